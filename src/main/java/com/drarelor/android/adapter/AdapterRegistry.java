@@ -1,0 +1,7 @@
+package com.drarelor.android.adapter;
+
+/**
+ * Has no members.
+ */
+public class AdapterRegistry {
+}

@@ -1,0 +1,8 @@
+package com.drarelor.android.debug;
+
+/**
+ * 调试样列
+ */
+public class DebugSampleA{
+
+}

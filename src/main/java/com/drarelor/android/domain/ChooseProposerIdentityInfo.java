@@ -1,0 +1,7 @@
+package com.drarelor.android.domain;
+
+/**
+ * Has no fields.
+ */
+public class ChooseProposerIdentityInfo {
+}

@@ -1,0 +1,9 @@
+package com.drarelor.android.domain;
+
+/**
+ * Question picture.
+ */
+public class HomeQuestionPicInfo {
+  public String id;
+  public String url;
+}

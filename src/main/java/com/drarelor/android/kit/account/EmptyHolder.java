@@ -1,0 +1,5 @@
+package com.drarelor.android.kit.account;
+
+public class EmptyHolder {
+
+}

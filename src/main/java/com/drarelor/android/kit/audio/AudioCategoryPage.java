@@ -1,0 +1,108 @@
+package com.drarelor.android.kit.audio;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.j.a.e;
+import com.drarelor.android.base.BaseFragment2;
+import com.drarelor.android.kit.domain.AudioDetailInfo;
+import com.drarelor.newpack.mytoppack.MySimpleListview;
+import com.drarelor.newpack.mytoppack.PagedListController;
+import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
+import com.drarelor.newpack.simplelist.FeedListParams;
+import com.drarelor.newpack.simplelist.holder.AudioHomeHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * A fragment that shows one audio category as a paged list.
+ */
+public class AudioCategoryPage extends BaseFragment2 {
+
+    private ViewGroup rootView;
+    private MySimpleListview listView;
+
+    private int categoryId;
+    private int categoryIndex;
+    private String categoryName;
+
+    private PagedListController listController;
+
+    @Override
+    public View createView() {
+        e.a("initView", new Object[0]);
+        rootView = new MySimpleListview(activity);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        rootView.setLayoutParams(layoutParams);
+        listView = (MySimpleListview) rootView;
+        return rootView;
+    }
+
+    /**
+     * initData() must have run first, because listController is only created there and is null
+     * until then.
+     */
+    public void loadCategory(int categoryId, int categoryIndex, String categoryName) {
+        this.categoryId = categoryId;
+        this.categoryIndex = categoryIndex;
+        this.categoryName = categoryName;
+        // The stored id, index and name are only logged by getParams, so they do not change the
+        // request sent.
+        listController.loadFirstPage();
+    }
+
+    @Override
+    public void initData() {
+        e.a("initdata", new Object[0]);
+        // Describes the request for the paged list controller: POST to the voice list endpoint,
+        // with rows bound by AudioHomeHolder into AudioDetailInfo.
+        FeedListParams params = new FeedListParams() {
+            @Override
+            public String getUrl() {
+                return "/api/voice/voiceListByCategory/v1.json";
+            }
+
+            @Override
+            public Map getParams() {
+                Map map = new HashMap();
+                // categoryId is always sent as "0", whatever category was loaded.
+                map.put("categoryId", "0");
+                e.a(categoryId + "----" + categoryIndex + "-----" + categoryName, new Object[0]);
+                return map;
+            }
+
+            @Override
+            public String getTag() {
+                return "AudioCategoryListActivity";
+            }
+
+            @Override
+            public boolean isPost() {
+                return true;
+            }
+
+            @Override
+            public String extractListJson(JSONObject jsonObject, String id) {
+                return id;
+            }
+
+            @Override
+            public ItemBinder createHolder() {
+                return new AudioHomeHolder();
+            }
+
+            @Override
+            public Class getItemClass() {
+                return AudioDetailInfo.class;
+            }
+        };
+
+        // Needs listView from createView(), so the view has to be created before data is
+        // initialised.
+        listController = new PagedListController(listView, activity, params, null);
+
+    }
+}

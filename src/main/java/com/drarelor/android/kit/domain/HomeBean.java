@@ -1,0 +1,7 @@
+package com.drarelor.android.kit.domain;
+
+/**
+ * Has no fields or methods.
+ */
+public class HomeBean {
+}

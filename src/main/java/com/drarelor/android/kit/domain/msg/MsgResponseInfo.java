@@ -1,0 +1,19 @@
+package com.drarelor.android.kit.domain.msg;
+
+import com.json.parser.JsonParser;
+
+public class MsgResponseInfo {
+
+    public int protoId;
+    public int msgId;
+
+    public MsgResponseInfo(int protoId, int msgId) {
+        this.protoId = protoId;
+        this.msgId = msgId;
+    }
+
+    @Override
+    public String toString() {
+        return JsonParser.toJsonString(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.drarelor.android.kit.domain.test;
+
+public class NormalUserOrderInfo {
+}

@@ -1,0 +1,99 @@
+package com.drarelor.android.kit.holder;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.domain.ProposerSpecialtInfo;
+import com.drarelor.android.kit.util.ToastUtils;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
+
+import java.util.ArrayList;
+
+/**
+ * 提问时候选择咨询类别的viewholder
+ *
+ */
+public class ProposerViewHolder extends ItemBinder<ProposerSpecialtInfo> {
+	/**
+	 * Each instance keeps its own count and selection list, created again on every inflateView.
+	 */
+	public CheckBox checkBox;
+	public TextView descView;
+	private SelectionState selectionState;
+	private ArrayList<String> selectedSpecialties;
+	private int maxSelect;
+	private boolean singleChoice;
+	public ProposerViewHolder(int maxSelect,boolean singleChoice) {
+		this.maxSelect=maxSelect;
+		this.singleChoice = singleChoice;
+	}
+	
+	class SelectionState {
+		public int selectedCount;
+	}
+	
+	
+
+	@Override
+	public void inflateView() {
+		selectionState=new SelectionState();
+		selectedSpecialties=new ArrayList<String>();
+		rootView=(ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.item_consultant_proposer, null);
+		checkBox=(CheckBox) rootView.findViewById(R.id.item_consultant_cb);
+		descView=(TextView) rootView.findViewById(R.id.item_consultant_desc);
+	}
+
+	@Override
+	public void bindAt(Activity activity, final ProposerSpecialtInfo info, final int position) {
+		super.bindAt(activity, info, position);
+		descView.setText(info.specialtName);
+		rootView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(checkBox.isChecked()){
+					checkBox.setChecked(false);
+				}else{
+					checkBox.setChecked(true);
+				}
+			}
+		});
+		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				// The cap is only checked once the count is already above maxSelect, so maxSelect
+				// + 1 items can be checked before the toast appears. singleChoice is stored but
+				// never read here.
+				if (selectionState.selectedCount > maxSelect) {
+					if (isChecked) {
+						ToastUtils.show("选择不能超过" + maxSelect + "个");
+						// Unchecking here re-enters this listener with isChecked false and
+						// decrements the count.
+						checkBox.setChecked(false);
+					} else {
+						// Positions are stored as strings, so remove matches the equal string
+						// rather than an index.
+						selectedSpecialties.remove("" + position);
+						selectionState.selectedCount--;
+					}
+				} else {
+					if (isChecked) {
+						selectedSpecialties.add("" + position);
+						selectionState.selectedCount++;
+					} else {
+						selectedSpecialties.remove("" + position);
+						selectionState.selectedCount--;
+					}
+				}
+			}
+		});
+		
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.drarelor.android.kit.misc;
+
+/**
+ * Empty placeholder class.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,4 @@
+package com.drarelor.android.kit.receiver;
+
+public class ReceiverPlaceholder {
+}

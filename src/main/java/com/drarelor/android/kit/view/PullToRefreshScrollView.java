@@ -1,0 +1,107 @@
+package com.drarelor.android.kit.view;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.drarelor.android.R;
+
+/**
+ * A SwipeRefreshLayout that adds a footer and calls OnLoadListener when its first child reports it
+ * has scrolled to the bottom.
+ */
+public class PullToRefreshScrollView extends SwipeRefreshLayout {
+
+    private BottomScrollView scrollView;
+    private View footerView;
+    private boolean isBottomReached;
+    private boolean isLoading = false;
+    private int footerLeft;
+    private int footerTop;
+    private int touchSlop;
+    private OnLoadListener loadListener;
+
+    public interface OnLoadListener {
+        void onLoad();
+    }
+
+    public PullToRefreshScrollView(Context context) {
+        this(context, null);
+    }
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer, null, false);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // 初始化滚动视图对象
+        if (scrollView == null) {
+            getScrollView();
+        }
+    }
+
+    private void getScrollView() {
+        int childs = getChildCount();
+        if (childs > 0) {
+            View childView = getChildAt(0);
+            if (childView instanceof PullUploadListView) {
+                scrollView = (BottomScrollView) childView;
+                // 设置滚动视图的滑动监听
+                setupScrollListener();
+            }
+        }
+    }
+
+    private void setupScrollListener() {
+        scrollView.setOnScrollToBottomLintener(new BottomScrollView.OnScrollToBottomListener() {
+
+            @Override
+            public void onScrollToBottom(boolean scrollView) {
+                isBottomReached = true;
+                if (canLoadMore()) {
+                    triggerLoad();
+                }
+            }
+        });
+    }
+
+    private boolean canLoadMore() {
+        // isLoading blocks repeated onLoad calls. The caller must call setLoading(false) before
+        // another load can start.
+        return isBottomReached && !isLoading;
+    }
+
+    private void triggerLoad() {
+        if (loadListener != null) {
+            // The flag is set before the callback, so a listener that finishes synchronously and
+            // calls setLoading(false) leaves the view idle.
+            setLoading(true);
+            loadListener.onLoad();
+        }
+    }
+
+    public void setLoading(boolean loading) {
+        com.j.a.e.a("setLoading");
+        isLoading = loading;
+        if (isLoading) {
+            // The same footer instance is added each time. Calls with true must alternate with
+            // false, because a view cannot be added to a parent twice.
+            addView(footerView);
+        } else {
+            removeView(footerView);
+            footerTop = 0;
+            footerLeft = 0;
+        }
+    }
+
+    public void setOnLoadListener(OnLoadListener l) {
+        loadListener = l;
+    }
+}

@@ -1,0 +1,7 @@
+package com.drarelor.android.part.audio;
+
+/**
+ * Holds no members.
+ */
+public class AudioStub {
+}

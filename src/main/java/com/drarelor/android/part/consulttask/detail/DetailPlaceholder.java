@@ -1,0 +1,7 @@
+package com.drarelor.android.part.consulttask.detail;
+
+/**
+ * An empty class with no members.
+ */
+public class DetailPlaceholder {
+}

@@ -1,0 +1,681 @@
+package com.drarelor.android.part.danmu;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.j.prettylogger.Logger;
+import com.drarelor.android.R;
+import com.drarelor.android.base.BaseCustomView;
+import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
+import com.drarelor.android.kit.event.danmu.DanmuCommentsEvent;
+import com.drarelor.android.kit.event.danmu.DanmuPauseEvent;
+import com.drarelor.android.kit.event.danmu.DanmuReleaseEvent;
+import com.drarelor.android.kit.event.danmu.DanmuReloadEvent;
+import com.drarelor.android.kit.event.danmu.DanmuResumeEvent;
+import com.drarelor.android.kit.event.danmu.DanmuSendEvent;
+import com.drarelor.android.kit.event.danmu.DanmuStartEvent;
+import com.drarelor.android.kit.pool.ThreadPools;
+import com.drarelor.android.kit.util.StringUtils;
+import com.drarelor.android.kit.util.ToastUtils;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.newpack.image.ImageLoader2;
+import com.drarelor.newpack.image.ImageUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Timer;
+
+import master.flame.danmaku.b.b.a.j;
+import master.flame.danmaku.b.b.l;
+
+/**
+ * Hosts a MyNewDanmuView inflated from R.layout.view_danmu and reacts to danmu EventBus events.
+ * Most handlers act only when the event id equals sourceId.
+ */
+public class MyDanmuView extends BaseCustomView {
+
+
+    public static final float TEXT_SIZE = UiUtils.sp2px(13.0F);
+    public static final int AVATAR_MARGIN = UiUtils.dp2px(10);
+
+    public static final int BACKGROUND_COLOR = UiUtils.getColor2(R.color.white_trans20);
+    public static final int NICKNAME_COLOR = UiUtils.getColor2(R.color.base);
+    public static final int PADDING = UiUtils.dp2px(2);
+
+    private int sourceId;
+    private int textSize = 18;
+    private int textSizeLarge = 18;
+
+    private float shadowRadius = 10;
+    private int maxLines = 8;
+    private int verticalPadding = PADDING;
+    private int strokeWidth = UiUtils.dp2px(3);
+    private int cornerRadius = 51;
+    private int leftInset = UiUtils.dp2px(25);
+    MyNewDanmuView danmuView;
+    private static final int HIGHLIGHT_COLOR = 0xFFFF5A93;
+    private static final int SHADOW_COLOR = 0xFFFF815A;
+    private static final int OUTLINE_COLOR = 0xB2000000;
+    private static final boolean DEBUG_FLAG = true;
+    public static final int BLACK_COLOR = 0xFF000000;
+    public static final int DANMU_TYPE_TEXT = 7;
+    private boolean autoPlay;
+    private boolean isPlaying;
+
+    private List<TucaoCommentInfo> commentInfos;
+    private final int TYPE_LEFT = 1;
+    private final int TYPE_TOP = 2;
+    public static final float TIME_SCALE = 2.5f;
+
+
+    private master.flame.danmaku.b.b.a.c_2 danmakuContext;
+    String label;
+    boolean inActivity;
+    Timer timer = new Timer();
+    private master.flame.danmaku.b.c.a_2 parser;
+
+    public MyDanmuView(Context context) {
+        super(context);
+    }
+
+    public MyDanmuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCommentInfos(List<TucaoCommentInfo> commentInfos) {
+        this.commentInfos = commentInfos;
+    }
+
+    @Override
+    protected void initData(Context context) {
+
+    }
+
+    @Override
+    protected void initAttributes(Context context, AttributeSet attrs) {
+
+    }
+
+
+    public void initialize(String label, int id, boolean autoPlay) {
+        this.sourceId = id;
+
+        ToastUtils.showDebug("初始化id:" + id);
+        this.autoPlay = autoPlay;
+    }
+
+    @Override
+    protected void initChildViews() {
+        container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.view_danmu, null);
+        danmuView = (MyNewDanmuView) container.findViewById(R.id.sv_danmaku);
+        // Sticky registration delivers the last sticky event of each type at once. A
+        // DanmuCommentsEvent posted before this view existed still reaches it.
+        EventBus.getDefault().registerSticky(this);
+
+        isPlaying = true;
+
+        danmuView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return false;
+            }
+        });
+
+        container.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Comments are kept only when the event id matches sourceId. A load starts here only while
+     * danmuView.a() is false, so an already running view is not reloaded.
+     */
+    public void onEventMainThread(DanmuCommentsEvent event) {
+        if (event.id != sourceId) {
+            ToastUtils.showDebug("id 不一致!: event id" + event.id + "---this.id:" + sourceId);
+        } else {
+            ToastUtils.showDebug("id 一致!:" + event.id);
+            this.commentInfos = event.commentInfos;
+            if (!danmuView.a()) {
+                loadDanmaku();
+
+            }
+        }
+    }
+
+    public void startDanmaku() {
+        loadDanmaku();
+    }
+
+    public void resumeDanmaku() {
+        danmuView.h();
+    }
+
+    /**
+     * The current time is saved into lastPosition before f() is called, so the position comes from
+     * the view before that call.
+     */
+    public void onEventMainThread(DanmuPauseEvent event) {
+        if (event.id == sourceId) {
+            if (danmuView != null && danmuView.a()) {
+                lastPosition = danmuView.getCurrentTime();
+                danmuView.f();
+            }
+        }
+    }
+
+    /**
+     * A sourceId of 0 counts as unset. The first start event then adopts its own id, and every
+     * later event is matched against that id.
+     */
+    public void onEventMainThread(DanmuStartEvent event) {
+        if (sourceId == 0) {
+            sourceId = event.id;
+        }
+
+        if (event.id == sourceId) {
+            startDanmaku();
+        }
+
+    }
+
+    /**
+     * Written only by the pause handler and not read in this class.
+     */
+    long lastPosition = 0;
+
+    public void onEventMainThread(DanmuResumeEvent event) {
+    }
+
+    //添加吐槽弹幕
+    private void addCommentDanmu(TucaoCommentInfo commentInfo, int i, int count) {
+        // Comments are added only from the b() callback set in loadDanmaku, which runs after
+        // danmakuContext has been created there.
+        if (commentInfo == null) {
+            return;
+        }
+
+        if (!StringUtils.containsIllegalChar(commentInfo.content)) {
+            return;
+        }
+        String comment = DanmuUtils.formatCommentLine(commentInfo.user.nickname, commentInfo.content);
+        String comment2 = commentInfo.user.nickname + " : " + commentInfo.content;
+
+        // If this returns null, or the view has been released, the comment is dropped silently.
+        master.flame.danmaku.b.b.c_2 danmaku = danmakuContext.t.a(TYPE_LEFT);
+        if (danmaku == null || danmuView == null) {
+            return;
+        }
+
+        danmaku.m = new SpannableStringBuilder(comment);
+        danmaku.x = PADDING;
+        danmaku.y = TYPE_LEFT;
+        danmaku.G = true;
+        // The start time is spaced by list index. TIME_SCALE 2.5 gives 2500 ms per comment, so
+        // index 3 starts at 7500 ms. The count argument is not used.
+        danmaku.l = (long) (i * TIME_SCALE * 1000f);
+        danmaku.v = TEXT_SIZE;
+        danmaku.J = commentInfo.user.avatar;
+        // API 19 and above uses BLACK_COLOR. Older devices get DanmuUtils.randomPoolId() narrowed
+        // to int.
+        if (Build.VERSION.SDK_INT >= 19) {
+            danmaku.q = BLACK_COLOR;
+        } else {
+            danmaku.q = (int) DanmuUtils.randomPoolId();
+        }
+        danmuView.a(danmaku);
+
+    }
+
+    /**
+     * Text sent through this event is always marked as self (G = true).
+     */
+    public void onEventMainThread(DanmuSendEvent event) {
+        if (event.id == sourceId) {
+            sendDanmaku(true, event.text, event.avatarUrl);
+        }
+    }
+
+
+    /**
+     * No id check here: every registered instance reloads on this event.
+     */
+    public void onEventMainThread(DanmuReloadEvent event) {
+        loadDanmaku();
+    }
+
+    /**
+     * After release, danmuView is null. The null checks in sendDanmakuInternal, loadDanmaku and
+     * the avatar callbacks exist for this state.
+     */
+    public void onEventMainThread(DanmuReleaseEvent event) {
+        if (event.id == sourceId) {
+            if (danmuView != null) {
+                danmuView.i();
+                danmuView = null;
+            }
+        }
+    }
+
+
+    public void setIsInActivity(boolean isInActivity) {
+        this.inActivity = isInActivity;
+    }
+
+    public void hideDanmaku() {
+        if (danmuView.a()) {
+            danmuView.g();
+        }
+    }
+
+    public void showDanmaku() {
+        danmuView.h();
+    }
+
+    /**
+     * When danmuView.a() is false, this loads and then calls itself again after 2000 ms. The retry
+     * repeats every 2 s for as long as a() stays false.
+     */
+    public void toggleDanmaku() {
+        if (danmuView.a()) {
+            if (danmuView.b()) {
+                danmuView.h();
+            } else {
+                danmuView.e();
+            }
+        } else {
+            loadDanmaku();
+            UiUtils.postDelayed2(new Runnable() {
+                @Override
+                public void run() {
+                    toggleDanmaku();
+                }
+            }, 2000);
+
+        }
+    }
+
+    /**
+     * Does nothing unless danmuView.a() is true. The calls run in the order q(), f(), i().
+     */
+    public void releaseDanmaku() {
+        if (danmuView.a()) {
+            danmuView.q();
+            danmuView.f();
+            danmuView.i();
+        }
+    }
+
+    /**
+     * The danmaku is built on a ThreadPools worker, not on the caller's thread.
+     */
+    private void sendDanmaku(final boolean self, final String text, final String url) {
+        ThreadPools.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                sendDanmakuInternal(self, text, url);
+            }
+        });
+    }
+
+
+    private void sendDanmakuInternal(boolean self, String text, String avatarUrl) {
+        // Any missing piece or empty text ends the send without a message.
+        if (danmakuContext == null ||
+                danmakuContext.t == null ||
+                danmuView == null ||
+                TextUtils.isEmpty(text)) {
+            return;
+        }
+        master.flame.danmaku.b.b.c_2 danmaku = danmakuContext.t.a(TYPE_LEFT);
+        if (danmaku == null) {
+            return;
+        }
+        danmaku.m = new SpannableStringBuilder(text);
+        danmaku.x = PADDING;
+        danmaku.y = TYPE_LEFT;
+        danmaku.G = self;
+        // The send is scheduled 1200 ms after the player's current time. At 30000 ms it appears at
+        // 31200.
+        danmaku.l = danmuView.getCurrentTime() + 1200;
+        danmaku.v = TEXT_SIZE;
+        danmaku.q = Color.RED;
+        danmaku.J = avatarUrl;
+        // The avatar span is applied asynchronously. The callback hands the danmaku back through
+        // danmuView.a(danmaku, false).
+        loadAvatarSpan(danmaku);
+        danmuView.a(danmaku);
+    }
+
+    /**
+     * danmakuContext is built only on the first call and reused after that. The parser is rebuilt
+     * on each call where the file exists. When the file is missing, the parser field keeps the
+     * value from an earlier call.
+     */
+    private void loadDanmaku() {
+        isPlaying = true;
+
+        HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
+        // Key 1 is the same value as TYPE_LEFT.
+        maxLinesPair.put(1, 7);
+
+        HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<Integer, Boolean>();
+        overlappingEnablePair.put(TYPE_LEFT, true);
+        overlappingEnablePair.put(5, true);
+
+        if (danmakuContext == null) {
+            danmakuContext = master.flame.danmaku.b.b.a.c_2.a();
+            // This chain is where DanmuBackgroundDrawer and danmakuListener are attached. Both
+            // apply to every danmaku created from this context.
+            danmakuContext.a(2, new float[]{3.0F})
+                    .h(false)
+                    .c(3.0f)
+                    .b(1.2f)
+                    .a(new DanmuBackgroundDrawer(), danmakuListener)
+                    .a(maxLinesPair)
+                    .c(overlappingEnablePair);
+        }
+        if (danmuView != null) {
+
+            try {
+                File file = DanmuUtils.getDanmuFile(sourceId);
+                if (file.exists()) {
+                    parser = createParser(new FileInputStream(file));
+                } else {
+                    ToastUtils.showDebug("file not exist:" + file.getAbsolutePath());
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Without a parser, no callbacks are set and a(parser, danmakuContext) is never
+            // called.
+            if (parser == null) {
+                ToastUtils.showDebug("mParser 为空!");
+            } else {
+                danmuView.setCallback(new master.flame.danmaku.a.c_2.a_2() {
+                    @Override
+                    public void a(master.flame.danmaku.b.b.e timer) {
+
+                    }
+
+                    // isPlaying is set to false before a(0L). Once this callback has run, b() and
+                    // the listener skip comment and avatar work until loadDanmaku sets isPlaying
+                    // back to true.
+                    @Override
+                    public void a() {
+                        isPlaying = false;
+                        danmuView.a(Long.valueOf(0L));
+                    }
+
+                    @Override
+                    public void a(master.flame.danmaku.b.b.c_2 baseDanmaku) {
+                    }
+
+                    // When autoPlay is false, e() is called first. Comments are added only while
+                    // isPlaying is still true, each one offset by its list index.
+                    @Override
+                    public void b() {
+                        if (!autoPlay) {
+                            danmuView.e();
+                        }
+                        if (isPlaying) {
+                            if (commentInfos != null && commentInfos.size() > 0) {
+
+                                for (int i = 0; i < commentInfos.size(); i++) {
+                                    TucaoCommentInfo info = commentInfos.get(i);
+                                    addCommentDanmu(info, i, commentInfos.size());
+                                }
+                            }
+                        }
+                    }
+                });
+
+                danmuView.setOnDanmakuClickListener(new master.flame.danmaku.a.f.a_2() {
+                    @Override
+                    public void a(master.flame.danmaku.b.b.c_2 baseDanmaku) {
+                        Log.d("DFM", "onDanmakuClick text:" + baseDanmaku.m);
+                    }
+
+                    @Override
+                    public void a(l danmakus) {
+                        Log.d("DFM", "onDanmakuClick danmakus size:" + danmakus.a());
+                    }
+                });
+
+                danmuView.a(parser, danmakuContext);
+                danmuView.b(false);
+                danmuView.a(true);
+
+
+                danmuView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * 加载头像
+     *
+     * @param danmaku
+     */
+    private void loadAvatarSpan(final master.flame.danmaku.b.b.c_2 danmaku) {
+        // Read before m is replaced, so the text held here does not include the leading two-space
+        // slot.
+        final String text = danmaku.m.toString();
+        String avatarUrl = danmaku.J;
+        if (!TextUtils.isEmpty(avatarUrl)) {
+            Logger.log("avatar/danmaku.userHash:" + avatarUrl, new Object[0]);
+            // If the URL contains either fixed path, AvatarImageSpan draws the bitmap as is.
+            // Otherwise it draws the bitmap as a circle.
+            boolean defaultAvatar = avatarUrl
+                    .contains("Uploads_Avatar_1970_crop.jpg") || avatarUrl
+                    .contains("Uploads/Picture/2015-11-27/56583b0d4093f.png");
+            // The two spaces at 0..2 are the slot for the image span. Both callbacks append text
+            // after them, so the nickname offsets start at 2 on both paths.
+            final SpannableStringBuilder builder = new SpannableStringBuilder("  ");
+
+            danmaku.y = 1;
+            final boolean finalDefaultAvatar = defaultAvatar;
+            ImageLoader2.fetchSmallBitmap(avatarUrl, new ImageUtils.SmallBitmapCallback() {
+                @Override
+                public void onLoaded(Bitmap bitmap) {
+                    AvatarImageSpan imageSpan = new AvatarImageSpan(UiUtils.getAppContext(), bitmap, finalDefaultAvatar);
+                    builder.setSpan(imageSpan, 0, "  ".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.append(text);
+                    // The colour span runs through the first colon. For "Ann : hi", indexOf(":")
+                    // is 4, so the span covers 2..7. With no colon, indexOf gives -1 and the span
+                    // is empty (2..2).
+                    int startIndex = "  ".length();
+                    builder.setSpan(new ForegroundColorSpan(NICKNAME_COLOR), startIndex, startIndex + text
+                            .indexOf(":") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    danmaku.m = builder;
+                    if(danmuView!=null) {
+                        if(isPlaying) {
+                            // z is the right edge used by DanmuBackgroundDrawer. Widening it here
+                            // makes room for the avatar, but only while isPlaying is true.
+                            danmaku.z += AVATAR_MARGIN;
+                        }
+                        danmuView.a(danmaku, false);
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+                    builder.append(text);
+                    builder.setSpan(new ForegroundColorSpan(NICKNAME_COLOR), "  ".length(), "  ".length() + text
+                            .indexOf(":") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    danmaku.m = builder;
+                    if(danmuView!=null) {
+                        danmuView.a(danmaku, false);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * The word "bitmap" is only a placeholder covered by the image span. The background span
+     * covers the whole builder, with the appended text included.
+     */
+    private SpannableStringBuilder buildMixedText(Drawable drawable) {
+        SpannableStringBuilder builder = new SpannableStringBuilder("bitmap");
+        ImageSpan imageSpan = new ImageSpan(drawable);
+        builder.setSpan(imageSpan, 0, "bitmap".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append("图文混排");
+        builder.setSpan(new BackgroundColorSpan(Color.parseColor("#8A2233B1")), 0, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        return builder;
+    }
+
+    /**
+     * params must hold at least three entries: avatar, nickname, comment. The bitmap fetched here
+     * is never used. Green covers the nickname plus " : ", starting at index 2.
+     */
+    public static SpannableStringBuilder buildCommentSpan(String[] params) {
+        String avatar = params[0];
+        String nickname = params[1] + " : ";
+        String comment = params[2];
+        SpannableStringBuilder builder = new SpannableStringBuilder("  ");
+        ImageLoader2.fetchSmallBitmap(avatar, new ImageUtils.SmallBitmapCallback() {
+            @Override
+            public void onLoaded(Bitmap bitmap) {
+
+            }
+
+            @Override
+            public void onFailed() {
+
+            }
+        });
+        builder.append(nickname);
+        builder.append(comment);
+        builder.setSpan(new ForegroundColorSpan(Color.GREEN), "  ".length(), nickname.length() + "  ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /**
+     * A null stream yields a parser whose b() returns an empty collection. A loader exception is
+     * only logged, and a parser is still built from loader.a().
+     */
+    private master.flame.danmaku.b.c.a_2 createParser(InputStream stream) {
+        if (stream == null) {
+            ToastUtils.showDebug("stream == null");
+            return new master.flame.danmaku.b.c.a_2() {
+
+                @Override
+                protected l b() {
+                    return createEmptyDanmakus();
+                }
+
+                protected master.flame.danmaku.b.b.a.e createEmptyDanmakus() {
+                    return new master.flame.danmaku.b.b.a.e();
+                }
+            };
+        }
+
+        master.flame.danmaku.b.a.a_2 loader = master.flame.danmaku.b.a.a.c_2.a(master.flame.danmaku.b.a.a.c_2.a);
+
+        try {
+            loader.a(stream);
+        } catch (master.flame.danmaku.b.a.b_2 e) {
+            e.printStackTrace();
+            ToastUtils.showDebug("loader.load(stream) exception!");
+        }
+
+        DanmuFileParser parser = new DanmuFileParser();
+
+        parser.a(loader.a());
+        return parser;
+
+    }
+
+    /**
+     * For Spanned text, the avatar span is rebuilt each time this callback runs while isPlaying is
+     * true. Plain text is left alone.
+     */
+    private master.flame.danmaku.b.b.a.b_2.a_2 danmakuListener = new master.flame.danmaku.b.b.a.b_2.a_2() {
+
+        private Drawable drawable;
+
+        @Override
+        public void a(master.flame.danmaku.b.b.c_2 danmaku) {
+
+        }
+
+        @Override
+        public void a(master.flame.danmaku.b.b.c_2 danmaku, boolean fromWorkerThread) {
+            if(isPlaying) {
+                Object o = danmaku.m;
+                if (o instanceof Spanned) {
+                    loadAvatarSpan(danmaku);
+                }
+
+            }
+        }
+
+    };
+
+
+    /**
+     * Draws a rounded background only behind Spanned danmaku. The rect starts leftInset past left
+     * and is inset by verticalPadding at top and bottom. Its right edge is at left + z and its
+     * bottom at top + A.
+     */
+    private class DanmuBackgroundDrawer extends j {
+        final Paint paint = new Paint();
+
+        @Override
+        public void a(master.flame.danmaku.b.b.c_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
+            super.a(danmaku, paint, fromWorkerThread);
+        }
+
+        /**
+         * Overridden with an empty body, so the superclass version never runs for this callback.
+         */
+        @Override
+        public void a(master.flame.danmaku.b.b.c_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+        }
+
+        @Override
+        public void a(master.flame.danmaku.b.b.c_2 danmaku, Canvas canvas, float left, float top) {
+            if (danmaku.m instanceof Spanned) {
+                paint.setAntiAlias(true);
+                paint.setColor(BACKGROUND_COLOR);
+                String text = danmaku.m.toString();
+                Logger.log("danmaku.paintWidth:"+danmaku.z+"-----danmaku.txt:"+danmaku.m.toString(), new Object[0]);
+                canvas.drawRoundRect(new RectF(left + leftInset, top + verticalPadding, left + danmaku.z, top + danmaku.A - verticalPadding), cornerRadius, cornerRadius, paint);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.drarelor.android.part.tucao;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.drarelor.android.R;
+
+/**
+ * Binding for VideoHeadHolder. iv_bg is cast to SimpleDraweeView here, while the picture head
+ * casts the same id to MyImageView, so each layout must use the matching view type.
+ */
+public class TabTucaoPage$VideoHeadHolder$$ViewBinder<T extends TabTucaoPage.VideoHeadHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.player, "field 'mPlayer'");
+    target.mPlayer = finder.castView(view, R.id.player, "field 'mPlayer'");
+    view = finder.findRequiredView(source, R.id.dv_danmu_video, "field 'mDvDanmu'");
+    target.mDvDanmu = finder.castView(view, R.id.dv_danmu_video, "field 'mDvDanmu'");
+    view = finder.findRequiredView(source, R.id.et_tucaodetail_head_comment_video, "field 'mEtComment'");
+    target.mEtComment = finder.castView(view, R.id.et_tucaodetail_head_comment_video, "field 'mEtComment'");
+    view = finder.findRequiredView(source, R.id.bt_tucaodetail_head_publishtucao_video, "field 'mBtPublish'");
+    target.mBtPublish = finder.castView(view, R.id.bt_tucaodetail_head_publishtucao_video, "field 'mBtPublish'");
+    view = finder.findRequiredView(source, R.id.ll_container_head_video, "field 'mLlContainer'");
+    target.mLlContainer = finder.castView(view, R.id.ll_container_head_video, "field 'mLlContainer'");
+    view = finder.findRequiredView(source, R.id.iv_bg, "field 'mIvBg'");
+    target.mIvBg = finder.castView(view, R.id.iv_bg, "field 'mIvBg'");
+    view = finder.findRequiredView(source, R.id.iv_icon_play, "field 'mIconPlay'");
+    target.mIconPlay = finder.castView(view, R.id.iv_icon_play, "field 'mIconPlay'");
+  }
+
+  /**
+   * Clears the player and the other bound views from the holder.
+   */
+  @Override public void unbind(T target) {
+    target.mPlayer = null;
+    target.mDvDanmu = null;
+    target.mEtComment = null;
+    target.mBtPublish = null;
+    target.mLlContainer = null;
+    target.mIvBg = null;
+    target.mIconPlay = null;
+  }
+}

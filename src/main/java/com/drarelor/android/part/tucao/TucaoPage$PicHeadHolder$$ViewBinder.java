@@ -1,0 +1,41 @@
+package com.drarelor.android.part.tucao;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.drarelor.android.R;
+
+/**
+ * Binds each PicHeadHolder field to its view by id. findRequiredView fails if the id is absent
+ * from head_tucao_pic.
+ */
+public class TucaoPage$PicHeadHolder$$ViewBinder<T extends TucaoPage.PicHeadHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_bg, "field 'mIvBg'");
+    target.mIvBg = finder.castView(view, R.id.iv_bg, "field 'mIvBg'");
+    view = finder.findRequiredView(source, R.id.dv_danmu, "field 'mDvDanmu'");
+    target.mDvDanmu = finder.castView(view, R.id.dv_danmu, "field 'mDvDanmu'");
+    view = finder.findRequiredView(source, R.id.et_tucaodetail_head_comment, "field 'mEtComment'");
+    target.mEtComment = finder.castView(view, R.id.et_tucaodetail_head_comment, "field 'mEtComment'");
+    view = finder.findRequiredView(source, R.id.bt_tucaodetail_head_publishtucao, "field 'mBtPublish'");
+    target.mBtPublish = finder.castView(view, R.id.bt_tucaodetail_head_publishtucao, "field 'mBtPublish'");
+    view = finder.findRequiredView(source, R.id.ll_container_head_pic, "field 'mLlContainer'");
+    target.mLlContainer = finder.castView(view, R.id.ll_container_head_pic, "field 'mLlContainer'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+  }
+
+  /**
+   * Clears every bound field so the holder releases its views.
+   */
+  @Override public void unbind(T target) {
+    target.mIvBg = null;
+    target.mDvDanmu = null;
+    target.mEtComment = null;
+    target.mBtPublish = null;
+    target.mLlContainer = null;
+    target.ivBack = null;
+  }
+}

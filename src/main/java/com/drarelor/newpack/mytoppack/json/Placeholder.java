@@ -1,0 +1,4 @@
+package com.drarelor.newpack.mytoppack.json;
+
+public class Placeholder {
+}

@@ -1,0 +1,42 @@
+package com.drarelor.newpack.simplelist.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.drarelor.android.R;
+import com.drarelor.newpack.image.MyImageView;
+
+/**
+ * This finds the tucao row views by id and assigns them to the holder. findRequiredView fails if
+ * any id is missing from the layout.
+ */
+public class NewTucaoItemHolder$$ViewBinder<T extends NewTucaoItemHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_home_header_tucao_bg, "field 'ivBg'");
+    target.ivBg = finder.castView(view, R.id.iv_home_header_tucao_bg, "field 'ivBg'");
+    view = finder.findRequiredView(source, R.id.tv_home_tucao_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_home_tucao_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_home_tucao_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_home_tucao_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tv_home_tucao_count, "field 'tvCount'");
+    target.tvCount = finder.castView(view, R.id.tv_home_tucao_count, "field 'tvCount'");
+    view = finder.findRequiredView(source, R.id.iv_ismedia, "field 'ivIsMedia'");
+    target.ivIsMedia = finder.castView(view, R.id.iv_ismedia, "field 'ivIsMedia'");
+  }
+
+  /**
+   * Every field is cleared so the holder releases its views, and each entry must match one bound
+   * above.
+   */
+  @Override public void unbind(T target) {
+    target.ivBg = null;
+    target.tvTitle = null;
+    target.tvTime = null;
+    target.tvCount = null;
+    target.ivIsMedia = null;
+  }
+}

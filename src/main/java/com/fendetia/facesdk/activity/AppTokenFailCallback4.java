@@ -1,0 +1,17 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+
+/**
+ * Failure side of the token request started by RetryTokenRequestListener.
+ */
+class AppTokenFailCallback4 implements SuperID.FailCallback {
+	final RetryTokenRequestListener parent;
+	AppTokenFailCallback4(RetryTokenRequestListener h){
+		parent = h;
+	}
+	@Override
+	public void onFail() {
+		
+	}
+}

@@ -1,0 +1,18 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+
+class AppTokenSuccessCallback4 implements SuperID.SuccessCallback{
+	final RetryTokenRequestListener parent;
+	AppTokenSuccessCallback4(RetryTokenRequestListener h){
+		parent = h;
+	}
+	@Override
+	public void onSuccess(String str) {
+		// The new token is read back from the cache, not from str, before verifying again.
+		parent.parent.activity.mAppToken = Cache.getCached(((Aty_FaceDetect) parent.parent.activity).mContext,
+				"app_token");
+		parent.parent.activity.requestVerify();
+	}
+}

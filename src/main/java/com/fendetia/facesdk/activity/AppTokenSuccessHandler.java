@@ -1,0 +1,28 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+
+/**
+ * Re-sends the authorization once the app token request succeeds. The argument s is not used.
+ */
+class AppTokenSuccessHandler
+        implements SuperID.SuccessCallback {
+    final RetryTokenClickListener2 parent;
+
+    AppTokenSuccessHandler(RetryTokenClickListener2 retrytokenclicklistener2) {
+        parent = retrytokenclicklistener2;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // A token request is re-sent unchanged. A phone request first reloads mAppToken from
+        // "app_token", so the new token is used.
+        if (parent.parent.fromToken != null) {
+            parent.parent.activity.requestAuthorized(null, parent.parent.fromToken);
+        } else {
+            parent.parent.activity.mAppToken = Cache.getCached(parent.parent.activity.mContext, "app_token");
+            parent.parent.activity.requestAuthorized(parent.parent.activity.tempText, null);
+        }
+    }
+}

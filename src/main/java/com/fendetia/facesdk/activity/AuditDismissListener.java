@@ -1,0 +1,22 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button of the auditing dialog; logs an event and ends with 121.
+ */
+class AuditDismissListener implements DialogInterface.OnClickListener {
+
+	final DetectFailHandler parent;
+
+	AuditDismissListener(DetectFailHandler h) {
+		this.parent = h;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		parent.activity.mEAnalytics.addEvent("305");
+		parent.activity.setResult(121);
+		parent.activity.finish();
+	}
+}

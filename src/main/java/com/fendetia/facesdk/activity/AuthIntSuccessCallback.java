@@ -1,0 +1,20 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+
+/**
+ * Successful auth closes with result 109; the response code is ignored.
+ */
+class AuthIntSuccessCallback implements SuperID.IntSuccessCallback {
+    final Aty_Auth activity;
+
+    AuthIntSuccessCallback(Aty_Auth activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int respone_code) {
+        activity.setResult(109);
+        activity.finish();
+    }
+}

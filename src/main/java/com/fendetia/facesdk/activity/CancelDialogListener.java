@@ -1,0 +1,22 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Back button of the network-error dialog. It logs "304", returns 106 and closes.
+ */
+class CancelDialogListener
+        implements android.content.DialogInterface.OnClickListener {
+    final AuthFailHandler parent;
+
+    CancelDialogListener(AuthFailHandler authfailhandler) {
+        parent = authfailhandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        parent.activity.mEAnalytics.addEvent("304");
+        parent.activity.setResult(106);
+        parent.activity.finish();
+    }
+}

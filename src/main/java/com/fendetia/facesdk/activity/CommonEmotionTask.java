@@ -1,0 +1,20 @@
+package com.fendetia.facesdk.activity;
+
+class CommonEmotionTask implements Runnable{
+	final Aty_NormalFaceDetect activity;
+	CommonEmotionTask(Aty_NormalFaceDetect normalFaceDetectScreen){
+		activity = normalFaceDetectScreen;
+	}
+
+	@Override
+	public void run() {
+		if (activity.isFinishing())
+			return;
+		// Only action 5 triggers getCommonEmotion; any other value does nothing.
+		switch (activity.action) {
+		case 5:
+			activity.getCommonEmotion();
+			break;
+		}
+	}
+}

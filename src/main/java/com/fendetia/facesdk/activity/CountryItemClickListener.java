@@ -1,0 +1,31 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Returns the chosen country's name and code, echoing request code 80, otherwise 81.
+ */
+class CountryItemClickListener implements AdapterView.OnItemClickListener {
+    final Aty_CountryPage page;
+
+    CountryItemClickListener(Aty_CountryPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Intent intent = new Intent();
+          // Rows are arrays, with index 1 the name and 3 the code.
+          intent.putExtra("countryname", page.countryList.get(i)[1]);
+          intent.putExtra("countrycode", page.countryList.get(i)[3]);
+          // Any request code other than 80 returns 81.
+          if (page.requestCode == 80) {
+              page.setResult(80, intent);
+          } else {
+              page.setResult(81, intent);
+          }
+        page.finish();
+    }
+}

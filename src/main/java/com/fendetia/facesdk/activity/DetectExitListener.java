@@ -1,0 +1,21 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Back button of the 1006 dialog; ends with 106 and logs no event.
+ */
+class DetectExitListener implements DialogInterface.OnClickListener {
+
+	final DetectFailHandler parent;
+
+	DetectExitListener(DetectFailHandler h) {
+		this.parent = h;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		parent.activity.setResult(106);
+		parent.activity.finish();
+	}
+}

@@ -1,0 +1,35 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.net.MsdkFastSignup;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FastSignupSuccessHandler
+        implements MsdkFastSignup.SuccessCallback {
+    final Aty_FaceDetect activity;
+
+    FastSignupSuccessHandler(Aty_FaceDetect aty_facedetect) {
+        activity = aty_facedetect;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonobject)
+            throws JSONException {
+        if (activity.isFinishing()) {
+            return;
+        } else {
+            activity.mLoadingView.showLoadingNext("", activity.mLoadingView.mResAlertSuccessImg);
+            // optString stores "" for any missing key rather than throwing. The name comes from
+            // the activity, not the response.
+            Cache.saveCached(activity.mContext, "uid", jsonobject.optString("app_uid"), "open_id", jsonobject.optString("open_id"), "access_token", jsonobject.optString("access_token"), "name", activity.mName, "info", jsonobject.optString("info"));
+            // optInt stores 0 when "expired" is absent.
+            Cache.saveIntCached(activity.mContext, "access_token_expired", jsonobject.optInt("expired"));
+            // 127 marks success, and the fail handler uses 128.
+            activity.setResult(127);
+            activity.finish();
+            return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Back button of the generic network-error dialog; logs an event and ends with 106.
+ */
+class NetworkExitListener implements DialogInterface.OnClickListener {
+
+	final DetectFailHandler parent;
+
+	NetworkExitListener(DetectFailHandler h) {
+		this.parent = h;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		parent.activity.mEAnalytics.addEvent("304");
+		parent.activity.setResult(106);
+		parent.activity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+class NetworkRetryListener implements DialogInterface.OnClickListener {
+
+	final DetectFailHandler parent;
+
+	NetworkRetryListener(DetectFailHandler h) {
+		this.parent = h;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		// Repeats the verify request with the existing app token.
+		parent.activity.mEAnalytics.addEvent("303");
+		parent.activity.mLoadingView.showLoading("");
+		parent.activity.requestVerify();
+	}
+}

@@ -1,0 +1,22 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button of the 1010 dialog. It logs "311", returns 108 and closes, and no retry is offered.
+ */
+class OverLimitCancelListener
+        implements android.content.DialogInterface.OnClickListener {
+    final SmsCodeFailHandler parent;
+
+    OverLimitCancelListener(SmsCodeFailHandler smscodefailhandler) {
+        parent = smscodefailhandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        parent.activity.mEAnalytics.addEvent("311");
+        parent.activity.setResult(108);
+        parent.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Retry for error 1020: hides mViewContain and re-enables loginView before detection restarts.
+ */
+class PreviewRetryListener implements DialogInterface.OnClickListener {
+
+	final DetectFailHandler parent;
+
+	PreviewRetryListener(DetectFailHandler h) {
+		this.parent = h;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		parent.activity.mEAnalytics.addEvent("306");
+		parent.activity.mViewContain.setVisibility(View.GONE);
+		parent.activity.loginView.wigetEnable();
+		parent.activity.faceDetection();
+	}
+}

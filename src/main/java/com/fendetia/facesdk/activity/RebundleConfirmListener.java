@@ -1,0 +1,22 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the rebundle dialog; logs an event and ends with 122.
+ */
+class RebundleConfirmListener implements DialogInterface.OnClickListener {
+
+	final RebundleSuccessCallback parent;
+
+	RebundleConfirmListener(RebundleSuccessCallback h) {
+		this.parent = h;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		parent.activity.mEAnalytics.addEvent("307");
+		parent.activity.setResult(122);
+		parent.activity.finish();
+	}
+}

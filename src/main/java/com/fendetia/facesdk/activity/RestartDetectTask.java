@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.activity;
+
+import android.view.View;
+
+class RestartDetectTask implements Runnable {
+
+    final Aty_FaceDetect activity;
+
+    RestartDetectTask(Aty_FaceDetect activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Hides the container and restarts face detection, leaving action unchanged.
+        activity.mViewContain.setVisibility(View.GONE);
+        activity.faceDetection();
+    }
+}

@@ -1,0 +1,20 @@
+package com.fendetia.facesdk.activity;
+
+import android.view.View;
+
+class RestartDetectTaskB implements Runnable {
+
+    final Aty_FaceDetect activity;
+
+    RestartDetectTaskB(Aty_FaceDetect activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Hides the container and restarts face detection, leaving action unchanged.
+        activity.mViewContain.setVisibility(View.GONE);
+        activity.faceDetection();
+
+    }
+}

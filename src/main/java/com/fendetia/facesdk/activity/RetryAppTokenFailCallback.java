@@ -1,0 +1,18 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+
+/**
+ * Failure side of the token request made by RetryAppTokenListener.
+ */
+class RetryAppTokenFailCallback implements SuperID.FailCallback{
+
+	final RetryAppTokenListener parent;
+	RetryAppTokenFailCallback(RetryAppTokenListener h){
+		parent = h;
+	}
+	@Override
+	public void onFail() {
+		
+	}
+}

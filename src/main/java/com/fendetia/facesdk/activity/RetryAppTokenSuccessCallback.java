@@ -1,0 +1,16 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+
+class RetryAppTokenSuccessCallback implements SuperID.SuccessCallback{
+
+	final RetryAppTokenListener parent;
+	RetryAppTokenSuccessCallback(RetryAppTokenListener h){
+		parent = h;
+	}
+	@Override
+	public void onSuccess(String str) {
+		// Once a token is obtained, repeats the app-level emotion request.
+		parent.activity.requestAppGetEmotion();
+	}
+}

@@ -1,0 +1,24 @@
+package com.fendetia.facesdk.activity;
+
+import android.view.View;
+
+class RetryCheckTask implements Runnable{
+	final VerifyResultHandler parent;
+	RetryCheckTask(VerifyResultHandler h){
+		parent=h;
+	}
+	
+	@Override
+	public void run() {
+		// Equal counts still retry; only when clickCount exceeds intentCount does the screen end
+		// with 124.
+		if (parent.activity.clickCount > parent.activity.intentCount) {
+			parent.activity.setResult(124);
+			parent.activity.finish();
+		} else {
+			parent.activity.mViewContain.setVisibility(View.GONE);
+			parent.activity.faceDetection();
+		}
+	}
+	
+}

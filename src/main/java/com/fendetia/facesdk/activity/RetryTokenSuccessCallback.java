@@ -1,0 +1,23 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+
+/**
+ * Same steps as AppTokenSuccessCallback, reached through the retry dialog chain.
+ */
+class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
+    final RetryTokenClickListener retryListener;
+
+    RetryTokenSuccessCallback(RetryTokenClickListener retryListener) {
+        this.retryListener = retryListener;
+    }
+
+    @Override
+    public void onSuccess(String AppToken) {
+        // Token comes from the "app_action" cache key; the argument is ignored.
+        retryListener.alertHolder.activityHolder.activity.mAppToken = Cache.getCached(((Aty_NormalFaceDetect) retryListener.alertHolder.activityHolder.activity).mContext, "app_action");//重新获取AppToken
+        retryListener.alertHolder.activityHolder.activity.getCommonEmotion();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.fendetia.facesdk.activity;
+
+import android.view.View;
+
+import com.fendetia.facesdk.net.MsdkCheckSecureEmail;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the secure-email page in either the verified or the unverified layout.
+ */
+class SecureEmailCheckSuccessCallback implements MsdkCheckSecureEmail.SuccessCallback {
+    final Aty_SecureEmail activity;
+
+    SecureEmailCheckSuccessCallback(Aty_SecureEmail activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) {
+        // Loading is hidden and content shown before either layout is chosen.
+        activity.mLoadingView.hideLoading(activity, false);
+        activity.contentView.setVisibility(View.VISIBLE);
+        if (data.optBoolean("isVerified")) {
+            activity.emailTextView.setText(data.optString("email"));
+            activity.showVerifiedView();
+        } else {
+            // An address that is set but unverified is prefilled so the user can edit it.
+            if (data.optBoolean("isSet")) {
+                activity.emailEditText.setText(data.optString("email"));
+            }
+            activity.showUnverifiedView();
+        }
+    }
+}
