@@ -41,7 +41,7 @@ import com.drarelor.android.util.NetworkUtils;
 import com.drarelor.android.util.PreferenceUtils;
 import com.drarelor.android.util.ToastUtils;
 import com.drarelor.android.view.PullToRefreshView;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.android.view.UserFollowUnFollowButton;
 import com.umeng.analytics.MobclickAgent;
 

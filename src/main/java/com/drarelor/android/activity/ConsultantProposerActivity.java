@@ -31,7 +31,7 @@ import com.drarelor.android.utils.PreferenceUtils;
 import com.drarelor.android.utils.StringUtils;
 import com.drarelor.android.utils.ToastUtils;
 import com.drarelor.android.view.AutoCountingEditText;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 import de.greenrobot.event.EventBus;
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 public class ConsultantProposerActivity3$$ViewBinder<T extends com.drarelor.android.activity.ConsultantProposerActivity3> implements ButterKnife.ViewBinder<T>  {
 		@Override 

@@ -25,7 +25,7 @@ import com.drarelor.android.p.AppPrefs;
 import com.drarelor.android.p.AppUtils;
 import com.drarelor.android.p.ImageUrlUtils;
 import com.drarelor.android.p.PreferenceUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.event.ActivityCountEvent;
 import com.drarelor.android.utils.AppUtils;
 import com.drarelor.android.utils.KeyboardUtil;
-import com.drarelor.android.view.MySearchViewBar;
+import com.drarelor.android.kit.view.MySearchViewBar;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.newpack.mytoppack.SearchResultAdapter;
 import com.drarelor.newpack.simplelist.SearchListAdapter;

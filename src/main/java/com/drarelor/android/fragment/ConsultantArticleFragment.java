@@ -16,7 +16,7 @@ import com.drarelor.android.util.AppUtils;
 import com.drarelor.android.util.NetworkUtils;
 import com.drarelor.android.util.PreferenceUtils;
 import com.drarelor.android.view.PullToRefreshView;
-import com.drarelor.android.view.ScrollableListView;
+import com.drarelor.android.kit.view.ScrollableListView;
 
 import java.util.ArrayList;
 import java.util.List;

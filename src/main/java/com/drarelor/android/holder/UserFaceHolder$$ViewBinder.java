@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.drarelor.android.R;
 import com.drarelor.android.view.PraiseView;
-import com.drarelor.android.view.RoundProgressBarOfBaseColor;
+import com.drarelor.android.kit.view.RoundProgressBarOfBaseColor;
 
 /**
  * Binds the time, score, text, ring and praise views; all of them are required.

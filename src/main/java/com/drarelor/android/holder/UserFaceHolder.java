@@ -13,7 +13,7 @@ import com.drarelor.android.domain.face.FaceDetailInfoNew;
 import com.drarelor.android.request.BaseRequest;
 import com.drarelor.android.utils.AppUtils;
 import com.drarelor.android.view.PraiseView;
-import com.drarelor.android.view.RoundProgressBarOfBaseColor;
+import com.drarelor.android.kit.view.RoundProgressBarOfBaseColor;
 import com.drarelor.newpack.mytoppack.BaseHolder;
 
 import java.text.SimpleDateFormat;

@@ -11,7 +11,7 @@ import com.drarelor.android.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.listener.TabConfigListener;
 import com.drarelor.android.utils.AppUtils;
 import com.drarelor.android.utils.NetworkUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.android.view.TabIndicatorView;
 import com.drarelor.newpack.mytoppack.BaseHolder;
 import com.drarelor.newpack.net.ApiClient;

@@ -19,7 +19,7 @@ import com.drarelor.android.http.RequestManager;
 import com.drarelor.android.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.util.AppUtils;
 import com.drarelor.android.util.NetworkUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

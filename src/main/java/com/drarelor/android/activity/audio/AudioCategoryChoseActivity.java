@@ -18,7 +18,7 @@ import com.drarelor.android.domain.AudioCategoryJson;
 import com.drarelor.android.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.util.AppUtils;
 import com.drarelor.android.util.NetworkUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.newpack.net.ApiClient;
 
 import java.util.ArrayList;

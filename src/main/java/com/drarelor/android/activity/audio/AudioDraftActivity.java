@@ -19,7 +19,7 @@ import com.drarelor.android.event.DraftEvent;
 import com.drarelor.android.record.AudioCache;
 import com.drarelor.android.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.util.AppUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.newpack.mytoppack.CommentAdapter;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 

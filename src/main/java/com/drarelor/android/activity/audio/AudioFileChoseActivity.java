@@ -16,7 +16,7 @@ import com.drarelor.android.thread.AsyncExecutor;
 import com.drarelor.android.util.AppUtils;
 import com.drarelor.android.util.DateFormatter;
 import com.drarelor.android.util.FileUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 import java.io.File;
 import java.util.ArrayList;

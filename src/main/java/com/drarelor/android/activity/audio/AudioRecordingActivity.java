@@ -33,7 +33,7 @@ import com.drarelor.android.util.LoginUtil;
 import com.drarelor.android.util.ToastUtils;
 import com.drarelor.android.util.UploadNavigator;
 import com.drarelor.android.view.ConfirmDialog;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.android.view.TimerView;
 
 import de.greenrobot.event.EventBus;

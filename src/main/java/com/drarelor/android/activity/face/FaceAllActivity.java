@@ -34,7 +34,7 @@ import com.drarelor.android.utils.ChartUtils;
 import com.drarelor.android.utils.DateFormatter;
 import com.drarelor.android.utils.LevelUtil;
 import com.drarelor.android.utils.ViewUtil;
-import com.drarelor.android.view.MagicProgressCircle;
+import com.drarelor.android.kit.view.MagicProgressCircle;
 import com.drarelor.newpack.net.ApiClient;
 import com.drarelor.newpack.detaillist.BaseDetailActivity;
 import com.drarelor.newpack.detaillist.DetailAdapter;

@@ -24,7 +24,7 @@ import com.drarelor.android.util.AvatarLoader;
 import com.drarelor.android.util.DateFormatter;
 import com.drarelor.android.util.ImageUrlUtils;
 import com.drarelor.android.util.NetworkUtils;
-import com.drarelor.android.view.ShareTitlebarView;
+import com.drarelor.android.kit.view.ShareTitlebarView;
 import com.drarelor.newpack.image.ImageUrls;
 import com.drarelor.newpack.net.AjaxCallBack;
 import com.drarelor.newpack.net.ApiClient;

@@ -14,7 +14,7 @@ import com.drarelor.android.utils.KeyboardUtil;
 import com.drarelor.android.utils.StringUtils;
 import com.drarelor.android.utils.ToastUtils;
 import com.drarelor.android.view.AutoCountingEditText;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.newpack.mytoppack.dialog.DialogUtil;
 import com.drarelor.newpack.net.ApiClient;
 

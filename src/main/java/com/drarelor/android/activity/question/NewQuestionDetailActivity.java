@@ -28,7 +28,7 @@ import com.drarelor.android.utils.ShareHelper;
 import com.drarelor.android.utils.StringUtils;
 import com.drarelor.android.utils.ToastUtils;
 import com.drarelor.android.utils.WebViewUtils;
-import com.drarelor.android.view.ShareTitlebarView;
+import com.drarelor.android.kit.view.ShareTitlebarView;
 import com.drarelor.android.view.CommentListController;
 import com.drarelor.newpack.detaillist.DetailAdapter;
 import com.drarelor.newpack.detaillist.DetailList;

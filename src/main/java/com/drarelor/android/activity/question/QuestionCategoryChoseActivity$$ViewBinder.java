@@ -6,7 +6,7 @@ import android.widget.GridView;
 import butterknife.ButterKnife;
 
 import com.drarelor.android.R;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 /**
  * Generated ButterKnife binder. Both views are required and are cleared on unbind.

@@ -18,7 +18,7 @@ import com.drarelor.android.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.manager.QuestionCategoryManager;
 import com.drarelor.android.utils.AppUtils;
 import com.drarelor.android.utils.NetworkUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 import java.io.Serializable;
 import java.util.ArrayList;

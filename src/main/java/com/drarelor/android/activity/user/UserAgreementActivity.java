@@ -8,7 +8,7 @@ import com.drarelor.android.config.ApiUrls;
 import com.drarelor.android.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.utils.AppUtils;
 import com.drarelor.android.utils.NetworkUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.newpack.net.ApiClient;
 
 /**

@@ -16,7 +16,7 @@ import com.drarelor.android.event.FriendsCountEvent;
 import com.drarelor.android.event.FriendsRefreshEvent;
 import com.drarelor.android.listener.TabConfigListener;
 import com.drarelor.android.utils.AppUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.android.view.TabIndicatorView;
 import com.drarelor.newpack.net.ApiClient;
 import com.drarelor.newpack.mytoppack.BaseHolder;

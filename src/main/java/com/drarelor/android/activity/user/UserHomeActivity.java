@@ -35,7 +35,7 @@ import com.drarelor.android.utils.AvatarLoader;
 import com.drarelor.android.utils.NetworkUtils;
 import com.drarelor.android.utils.ToastUtils;
 import com.drarelor.android.view.BottomScrollView;
-import com.drarelor.android.view.MySwipeToRefresh;
+import com.drarelor.android.kit.view.MySwipeToRefresh;
 import com.drarelor.android.view.NewUserFollowUnFollowButton;
 import com.drarelor.newpack.fragment.AnswerFragment;
 import com.drarelor.newpack.fragment.ArticleFragment;

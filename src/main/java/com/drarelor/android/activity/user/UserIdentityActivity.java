@@ -17,7 +17,7 @@ import com.drarelor.android.event.IdentitySelectEvent;
 import com.drarelor.android.utils.ToastUtils;
 import com.drarelor.android.view.BanSlidingGridView;
 import com.drarelor.android.view.ConfirmDialog;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.newpack.net.ApiClient;
 
 import de.greenrobot.event.EventBus;

@@ -17,7 +17,7 @@ import com.drarelor.android.utils.AppPrefs;
 import com.drarelor.android.utils.AppUtils;
 import com.drarelor.android.utils.PreferenceUtils;
 import com.drarelor.android.utils.ProgressDialogUtil;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.utils.KeyboardUtil;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 /**
  * Edits the user's nickname, with the original name passed in the "name" extra.

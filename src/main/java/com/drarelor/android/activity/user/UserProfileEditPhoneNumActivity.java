@@ -17,7 +17,7 @@ import com.drarelor.android.utils.KeyboardUtil;
 import com.drarelor.android.utils.NetworkUtils;
 import com.drarelor.android.utils.StringUtils;
 import com.drarelor.android.utils.ToastUtils;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 /**
  * Changes the user's phone number. A verification code is requested through FeatureSwitch before

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.utils.AppUtils;
 import com.drarelor.android.utils.KeyboardUtil;
 import com.drarelor.android.view.AutoCountingEditText;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 /**
  * Edits the user's signature through a counting text field.

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 
 /**
  * Binds the title bar, the preview image, the add icon, the clickable container and the example

@@ -19,7 +19,7 @@ import com.drarelor.android.helper.CacheStore;
 import com.drarelor.android.libPhotoCroper.PhotoCropHelper2;
 import com.drarelor.android.utils.AppUtils;
 import com.drarelor.android.view.ChooseCallback;
-import com.drarelor.android.view.RightTextTitlebarView;
+import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.newpack.net.ApiClient;
 
 import java.util.HashMap;

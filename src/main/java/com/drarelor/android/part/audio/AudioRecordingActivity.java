@@ -37,7 +37,7 @@ import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.AudioConfirmDialog;
 import com.drarelor.android.kit.view.RightTextTitlebarView;
-import com.drarelor.android.kit.view.TimerView;
+import com.drarelor.android.view.TimerView;
 
 import de.greenrobot.event.EventBus;
 

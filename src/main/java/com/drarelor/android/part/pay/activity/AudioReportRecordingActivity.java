@@ -43,7 +43,7 @@ import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.AudioConfirmDialog;
 import com.drarelor.android.kit.view.RightTextTitlebarView;
-import com.drarelor.android.kit.view.TimerView;
+import com.drarelor.android.view.TimerView;
 import com.drarelor.android.part.pay.event.OrderRefreshEvent;
 import com.drarelor.newpack.mytoppack.json.Dialogs;
 import com.drarelor.newpack.mytoppack.json.InputDialogListener;
