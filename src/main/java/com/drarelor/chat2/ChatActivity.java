@@ -16,9 +16,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.json.parser.JsonParser;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.j.prettylogger.Logger;
-import com.statusbar.tint.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
@@ -132,7 +132,7 @@ public class ChatActivity extends KJActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             setStatusBarTranslucent(true);
 
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(org.kymjs.chat.R.color.base);
         }
@@ -262,7 +262,7 @@ public class ChatActivity extends KJActivity {
      * added to the list. A null or empty parse returns before anything is stored.
      */
     private void onMessagesReceived(String result, boolean socketReceived) {
-        List<NetPrivateMsgInfo> messages = JsonParser.parseList(result, NetPrivateMsgInfo.class);
+        List<NetPrivateMsgInfo> messages = JsonUtils.fromJsonList(result, NetPrivateMsgInfo.class);
         if (messages == null || messages.size() == 0)
             return;
         if (!socketReceived) {
@@ -446,7 +446,7 @@ public class ChatActivity extends KJActivity {
      */
     private void resendMessage(final ChatMsg message) {
         messages.remove(message);
-        PrivateMsgStore.getInstance().delete(message.messageId);
+        PrivateMsgStore.getInstance().delete(message.id);
         // State 3 shows the message as pending, the same state buildOutgoingMessage gives a new
         // message.
         message.sendState = 3;
@@ -464,7 +464,7 @@ public class ChatActivity extends KJActivity {
                 messageAdapter.notifyDataSetChanged();
                 message.date = System.currentTimeMillis() + "";
                 long lastId = PrivateMsgStore.getInstance().maxId();
-                message.messageId = lastId + 1;
+                message.id = lastId + 1;
                 PrivateMsgStore.getInstance().save(message);
                 scrollToBottom();
 
@@ -477,7 +477,7 @@ public class ChatActivity extends KJActivity {
                 messageAdapter.notifyDataSetChanged();
                 message.date = System.currentTimeMillis() + "";
                 long lastId = PrivateMsgStore.getInstance().maxId();
-                message.messageId = lastId + 1;
+                message.id = lastId + 1;
                 PrivateMsgStore.getInstance().save(message);
                 scrollToBottom();
             }
@@ -529,7 +529,7 @@ public class ChatActivity extends KJActivity {
         if (messages != null && messages.size() > 0) {
             Collections.reverse(messages);  //升序逆序（1,2,3,4）-》（4,3,2,1）
             this.messages.addAll(messages);
-            lastMessageId = messages.get(0).messageId;
+            lastMessageId = messages.get(0).id;
             Logger.log("lastId:" + lastMessageId);
         }
         pageIndex = 1;
@@ -574,7 +574,7 @@ public class ChatActivity extends KJActivity {
             Collections.reverse(moreMessages);
             messages.addAll(0, moreMessages);
             messageAdapter.notifyDataSetChanged();
-            lastMessageId = moreMessages.get(0).messageId;
+            lastMessageId = moreMessages.get(0).id;
             Logger.log("lastId:" + lastMessageId);
             pageIndex = pageIndex + 1;
             // Selecting the index equal to the prepended count keeps the previous top row in

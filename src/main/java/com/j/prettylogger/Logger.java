@@ -80,4 +80,20 @@ public final class Logger {
 	public static void wtf(String message, Object... args) {
 		printer.wtf(message, args);
 	}
+
+	public static void d(String message, Object... args) {
+		debug(message, args);
+	}
+
+	public static void print(String message, Object... args) {
+		debug(message, args);
+	}
+
+	public static void warn(String message, Object... args) {
+		warning(message, args);
+	}
+
+	public static void logJson(String json) {
+		json(json);
+	}
 }

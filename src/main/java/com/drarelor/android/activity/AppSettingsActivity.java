@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.logging.util.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.base.BaseApplication;

@@ -14,8 +14,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.json.util.JsonParser;
-import com.logging.util.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.api.DisplaySize;
@@ -24,6 +23,7 @@ import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.newpack.image.ImageUtils;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.drarelor.newpack.netpack.NetFacade;
 import com.drarelor.newpack.netpack.ResultCallback;
 
@@ -94,7 +94,7 @@ public class BigPicActvity extends BaseActivity {
         NetFacade.requestRaw(imageUrl + "?imageInfo", TAG, new ResultCallback() {
             @Override
             public void onSuccess(Object result, String rawResult) {
-                QiniuImgInfo qiniuImgInfo = JsonParser.fromJson(rawResult, QiniuImgInfo.class);
+                QiniuImgInfo qiniuImgInfo = JsonUtils.fromJson(rawResult, QiniuImgInfo.class);
                 int width = qiniuImgInfo.width;
                 int height = qiniuImgInfo.height;
                 // An image smaller than the screen in both dimensions is shown at its own size,

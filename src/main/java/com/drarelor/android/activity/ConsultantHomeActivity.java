@@ -119,9 +119,9 @@ public class ConsultantHomeActivity extends FragmentActivity {
     		if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.KITKAT) {
     			// 透明状态栏
     			setTranslucentStatus(true);
-    			com.i.a.b_2 tintManager = new com.i.a.b_2(this);
-    			tintManager.a(true);
-    			tintManager.d(R.color.base);
+    			com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+    			tintManager.setStatusBarTintEnabled(true);
+    			tintManager.setStatusBarTintResource(R.color.base);
     		}
         initData();
         initListeners();
@@ -325,7 +325,7 @@ public class ConsultantHomeActivity extends FragmentActivity {
 		// falls through to a network request for roles.
 		String strInfo = PreferenceUtils.getString(AppUtils.getContext(),"roleidListConsultanthome"+AppUtils.getCurrentUid(),"");
 		if(!TextUtils.isEmpty(strInfo)){
-			List<ConsultantRoleAndTag.RoleListEntity> roleList = com.a.a.e.a(strInfo,ConsultantRoleAndTag.class).roleList;
+			List<ConsultantRoleAndTag.RoleListEntity> roleList = com.alibaba.fastjson.JSON.parseObject(strInfo,ConsultantRoleAndTag.class).roleList;
 			if(roleList!=null&&roleList.size()!=0){
 				for(int i=0;i<roleList.size();i++){
 					ConsultantRoleAndTag.RoleListEntity role = roleList.get(i);

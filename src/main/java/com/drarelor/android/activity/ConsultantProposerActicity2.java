@@ -118,7 +118,7 @@ public class ConsultantProposerActicity2 extends BaseActivity {
 		roleRadioButtons.add(advancedLevelButton);
 		String loginJson = AppPrefs.getString(this, "login_json", "");
 		if (!TextUtils.isEmpty(loginJson)) {
-			List<NewLoginJson.ConfigEntity.RoleListEntity> roleListEntities = com.a.a.e.a(
+			List<NewLoginJson.ConfigEntity.RoleListEntity> roleListEntities = com.alibaba.fastjson.JSON.parseObject(
 					loginJson.toString(), NewLoginJson.class).config.roleList;
 			// Starts at index 1, so the first role in the login config is never offered; the rest
 			// map in order onto the three radio buttons, and a fourth entry would run past
@@ -140,7 +140,7 @@ public class ConsultantProposerActicity2 extends BaseActivity {
 				ConsultantProposerActicity2.this,
 				"ConsultantProposerActivity2" + AppUtils.getUserId(), "");
 		if (!TextUtils.isEmpty(stringBean2)) {
-			proposerBean2 = com.a.a.e.a(stringBean2,
+			proposerBean2 = com.alibaba.fastjson.JSON.parseObject(stringBean2,
 					ConsultantProproserBean2.class);
 		}
 		// proposerBean2 is never null here: it is created above and only replaced when a draft
@@ -160,7 +160,7 @@ public class ConsultantProposerActicity2 extends BaseActivity {
 		String roleIdJson = "";
 		String avatarBgUrl = "";
 		if (!TextUtils.isEmpty(proposerStringData)) {
-			proposerData = com.a.a.e.a(
+			proposerData = com.alibaba.fastjson.JSON.parseObject(
 					proposerStringData, ConsultantProposer3Json.class);
 			roleIdJson = proposerData.role_id;
 			identityNo = proposerData.identity_no;
@@ -369,7 +369,7 @@ public class ConsultantProposerActicity2 extends BaseActivity {
 				ConsultantProposerActicity2.this,
 				"ConsultantProposerActivity1" + AppUtils.getUserId(), "");
 		if (!TextUtils.isEmpty(consultantJson)) {
-			proposerBean1 = com.a.a.e.a(consultantJson,
+			proposerBean1 = com.alibaba.fastjson.JSON.parseObject(consultantJson,
 					ConsultantProproserBean1.class);
 		}
 		String userSpecialityNumber = proposerBean1.userSpecialityNumber;
@@ -409,7 +409,7 @@ public class ConsultantProposerActicity2 extends BaseActivity {
 			proposerBean2.userProfile = userProfileUrl;
 		}
 
-		String beanJson = com.a.a.e.a(proposerBean2);
+		String beanJson = com.alibaba.fastjson.JSON.toJSONString(proposerBean2);
 		PreferenceUtils.putString(ConsultantProposerActicity2.this,
 				"ConsultantProposerActivity2" + AppUtils.getUserId(), beanJson);
 	}

@@ -158,7 +158,7 @@ public class ConsultantProposerActivity extends BaseActivity {
         String savedJson = PreferenceUtils.getString(ConsultantProposerActivity.this,
                 "ConsultantProposerActivity1" + AppUtils.getUserId(), "");
         if (!TextUtils.isEmpty(savedJson)) {
-            proposerBean = com.a.a.e.a(savedJson, ConsultantProproserBean1.class);
+            proposerBean = com.alibaba.fastjson.JSON.parseObject(savedJson, ConsultantProproserBean1.class);
 
         }
         String defaultUserName = proposerBean.userName;
@@ -174,7 +174,7 @@ public class ConsultantProposerActivity extends BaseActivity {
         String phoneNumber = "";
         String myDesc = "";
         if (!TextUtils.isEmpty(proposerJson)) {
-            proposerData = com.a.a.e.a(proposerJson, ConsultantProposer3Json.class);
+            proposerData = com.alibaba.fastjson.JSON.parseObject(proposerJson, ConsultantProposer3Json.class);
             trueName = proposerData.real_name;
             phoneNumber = proposerData.phone_no;
             myDesc = proposerData.description;
@@ -272,7 +272,7 @@ public class ConsultantProposerActivity extends BaseActivity {
         proposerBean.userSpecialityData = specialityData;
         proposerBean.userSpecialityNumber = specialityNumbers.toString();
         proposerBean.verifys = verify;
-        String json = com.a.a.e.a(proposerBean);
+        String json = com.alibaba.fastjson.JSON.toJSONString(proposerBean);
         PreferenceUtils.putString(ConsultantProposerActivity.this,
                 "ConsultantProposerActivity1" + AppUtils.getUserId(), json);
     }
@@ -385,7 +385,7 @@ public class ConsultantProposerActivity extends BaseActivity {
         tagIds.clear();
         String loginJsonString = AppPrefs.getString(this, "login_json", "");
         if (!TextUtils.isEmpty(loginJsonString)) {
-            loginJson = com.a.a.e.a(loginJsonString.toString(), NewLoginJson.class);
+            loginJson = com.alibaba.fastjson.JSON.parseObject(loginJsonString.toString(), NewLoginJson.class);
             // Specialty tags are read from the role at index 1 of the saved login configuration.
             List<NewLoginJson.ConfigEntity.RoleListEntity.TagEntity> counselors = loginJson.config.roleList.get(1).tag;
             for (int i = 0; i < counselors.size(); i++) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
@@ -106,7 +106,7 @@ public class ConsultantProposerActivity3 extends BaseActivity {
         // and showProfile fails as soon as it needs a role or tag lookup.
         String json = AppPrefs.getString(ConsultantProposerActivity3.this, "login_json", "");
         if (!TextUtils.isEmpty(json)) {
-            NewLoginJson newLoginJson = e.a(json.toString(), NewLoginJson.class);
+            NewLoginJson newLoginJson = com.alibaba.fastjson.JSON.parseObject(json.toString(), NewLoginJson.class);
             roleList = newLoginJson.config.roleList;
         }
     }
@@ -134,7 +134,7 @@ public class ConsultantProposerActivity3 extends BaseActivity {
         if (!TextUtils.isEmpty(savedJson1)){
             // With no stored draft, savedBean1 keeps the empty instance created in initData. Its
             // fields are then read as empty and not as missing.
-            savedBean1 = e.a(savedJson1, ConsultantProproserBean1.class);
+            savedBean1 = com.alibaba.fastjson.JSON.parseObject(savedJson1, ConsultantProproserBean1.class);
         }
         // setting consultantspeciality text
         String specialityJson=savedBean1.userSpecialityData;
@@ -199,7 +199,7 @@ public class ConsultantProposerActivity3 extends BaseActivity {
         // setting other component
         String savedJson2=PreferenceUtils.getString(ConsultantProposerActivity3.this,"ConsultantProposerActivity2"+AppUtils.getUserId(),"");
         if (!TextUtils.isEmpty(savedJson2)){
-            savedBean2 = e.a(savedJson2, ConsultantProproserBean2.class);
+            savedBean2 = com.alibaba.fastjson.JSON.parseObject(savedJson2, ConsultantProproserBean2.class);
         }
         String otherQualification=savedBean2.other;
         String userNumberJson=savedBean2.userIdCard;
@@ -226,7 +226,7 @@ public class ConsultantProposerActivity3 extends BaseActivity {
 
         String lastPersonImg=proposerJson.avatar_bg_url;
         if (!TextUtils.isEmpty(lastPersonImg)){
-            com.h.a.e.a(lastPersonImg+"flksalkdsjlkf", new Object[0]);
+            com.j.prettylogger.Logger.log(lastPersonImg+"flksalkdsjlkf", new Object[0]);
             Uri uri= ImageUrlUtils.getUri(lastPersonImg);
             consultant3IvUserprofile.setImageURI(uri);
             }else if (!TextUtils.isEmpty(lastPersonImage)){

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseWebviewActivity;
 import com.drarelor.android.kit.util.ToastUtils;
@@ -51,7 +51,7 @@ public class MyBrowserActivity extends BaseWebviewActivity {
     @Override
     protected void initData() {
         super.initData();
-        e.b("url:" + url);
+        Logger.log("url:" + url);
         // url comes from BaseWebviewActivity and is also logged.
         webView.loadUrl(url);
     }
@@ -90,7 +90,7 @@ public class MyBrowserActivity extends BaseWebviewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                e.a("webview开始加载");
+                Logger.debug("webview开始加载");
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -103,7 +103,7 @@ public class MyBrowserActivity extends BaseWebviewActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                e.b("webview" + description + "failingurl:" + failingUrl);
+                Logger.log("webview" + description + "failingurl:" + failingUrl);
                 // Debug toast showing the error code and description.
                 ToastUtils.showDebug("onReceivedError :" + errorCode + " desc: " + description);
             }

@@ -15,7 +15,7 @@ import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.account.UserAccountManager;
-import com.drarelor.android.kit.event.RegisterSuccessEvent;
+import com.drarelor.android.kit.event.LoginSuccessEvent;
 import com.drarelor.android.kit.event.TagHolder;
 import com.drarelor.android.kit.util.ClipboardUtil;
 import com.drarelor.android.kit.util.LoadingDialogHelper;
@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Registration screen: validates phone, SMS code, nickname and password locally, then hands off to
- * UserAccountManager and closes when a RegisterSuccessEvent arrives.
+ * UserAccountManager and closes when the LoginSuccessEvent it posts after registering arrives.
  */
 public class RegistActivity extends BaseActivity {
     TextView userAgreementView;
@@ -153,7 +153,7 @@ public class RegistActivity extends BaseActivity {
     /**
      * Runs on the main thread because it touches views and finishes the activity.
      */
-    public void onEventMainThread(RegisterSuccessEvent vo) {
+    public void onEventMainThread(LoginSuccessEvent vo) {
         ClipboardUtil.detachInput(etRegisterPhonenum);
         LoadingDialogHelper.showToast("注册成功");
         finish();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -20,7 +21,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.hss01248.dialog.c_2;
-import com.logging.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseCropPicActivity;
 import com.drarelor.android.kit.lib.libPhotoCroper.PhotoCropResultHandler;
@@ -63,7 +64,7 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
     protected void initViews() {
         setContentView(R.layout.activity_scan_qr);
         ButterKnife.bind(this);
-        mQRCodeView.setResultHandler(this);
+        mQRCodeView.setDelegate(this);
 
     }
 
@@ -120,13 +121,13 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
     @Override
     protected void onResume() {
         super.onResume();
-        mQRCodeView.e();
+        mQRCodeView.startSpot();
     }
 
 
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
@@ -139,7 +140,12 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
                 Bitmap bitmap = null;
                 int size = UiUtils.dp2px(300);
                 try {
-                    bitmap = BitmapLoadUtils.decode(ScanActivity.this, croppedUri, size, size);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeStream(getContentResolver().openInputStream(croppedUri), null, options);
+                    options.inSampleSize = BitmapLoadUtils.calculateInSampleSize(options, size, size);
+                    options.inJustDecodeBounds = false;
+                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(croppedUri), null, options);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -157,20 +163,16 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
     }
 
     private void decodeQRCode(final Bitmap bitmap, final String message) {
-        QRCodeDecoder.decodeQRCode(bitmap, new QRCodeDecoder.Delegate() {
-            @Override
-            public void onDecodeQRCodeSuccess(String result) {
+        // the served decoder answers at once (null when the picture holds no QR code)
+        String result = QRCodeDecoder.syncDecodeQRCode(bitmap);
+        if (result != null) {
                 bitmap.recycle();
                 handleScanResult(result);
 
-            }
-
-            @Override
-            public void onDecodeQRCodeFailure() {
+        } else {
                 bitmap.recycle();
                 ToastUtils.showMessage(message);
-            }
-        });
+        }
     }
 
 
@@ -182,10 +184,10 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
                 break;
             case R.id.ll_flashlight:
                 if (flashlightOn) {
-                    mQRCodeView.j();
+                    mQRCodeView.closeFlashlight();
                     flashlightOn = false;
                 } else {
-                    mQRCodeView.i();
+                    mQRCodeView.openFlashlight();
                     flashlightOn = true;
                 }
 
@@ -261,7 +263,7 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
                     }
                 }
                 if (!TextUtils.isEmpty(inviteCode) && !TextUtils.isEmpty(voiceId))
-                    Navigator.toVoiceInvite(currentActivity, inviteCode, Integer.parseInt(voiceId));
+                    Navigator.openAudioDetailsWithInvite(currentActivity, inviteCode, Integer.parseInt(voiceId));
 
             } else if (result.contains("tm=drarelor_albumInvite")) {
                 String inviteCode = "";
@@ -277,7 +279,7 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
                     }
                 }
                 if (!TextUtils.isEmpty(inviteCode) && !TextUtils.isEmpty(voiceId))
-                    Navigator.toAlbumInvite(currentActivity, inviteCode, Integer.parseInt(voiceId));
+                    Navigator.openAlbumDetailsWithInvite(currentActivity, inviteCode, Integer.parseInt(voiceId));
 
             } else if (StringUtils.isUrl(result)) {
                 Intent intent = null;

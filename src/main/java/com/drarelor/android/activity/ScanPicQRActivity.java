@@ -1,6 +1,7 @@
 package com.drarelor.android.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.Toast;
@@ -46,18 +47,14 @@ public class ScanPicQRActivity extends BaseCropPicActivity {
     }
 
     private void decodeQRCode(final Bitmap bitmap, final String message) {
-        QRCodeDecoder.decodeQRCode(bitmap, new QRCodeDecoder.Delegate() {
-            @Override
-            public void onDecodeQRCodeSuccess(String result) {
+        // the served decoder answers at once (null when the picture holds no QR code)
+        String result = QRCodeDecoder.syncDecodeQRCode(bitmap);
+        if (result != null) {
                 Toast.makeText(ScanPicQRActivity.this, result, Toast.LENGTH_SHORT).show();
 
-            }
-
-            @Override
-            public void onDecodeQRCodeFailure() {
+        } else {
                 Toast.makeText(ScanPicQRActivity.this, message, Toast.LENGTH_SHORT).show();
-            }
-        });
+        }
     }
 
     @Override
@@ -70,7 +67,12 @@ public class ScanPicQRActivity extends BaseCropPicActivity {
                 Bitmap bitmap = null;
                 int size = UiUtils.dp2px(150);
                 try {
-                    bitmap = BitmapLoadUtils.decode(ScanPicQRActivity.this, croppedUri, size, size);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeStream(getContentResolver().openInputStream(croppedUri), null, options);
+                    options.inSampleSize = BitmapLoadUtils.calculateInSampleSize(options, size, size);
+                    options.inJustDecodeBounds = false;
+                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(croppedUri), null, options);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

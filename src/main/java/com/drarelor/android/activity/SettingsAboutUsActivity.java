@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.logging.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.base.BaseApplication;
@@ -79,9 +79,9 @@ public class SettingsAboutUsActivity extends BaseActivity {
     private void showPasswordDialog() {
         final EditText input = new EditText(this);
         new AlertDialog.Builder(this)
-                .a("请输入密码")
-                .b(input)
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setTitle("请输入密码")
+                .setView(input)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -93,8 +93,8 @@ public class SettingsAboutUsActivity extends BaseActivity {
 
                     }
                 })
-                .b("取消", null)
-                .c();
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     private void showDebugSwitchDialog() {
@@ -116,7 +116,7 @@ public class SettingsAboutUsActivity extends BaseActivity {
                 break;
         }
         new AlertDialog.Builder(this)
-                .a("内部功能 点击切换")
+                .setTitle("内部功能 点击切换")
                 .setSingleChoiceItems(versions, initialSelection, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -147,7 +147,7 @@ public class SettingsAboutUsActivity extends BaseActivity {
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.j.a.e;
-import com.k.a.b_2;
+import com.j.prettylogger.Logger;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.base.BaseWebviewActivity;
@@ -67,7 +67,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 
 	Handler handler = new Handler();
 
-	private b_2 immersionBar;
+	private SystemBarTintManager immersionBar;
 	
 	private AlertDialog exitDialog;
 	
@@ -106,11 +106,11 @@ public class TestSystemActivity extends BaseWebviewActivity {
 				// does not set its own layout as well.
 				needInit = false;
 				UiUtils.setupSystemBar(this);
-				immersionBar = new b_2(this);
+				immersionBar = new SystemBarTintManager(this);
 				//半透明4.4兼容
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-				immersionBar.a(true);
-				immersionBar.d(0);
+				immersionBar.setStatusBarTintEnabled(true);
+				immersionBar.setStatusBarTintResource(0);
 				// Binding must come after setContentView, because ButterKnife looks up the views
 				// in the layout that is current at that moment.
 				ButterKnife.bind(this);
@@ -196,12 +196,12 @@ public class TestSystemActivity extends BaseWebviewActivity {
 					midBtn = "放弃该测试";
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-				builder.a("提示").b(message).a(ok_str, new DialogInterface.OnClickListener() {
+				builder.setTitle("提示").setMessage(message).setPositiveButton(ok_str, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
-				}).b("取消", new DialogInterface.OnClickListener() {
+				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						result.cancel();
@@ -211,7 +211,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 				if("放弃该测试".equals(midBtn)){
 					// The abandon button only dismisses the dialog. The JsResult stays unresolved
 					// unless the dialog is later cancelled.
-					builder.c(midBtn, new DialogInterface.OnClickListener() {
+					builder.setNeutralButton(midBtn, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 						}
@@ -239,25 +239,25 @@ public class TestSystemActivity extends BaseWebviewActivity {
 					}
 				});
 
-				builder.b().show();
+				builder.create().show();
 				return true;
 			}
 			@Override
 			public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-				builder.a("提示").b(message);
+				builder.setTitle("提示").setMessage(message);
 
 				final EditText editText = new EditText(view.getContext());
 				editText.setSingleLine();
 				editText.setText(defaultValue);
 				// The prompt's answer is whatever text is in the field when OK is pressed. It
 				// starts as the page's defaultValue.
-				builder.b(editText).a("确定", new DialogInterface.OnClickListener() {
+				builder.setView(editText).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						result.confirm(editText.getText().toString());
 					}
-				}).c("取消", new DialogInterface.OnClickListener() {
+				}).setNeutralButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						result.cancel();
@@ -273,14 +273,14 @@ public class TestSystemActivity extends BaseWebviewActivity {
 					}
 				});
 
-				builder.b().show();
+				builder.create().show();
 				return true;
 			}
 			
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-				builder.a("提示").b(message).a("确定", null);
+				builder.setTitle("提示").setMessage(message).setPositiveButton("确定", null);
 
 				// 屏蔽所有按键
 				builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -291,10 +291,10 @@ public class TestSystemActivity extends BaseWebviewActivity {
 					}
 				});
 				// 禁止响应按back键的事件
-				builder.a(false);
+				builder.setCancelable(false);
 				// The alert is resolved at once without waiting for a button press, so page script
 				// carries on while the dialog is still showing.
-				builder.b().show();
+				builder.create().show();
 				// 对话框只作展示，结果直接确认
 				result.confirm();
 				return true;
@@ -323,10 +323,10 @@ public class TestSystemActivity extends BaseWebviewActivity {
 				// Each new page starts out clean. The page has to mark itself dirty again after
 				// the user makes a choice.
 				dirty = false;
-                e.a("webview开始加载");
+                Logger.debug("webview开始加载");
                 progressBar.setVisibility(View.VISIBLE);
 
-				e.b("onPageStarted:" + url );
+				Logger.log("onPageStarted:" + url );
 
                 titlebar.hideShareIcons();
                 if(!TextUtils.isEmpty(url)&&url.contains("drarelor_timeout")){
@@ -394,7 +394,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				e.a("webview完成加载"+url);
+				Logger.debug("webview完成加载"+url);
 				progressBar.setVisibility(View.INVISIBLE);
 				// If the timeout page finishes loading without being intercepted, this branch
 				// triggers an automatic re-login. The resulting TextToggle event then reloads the
@@ -405,7 +405,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 					AccountHelper.autoLogin();
 				}else{
 					String CookieStr =  CookieManager.getInstance().getCookie(url);
-                    e.b("CookieStr:"+CookieStr);
+                    Logger.log("CookieStr:"+CookieStr);
 					// After a normal load, the page's cookies are stored for use elsewhere. The
 					// value may be null when no cookie exists.
 					WebViewUtil.defaultHtml = CookieStr;
@@ -431,7 +431,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 		if(event.getEnabled()&&sessionExpired){
 			ToastUtils.show("登陆成功！！！！");
 			sessionExpired = false;
-			e.b("old url:"+url+"    new sessionid:"+UiUtils.getToken());
+			Logger.log("old url:"+url+"    new sessionid:"+UiUtils.getToken());
 			String oldUrl = url;
 			// With no query string, the token becomes the first parameter. For example,
 			// "/a.action" becomes "/a.action?session_id=drarelor.TOKEN".
@@ -522,22 +522,22 @@ public class TestSystemActivity extends BaseWebviewActivity {
 			exitDialog.show();
 		}else{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a("提示").b("确定要退出该页面？不提交资料将无法进入咨询台");
-			builder.a("确定",new DialogInterface.OnClickListener() {
+			builder.setTitle("提示").setMessage("确定要退出该页面？不提交资料将无法进入咨询台");
+			builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					finish();
 				}
 			});
-			builder.b("取消",new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
 			
-			exitDialog = builder.b();
+			exitDialog = builder.create();
 			exitDialog.setCanceledOnTouchOutside(false);
 			exitDialog.show();
 		}
@@ -655,8 +655,8 @@ public class TestSystemActivity extends BaseWebviewActivity {
 			
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a("提示").b("为了保证测试结果的准确度，建议你一次性做完该测试。确定要继续退出吗？");
-			builder.a("保存并退出",new DialogInterface.OnClickListener() {
+			builder.setTitle("提示").setMessage("为了保证测试结果的准确度，建议你一次性做完该测试。确定要继续退出吗？");
+			builder.setPositiveButton("保存并退出",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
@@ -670,7 +670,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 						}
 					}, 1000);	
 				}
-			}).c("放弃该测试",new DialogInterface.OnClickListener() {
+			}).setNeutralButton("放弃该测试",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
@@ -682,14 +682,14 @@ public class TestSystemActivity extends BaseWebviewActivity {
 						}
 					}, 1000);
 				}
-			}).b("取消",new DialogInterface.OnClickListener() {
+			}).setNegativeButton("取消",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
-			builder.a(false);
-			builder.b().show();
+			builder.setCancelable(false);
+			builder.create().show();
 		}else if(keyCode==KeyEvent.KEYCODE_BACK&&url.contains("/qs/consult/setInformation.jsp")){//客服问卷界面点击退出键
             showExitDialog();
         }else if(keyCode==KeyEvent.KEYCODE_BACK && webView!=null&&webView.canGoBack()){

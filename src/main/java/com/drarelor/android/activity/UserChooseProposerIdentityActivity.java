@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b_2;
-import com.j.a.e;
+import com.alibaba.fastjson.JSON;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.api.ApiEndpoints2;
@@ -143,7 +143,7 @@ public class UserChooseProposerIdentityActivity extends BaseActivity {
             public void onSuccess(Object data, String jsonString) {
                 // Every listed role can flag all five entries through updateHaveProposer, so one
                 // role with status 1 marks every identity as already applied.
-                List<UserChooseProposerIdentityInfo> roleLists = b_2.b(jsonString, UserChooseProposerIdentityInfo.class);
+                List<UserChooseProposerIdentityInfo> roleLists = com.alibaba.fastjson.JSON.parseArray(jsonString, UserChooseProposerIdentityInfo.class);
                 for (int i = 0; i < roleLists.size(); i++) {
                     UserChooseProposerIdentityInfo info = roleLists.get(i);
                     // Role ids 2, 3 and 4 all fold into the first entry, whose proposerId is reset
@@ -239,7 +239,7 @@ public class UserChooseProposerIdentityActivity extends BaseActivity {
             if (identityList.get(i).proposerId == positionPair.row) {
                 int status = identityList.get(i).status;
                 int status1 = positionPair.column;
-                e.a(status + "status------" + status1 + "status1");
+                Logger.log(status + "status------" + status1 + "status1");
                 if (status != status1) {
                     needUpdate = true;
                     identityList.get(i).status = status1;

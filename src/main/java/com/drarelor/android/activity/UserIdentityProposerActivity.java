@@ -40,7 +40,7 @@ import com.drarelor.android.kit.view.IdentityProposerProfileView;
 import com.drarelor.android.kit.view.IdentityProposerSpecialityView;
 import com.drarelor.android.kit.view.PhotoPickDialog;
 import com.drarelor.android.kit.view.RightTextTitlebarView;
-import com.drarelor.chat.ChatActivity;
+import com.drarelor.chat2.ChatActivity;
 import com.drarelor.newpack.image.ImageUrlChecker;
 import com.drarelor.newpack.netpack.NetFacade;
 import com.drarelor.newpack.netpack.ResultCallback;
@@ -420,20 +420,20 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                     "确定要申请新身份认证？如申请认证新的身份，审核通过后" + UiUtils.getCounselorTitle("" +
                             BaseApplication.getUserProfile().showRole) + "认证将会失效";
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a("提示").b(format).a("确定", new DialogInterface.OnClickListener() {
+            builder.setTitle("提示").setMessage(format).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     uploadAndSubmit(params);
                 }
             });
-            builder.b("取消", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog dialog = builder.b();
+            AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else {
@@ -647,16 +647,16 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
             @Override
             public void onError(String errorMessage) {
                 super.onError(errorMessage);
-                com.j.a.e.a(errorMessage, new Object[0]);
+                com.j.prettylogger.Logger.log(errorMessage, new Object[0]);
                 LoadingDialogHelper.dismiss();
                 // Only a JSON-shaped error body is parsed. Code 10 shows the server's message when
                 // there is one; any other code shows a generic message. A non-JSON error is shown
                 // as it is.
                 if (errorMessage != null && !TextUtils.isEmpty(errorMessage)
                         && errorMessage.startsWith("{") && errorMessage.endsWith("}")) {
-                    com.a.a.e json = com.a.a.e.b(errorMessage);
-                    if (json.m("code").intValue() == 10) {
-                        String message = json.w("message");
+                    com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(errorMessage);
+                    if (json.getInteger("code").intValue() == 10) {
+                        String message = json.getString("message");
                         ToastUtils.showError(TextUtils.isEmpty(message) ? "资料上传有误,请重试" : message);
                     } else {
                         ToastUtils.showError("资料上传有误,请重试");
@@ -699,7 +699,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_title:
-                if (Navigator.checkLogin(this) && BaseApplication.getUserProfile() != null) {
+                if (Navigator.checkLoginAndNetwork(this) && BaseApplication.getUserProfile() != null) {
                     Intent intent = new Intent(this, ChatActivity.class);
                     intent.putExtra("uid", "3992");
                     intent.putExtra("name", "Q心理客服");
@@ -889,7 +889,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                     teacherType.consultantCertificate = consultantCertView.getIvPhotoUriStr();
                 }
                 proposerInfo.teacherType = teacherType;
-                AppPrefs.ProposerPrefs.setTeacherProposer(com.a.a.e.a(proposerInfo));
+                AppPrefs.ProposerPrefs.setTeacherProposer(com.alibaba.fastjson.JSON.toJSONString(proposerInfo));
                 break;
             /**
              * 心理咨询师：
@@ -912,7 +912,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                     consultantType.consultantLevel=consultantLevel;
                 }
                 proposerInfo.consultantType = consultantType;
-                AppPrefs.ProposerPrefs.setConsultantProposer(com.a.a.e.a(proposerInfo));
+                AppPrefs.ProposerPrefs.setConsultantProposer(com.alibaba.fastjson.JSON.toJSONString(proposerInfo));
                 break;
             /**
              * 精神科医生：
@@ -932,7 +932,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                     doctorType.doctorCertificateSrc = certificateView.getIvPhotoUriStr();
                 }
                 proposerInfo.doctorType = doctorType;
-                AppPrefs.ProposerPrefs.setDoctorProposer(com.a.a.e.a(proposerInfo));
+                AppPrefs.ProposerPrefs.setDoctorProposer(com.alibaba.fastjson.JSON.toJSONString(proposerInfo));
                 break;
             /**
              * 社工：
@@ -952,7 +952,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                     workType.consultantCertificateSrc = consultantCertView.getIvPhotoUriStr();
                 }
                 proposerInfo.workType = workType;
-                AppPrefs.ProposerPrefs.setWorkProposer(com.a.a.e.a(proposerInfo));
+                AppPrefs.ProposerPrefs.setWorkProposer(com.alibaba.fastjson.JSON.toJSONString(proposerInfo));
                 break;
             /**
              * 学生：
@@ -972,7 +972,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                     studentType.majorName = doctorJobTitleView.getEditextData();
                 }
                 proposerInfo.studentType = studentType;
-                AppPrefs.ProposerPrefs.setStudentProposer(com.a.a.e.a(proposerInfo));
+                AppPrefs.ProposerPrefs.setStudentProposer(com.alibaba.fastjson.JSON.toJSONString(proposerInfo));
                 break;
         }
     }
@@ -986,9 +986,9 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
         switch (proposerType) {
             case TYPE_TEACHER:
                 String teacherSp = AppPrefs.ProposerPrefs.getTeacherProposer();
-                com.j.a.e.a(teacherSp, new Object[0]);
+                com.j.prettylogger.Logger.log(teacherSp, new Object[0]);
                 if (!TextUtils.isEmpty(teacherSp)) {
-                    IdentityProposerInfo teacherProfile = com.a.a.e.a(teacherSp, IdentityProposerInfo.class);
+                    IdentityProposerInfo teacherProfile = com.alibaba.fastjson.JSON.parseObject(teacherSp, IdentityProposerInfo.class);
                     fillCommonViews(teacherProfile);
                     specialityView.restoreChecked(teacherProfile.userSpecialityNumber, 6018);
                     if (teacherProfile.teacherType != null) {
@@ -1017,7 +1017,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
             case TYPE_DOCTOR:
                 String doctorSp = AppPrefs.ProposerPrefs.getDoctorProposer();
                 if (!TextUtils.isEmpty(doctorSp)) {
-                    IdentityProposerInfo doctorProfile = com.a.a.e.a(doctorSp, IdentityProposerInfo.class);
+                    IdentityProposerInfo doctorProfile = com.alibaba.fastjson.JSON.parseObject(doctorSp, IdentityProposerInfo.class);
                     specialityView.restoreChecked(doctorProfile.userSpecialityNumber, 5018);
                     fillCommonViews(doctorProfile);
                     disciplineView.setEditextText(doctorProfile.doctorType.hospitalName);
@@ -1030,7 +1030,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
             case TYPE_CONSULTANT:
                 String consultantSp = AppPrefs.ProposerPrefs.getConsultantProposer();
                 if (!TextUtils.isEmpty(consultantSp)) {
-                    IdentityProposerInfo consultantProfile = com.a.a.e.a(consultantSp, IdentityProposerInfo.class);
+                    IdentityProposerInfo consultantProfile = com.alibaba.fastjson.JSON.parseObject(consultantSp, IdentityProposerInfo.class);
                     fillCommonViews(consultantProfile);
                     specialityView.restoreChecked(consultantProfile.userSpecialityNumber, 1000);
                     disciplineView.setEditextText(consultantProfile.consultantType.certificateNum);
@@ -1056,7 +1056,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
             case TYPE_STUDENT:
                 String studentSp = AppPrefs.ProposerPrefs.getStudentProposer();
                 if (!TextUtils.isEmpty(studentSp)) {
-                    IdentityProposerInfo studentProfile = com.a.a.e.a(studentSp, IdentityProposerInfo.class);
+                    IdentityProposerInfo studentProfile = com.alibaba.fastjson.JSON.parseObject(studentSp, IdentityProposerInfo.class);
                     specialityView.restoreChecked(studentProfile.userSpecialityNumber, 8018);
                     fillCommonViews(studentProfile);
                     if (!TextUtils.isEmpty(studentProfile.studentType.studentCertificate)) {
@@ -1069,7 +1069,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
             case TYPE_SOCIAL_WORKER:
                 String socialWorkSp = AppPrefs.ProposerPrefs.getWorkProposer();
                 if (!TextUtils.isEmpty(socialWorkSp)) {
-                    IdentityProposerInfo socialWorkProfile = com.a.a.e.a(socialWorkSp, IdentityProposerInfo.class);
+                    IdentityProposerInfo socialWorkProfile = com.alibaba.fastjson.JSON.parseObject(socialWorkSp, IdentityProposerInfo.class);
                     fillCommonViews(socialWorkProfile);
                     specialityView.restoreChecked(socialWorkProfile.userSpecialityNumber, 7018);
                     if (!TextUtils.isEmpty(socialWorkProfile.workType.socialWorkCertificateSrc)) {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.base.BaseApplication;
@@ -206,7 +206,7 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 // Kept as a field because bindTypeInfo parses it again into the type-specific
                 // model.
                 responseJson = Json;
-                e.a(responseJson);
+                Logger.log(responseJson);
                 bindTypeInfo(proposerType);
             }
 
@@ -234,7 +234,7 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
         IdentityProposerInfo info = new IdentityProposerInfo();
         switch (type) {
             case CONSULTANT_TYPE:
-                ProposerResultInfo.Consultant consultantInfo = com.a.a.e.a(responseJson, ProposerResultInfo.Consultant.class);
+                ProposerResultInfo.Consultant consultantInfo = com.alibaba.fastjson.JSON.parseObject(responseJson, ProposerResultInfo.Consultant.class);
                 iprConsultantLevel.setData(UiUtils.getCounselorTitle(consultantInfo.roleId + ""));
                 if (!TextUtils.isEmpty(consultantInfo.qualificationUrl)) {
                     ivConsultantCertificate.setImageURI(ImageLoader2.buildUri(consultantInfo.qualificationUrl));
@@ -256,11 +256,11 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 consultantType.trainingExperience = consultantInfo.trainingExperience;
                 info.consultantType = consultantType;
                 bindBaseInfo(consultantInfo, info);
-                AppPrefs.ProposerPrefs.setConsultantProposer(com.a.a.e.a(info));
+                AppPrefs.ProposerPrefs.setConsultantProposer(com.alibaba.fastjson.JSON.toJSONString(info));
                 break;
             // For students the consultant slots hold the student card, the school and the major.
             case STUDENT_TYPE:
-                ProposerResultInfo.Student studentInfo = com.a.a.e.a(responseJson, ProposerResultInfo.Student.class);
+                ProposerResultInfo.Student studentInfo = com.alibaba.fastjson.JSON.parseObject(responseJson, ProposerResultInfo.Student.class);
                 if (!TextUtils.isEmpty(studentInfo.studentCardUrl)) {
                     ivConsultantCertificate.setImageURI(ImageLoader2.buildUri(studentInfo.studentCardUrl));
                     psychologistCertificateUrl = studentInfo.studentCardUrl;
@@ -275,18 +275,18 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 studentType.studentCertificate = studentInfo.studentCardUrl;
                 info.studentType = studentType;
                 bindBaseInfo(studentInfo, info);
-                AppPrefs.ProposerPrefs.setStudentProposer(com.a.a.e.a(info));
+                AppPrefs.ProposerPrefs.setStudentProposer(com.alibaba.fastjson.JSON.toJSONString(info));
                 break;
             // For doctors the level row holds the company and the certificate-number row holds the
             // job title.
             case DOCTOR_TYPE:
-                ProposerResultInfo.Doctor doctorInfo = com.a.a.e.a(responseJson, ProposerResultInfo.Doctor.class);
+                ProposerResultInfo.Doctor doctorInfo = com.alibaba.fastjson.JSON.parseObject(responseJson, ProposerResultInfo.Doctor.class);
                 if (!TextUtils.isEmpty(doctorInfo.psychiatristCertificationUrl)) {
                     ivConsultantCertificate.setImageURI(ImageLoader2.buildUri(doctorInfo.psychiatristCertificationUrl));
                     psychologistCertificateUrl = doctorInfo.psychiatristCertificationUrl;
                 }
 
-                e.a("psychiatristCertificationUrl" + doctorInfo.psychiatristCertificationUrl);
+                Logger.log("psychiatristCertificationUrl" + doctorInfo.psychiatristCertificationUrl);
                 iprConsultantLevel.setData(doctorInfo.company);
                 iprConsultantCertificateNum.setData(doctorInfo.jobTitle);
                 IdentityProposerInfo.DoctorType type_doctor = new IdentityProposerInfo.DoctorType();
@@ -297,10 +297,10 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 info.doctorType = type_doctor;
                 bindBaseInfo(doctorInfo, info);
                 tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(doctorInfo.skill, SpecialtyUtil.DOCTOR_SPECIALTIES, SpecialtyUtil.SEPARATOR));
-                AppPrefs.ProposerPrefs.setDoctorProposer(com.a.a.e.a(info));
+                AppPrefs.ProposerPrefs.setDoctorProposer(com.alibaba.fastjson.JSON.toJSONString(info));
                 break;
             case TEACHER_TYPE:
-                ProposerResultInfo.Teacher teacherInfo = com.a.a.e.a(responseJson, ProposerResultInfo.Teacher.class);
+                ProposerResultInfo.Teacher teacherInfo = com.alibaba.fastjson.JSON.parseObject(responseJson, ProposerResultInfo.Teacher.class);
                 tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(teacherInfo.skill, SpecialtyUtil.TEACHER_SPECIALTIES, SpecialtyUtil.SEPARATOR));
                 iprConsultantLevel.setData(teacherInfo.subject);
                 // A value of 0 means the user is a head teacher ("是"). Any other value shows "否".
@@ -326,10 +326,10 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 teacherType.consultantCertificate = teacherInfo.psychologistCrtificationUrl;
                 info.teacherType = teacherType;
                 bindBaseInfo(teacherInfo, info);
-                AppPrefs.ProposerPrefs.setTeacherProposer(com.a.a.e.a(info));
+                AppPrefs.ProposerPrefs.setTeacherProposer(com.alibaba.fastjson.JSON.toJSONString(info));
                 break;
             case SOCIAL_WORKER_TYPE:
-                ProposerResultInfo.Work workerInfo = com.a.a.e.a(responseJson, ProposerResultInfo.Work.class);
+                ProposerResultInfo.Work workerInfo = com.alibaba.fastjson.JSON.parseObject(responseJson, ProposerResultInfo.Work.class);
                 tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(workerInfo.skill, SpecialtyUtil.SOCIAL_WORK_SPECIALTIES, SpecialtyUtil.SEPARATOR));
                 tvConsultantTrainingExperience.setText(workerInfo.trainingExperience);
                 if (!TextUtils.isEmpty(workerInfo.socialWorkPermitUrl)) {
@@ -349,7 +349,7 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 socialWorkType.trainDesc = workerInfo.trainingExperience;
                 info.workType = socialWorkType;
                 bindBaseInfo(workerInfo, info);
-                AppPrefs.ProposerPrefs.setWorkProposer(com.a.a.e.a(info));
+                AppPrefs.ProposerPrefs.setWorkProposer(com.alibaba.fastjson.JSON.toJSONString(info));
                 break;
         }
         loadingPageManager.showContent();

@@ -77,6 +77,58 @@ public class BaseApplication extends Application {
 
     }
 
+    public static boolean socketConnecting, socketLoggedIn, socketConnected, isSocketing, inChat, resumed;
+    public static boolean pushTagsSet, updateAvailable, isThirdLogin, isVisitor, hasNewVersion;
+    public static int socketRetryCount, userHomeCount, instanceCount, activityCount, pendingMsgCount;
+    public static int currentSubjectId, currentTucaoId, currentUserId, defaultTucaoId;
+    public static String chatUid = "", currentChatUid = "";
+    public static final ImageConfig imageConfig = new ImageConfig();
+    private static Activity currentActivity;
+
+    public static class ImageConfig {
+        public int iconSize = 160, avatarSize = 120, imageSize = 480;
+    }
+
+    public static class ImageSize {
+        public static final int small = 120;
+    }
+
+    public static UserProfile getUserInfo() {
+        return userProfile;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static boolean isDebug() {
+        return isDebugMode();
+    }
+
+    public static boolean isTestMode() {
+        return AppPrefs.DebugPrefs.isDebug();
+    }
+
+    public static Activity getCurrentActivity() {
+        return currentActivity != null ? currentActivity : getTopActivity();
+    }
+
+    public static void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public static cn.finalteam.galleryfinal.c_2 getGalleryCoreConfig() {
+        return galleryCoreConfig;
+    }
+
+    public static void setPushEnabled(boolean enabled) {
+        PushHelper.setPushEnabled(enabled, false);
+    }
+
+    public static String getWebSocketUrl() {
+        return BaseApplication.ServerConfig.socketUrl;
+    }
+
     public static UserProfile getUserProfile() {
         return userProfile;
     }
@@ -125,7 +177,7 @@ public class BaseApplication extends Application {
     public static void setChatPaused(boolean b) {
         chatPaused = b;
     }
-    private static boolean chatPaused = false;
+    public static boolean chatPaused = false;
     public static boolean isCacheReady() {
 
         if(diskCache==null||!NetworkUtils.isNetworkAvailable(getAppContext()))
@@ -172,7 +224,7 @@ public class BaseApplication extends Application {
     }
 
     public static void setSessionId(String sessionId) {
-        com.j.a.e.b("mSessionId in BaseApplication: " + (TextUtils.isEmpty(sessionId) ? "empty" : "set"), new Object[0]);
+        com.j.prettylogger.Logger.debug("mSessionId in BaseApplication: " + (TextUtils.isEmpty(sessionId) ? "empty" : "set"), new Object[0]);
         BaseApplication.sessionId = sessionId;
     }
     public static String getUid() {
@@ -480,6 +532,15 @@ public class BaseApplication extends Application {
                     socketUrl = EMPTY_S;
                     break;
             }
+            // the setting drarelor.server / drarelor.socket points the app at another server
+            String server = System.getProperty("drarelor.server"), socket = System.getProperty("drarelor.socket");
+            if (server != null) {
+                secondaryUrl = imageUrl = cdnUrl = uploadUrl = server;
+                primaryUrl = server.replaceFirst("^https?://", "");
+            }
+            if (socket != null) {
+                socketUrl = socket;
+            }
 
         }
 
@@ -537,7 +598,7 @@ public class BaseApplication extends Application {
 
     private void initLogger() {
 
-        com.j.a.e.a("").b(3).a().b(com.j.a.c_2.NONE);
+        com.j.prettylogger.Logger.init("").setMethodCount(3).hideThreadInfo().setLogLevel(com.j.prettylogger.LogLevel.NONE);
 
     }
 
@@ -560,12 +621,12 @@ public class BaseApplication extends Application {
             object.put("mac", macAddress);
             // prefer the device id, then the mac address, then ANDROID_ID
             String id = macAddress;
-            if (!b.a.a.a.p.k.a(deviceId)) {
+            if (!TextUtils.isEmpty(deviceId)) {
                 id = deviceId;
             }
             object.put("device_id",
-                    b.a.a.a.p.k.a(id) ? Settings.Secure.getString(context.getContentResolver(), "android_id") : id);
-            com.j.a.e.b(object.toString(), new Object[0]);
+                    TextUtils.isEmpty(id) ? Settings.Secure.getString(context.getContentResolver(), "android_id") : id);
+            com.j.prettylogger.Logger.debug(object.toString(), new Object[0]);
             result = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -613,7 +674,7 @@ public class BaseApplication extends Application {
             }
         });
         initUserState();
-        com.liulishuo.filedownloader.r.a(getApplicationContext());
+        com.liulishuo.filedownloader.FileDownloader.setup(getApplicationContext());
     }
 
 
@@ -700,16 +761,16 @@ public class BaseApplication extends Application {
 
             @Override
             public void a(String s, Throwable throwable) {
-                com.j.a.e.a(s+"--------"+throwable, new Object[0]);
+                com.j.prettylogger.Logger.log(s+"--------"+throwable, new Object[0]);
             }
 
             @Override
             public void b(String s) {
-                com.j.a.e.a(s, new Object[0]);
+                com.j.prettylogger.Logger.log(s, new Object[0]);
             }
         });
 
-        boolean isPushOn = SharedPrefsHelper.getBooleanPref(getApplicationContext(), AppConstants.PUSH_ENABLED_KEY,true);
+        boolean isPushOn = SharedPrefsHelper.getBooleanPref(getApplicationContext(), AppConstants.PUSH_ON_KEY,true);
         PushHelper.setPushEnabled(isPushOn,false);
     }
 

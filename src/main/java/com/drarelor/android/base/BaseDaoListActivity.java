@@ -7,8 +7,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.json.core.JsonParser;
-import com.log.core.Logger;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.SwipeMenu;
 import com.drarelor.android.kit.domain.SwipeMenuItem;
@@ -382,7 +382,7 @@ public abstract  class BaseDaoListActivity extends BaseActivity{
                     mySlideListView.setRefreshing(false);
                 }
                 //解析结果集
-                List result= JsonParser.parseList(resultData,itemClass);
+                List result= JsonUtils.fromJsonList(resultData,itemClass);
                 //处理结果集
                 if (result!=null&&result.size()>0){
                     setItems(result);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.log.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.activity.MainActivity;
 import com.drarelor.android.kit.pool.ThreadPools;

@@ -151,7 +151,7 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
 
     protected abstract boolean isAnonymous();
 
-    protected abstract Map getParams();
+    protected abstract Map getPublishParams();
 
     /**
      * @return 发布的接口地址
@@ -199,7 +199,7 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
      * 初始化填充数据
      */
     @Override
-    protected void loadCache() {
+    protected void initData() {
         cache = restoreCache();
         if (cache != null) {
             // Category and title are restored only outside question mode, where the header that
@@ -224,7 +224,7 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
     }
 
     @Override
-    protected void onDataLoaded() {
+    protected void initListeners() {
     }
 
     @Override
@@ -306,8 +306,8 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
     }
 
     private void dismissPopups() {
-        if (cropDialog != null && cropDialog.isShowing()) {
-            cropDialog.dismiss();
+        if (imagePicker != null && imagePicker.isShowing()) {
+            imagePicker.dismiss();
         }
 
         if (itemsPopup != null && itemsPopup.isShowing()) {
@@ -504,9 +504,9 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
         final ProgressDialog dialog = DialogUtils.showProgress(this, "发布中");
         dialog.setCancelable(true);
         cache.title = etTitle.getText().toString().trim();
-        cache.content = HtmlUtils.formatForPublish(editor.getHtml());
+        cache.content = HtmlUtils.doubleBreaks(editor.getHtml());
         // Tagged with getType(), so cancelRequests in onDestroy stops it.
-        NetFacade.request(getApiUrl(), getType(), getParams(), isAnonymous(), new ResultCallback<JSONObject>() {
+        NetFacade.request(getApiUrl(), getType(), getPublishParams(), isAnonymous(), new ResultCallback<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject data, String msg) {
@@ -577,7 +577,7 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
         }
 
         // Checked in every mode, unlike the title and the category.
-        if (HtmlUtils.isBlankContent(editor.getHtml())) {
+        if (HtmlUtils.isBlankHtml(editor.getHtml())) {
             ToastUtils.show("内容不能为空！");
         } else
             valid = true;

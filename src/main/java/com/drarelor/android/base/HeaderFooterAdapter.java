@@ -165,7 +165,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
             if (itemClickListener != null) {
                 // A new listener is set on every bind so the click reports this bind's position
                 // and item.
-                itemViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.contentView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
 

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.logger.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseCustomView;
 import com.drarelor.android.domain.tucao.TucaoCommentInfo;

@@ -2,7 +2,7 @@ package com.drarelor.android.domain;
 
 import android.text.TextUtils;
 
-import com.h.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.util.AppUtils;
 import com.drarelor.android.util.PreferenceUtils;
 
@@ -115,7 +115,7 @@ public class ArticleCategoryHolder {
             stringBuilder.append(id + "-");
         }
         categoryIdsWithoutHotLastly = new ArrayList<String>(categoryIds.subList(3, getSize()));
-        e.b("stringBuilder.toString():" + stringBuilder.toString(), new Object[0]);
+        Logger.debug("stringBuilder.toString():" + stringBuilder.toString(), new Object[0]);
         // Removes the trailing dash left by the loop; for ids 1, 2 and 3 the stored value is
         // "1-2-3".
         stringBuilder.deleteCharAt(stringBuilder.length()-1);

@@ -1,6 +1,6 @@
 package com.drarelor.android.domain;
 
-import com.util.json.JsonUtil;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 
 /**
  * 文件名：MsgResponseInfo.java
@@ -21,6 +21,6 @@ public class MsgResponseInfo {
     public String toString() {
         // Serializes the object with JsonUtil, so the result is JSON and not a readable debug
         // string.
-        return JsonUtil.toJson(this);
+        return JsonUtils.toJson(this);
     }
 }

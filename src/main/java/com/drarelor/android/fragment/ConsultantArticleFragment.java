@@ -119,7 +119,7 @@ public class ConsultantArticleFragment extends BaseFragment{
 		requestType = REQUEST_LOAD_MORE;
 		// This logs the page index through the single-letter helper before the next page is
 		// requested.
-		com.h.a.e.a("aritclePage", new Object[]{"" + pageIndex});
+		com.j.prettylogger.Logger.log("aritclePage", new Object[]{"" + pageIndex});
 		ConsultantDataManager.getInstance().requestArticles(consultantId, handler, pageIndex+1);
 
 	}

@@ -206,7 +206,7 @@ public class ConsultantVoiceFragment extends BaseFragment {
 
 	private void handleVoiceResponse(String response) {
 		loadingPage.showContent();
-		List<AudioDetailInfo> voiceResult = com.a.a.b_2.b(response, AudioDetailInfo.class);
+		List<AudioDetailInfo> voiceResult = com.alibaba.fastjson.JSON.parseArray(response, AudioDetailInfo.class);
 		// A pull-to-refresh compares the response digest with the last one; an identical response
 		// only closes the header without redrawing.
 		if (isRefresh) {

@@ -287,7 +287,7 @@ public class FaceTopHeadHolder extends BaseHolder {
     class AvatarBitmapSubscriber extends BaseBitmapDataSubscriber {
         @Override
         protected void onNewResultImpl(Bitmap bitmap) {
-            com.h.a.e.a(bitmap.toString());
+            com.j.prettylogger.Logger.log(bitmap.toString());
 
             AsyncExecutor.getInstance().execute(new AvatarBitmapTask(this, bitmap));
 

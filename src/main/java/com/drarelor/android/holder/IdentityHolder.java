@@ -42,7 +42,7 @@ public class IdentityHolder {
 	public void bindIdentity(Activity activity, final UserIdentityInfo identityInfo, final int position, String identityId) {
 
 		// An identityId of null, empty or "0" means no identity is set yet.
-		com.h.a.e.a(identityId + "identityId");
+		com.j.prettylogger.Logger.log(identityId + "identityId");
 		// 未设置身份时，按点击状态显示选中
 		if (TextUtils.isEmpty(identityId) || identityId.equals("0")) {
 			// With no identity set, the item's clickImage flag decides selection, and
@@ -56,13 +56,13 @@ public class IdentityHolder {
 			}
 		} else {
 
-			com.h.a.e.a(identityInfo.id + "---------" + identityId);
+			com.j.prettylogger.Logger.log(identityInfo.id + "---------" + identityId);
 			// Ids are compared as strings, so a match needs the exact decimal text of
 			// identityInfo.id. A mismatch leaves ivTag's selection unchanged, so a reused view can
 			// stay selected.
 			if ((identityInfo.id + "").equals(identityId)) {
 				ivTag.setSelected(true);
-				com.h.a.e.a("------FA---");
+				com.j.prettylogger.Logger.log("------FA---");
 			}
 
 		}

@@ -227,7 +227,7 @@ public class HomePage extends BasePage
 
 				int[] location = new int[2] ;
 				consultantSubItem.view.getLocationOnScreen(location);
-				com.h.a.e.b("onScrollStateChanged --y:"+location[1]);
+				com.j.prettylogger.Logger.debug("onScrollStateChanged --y:"+location[1]);
 				// 幻灯滑出屏幕时停止自动播放
 				if(location[1] <= 9) {
 					sliderLayout.stopAutoCycle();
@@ -257,7 +257,7 @@ public class HomePage extends BasePage
 		}
 	}
 	private void logSlideVisibility(boolean isVisible){
-		com.h.a.e.b(isVisible?"slide 显示了":"slide 隐藏了");
+		com.j.prettylogger.Logger.debug(isVisible?"slide 显示了":"slide 隐藏了");
 	}
 
 	@Override
@@ -342,7 +342,7 @@ public class HomePage extends BasePage
 					
 					sliderView.description(item.name).image(ImageUrls.build(item.imgUrl,true)).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(imageLoader);
 
-					com.h.a.e.a(item.imgUrl + "info.imgUrl");
+					com.j.prettylogger.Logger.log(item.imgUrl + "info.imgUrl");
 					Bundle bundle = new Bundle();
 					bundle.putInt("type", item.type);
 					bundle.putString("url", item.url);
@@ -538,7 +538,7 @@ public class HomePage extends BasePage
 		String voicelist=response.optString("Voice");
 		if(!TextUtils.isEmpty(voicelist)&&voicelist.startsWith("["))
 		{
-			List<AudioDetailInfoOld> infos = com.a.a.b_2.b(voicelist, AudioDetailInfoOld.class);
+			List<AudioDetailInfoOld> infos = com.alibaba.fastjson.JSON.parseArray(voicelist, AudioDetailInfoOld.class);
 
 			// Three is the threshold for showing the audio row.
 			if(infos.size()<3)
@@ -638,7 +638,7 @@ public class HomePage extends BasePage
 			String newslist2=newsObject.optString("news_lists2");
 			if(!TextUtils.isEmpty(newslist1)&&newslist1.startsWith("["))
 			{
-				List<ArticleListItemInfo> newsList = com.a.a.b_2.b(newslist1, ArticleListItemInfo.class);
+				List<ArticleListItemInfo> newsList = com.alibaba.fastjson.JSON.parseArray(newslist1, ArticleListItemInfo.class);
 				if(newsList!=null)
 				{
 					// news_lists1 replaces the articles, and news_lists2 is appended after it. If
@@ -649,7 +649,7 @@ public class HomePage extends BasePage
 			}
 			if(!TextUtils.isEmpty(newslist2)&&newslist2.startsWith("["))
 			{
-				List<ArticleListItemInfo> newsList = com.a.a.b_2.b(newslist2, ArticleListItemInfo.class);
+				List<ArticleListItemInfo> newsList = com.alibaba.fastjson.JSON.parseArray(newslist2, ArticleListItemInfo.class);
 				if(newsList!=null)
 				{
 				
@@ -668,7 +668,7 @@ public class HomePage extends BasePage
 			String peoplelist= peopleObject.optString("people1");
 			if(!TextUtils.isEmpty(peoplelist)&&peoplelist.startsWith("["))
 			{
-			List<HomeConsultInfo> consultantsList = com.a.a.b_2.b(peoplelist, HomeConsultInfo.class);
+			List<HomeConsultInfo> consultantsList = com.alibaba.fastjson.JSON.parseArray(peoplelist, HomeConsultInfo.class);
 			if(consultantsList!=null){
 				data.consultants.clear();
 			
@@ -683,7 +683,7 @@ public class HomePage extends BasePage
 		String questionlist=response.optString("Question");
 		if(!TextUtils.isEmpty(questionlist)&&questionlist.startsWith("["))
 		{
-		List<HomeQuestionListItem> questions = com.a.a.b_2.b(questionlist, HomeQuestionListItem.class);
+		List<HomeQuestionListItem> questions = com.alibaba.fastjson.JSON.parseArray(questionlist, HomeQuestionListItem.class);
 	
 		// The check is on the raw string, not on the parsed result, so a null parse result reaches
 		// addAll.
@@ -699,7 +699,7 @@ public class HomePage extends BasePage
 		String questionlist=response.optString("questionPic");
 		if(!TextUtils.isEmpty(questionlist)&&questionlist.startsWith("["))
 		{
-		List<HomeQuestionPicInfo> questions = com.a.a.b_2.b(questionlist, HomeQuestionPicInfo.class);
+		List<HomeQuestionPicInfo> questions = com.alibaba.fastjson.JSON.parseArray(questionlist, HomeQuestionPicInfo.class);
 
 		// questionPics is replaced, not merged, and only when the field holds a list.
 		data.questionPics= questions;
@@ -1275,14 +1275,14 @@ public class HomePage extends BasePage
 			
 			String ad = CacheStore.home.getPrimary();
 			if(!TextUtils.isEmpty(ad) && ad.startsWith("[")){
-				homeData.slides = com.a.a.b_2.b(ad, NewSlideInfo.class);
+				homeData.slides = com.alibaba.fastjson.JSON.parseArray(ad, NewSlideInfo.class);
 				String detail = CacheStore.tucao.getPrimary();
 				String review = CacheStore.tucao.getSecondary();
 				if(!TextUtils.isEmpty(detail) && detail.startsWith("{")){
 					if(!TextUtils.isEmpty(review) && review.startsWith("[")){
-						homeData.tucaoComments = com.a.a.a_2.b(review, TucaoCommentInfo.class);
+						homeData.tucaoComments = com.alibaba.fastjson.JSON.parseArray(review, TucaoCommentInfo.class);
 					}
-					homeData.tucaoDetail = com.a.a.a_2.a(detail, TucaoDetailInfo.class);
+					homeData.tucaoDetail = com.alibaba.fastjson.JSON.parseObject(detail, TucaoDetailInfo.class);
 					// The current tucao id is published globally from cached data.
 					BaseApplication.currentTucaoId = homeData.tucaoDetail.id;
 					

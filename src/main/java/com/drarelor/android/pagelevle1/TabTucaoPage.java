@@ -464,7 +464,7 @@ public class TabTucaoPage extends BasePage {
      * comment count, while a different id swaps the detail and posts a RefreshEvent.
      */
     private void handleDetailResponse(String response) {
-        TucaoDetailInfo info = com.a.a.a_2.a(response, TucaoDetailInfo.class);
+        TucaoDetailInfo info = com.alibaba.fastjson.JSON.parseObject(response, TucaoDetailInfo.class);
 
         if (tucaoDetail == null) {
             tucaoDetail = info;

@@ -204,7 +204,7 @@ public class UserPage extends BasePage {
     protected void initData() {
         // Parsed with the same helper for every page, so msgSocketInfo is never null once initData
         // has run.
-        msgSocketInfo = com.a.a.a.a(MSG_INFO_JSON, MsgSocketInfo.class);
+        msgSocketInfo = com.alibaba.fastjson.JSON.parseObject(MSG_INFO_JSON, MsgSocketInfo.class);
         needRefresh = true;
         // The loading manager calls loadUserData when it wants its content built, so the first
         // request is driven from here as well as from onVisible.

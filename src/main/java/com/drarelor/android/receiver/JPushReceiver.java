@@ -39,7 +39,7 @@ public class JPushReceiver extends BroadcastReceiver {
 									String msgType= bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
 									String fileHtml = bundle.getString(JPushInterface.EXTRA_RICHPUSH_FILE_PATH);
 									String msgId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
-									com.h.a.e.b("jpushmsg:"+jpushmsg+"--title:"+jpushtitle+"--extras:"+jpushExtra+"--type:"+msgType+"--file:"+fileHtml+"--id:"+msgId);
+									com.j.prettylogger.Logger.debug("jpushmsg:"+jpushmsg+"--title:"+jpushtitle+"--extras:"+jpushExtra+"--type:"+msgType+"--file:"+fileHtml+"--id:"+msgId);
 									// Only custom messages are parsed and shown by the app;
 									// notification arrivals are just logged.
 									handleMessage(context,jpushmsg);
@@ -55,11 +55,11 @@ public class JPushReceiver extends BroadcastReceiver {
 									String fileHtml2 = bundle.getString(JPushInterface.EXTRA_RICHPUSH_HTML_PATH);
 									String filestr = bundle.getString(JPushInterface.EXTRA_RICHPUSH_HTML_RES);
 									String msgId2 = bundle.getString(JPushInterface.EXTRA_MSG_ID);
-									com.h.a.e.b("title:"+title+"--extras:"+extras+"--type:"+type+"--fileHtml:"+fileHtml2+"--filestr: "+filestr);
+									com.j.prettylogger.Logger.debug("title:"+title+"--extras:"+extras+"--type:"+type+"--fileHtml:"+fileHtml2+"--filestr: "+filestr);
 			break;
 		//用户点击了一个通知
 		case JPushInterface.ACTION_NOTIFICATION_OPENED:
-			com.h.a.e.b( "RegistrationID:   "+JPushInterface.getRegistrationID(AppUtils.getContext()));
+			com.j.prettylogger.Logger.debug( "RegistrationID:   "+JPushInterface.getRegistrationID(AppUtils.getContext()));
 			// When backgrounded, MainActivity is started with "toMsgHome" set; otherwise the
 			// message home screen opens directly.
 			if(AppForegroundChecker.isInBackground(AppUtils.getContext())){
@@ -77,7 +77,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		//注册
 		case JPushInterface.ACTION_REGISTRATION_ID:
 			 // With no break here, control falls through to default, which only breaks.
-			 com.h.a.e.b( "RegistrationID:   "+JPushInterface.getRegistrationID(AppUtils.getContext()));
+			 com.j.prettylogger.Logger.debug( "RegistrationID:   "+JPushInterface.getRegistrationID(AppUtils.getContext()));
 		default:
 			break;
 		}
@@ -88,7 +88,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		try{
 			// Parse failures are swallowed so a malformed payload leaves msgInfo null and nothing
 			// is shown.
-			msgInfo = com.a.a.a_2.a(content, PushMsgInfo.class);
+			msgInfo = com.alibaba.fastjson.JSON.parseObject(content, PushMsgInfo.class);
 		}catch(Exception e){
 			
 		}

@@ -51,7 +51,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 
 	@Override
 	public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-		com.h.a.e.b("onReceivePassThroughMessage is called. " + message.toString());
+		com.j.prettylogger.Logger.debug("onReceivePassThroughMessage is called. " + message.toString());
 		// A non-empty topic takes precedence; the alias is recorded only when no topic is present.
 		if (!TextUtils.isEmpty(message.g())) {
 			mTopic = message.g();
@@ -62,7 +62,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 
 	@Override
 	public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-		com.h.a.e.b("onNotificationMessageClicked is called. " + message.toString());
+		com.j.prettylogger.Logger.debug("onNotificationMessageClicked is called. " + message.toString());
 		if (!TextUtils.isEmpty(message.g())) {
 			mTopic = message.g();
 		} else if (!TextUtils.isEmpty(message.e())) {
@@ -73,7 +73,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 		String msgJson = message.d();
 		// Unlike handlePushMsg, this parse is not wrapped in try/catch, so a bad payload throws
 		// here.
-		PushMsgInfo msgInfo = com.a.a.a_2.a(msgJson, PushMsgInfo.class);
+		PushMsgInfo msgInfo = com.alibaba.fastjson.JSON.parseObject(msgJson, PushMsgInfo.class);
 		 
 		 // If parsing yields null, IntentActivity dereferences it and throws.
 		 IntentActivity(msgInfo);
@@ -88,7 +88,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 	final void handlePushMsg(Context context ,  String  content){
 		PushMsgInfo msgInfo = null;
 		try{
-			msgInfo = com.a.a.a_2.a(content, PushMsgInfo.class);
+			msgInfo = com.alibaba.fastjson.JSON.parseObject(content, PushMsgInfo.class);
 		}catch(Exception e){
 			
 		}
@@ -121,7 +121,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 	
 	@Override
 	public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-		com.h.a.e.b("onNotificationMessageArrived is called. " + message.toString());
+		com.j.prettylogger.Logger.debug("onNotificationMessageArrived is called. " + message.toString());
 		// The context is stored for use when mHandler processes the arrival message.
 		this.context = context;
 		if (!TextUtils.isEmpty(message.g())) {
@@ -146,16 +146,16 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 			// A result code of 0 means success for every command below.
 			if (message.c() == 0L) {
 				mRegId = cmdArg1;
-				com.h.a.e.b("onCommandResult 注册成功");
+				com.j.prettylogger.Logger.debug("onCommandResult 注册成功");
 			} else {
-				com.h.a.e.b("onCommandResult 注册失败");
+				com.j.prettylogger.Logger.debug("onCommandResult 注册失败");
 			}
 		} else if ("set-alias".equals(command)) {
 			if (message.c() == 0L) {
 				mAlias = cmdArg1;
-				com.h.a.e.b("onCommandResult 设置别名成功");
+				com.j.prettylogger.Logger.debug("onCommandResult 设置别名成功");
 			} else {
-				com.h.a.e.b("onCommandResult 设置别名失败");
+				com.j.prettylogger.Logger.debug("onCommandResult 设置别名失败");
 				//保证别名设置，只尝试三次
 				if(mSetAliasFailCount < 3){
 					mSetAliasFailCount++;
@@ -165,9 +165,9 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 		} else if ("unset-alias".equals(command)) {
 			if (message.c() == 0L) {
 				mAlias = cmdArg1;
-				com.h.a.e.b("onCommandResult 取消别名成功");
+				com.j.prettylogger.Logger.debug("onCommandResult 取消别名成功");
 			} else {
-				com.h.a.e.b("onCommandResult 取消别名失败");
+				com.j.prettylogger.Logger.debug("onCommandResult 取消别名失败");
 			}
 		} else if ("set-account".equals(command)) {
 			if (message.c() == 0L) {
@@ -195,9 +195,9 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 			if(message.c() == 0L){
 				mStartTime = cmdArg1;
 				mEndTime = cmdArg2;
-				com.h.a.e.a("                log = context.getString(R.string.set_accept_time_fail, message.getReason());\n");
+				com.j.prettylogger.Logger.log("                log = context.getString(R.string.set_accept_time_fail, message.getReason());\n");
 			}else{
-				com.h.a.e.a("            Set accept time fail for %1$s.   ");
+				com.j.prettylogger.Logger.log("            Set accept time fail for %1$s.   ");
 			}
 		} else {
 			message.d();
@@ -213,9 +213,9 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 		if ("register".equals(command)) {
 			if (message.c() == 0L) {
 				mRegId = cmdArg1;
-				com.h.a.e.b(" onReceiveRegisterResult注册成功啦");
+				com.j.prettylogger.Logger.debug(" onReceiveRegisterResult注册成功啦");
 			} else {
-				com.h.a.e.b("onReceiveRegisterResult注册失败啦");
+				com.j.prettylogger.Logger.debug("onReceiveRegisterResult注册失败啦");
 			}
 		} else {
 			message.d();

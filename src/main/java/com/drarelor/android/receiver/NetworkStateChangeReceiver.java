@@ -63,7 +63,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
 						listener.onMobileConnected();
 					}
 				}else{
-					com.h.a.e.b("其他: type__"+type);
+					com.j.prettylogger.Logger.debug("其他: type__"+type);
 				}
 				//设置上次连接的协议
 				this.lastNetworkType = type;
@@ -71,7 +71,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
 			}else{
 				// Losing the network keeps lastNetworkType, so reconnecting to the same type fires
 				// no callback.
-				com.h.a.e.a("无网络");
+				com.j.prettylogger.Logger.log("无网络");
 				listener.onNetworkUnavailable();
 			}
 		}

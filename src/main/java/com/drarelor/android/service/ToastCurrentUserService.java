@@ -45,7 +45,7 @@ public class ToastCurrentUserService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        com.h.a.e.b("ToastCurrentUserService onBind",new Object[0]);
+        com.j.prettylogger.Logger.debug("ToastCurrentUserService onBind",new Object[0]);
         return binder;
     }
 
@@ -76,7 +76,7 @@ public class ToastCurrentUserService extends Service {
         initLayoutParams();
 
         try {
-            com.h.a.e.c("MyService onCreate().....", new Object[0]);
+            com.j.prettylogger.Logger.info("MyService onCreate().....", new Object[0]);
 
             ToastReceiver innerReceiver = new ToastReceiver(this);
 

@@ -126,7 +126,7 @@ public class AccontBindButtonView extends BaseCustomView {
         } else if (state == 1) {
             setBoundState();
         } else {
-            com.h.a.e.b("state传值错误:" + state, new Object[0]);
+            com.j.prettylogger.Logger.debug("state传值错误:" + state, new Object[0]);
         }
     }
 

@@ -120,7 +120,7 @@ public class AudioDraftPlayView extends BaseCustomView {
         if (!TextUtils.isEmpty(audioDaoBean.coverUrl)) {
             this.coverImage.setImageURI(Uri.parse(this.currentAudio.coverUrl));
 
-            com.h.a.e.b("coverUrl:" + this.currentAudio.coverUrl, new Object[0]);
+            com.j.prettylogger.Logger.debug("coverUrl:" + this.currentAudio.coverUrl, new Object[0]);
         }
 
 
@@ -176,7 +176,7 @@ public class AudioDraftPlayView extends BaseCustomView {
 
             int progress = progressEvent.progress;
 
-            com.h.a.e.b("progress" + progress + "--length:" + durationMs, new Object[0]);
+            com.j.prettylogger.Logger.debug("progress" + progress + "--length:" + durationMs, new Object[0]);
             // Allows 500 ms of overshoot, so a final tick up to half a second past the end is
             // still drawn.
             if (progress - 500 <= durationMs) {

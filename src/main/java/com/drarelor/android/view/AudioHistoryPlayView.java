@@ -162,7 +162,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
 				progressBar.setVisibility(View.INVISIBLE);
 			} else {
 				int progress = event.progress;
-				com.h.a.e.b("progress" + progress + "--length:" + durationMs, new Object[0]);
+				com.j.prettylogger.Logger.debug("progress" + progress + "--length:" + durationMs, new Object[0]);
 				// Progress up to 500 ms past the duration is still drawn; anything later is
 				// ignored.
 				if (progress - 500 <= durationMs) {

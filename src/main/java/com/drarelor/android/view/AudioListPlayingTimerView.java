@@ -96,7 +96,7 @@ public class AudioListPlayingTimerView extends BaseCustomView{
 	 */
 	public void onEventMainThread(AudioStopEvent event){
 		if (audio==null) {
-			com.h.a.e.b("info is null", new Object[0]);
+			com.j.prettylogger.Logger.debug("info is null", new Object[0]);
 		}else{
 		if (event.id == audio.id) {
 			playingTimeText.setText("00:00/");

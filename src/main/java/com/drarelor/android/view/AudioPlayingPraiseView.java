@@ -97,7 +97,7 @@ public class AudioPlayingPraiseView extends BaseCustomView {
 			params.put("session_id",AppUtils.getSessionId());
 			// The running activity's simple class name is used as the request tag.
 			String tag=getRunningActivityName();
-			com.h.a.e.a(tag, new Object[0]);
+			com.j.prettylogger.Logger.log(tag, new Object[0]);
 			ApiClient.request("/api/voice/praise/v1.json",tag, params, true, new PraiseCallback(this, info));
 		}
 

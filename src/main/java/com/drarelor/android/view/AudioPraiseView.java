@@ -112,7 +112,7 @@ public class AudioPraiseView extends BaseCustomView {
 			map.put("id", articleId + "");
 			map.put("session_id", AppUtils.getSessionId());
 			String activityName = getRunningActivityName();
-			com.h.a.e.a(activityName, new Object[0]);
+			com.j.prettylogger.Logger.log(activityName, new Object[0]);
 			ApiClient.post("/api/voice/praise/v1.json", activityName,
 					map, true, new JsonResponseHandler<BaseResponse>() {
 

@@ -95,7 +95,7 @@ public class PullToRefreshScrollView extends SwipeRefreshLayout {
 	 * footer stays attached.
 	 */
 	public void setLoading(boolean loading) {
-		com.h.a.e.a("setLoading",new Object[0]);
+		com.j.prettylogger.Logger.log("setLoading",new Object[0]);
 		this.loading = loading;
 		if (this.loading) {
 			addView(footerView);

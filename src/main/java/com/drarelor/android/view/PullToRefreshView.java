@@ -259,11 +259,11 @@ public class PullToRefreshView extends LinearLayout {
 				// When footer refresh is off, the upward drag does not move the header, and the
 				// footer is hidden.
 				if(!footRefreshEnabled){
-					com.h.a.e.a(footRefreshEnabled+"2",new Object[0]);
+					com.j.prettylogger.Logger.log(footRefreshEnabled+"2",new Object[0]);
 					footerView.setVisibility(GONE);
 					return super.onTouchEvent(event);
 				}
-				com.h.a.e.a(footRefreshEnabled+"2",new Object[0]);
+				com.j.prettylogger.Logger.log(footRefreshEnabled+"2",new Object[0]);
 				updateFooterHint(deltaY);
 			}
 			// lastY is updated only while moving, so each MOVE applies just the change since the

@@ -203,9 +203,9 @@ public class TabIndicatorView extends BaseCustomView {
 		 // selected page.
 		 currentFragment = new CategoryFragment();
 		if(tabConfig == null){
-			com.h.a.e.a("view is config null ");
+			com.j.prettylogger.Logger.log("view is config null ");
 		}else{
-			com.h.a.e.a("view not config null ");
+			com.j.prettylogger.Logger.log("view not config null ");
 		}
 			currentFragment.setTabConfig(tabConfig);
 			Bundle bundle = new Bundle();

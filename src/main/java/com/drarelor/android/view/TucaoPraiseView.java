@@ -97,7 +97,7 @@ public class TucaoPraiseView extends BaseCustomView {
 	        map.put("session_id", AppUtils.getSessionId());
 	        // The simple class name of the activity is passed with the request as a tag.
 	        String runningActivityName = getRunningActivityName();
-	        com.h.a.e.a(runningActivityName);
+	        com.j.prettylogger.Logger.log(runningActivityName);
 	        ApiClient.request("/api/subject/commentPraise/v1.json", runningActivityName, map, true, new PraiseCallback3(this,info));
        }
     }

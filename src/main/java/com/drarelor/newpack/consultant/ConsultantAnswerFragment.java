@@ -37,6 +37,6 @@ public class ConsultantAnswerFragment extends ConsultantListFragment {
 
     @Override
     protected List parseList(JSONObject json, String strJson) {
-        return com.a.a.b_2.b(strJson, UserHomeAnswerInfo.class);
+        return com.alibaba.fastjson.JSON.parseArray(strJson, UserHomeAnswerInfo.class);
     }
 }

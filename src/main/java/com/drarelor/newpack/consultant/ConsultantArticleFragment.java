@@ -39,6 +39,6 @@ public class ConsultantArticleFragment extends ConsultantListFragment {
 
     @Override
     protected List parseList(JSONObject json, String strJson) {
-        return com.a.a.b_2.b(strJson, NewArticleListItemInfo.class);
+        return com.alibaba.fastjson.JSON.parseArray(strJson, NewArticleListItemInfo.class);
     }
 }

@@ -148,7 +148,7 @@ public abstract class ConsultantListFragment extends Fragment {
             }
         };
         listView.setAdapter(adapter);
-        com.j.a.e.a(itemCount + "total", new Object[0]);
+        com.j.prettylogger.Logger.log(itemCount + "total", new Object[0]);
     }
 
     @Override

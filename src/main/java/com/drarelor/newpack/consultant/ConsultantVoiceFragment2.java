@@ -40,7 +40,7 @@ public class ConsultantVoiceFragment2 extends ConsultantListFragment {
     protected List parseList(JSONObject json, String strJson) {
         // Before setting height it measures the rows currently in the adapter, i.e. the previous
         // page's dataList, not the list just parsed.
-        List<AudioDetailInfo> list = com.a.a.b_2.b(strJson, AudioDetailInfo.class);
+        List<AudioDetailInfo> list = com.alibaba.fastjson.JSON.parseArray(strJson, AudioDetailInfo.class);
         if (list != null && list.size() != 0) {
             setListHeight(listView,adapter,dataList.size());
         }

@@ -39,6 +39,6 @@ public class UserHomeQuestionFragment extends ConsultantListFragment {
 
     @Override
     protected List parseList(JSONObject json, String strJson) {
-        return com.a.a.b_2.b(strJson, MyQuestionInfo.class);
+        return com.alibaba.fastjson.JSON.parseArray(strJson, MyQuestionInfo.class);
     }
 }

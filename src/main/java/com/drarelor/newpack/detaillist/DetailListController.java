@@ -236,7 +236,7 @@ public class DetailListController {
 
            if (this.header1.isCacheEnabled()) {
 
-               List list = com.a.a.a_2.b(this.header1.parseResponse(response, container), this.header1.getItemClass());
+               List list = com.alibaba.fastjson.JSON.parseArray(this.header1.parseResponse(response, container), this.header1.getItemClass());
                this.dataSource.bindData(list);
                switch (mode) {
                    case MODE_INIT:
@@ -250,7 +250,7 @@ public class DetailListController {
 
            } else {
 
-               this.result = com.a.a.a_2.a(this.header1.parseResponse(response, container), this.header1.getItemClass());
+               this.result = com.alibaba.fastjson.JSON.parseObject(this.header1.parseResponse(response, container), this.header1.getItemClass());
                dataSource.bindData(result);
                titlebar.setShareData(result);
                switch (mode) {
@@ -451,7 +451,7 @@ public class DetailListController {
                     // A parse failure shows the error view and returns without touching the
                     // adapter.
                     try {
-                        list = com.a.a.b_2.b(content, primaryHeader.getItemClass());   //转换成list对象
+                        list = com.alibaba.fastjson.JSON.parseArray(content, primaryHeader.getItemClass());   //转换成list对象
                     } catch (Exception e) {
                         listView.showError();
                         ToastUtils.show("json数据异常");

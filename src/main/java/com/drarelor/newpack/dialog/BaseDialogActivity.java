@@ -1,10 +1,10 @@
 package com.drarelor.newpack.dialog;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 
 /**
- * Dialog-style activity base that only inherits m and adds nothing.
+ * Dialog-style activity base that only inherits AppCompatActivity and adds nothing.
  */
-public class BaseDialogActivity extends m {
+public class BaseDialogActivity extends AppCompatActivity {
 	
 }

@@ -29,10 +29,10 @@ public class ConfirmDialogs {
         // callers should use the delayed variant.
         final Activity activity  = BaseApplication.getTopActivity();
         builder = new AlertDialog.Builder(activity);
-        builder.a(title).b(message);
+        builder.setTitle(title).setMessage(message);
         // Each button reports to the listener first and then dismisses, so the listener still sees
         // a live dialog.
-        builder.a(positiveStr, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveStr, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onConfirm(dialog);
@@ -41,7 +41,7 @@ public class ConfirmDialogs {
         });
 
 
-        builder.b(negativeStr, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeStr, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onCancel(dialog);
@@ -49,7 +49,7 @@ public class ConfirmDialogs {
             }
         });
         // The dialog is shown before being returned, so callers get an already visible dialog.
-        dialog = builder.b();
+        dialog = builder.create();
         dialog.show();
         return dialog;
     }
@@ -67,7 +67,7 @@ public class ConfirmDialogs {
         if (flag&&topActivity!=null){
             showConfirmDialog(title, message, positiveStr, negativeStr, listener);
           }else {
-            com.j.a.e.b("sleep 500ms", new Object[0]);
+            com.j.prettylogger.Logger.debug("sleep 500ms", new Object[0]);
             ToastUtils.show("sleep 500ms");
             UiUtils.postDelayed2(new Runnable() {
                 @Override
@@ -91,7 +91,7 @@ public class ConfirmDialogs {
         if (flag&&activity!=null){
             dialog = Dialogs.createUserIdentityDialog(activity);
         }else {
-            com.j.a.e.b("sleep 500ms", new Object[0]);
+            com.j.prettylogger.Logger.debug("sleep 500ms", new Object[0]);
             ToastUtils.show("sleep 500ms");
             UiUtils.postDelayed2(new Runnable() {
                 @Override

@@ -18,7 +18,7 @@ import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.view.MySwipeToRefresh;
 
-import org.kymjs.chat.R;
+import com.drarelor.android.R;
 
 public class MyExpandableListview extends FrameLayout implements ExpandableListHolder {
 

@@ -19,7 +19,7 @@ import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.MySwipeToRefresh;
 import com.drarelor.newpack.mytoppack.scroll.ListScrollHandler;
 
-import org.kymjs.chat.R;
+import com.drarelor.android.R;
 
 public class MySimpleListview extends FrameLayout implements ExpandableListHolder {
 

@@ -97,7 +97,7 @@ public class PagedListController
             @Override
             protected ItemBinder createHolder()
             {
-                return config.createItemBinder();
+                return config.createHolder();
             }
         };
 
@@ -195,10 +195,10 @@ public class PagedListController
 
         // The paging keys are written into the config's own map, so they persist between requests
         // and each call overwrites them.
-        Map postDataMap = config.getPostDataMap();//post data
+        Map postDataMap = config.getParams();//post data
 
         // the two kinds of request name their paging parameters differently
-        if (config.isWebApi())
+        if (config.isCacheEnabled())
         {
             postDataMap.put("pageIndex", index + "");
             postDataMap.put("pageSize", pageSize + "");
@@ -208,7 +208,7 @@ public class PagedListController
             postDataMap.put("count", pageSize + "");
         }
 
-        NetFacade.request(config.getUrl(), config.getTag(), postDataMap, config.isWebApi(), new ResultCallback<JSONObject>()
+        NetFacade.request(config.getUrl(), config.getCacheKey(), postDataMap, config.isCacheEnabled(), new ResultCallback<JSONObject>()
         {
             @Override
             public void onSuccess(JSONObject obj, String msg)
@@ -234,7 +234,7 @@ public class PagedListController
                         break;
                 }
 
-                String json = config.extractJson(obj, msg);
+                String json = config.parseResponse(obj, msg);
 
                 // A null, empty or "[]" body is handled the same way as an empty page.
                 if (!TextUtils.isEmpty(json) && !"[]".equals(json))//对 null和空的情况，都finishEnd
@@ -243,11 +243,11 @@ public class PagedListController
                     List data = null;
                     try
                     {
-                        data = com.a.a.b_2.b(json, config.getItemClass());
+                        data = com.alibaba.fastjson.JSON.parseArray(json, config.getItemClass());
                     } catch (Exception e)
                     {
                         listView.showEmpty();
-                        com.j.a.e.b(e.toString(), new Object[0]);
+                        com.j.prettylogger.Logger.debug(e.toString(), new Object[0]);
                         e.printStackTrace();
                         ToastUtils.show("json数据异常");
                         // Returning here skips the footer update, so the list is left in the empty

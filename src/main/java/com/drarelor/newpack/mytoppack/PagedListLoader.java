@@ -205,13 +205,13 @@ public class PagedListLoader {
                 // First load and refresh replace the list items, while load-more appends to them.
                 switch (mode) {
                     case MODE_LOAD_FIRST:
-                        adapter.setItems(list);
+                        adapter.setAll(list);
                         break;
                     case MODE_REFRESH:
-                        adapter.setItems(list);
+                        adapter.setAll(list);
                         break;
                     case MODE_LOAD_MORE:
-                        adapter.addItems(list);
+                        adapter.addAll(list);
                         break;
                 }
 

@@ -2,7 +2,7 @@ package com.drarelor.newpack.netpack;
 
 import android.text.TextUtils;
 
-import com.applog.core.Logger;
+import com.j.prettylogger.Logger;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;

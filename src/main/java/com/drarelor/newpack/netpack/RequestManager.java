@@ -10,7 +10,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.applog.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.account.ApiJsonRequest;
 import com.drarelor.android.kit.account.Utf8StringRequest;

@@ -63,22 +63,22 @@ public class ArticleEnshrineActivity extends BaseActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return REQUEST_TAG;
             }
 
             @Override
-            public boolean needLogin() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String extractDataJson(JSONObject response, String dataKey) {
+            public String parseResponse(JSONObject response, String dataKey) {
                 return dataKey;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 return new ArticleEnshrineHolder();
             }
 
@@ -177,7 +177,7 @@ public class ArticleEnshrineActivity extends BaseActivity {
                     super.onEmpty();
                     // The stored position is used, so an earlier removal that shifted rows before
                     // this response arrives would remove the wrong row.
-                    listHelper.adapter.removeItem(position);
+                    listHelper.adapter.removeAt(position);
                     LoadingDialogHelper.dismissLoading();
                     ToastUtils.showSuccess("\u5220\u9664\u6210\u529f");
                     if (items.size() == 0) {

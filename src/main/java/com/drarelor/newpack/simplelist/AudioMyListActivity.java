@@ -48,22 +48,22 @@ public class AudioMyListActivity extends MyBaseListActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean needLogin() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String extractDataJson(JSONObject response, String dataKey) {
+            public String parseResponse(JSONObject response, String dataKey) {
                 return dataKey;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 return new AudioHomeHolder();
             }
 

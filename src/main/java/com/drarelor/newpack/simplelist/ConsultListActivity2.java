@@ -39,22 +39,22 @@ public class ConsultListActivity2 extends MyBaseRecyclerViewActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean needLogin() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String extractDataJson(JSONObject response, String dataKey) {
+            public String parseResponse(JSONObject response, String dataKey) {
                 return dataKey;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 // A null item binder, with the holder supplied as the footer, means this list
                 // relies on the base class to render ConsultantJson rows through the footer
                 // holder.

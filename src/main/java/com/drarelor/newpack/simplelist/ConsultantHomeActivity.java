@@ -136,9 +136,9 @@ public class ConsultantHomeActivity extends FragmentActivity {
         initViews();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
-            com.k.a.b_2 tintManager = new com.k.a.b_2(this);
-            tintManager.a(true);
-            tintManager.d(org.kymjs.chat.R.color.base);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(org.kymjs.chat.R.color.base);
 
         }
         initData();
@@ -209,7 +209,7 @@ public class ConsultantHomeActivity extends FragmentActivity {
         // Tags are looked up by currentTab when a fragment is first added in switchFragment.
         fragmentTags = new String[]{PROFILE_FRAGMENT_TAG, ARTICLE_FRAGMENT_TAG, ANSWER_FRAGMENT_TAG, VOICE_FRAGMENT_TAG};
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // These null checks only matter if initData runs more than once; on a fresh activity all
         // four fields are null.
         if (profileFragment == null) {
@@ -228,9 +228,9 @@ public class ConsultantHomeActivity extends FragmentActivity {
         }
         // The list fragments share this activity's scroll view, refresh layout and to-top button,
         // so their paging and refresh state show in the common header area.
-        articleFragment.bind(consultantId, scrollView, swipeRefresh, toTopButton);
-        answerFragment.bind(consultantId, scrollView, swipeRefresh, toTopButton);
-        voiceFragment.bind(consultantId, swipeRefresh);
+        articleFragment.setViews(consultantId, scrollView, swipeRefresh, toTopButton);
+        answerFragment.setViews(consultantId, scrollView, swipeRefresh, toTopButton);
+        voiceFragment.bindArguments(consultantId, swipeRefresh);
         // List order fixes the tab index: 0 profile, 1 voice, 2 article, 3 answer. The onRefresh
         // switch and the click handler both rely on this order.
         fragments = new ArrayList<>();
@@ -240,7 +240,7 @@ public class ConsultantHomeActivity extends FragmentActivity {
         fragments.add(answerFragment);
         // Guards against adding the profile fragment twice under the same tag.
         if (!profileFragment.isAdded()) {
-            fragmentTransaction.a(com.drarelor.android.R.id.fl_fragment, profileFragment, PROFILE_FRAGMENT_TAG).i();
+            fragmentTransaction.add(com.drarelor.android.R.id.fl_fragment, profileFragment, PROFILE_FRAGMENT_TAG).commit();
         }
 
     }
@@ -273,10 +273,10 @@ public class ConsultantHomeActivity extends FragmentActivity {
                         voiceFragment.refresh();
                         break;
                     case 2:
-                        articleFragment.refresh();
+                        articleFragment.pullRefresh();
                         break;
                     case 3:
-                        answerFragment.refresh();
+                        answerFragment.pullRefresh();
                         break;
                     default:
                         break;
@@ -340,7 +340,7 @@ public class ConsultantHomeActivity extends FragmentActivity {
                     case com.drarelor.android.R.id.consultant_home_ll_message:
                         // info is null until the first successful load, so this click and the ones
                         // below depend on that load having finished.
-                        Navigator.startChat(ConsultantHomeActivity.this, "" + info.uid, info.nickName, info.avatar, "" + info.showRole);
+                        Navigator.openChatIfAllowed(ConsultantHomeActivity.this, "" + info.uid, info.nickName, info.avatar, "" + info.showRole);
                         break;
                 }
             }
@@ -395,11 +395,11 @@ public class ConsultantHomeActivity extends FragmentActivity {
         // currentFragment is updated before the commit, so a repeat tap arriving before the commit
         // runs still hits the early return.
         currentFragment = to;
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (!to.isAdded()) {
-            fragmentTransaction.b(from).a(com.drarelor.android.R.id.fl_fragment, to, fragmentTags[currentTab]).i();
+            fragmentTransaction.hide(from).add(com.drarelor.android.R.id.fl_fragment, to, fragmentTags[currentTab]).commit();
         } else {
-            fragmentTransaction.b(from).c(to).i();
+            fragmentTransaction.hide(from).show(to).commit();
         }
 
     }
@@ -415,12 +415,12 @@ public class ConsultantHomeActivity extends FragmentActivity {
         NetFacade.request("/api/user/expertInfo/v1.json", ACTIVITY_TAG, params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object resultData, String jsonObject) {
-                if (swipeRefresh.b()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 // Parses the raw JSON string rather than resultData; all later uses of info read
                 // this object.
-                info = com.a.a.e.a(jsonObject, ConsultantHomeInfo.class);
+                info = com.alibaba.fastjson.JSON.parseObject(jsonObject, ConsultantHomeInfo.class);
                 updateProfileView();
                 // Content is shown only after the views are filled, so placeholder values never
                 // appear.
@@ -431,7 +431,7 @@ public class ConsultantHomeActivity extends FragmentActivity {
             public void onFailure(String errorMessage) {
                 super.onFailure(errorMessage);
                 loadingPage.showError();
-                if (swipeRefresh.b()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -440,7 +440,7 @@ public class ConsultantHomeActivity extends FragmentActivity {
             public void onEmpty() {
                 super.onEmpty();
                 loadingPage.showEmpty();
-                if (swipeRefresh.b()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -510,7 +510,7 @@ public class ConsultantHomeActivity extends FragmentActivity {
     public void updateProfileView() {
         answerCountText.setText("" + info.answerCount);
         praiseCountText.setText("" + info.praiseCount);
-        profileFragment.setProfileInfo(info.skill, info.showRole + "", info.description, info.uid, info.evaluationAvgScore, info.evaluationRateGood);
+        profileFragment.bindData(info.skill, info.showRole + "", info.description, info.uid, info.evaluationAvgScore, info.evaluationRateGood);
         final String fansCount = info.fansCount;
         String nickName = info.nickName;
         // This label always holds at least "LV"; for level 5 it reads "LV5".

@@ -36,4 +36,14 @@ public abstract class FeedListParams {
     public int getPageSize() {
         return 30;
     }
+
+    /** Pages by pageIndex/pageSize through the new API (webHost, response codes). */
+    public boolean isPost() {
+        return true;
+    }
+
+    /** The request tag. */
+    public String getMethod() {
+        return getUrl();
+    }
 }

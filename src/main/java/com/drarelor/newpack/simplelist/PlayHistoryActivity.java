@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.json.core.JsonParser;
-import com.logger.core.Logger;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.AudioPlayHistoryOrDraftJson;
@@ -804,7 +804,7 @@ public class PlayHistoryActivity extends BaseActivity {
                 String json = message.toString();
                 titlebar.showRightImage();
                 Logger.d(json);
-                List<AudioPlayHistoryOrDraftJson> listModel = JsonParser.parseList(json, AudioPlayHistoryOrDraftJson.class);
+                List<AudioPlayHistoryOrDraftJson> listModel = JsonUtils.fromJsonList(json, AudioPlayHistoryOrDraftJson.class);
                 onHistoryLoaded(json, listModel);
                 // A short page tells the list view that the end has been reached, using the number
                 // of rows received.

@@ -222,10 +222,10 @@ public class SimpleListLoader {
                     if (isTopJson) {
                         // Ranking responses carry an object with the rows in ranking, so topData
                         // is kept for the header.
-                        topData = com.a.a.e.a(json, FaceNewTopJson.DataEntity.class);
+                        topData = com.alibaba.fastjson.JSON.parseObject(json, FaceNewTopJson.DataEntity.class);
                         newItems = topData.ranking;
                     } else {
-                        newItems = com.a.a.b_2.b(json, config.getItemClass());
+                        newItems = com.alibaba.fastjson.JSON.parseArray(json, config.getItemClass());
                     }
                 } catch (Exception e) {
                     listView.showEmpty();

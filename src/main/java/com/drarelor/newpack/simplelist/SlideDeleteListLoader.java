@@ -199,7 +199,7 @@ public class SlideDeleteListLoader {
 
                 items = null;
                 try {
-                    items = com.a.a.b_2.b(json, config.getItemClass());
+                    items = com.alibaba.fastjson.JSON.parseArray(json, config.getItemClass());
                 } catch (Exception e) {
                     listView.showRetry();
                     ToastUtils.showToast("json数据异常");

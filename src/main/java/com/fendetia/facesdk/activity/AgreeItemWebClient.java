@@ -17,7 +17,7 @@ class AgreeItemWebClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		activity.pageLoadingView.setVisibility(View.GONE);
+		activity.mLoadingLayout.setVisibility(View.GONE);
 		super.onPageFinished(view, url);
 	}
 

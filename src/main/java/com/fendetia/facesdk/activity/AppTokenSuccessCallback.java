@@ -17,7 +17,7 @@ class AppTokenSuccessCallback implements SuperID.SuccessCallback {
     public void onSuccess(String AppToken) {
         // The token is read back from cache under "app_action" and not taken from the argument;
         // the cast assumes a normal face-detect activity.
-        clickListener.detectHolder.normalHolder.activity.mAppToken = Cache.getCached(((Aty_NormalFaceDetect) clickListener.detectHolder.normalHolder.activity).mContext, "app_action");//重新获取AppToken
-        clickListener.detectHolder.normalHolder.activity.getCommonEmotion();
+        clickListener.detectHolder.parent.activity.mAppToken = Cache.getCached(((Aty_NormalFaceDetect) clickListener.detectHolder.parent.activity).mContext, "app_action");//重新获取AppToken
+        clickListener.detectHolder.parent.activity.getCommonEmotion();
     }
 }

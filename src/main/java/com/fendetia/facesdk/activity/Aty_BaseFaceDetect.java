@@ -45,6 +45,8 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
 	private long mSecondTouchTime;
 	private int mTouchCount;
 	int count;
+	long firstClickTime;
+	long secondClickTime;
 	boolean mIsNightMode = false;
 	protected boolean mCanStartNightMode = true;
 	protected boolean mIsOnNightMode = false;
@@ -122,6 +124,14 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
 	}
 
 	final void resetFaceState(){
+	}
+
+	final void setNightModeEnabled(boolean on) {
+		if (on) showNightMode(); else hideNightMode(false);
+	}
+
+	final void finishFaceStep() {
+		resetFaceState();
 	}
 		
 	private void cameraError() {

@@ -20,7 +20,7 @@ public class Aty_CountryPage extends Aty_BaseActivity {
 	private SideBar sideBar;
 	private TextView dialogText;
 	CountryAdapter adapter;
-	ArrayList countryList;
+	ArrayList<String[]> countryList;
 	ListView listView;
 	int requestCode;
 

@@ -130,7 +130,7 @@ public class Aty_EditUserinfo extends Aty_BaseActivity {
         readIntentExtras();
         nameEditText.setText(mName);
         nameEditText.setSelection(mName.length());
-        nameEditText.addTextChangedListener(new NameEditWatcher(this));
+        nameEditText.addTextChangedListener(new LengthLimitWatcher(this));
 
         // The phone string is split into two parts, shown as "+" then the two parts joined, so "+"
         // followed by the country code and the number.
@@ -142,13 +142,13 @@ public class Aty_EditUserinfo extends Aty_BaseActivity {
         AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
         // A remote avatar takes priority over the local temp file.
         if (!avatarUrl.equals("")) {
-            asyncBitmapLoader.loadBitmap(this, phone, mIvAvatar, avatarUrl, new AvatarLoadCallback(this));
+            asyncBitmapLoader.loadBitmap(this, phone, mIvAvatar, avatarUrl, new RoundedImageCallback(this));
         } else if (mFile != null && mFile.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(SDKConfig.TEMP_PATH + "/" + phone + ".JPEG");
             mIvAvatar.setImageBitmap(SuperIDUtils.getRoundedCornerBitmap(bitmap, 480.0f));
         }
 
-        mIvAvatar.setOnClickListener(new AvatarClickListener(this));
+        mIvAvatar.setOnClickListener(new PhotoPickClickListener(this));
     }
 
     @Override

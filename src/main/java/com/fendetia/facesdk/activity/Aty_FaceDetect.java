@@ -271,8 +271,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 		super.mFaceCallback();
 		mViewContain.setVisibility(View.VISIBLE);
 		mLoadingView.showLoading("");
-		// Container and loading view are shown at once. The guide animation follows after 500 ms.
-		mHandler.postDelayed(new ShowAnimationTask(this), 500);
+		// Container and loading view are shown at once. The request for the current flow follows after 500 ms.
+		mHandler.postDelayed(new StateDispatchRunnable(this), 500);
 	}
 
 	// 显示引导窗口或开始人脸检测
@@ -484,10 +484,10 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 			hideGuideError();
 		}else if(popState.equals("GuideRegError")){
 			mEAnalytics.addEvent("210");
-			// Same as btnGrrRescan, except that rescanning goes through HidePopRescanTask.
+			// Same as btnGrrRescan.
 			action = 7;
 			hideGuideRegError();
-			mHandler.postDelayed(new HidePopRescanTask(this), 800);
+			mHandler.postDelayed(new RestartDetectTaskB(this), 800);
 		}
 		super.hidePopView();
 	}

@@ -3,7 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.content.DialogInterface;
 
 /**
- * Retry from the auth dialog: logs event 303 and repeats doAuth with the same key and value.
+ * Retry from the auth dialog: logs event 303 and repeats requestAccessToken with the same info and file.
  */
 class AuthRetryListener implements DialogInterface.OnClickListener {
     final AuthHolder authHolder;
@@ -15,7 +15,7 @@ class AuthRetryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         authHolder.activity.mEAnalytics.addEvent("303");
-        // Key and value are held by the holder so the retry is identical.
-        authHolder.activity.doAuth(authHolder.key, authHolder.value);
+        // Info and file are held by the holder so the retry is identical.
+        authHolder.activity.requestAccessToken(authHolder.tag, authHolder.file);
     }
 }

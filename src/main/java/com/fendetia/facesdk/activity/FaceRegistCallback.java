@@ -26,7 +26,7 @@ class FaceRegistCallback implements FaceRegistView.IFaceCallback {
 
         // Cleared first so silent mode cannot start after capture.
         detect.mCanStartNightMode = false;
-        if (detect.mIsNightModeRunning) {
+        if (detect.mIsNightMode) {
             detect.setNightModeEnabled(false); // 关闭静默聚焦
         }
 

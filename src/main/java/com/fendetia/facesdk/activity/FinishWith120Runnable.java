@@ -13,7 +13,7 @@ class FinishWith120Runnable implements Runnable {
     @Override
     public void run() {
         // The result must be set before finish so the caller receives it.
-        detectHolder.normalHolder.activity.setResult(120);
-        detectHolder.normalHolder.activity.finish();
+        detectHolder.parent.activity.setResult(120);
+        detectHolder.parent.activity.finish();
     }
 }

@@ -15,7 +15,7 @@ class FinishWith121Listener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Result is set first; finish delivers it to the caller.
-        detectHolder.normalHolder.activity.setResult(121);
-        detectHolder.normalHolder.activity.finish();
+        detectHolder.parent.activity.setResult(121);
+        detectHolder.parent.activity.finish();
     }
 }

@@ -20,16 +20,16 @@ class SecureEmailCheckSuccessCallback implements MsdkCheckSecureEmail.SuccessCal
     public void onSuccess(JSONObject data) {
         // Loading is hidden and content shown before either layout is chosen.
         activity.mLoadingView.hideLoading(activity, false);
-        activity.contentView.setVisibility(View.VISIBLE);
+        activity.secureLayout.setVisibility(View.VISIBLE);
         if (data.optBoolean("isVerified")) {
-            activity.emailTextView.setText(data.optString("email"));
-            activity.showVerifiedView();
+            activity.secureEmailText.setText(data.optString("email"));
+            activity.showEmailSentState();
         } else {
             // An address that is set but unverified is prefilled so the user can edit it.
             if (data.optBoolean("isSet")) {
-                activity.emailEditText.setText(data.optString("email"));
+                activity.editEmail.setText(data.optString("email"));
             }
-            activity.showUnverifiedView();
+            activity.showNotSetState();
         }
     }
 }

@@ -16,6 +16,6 @@ class SecureEmailRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Loading is shown again because the fail callback hid it.
         holder.activity.mLoadingView.showLoading("");
-        holder.activity.sendEmailVerify(holder.email);
+        holder.activity.sendSecureEmailVerify(holder.email);
     }
 }

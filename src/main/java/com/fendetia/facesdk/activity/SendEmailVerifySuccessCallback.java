@@ -24,13 +24,13 @@ class SendEmailVerifySuccessCallback implements MsdkSendSecureEmailVerify.Succes
     public void onSuccess(JSONObject data) {
         activity.mLoadingView.hideLoading(activity, false);
         // Re-enabled because the button now closes the view rather than sending again.
-        activity.actionButton.setEnabled(true);
-        activity.emailEditText.setVisibility(View.GONE);
-        activity.emailHintView.setVisibility(View.GONE);
-        activity.emailTextView.setVisibility(View.VISIBLE);
-        activity.emailTextView.setText(email);
-        activity.tipsTextView.setText(MResource.getIdByName(activity.getApplication(), "string", "superid_tips_secureemailtextb"));
-        activity.actionButton.setText(MResource.getIdByName(activity.getApplication(), "string", "superid_aciton_closeview"));
-        activity.successLayout.setVisibility(View.VISIBLE);
+        activity.submitButton.setEnabled(true);
+        activity.editEmail.setVisibility(View.GONE);
+        activity.editClearButton.setVisibility(View.GONE);
+        activity.secureEmailText.setVisibility(View.VISIBLE);
+        activity.secureEmailText.setText(email);
+        activity.tipsText.setText(MResource.getIdByName(activity.getApplication(), "string", "superid_tips_secureemailtextb"));
+        activity.submitButton.setText(MResource.getIdByName(activity.getApplication(), "string", "superid_aciton_closeview"));
+        activity.secureLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -25,8 +25,8 @@ public class MsdkCheckAppToken {
 				"https://api.faceauth.example/v1/check/app_token",
 				null,
 				null,
-				new CheckAppTokenSuccessCallback(this, successCallback, failCallback),
-				new CheckAppTokenFailCallback(this, failCallback),
+				new CheckAppTokenSuccessHandler(this, successCallback, failCallback),
+				new CheckAppTokenFailHandler(this, failCallback),
 				"app_token", app_token,
 				"sdk_version", "20160427",
 				"device_info", device_info);

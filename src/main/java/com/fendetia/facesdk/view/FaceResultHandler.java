@@ -22,7 +22,7 @@ class FaceResultHandler extends Handler {
 			groupView.sCount = 0;
 			groupView.mIsStart = false;
 			groupView.mIsGetFaces = false;
-			groupView.callback.facesCallback();
+			groupView.facesCallback.facesCallback();
 			break;
 		}
 	}

@@ -30,12 +30,12 @@ class FaceTrackThread extends Thread {
 
 	@Override
 	public void run() {
-		while (!groupView.stopRequested) {
-			if (groupView.previewData != null) {
+		while (!groupView.paused) {
+			if (groupView.frameData != null) {
 				// Copying under the preview buffer's lock keeps a frame being written by the
 				// camera callback from being tracked half updated.
-				synchronized (groupView.previewData) {
-					System.arraycopy(groupView.previewData, 0, frameBuffer, 0, groupView.previewData.length);
+				synchronized (groupView.frameData) {
+					System.arraycopy(groupView.frameData, 0, frameBuffer, 0, groupView.frameData.length);
 				}
 
 				boolean front = (groupView.mOpenedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -47,11 +47,11 @@ class FaceTrackThread extends Thread {
 					trackDir = deviceDir ^ 2;
 				}
 				if (groupView.mIsStart) {
-					groupView.trackedRects = groupView.faceTracker.trackNV21(frameBuffer, trackDir);
+					groupView.faces = groupView.tracker.trackNV21(frameBuffer, trackDir);
 				}
 				// When tracking is paused, the last result is reused; nothing is drawn until some
 				// tracking result exists.
-				if (groupView.trackedRects == null) {
+				if (groupView.faces == null) {
 					continue;
 				}
 				// If the camera was switched while this frame was tracked, the mirroring decision
@@ -61,7 +61,7 @@ class FaceTrackThread extends Thread {
 				}
 
 				Canvas canvas = null;
-				if ((canvas = groupView.surfaceHolder.lockCanvas()) != null) {
+				if ((canvas = groupView.overlayHolder.lockCanvas()) != null) {
 					// sCount counts drawn frames: the face box is drawn only while it is below 10,
 					// the snapshot runs at exactly 15, and it wraps to 0 once it passes 15.
 					groupView.sCount++;
@@ -70,16 +70,16 @@ class FaceTrackThread extends Thread {
 
 					JSONArray details = new JSONArray();
 					// only the first tracked face is used
-					if (groupView.trackedRects.length > 0) {
-						FaceRect face = groupView.trackedRects[0];
+					if (groupView.faces.length > 0) {
+						FaceRect face = groupView.faces[0];
 						// Bounds and landmark points are rotated in place, so later reads of
 						// trackedRects[0] see the rotated coordinates.
-						face.bound = Utils.RotateDeg90(face.bound, FacesGroupCompareView.previewWidth, FacesGroupCompareView.previewHeight);
+						face.bound = Utils.RotateDeg90(face.bound, FacesGroupCompareView.frameWidth, FacesGroupCompareView.frameHeight);
 						for (int j = 0; j < face.point.length; j++) {
-							face.point[j] = Utils.RotateDeg90(face.point[j], FacesGroupCompareView.previewWidth, FacesGroupCompareView.previewHeight);
+							face.point[j] = Utils.RotateDeg90(face.point[j], FacesGroupCompareView.frameWidth, FacesGroupCompareView.frameHeight);
 						}
 						if (groupView.sCount < 10) {
-							FacesFeatureUtils.drawFaceRect(canvas, face, FacesGroupCompareView.previewWidth, FacesGroupCompareView.previewHeight, front, false);
+							FacesFeatureUtils.drawFaceRect(canvas, face, FacesGroupCompareView.frameWidth, FacesGroupCompareView.frameHeight, front, false);
 						}
 
 						if (groupView.sCount == 15) {// 所有的取大图都在sCount==15时执行
@@ -94,10 +94,10 @@ class FaceTrackThread extends Thread {
 									switch (Accelerometer.getDirection()) {
 									case 0: {
 										groupView.angle = 0;
-										top = 480 - groupView.trackedRects[0].bound.right;
-										bottom = 480 - groupView.trackedRects[0].bound.left;
-										left = groupView.trackedRects[0].bound.top;
-										right = groupView.trackedRects[0].bound.bottom;
+										top = 480 - groupView.faces[0].bound.right;
+										bottom = 480 - groupView.faces[0].bound.left;
+										left = groupView.faces[0].bound.top;
+										right = groupView.faces[0].bound.bottom;
 									}
 										break;
 
@@ -107,19 +107,19 @@ class FaceTrackThread extends Thread {
 										} else {
 											groupView.angle = 90;
 										}
-										top = groupView.trackedRects[0].bound.top;
-										bottom = groupView.trackedRects[0].bound.bottom;
-										left = groupView.trackedRects[0].bound.left;
-										right = groupView.trackedRects[0].bound.right;
+										top = groupView.faces[0].bound.top;
+										bottom = groupView.faces[0].bound.bottom;
+										left = groupView.faces[0].bound.left;
+										right = groupView.faces[0].bound.right;
 									}
 										break;
 
 									case 2: {
 										groupView.angle = 180;
-										top = groupView.trackedRects[0].bound.left;
-										bottom = groupView.trackedRects[0].bound.right;
-										left = 640 - groupView.trackedRects[0].bound.bottom;
-										right = 640 - groupView.trackedRects[0].bound.top;
+										top = groupView.faces[0].bound.left;
+										bottom = groupView.faces[0].bound.right;
+										left = 640 - groupView.faces[0].bound.bottom;
+										right = 640 - groupView.faces[0].bound.top;
 									}
 										break;
 
@@ -129,10 +129,10 @@ class FaceTrackThread extends Thread {
 										} else {
 											groupView.angle = -90;
 										}
-										top = 640 - groupView.trackedRects[0].bound.bottom;
-										bottom = 640 - groupView.trackedRects[0].bound.top;
-										left = 480 - groupView.trackedRects[0].bound.right;
-										right = 480 - groupView.trackedRects[0].bound.left;
+										top = 640 - groupView.faces[0].bound.bottom;
+										bottom = 640 - groupView.faces[0].bound.top;
+										left = 480 - groupView.faces[0].bound.right;
+										right = 480 - groupView.faces[0].bound.left;
 									}
 										break;
 
@@ -170,7 +170,7 @@ class FaceTrackThread extends Thread {
 					}
 					// The canvas must be posted on every path after lockCanvas succeeds, or the
 					// surface stays locked.
-					groupView.surfaceHolder.unlockCanvasAndPost(canvas);
+					groupView.overlayHolder.unlockCanvasAndPost(canvas);
 				}
 			}
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.json.util.JsonUtil;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.drarelor.android.base.BaseWriteActivity;
 import com.drarelor.android.domain.CacheOfWriteArticleAndQuestion;
 import com.drarelor.android.domain.MultiImageToNetBean;
@@ -99,7 +99,7 @@ public class NewWriteArticleActivity extends BaseWriteActivity {
         if (!TextUtils.isEmpty(cache.cover)) {
             // The single cover is always sent as 300 by 300, whatever the real size of the image.
             imgList.add(new MultiImageToNetBean(300, 300, cache.cover));
-            coverJson = JsonUtil.toJson(imgList);
+            coverJson = JsonUtils.toJson(imgList);
         }
 
         Map<String, String> params = new HashMap<>();

@@ -174,7 +174,7 @@ public class AudioSubmitActivity extends BaseActivity {
             dbId = intent.getStringExtra("DBId");
 
             audioPath = intent.getStringExtra("filename");
-            com.h.a.e.b(audioPath + "filePath");
+            com.j.prettylogger.Logger.debug(audioPath + "filePath");
 
         }
 
@@ -405,7 +405,7 @@ public class AudioSubmitActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(title)) {
             ToastUtils.show("标题为空");
-            com.h.a.e.a(model + "model");
+            com.j.prettylogger.Logger.log(model + "model");
             // Build.MODEL is checked for "MI" before the inline EditText error is shown; other
             // devices get only the toast.
             if (model.contains("MI")) {
@@ -420,7 +420,7 @@ public class AudioSubmitActivity extends BaseActivity {
             }
         } else {
             int length = AudioUtils.getDuration(audioPath);
-            com.h.a.e.b("时长:" + length + "filepath:" + audioPath);
+            com.j.prettylogger.Logger.debug("时长:" + length + "filepath:" + audioPath);
             //音频时长不能小于10s
             if (length < 10) {
                 ToastUtils.show("声音时长小于10s:" + length);

@@ -354,7 +354,7 @@ public class FaceAllActivity extends BaseDetailActivity {
         class AvatarBitmapSubscriber extends BaseBitmapDataSubscriber {
             @Override
             protected void onNewResultImpl(final Bitmap bitmap) {
-                com.h.a.e.a(bitmap.toString(), new Object[0]);
+                com.j.prettylogger.Logger.log(bitmap.toString(), new Object[0]);
                 AsyncExecutor.getInstance().execute(new AvatarBitmapRunnable(this, bitmap));
             }
 

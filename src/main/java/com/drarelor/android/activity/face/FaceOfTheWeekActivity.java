@@ -436,7 +436,7 @@ public class FaceOfTheWeekActivity extends BaseActivity{
         class AvatarSubscriber extends BaseBitmapDataSubscriber{
             @Override
             protected void onNewResultImpl(final Bitmap bitmap) {
-                com.h.a.e.a(bitmap.toString(), new Object[0]);
+                com.j.prettylogger.Logger.log(bitmap.toString(), new Object[0]);
                 AsyncExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {

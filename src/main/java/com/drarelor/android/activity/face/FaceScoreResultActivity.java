@@ -67,7 +67,7 @@ public class FaceScoreResultActivity extends BaseActivity {
     private void parseFaceInfo() {
         // A null result or a missing smiling field falls through to a score of 0, which leads to
         // the retry path.
-        FaceInfo info = com.a.a.a_2.a(faceData, FaceInfo.class);
+        FaceInfo info = com.alibaba.fastjson.JSON.parseObject(faceData, FaceInfo.class);
         if (null != info && null != info.smiling) {
             // 笑容评分: 0.1~1 区间换算为 0~10000, 不超过 0.1 记为 0
             if (info.smiling.score <= 0.1) {

@@ -123,7 +123,7 @@ public class QuestionCategoryChoseActivity extends BaseActivity{
             // A new row is inflated on every call and convertView is never reused.
             View view = View.inflate(AppUtils.getContext(), R.layout.item_category_chose, null);
             final CheckBox checkBox = (CheckBox) view.findViewById(R.id.tv_category);
-            com.h.a.e.b("selectedid:" + selectedId + "----categoryInfos.get(position).id: " + categories.get(position).id);
+            com.j.prettylogger.Logger.debug("selectedid:" + selectedId + "----categoryInfos.get(position).id: " + categories.get(position).id);
             // Only the row whose id equals selectedId is checked. A null selectedId leaves every
             // row unchecked.
             if(selectedId != null && selectedId.equals(categories.get(position).id)) {

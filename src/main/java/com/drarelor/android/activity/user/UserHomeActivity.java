@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.systembar.tint.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.config.ApiUrls;
@@ -115,7 +115,7 @@ public class UserHomeActivity extends FragmentActivity {
         // marked @TargetApi(19) and only called behind this check.
         if (Build.VERSION.SDK_INT >= 19) {
             setStatusBarTranslucent(true);
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(R.color.base);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.logging.util.LogUtils;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.adapter.IdentityAdapter;
@@ -121,7 +121,7 @@ public class UserIdentityActivity extends BaseActivity {
 	 * clears selectedIdentity but leaves the marks as they are.
 	 */
 	public void onEventMainThread(IdentitySelectEvent identitySelectEvent){
-		LogUtils.print(identitySelectEvent.selected+"--"+identitySelectEvent.position, new Object[0]);
+		Logger.print(identitySelectEvent.selected+"--"+identitySelectEvent.position, new Object[0]);
 		if(identitySelectEvent.selected){
 			for (int i=0;i<identityInfos.size();i++) {
 				if(i==identitySelectEvent.position){

@@ -121,7 +121,7 @@ public class UserProfileEditHobbiesActivity extends BaseActivity {
         // stay empty and the grid shows no items.
         String json = AppPrefs.getString(this, "login_json", "");
         if (!TextUtils.isEmpty(json)) {
-            NewLoginJson json1 = com.a.a.e.a(json.toString(), NewLoginJson.class);
+            NewLoginJson json1 = com.alibaba.fastjson.JSON.parseObject(json.toString(), NewLoginJson.class);
             List<NewLoginJson.ConfigEntity.RoleListEntity> roleList = json1.config.roleList;
             for (int i = 0; i < roleList.size(); i++) {
                 NewLoginJson.ConfigEntity.RoleListEntity roleListEntity = roleList.get(i);

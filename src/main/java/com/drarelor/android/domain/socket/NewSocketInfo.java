@@ -1,6 +1,6 @@
 package com.drarelor.android.domain.socket;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.cache.CacheStore;
 import com.drarelor.android.util.AppUtils;
@@ -27,6 +27,6 @@ public class NewSocketInfo {
     }
     @Override
     public String toString() {
-        return a_2.a(this);
+        return com.alibaba.fastjson.JSON.toJSONString(this);
     }
 }

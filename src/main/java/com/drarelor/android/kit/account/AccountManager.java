@@ -77,7 +77,7 @@ public class AccountManager {
 				e.printStackTrace();
 			}
 
-			client = new ChatSocketClient(uri, new org.b.b.c_2());
+			client = new ChatSocketClient(uri, new org.java_websocket.drafts.Draft_17());
 			ThreadPools.getBackgroundPool().execute(new Runnable() {
 				@Override
 				public void run() {
@@ -137,7 +137,7 @@ public class AccountManager {
 
 	private void requestLogin(final Map<String, String> params, final String username, final String password,
 			final Activity activity, final boolean isRegister, final ResultCallback cb) {
-		NetFacade.requestPost("/api/user/login/v1.json", "LOGIN", params, true,
+		NetFacade.request("/api/user/login/v1.json", "LOGIN", params, true,
 				new ResultCallback<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject result, String message) {
@@ -174,7 +174,7 @@ public class AccountManager {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("uid",uid);
 		map.put("password",password);
-		NetFacade.requestPost("/api/user/loginByUid/v1.json", "LOGIN_THIRD_BY_UID", map, true,
+		NetFacade.request("/api/user/loginByUid/v1.json", "LOGIN_THIRD_BY_UID", map, true,
 				new ResultCallback<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject result, String message) {
@@ -235,7 +235,7 @@ public class AccountManager {
 			if (!NetworkUtils.isNetworkConnected(UiUtils.getAppContext())) {
 				ToastUtils.show("请检查网络");
 			}else{
-				NetFacade.requestPost("/api/user/logout/v1.json", "loginOut", new HashMap<String,String>(),true, new ResultCallback() {
+				NetFacade.request("/api/user/logout/v1.json", "loginOut", new HashMap<String,String>(),true, new ResultCallback() {
 					@Override
 					public void onSuccess(Object result, String message) {
 						UiUtils.setUserId("");
@@ -311,7 +311,7 @@ public class AccountManager {
 	}
 	private void requestThirdLogin(final Map<String, String> params, final String accessToken, final String loginType,
 			final String openId, final String nicknam, final Activity activity, final ResultCallback cb) {
-		NetFacade.requestPost("/api/user/thirdLogin/v1.json",
+		NetFacade.request("/api/user/thirdLogin/v1.json",
 				"thirdLogin", params, true, new ResultCallback<JSONObject>() {
 
 			@Override
@@ -335,7 +335,7 @@ public class AccountManager {
 				super.onJsonResponse(json);
 				if (activity instanceof LoginActivity) {
 					LoadingDialogHelper.showToast(json.optString("message", "登录错误请重试"));
-					com.j.a.e.b(json.toString());
+					com.j.prettylogger.Logger.debug(json.toString());
 					if(cb!=null){
 						cb.onError(json.optString("message", "登录错误请重试"));
 					}
@@ -362,7 +362,7 @@ public class AccountManager {
 			}
 			loggedIn = true;
 			String sessionId = data.optString("sessionId");
-			com.j.a.e.a("sessionId" + "--------------------------------------");
+			com.j.prettylogger.Logger.log("sessionId" + "--------------------------------------");
 			UiUtils.setUserId(sessionId);
 			AppPrefs.SessionPrefs.setJsessionId(sessionId);
 			UiUtils.setNickname(uid);
@@ -404,7 +404,7 @@ public class AccountManager {
 			if (cb != null) {
 				cb.onSuccess(data, data.toString());
 			}
-			com.j.a.e.b("loginuid:" + UiUtils.getSessionKey());
+			com.j.prettylogger.Logger.debug("loginuid:" + UiUtils.getSessionKey());
 		} catch (Exception e) {
 			e.printStackTrace();
 			

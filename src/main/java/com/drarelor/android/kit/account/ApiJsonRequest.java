@@ -79,7 +79,7 @@ public class ApiJsonRequest extends Request {
             // Decodes with the charset from the response headers; bad encoding or bad JSON becomes
             // a ParseError instead of a thrown exception.
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            com.j.a.e.b(jsonString, new Object[0]);
+            com.j.prettylogger.Logger.debug(jsonString, new Object[0]);
             res = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             res = Response.error(new ParseError(e));

@@ -2,8 +2,8 @@ package com.drarelor.android.kit.account;
 
 import android.text.TextUtils;
 
-import com.json.core.JsonParser;
-import com.json.core.JsonUtils;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.domain.AccountInfo;
 import com.drarelor.android.kit.domain.UserProfile;
@@ -260,7 +260,7 @@ public class AppPrefs {
 		public static void updateCommentCount(int id, int commentCount) {
 			String jsonStr = getTucaoHot();
 			if (!TextUtils.isEmpty(jsonStr) && jsonStr.startsWith("[")) {
-				List<TucaoDetailInfo> list = JsonParser.parseList(jsonStr, TucaoDetailInfo.class);
+				List<TucaoDetailInfo> list = JsonUtils.fromJsonList(jsonStr, TucaoDetailInfo.class);
 				if (list.size() > 0) {
 					for (int i = 0; i < list.size(); i++) {
 						TucaoDetailInfo infoi = list.get(i);
@@ -268,7 +268,7 @@ public class AppPrefs {
 							infoi.commentCount = commentCount;
 						}
 					}
-					String cacheJson = JsonParser.toJsonString(list);
+					String cacheJson = JsonUtils.toJson(list);
 					setTucaoHot(cacheJson);
 				}
 			}
@@ -344,14 +344,14 @@ public class AppPrefs {
 			List<AccountInfo> list = new ArrayList<>();
 			String accountsJson = JsonPrefs.getString3(UiUtils.getAppContext(), AppPrefs.accountsKey, "");
 			if (!TextUtils.isEmpty(accountsJson)) {
-				list = JsonParser.parseList(accountsJson, AccountInfo.class);
+				list = JsonUtils.fromJsonList(accountsJson, AccountInfo.class);
 			}
 			return list;
 
 		}
 
 		private static void saveAccounts(List<AccountInfo> list) {
-			String jsonStr = JsonUtils.toJsonArray(list);
+			String jsonStr = JsonUtils.toJson(list);
 			JsonPrefs.saveString(UiUtils.getAppContext(), AppPrefs.accountsKey, jsonStr);
 		}
 
@@ -618,9 +618,9 @@ public class AppPrefs {
 			}
 			JsonPrefs.saveString(UiUtils.getAppContext(), uid + "profile_json", profileJson);
 			if (BaseApplication.getUserProfile() == null) {
-				BaseApplication.setUserProfile(JsonParser.parseObject(profileJson, UserProfile.class));
+				BaseApplication.setUserProfile(JsonUtils.fromJson(profileJson, UserProfile.class));
 			} else {
-				UserProfile info = JsonParser.parseObject(profileJson, UserProfile.class);
+				UserProfile info = JsonUtils.fromJson(profileJson, UserProfile.class);
 				applyProfile(BaseApplication.getUserProfile(), info);
 			}
 
@@ -643,7 +643,7 @@ public class AppPrefs {
 			UserProfile info = null;
 			String profileJson = JsonPrefs.getString3(UiUtils.getAppContext(), uid2 + "profile_json", "");
 			if (!TextUtils.isEmpty(profileJson)) {
-				info = JsonParser.parseObject(profileJson, UserProfile.class);
+				info = JsonUtils.fromJson(profileJson, UserProfile.class);
 				if (info == null) {
 					info = null;
 				} else {

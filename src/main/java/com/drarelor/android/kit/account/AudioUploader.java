@@ -140,7 +140,7 @@ public class AudioUploader {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String responseKey, ResponseInfo info, JSONObject response) {
-                        com.j.a.e.c(responseKey + ",\r\n " + info + ",\r\n " + response, new Object[0]);
+                        com.j.prettylogger.Logger.info(responseKey + ",\r\n " + info + ",\r\n " + response, new Object[0]);
 
                         if (info.isOK()) {
                             uploadInfo.coverPath = key;
@@ -160,7 +160,7 @@ public class AudioUploader {
                         // percent ranges from 0.0 to 1.0 and is scaled to 0–100 with truncation,
                         // so 0.457 becomes 45.
                         progress = (int) (100 * percent);
-                        com.j.a.e.c(key + ": " + percent, new Object[0]);
+                        com.j.prettylogger.Logger.info(key + ": " + percent, new Object[0]);
                     }
                 }, new UpCancellationSignal() {
             public boolean isCancelled() {

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * incoming messages by the protoId text they contain, and reconnects after close while the user is
  * logged in.
  */
-public class ChatSocketClient extends org.b.a.b_2 {
+public class ChatSocketClient extends org.java_websocket.client.WebSocketClient {
 
     /**
      * Protocol id of server-queued messages; each one is acknowledged by sending its msgId back
@@ -61,11 +61,11 @@ public class ChatSocketClient extends org.b.a.b_2 {
         super(serverUri);
     }
 
-    public ChatSocketClient(URI serverUri, org.b.b.a_2 draft) {
+    public ChatSocketClient(URI serverUri, org.java_websocket.drafts.Draft draft) {
         super(serverUri, draft);
     }
 
-    public ChatSocketClient(URI serverUri, org.b.b.a_2 draft, Map<String, String> httpHeaders,
+    public ChatSocketClient(URI serverUri, org.java_websocket.drafts.Draft draft, Map<String, String> httpHeaders,
             int connectTimeout) {
         super(serverUri, draft, httpHeaders, connectTimeout);
     }
@@ -75,12 +75,12 @@ public class ChatSocketClient extends org.b.a.b_2 {
      * starts only after it.
      */
     @Override
-    public void a(org.b.e.h handshakedata) {
-        com.j.a.e.b("C:" + handshakedata.a(), new Object[0]);
+    public void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
+        com.j.prettylogger.Logger.debug("C:" + handshakedata.getHttpStatusMessage(), new Object[0]);
         NewSocketInfo info = new NewSocketInfo();
         String str = info.toString();
-        com.j.a.e.b("onOpen  str:" + str, new Object[0]);
-        b(str);
+        com.j.prettylogger.Logger.debug("onOpen  str:" + str, new Object[0]);
+        send(str);
         schedulePing();
     }
 
@@ -105,15 +105,15 @@ public class ChatSocketClient extends org.b.a.b_2 {
     }
 
     @Override
-    public void a(org.b.d_2 conn, org.b.d.d_2 f) {
-        super.a(conn, f);
-        com.j.a.e.b("onWebsocketPing:" + f.c(), new Object[0]);
+    public void onWebsocketPing(org.java_websocket.WebSocket conn, org.java_websocket.framing.Framedata f) {
+        super.onWebsocketPing(conn, f);
+        com.j.prettylogger.Logger.debug("onWebsocketPing:" + f.getOpcode(), new Object[0]);
     }
 
     @Override
-    public void b(org.b.d_2 conn, org.b.d.d_2 f) {
-        super.b(conn, f);
-        com.j.a.e.b("onWebsocketPong:" + f.c(), new Object[0]);
+    public void onWebsocketPong(org.java_websocket.WebSocket conn, org.java_websocket.framing.Framedata f) {
+        super.onWebsocketPong(conn, f);
+        com.j.prettylogger.Logger.debug("onWebsocketPong:" + f.getOpcode(), new Object[0]);
     }
 
     /**
@@ -121,8 +121,8 @@ public class ChatSocketClient extends org.b.a.b_2 {
      * message is handled only by the first protoId it contains.
      */
     @Override
-    public void a(String message) {
-        com.j.a.e.b("onMessage:" + message, new Object[0]);
+    public void onMessage(String message) {
+        com.j.prettylogger.Logger.debug("onMessage:" + message, new Object[0]);
         if (!TextUtils.isEmpty(message)) {
             if (message.contains("\"protoId\":900001")) {
                 JSONObject jsonObject = null;
@@ -152,7 +152,7 @@ public class ChatSocketClient extends org.b.a.b_2 {
                     BaseApplication.socketLoggedIn = true;
                 }
                 try {
-                    MsgSocketInfo socketInfo = com.a.a.a_2.a(message, MsgSocketInfo.class);
+                    MsgSocketInfo socketInfo = com.alibaba.fastjson.JSON.parseObject(message, MsgSocketInfo.class);
                     if (socketInfo != null && socketInfo.Data != null) {
                         EventBus.getDefault().post(socketInfo.Data);
                     }
@@ -162,7 +162,7 @@ public class ChatSocketClient extends org.b.a.b_2 {
                     // Runs on every count message, including failed parses: if the account has
                     // logged out, the socket is closed.
                     if (!UserAccountManager.isLoggedIn()) {
-                        a();
+                        close();
                     }
                 }
             } else if (message.contains("\"protoId\":1000001")) {
@@ -177,8 +177,8 @@ public class ChatSocketClient extends org.b.a.b_2 {
                 }
                 if (jsonObject != null) {
                     String chatdata = jsonObject.optString("data");
-                    com.j.a.e.b("chatdata:" + chatdata, new Object[0]);
-                    List<NetPrivateMsgInfo> msgList = com.a.a.a_2.b(chatdata, NetPrivateMsgInfo.class);
+                    com.j.prettylogger.Logger.debug("chatdata:" + chatdata, new Object[0]);
+                    List<NetPrivateMsgInfo> msgList = com.alibaba.fastjson.JSON.parseArray(chatdata, NetPrivateMsgInfo.class);
                     //判断是否在聊天界面！如果是的话，直接提示刷新数据！否则，如果是在后台，就去增加banner提示数量
                     if (msgList == null || msgList.size() == 0) {
                         // An empty or unparseable list returns before the messages are saved, so
@@ -187,7 +187,7 @@ public class ChatSocketClient extends org.b.a.b_2 {
                     }
                     int msgNum = msgList.size();
 
-                    com.j.a.e.b("是否在后台？：" + BaseApplication.inBackground + "--是否在聊天？" + BaseApplication.inChat, new Object[0]);
+                    com.j.prettylogger.Logger.debug("是否在后台？：" + BaseApplication.inBackground + "--是否在聊天？" + BaseApplication.inChat, new Object[0]);
                     // A notification is raised only when the app is in the background or the chat
                     // screen is not showing; otherwise the open chat gets the raw data through
                     // ChatMessageEvent.
@@ -201,7 +201,7 @@ public class ChatSocketClient extends org.b.a.b_2 {
                         // Posted as sticky so that a screen subscribing later still receives the
                         // latest count.
                         EventBus.getDefault().postSticky(socketInfo.Data);
-                        com.j.a.e.b("//在后台，或者不在聊天界面", new Object[0]);
+                        com.j.prettylogger.Logger.debug("//在后台，或者不在聊天界面", new Object[0]);
                         //带上消息内容
                         Intent notifyIntent = new Intent(UiUtils.getAppContext(), NewMsgHomeActivity.class);
                         // One message gets a notification naming the sender; several get a single
@@ -222,7 +222,7 @@ public class ChatSocketClient extends org.b.a.b_2 {
                     } else {
                         //在聊天界面，要告诉界面有新的数据过来
                         //正在聊天！！
-                        com.j.a.e.b("聊天中。。。", new Object[0]);
+                        com.j.prettylogger.Logger.debug("聊天中。。。", new Object[0]);
                         EventBus.getDefault().post(new ChatMessageEvent(chatdata));
                     }
                     // Saved in both cases; the store is told whether a chat is open and with which
@@ -245,7 +245,7 @@ public class ChatSocketClient extends org.b.a.b_2 {
                     String data = jsonObject.optString("data");
                     // The acknowledgement is queued before the message is handled, so the server
                     // gets it even if handling later throws.
-                    final com.a.a.e jsonUtil = (com.a.a.e) com.a.a.e.a(data);
+                    final com.alibaba.fastjson.JSONObject jsonUtil = (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSON.parse(data);
                     sendResponseSuccess(jsonUtil);
                     handleTypedMessage(jsonUtil, data);
                 }
@@ -256,14 +256,14 @@ public class ChatSocketClient extends org.b.a.b_2 {
     /**
      * Sent on the network pool so the socket callback thread does not block on the send.
      */
-    private void sendResponseSuccess(final com.a.a.e jsonUtil) {
+    private void sendResponseSuccess(final com.alibaba.fastjson.JSONObject jsonUtil) {
         ThreadPools.getNetworkPool().execute(new Runnable() {
             @Override
             public void run() {
-                int msgId = jsonUtil.m("msgId");
+                int msgId = jsonUtil.getIntValue("msgId");
                 MsgResponseInfo info = new MsgResponseInfo(RESPONSE_PROTO_ID, msgId);
-                com.j.a.e.b("responseSuccess:" + info.toString(), new Object[0]);
-                b(info.toString());
+                com.j.prettylogger.Logger.debug("responseSuccess:" + info.toString(), new Object[0]);
+                send(info.toString());
             }
         });
     }
@@ -273,9 +273,9 @@ public class ChatSocketClient extends org.b.a.b_2 {
      * comments, 13 praise, 14 answers. Other types are counted but not stored. A type that is not
      * numeric makes parseInt throw.
      */
-    private void handleTypedMessage(com.a.a.e jsonUtil, String data) {
-        String optedStr = jsonUtil.w("type");
-        com.j.a.e.b("optedStr:" + data, new Object[0]);
+    private void handleTypedMessage(com.alibaba.fastjson.JSONObject jsonUtil, String data) {
+        String optedStr = jsonUtil.getString("type");
+        com.j.prettylogger.Logger.debug("optedStr:" + data, new Object[0]);
         int opedInt = Integer.parseInt(optedStr);
         // The stores take a JSON array, so the single object is wrapped; for example {"a":1}
         // becomes [{"a":1}].
@@ -356,7 +356,7 @@ public class ChatSocketClient extends org.b.a.b_2 {
      * when the code is not -1.
      */
     @Override
-    public void a(int i, String s, boolean b) {
+    public void onClose(int i, String s, boolean b) {
         if (pingTimer != null) {
             pingTimer.cancel();
         }
@@ -364,7 +364,7 @@ public class ChatSocketClient extends org.b.a.b_2 {
             BaseApplication.socketLoggedIn = false;
         }
         pingTimer.cancel();
-        com.j.a.e.b("onclose  " + s + UiUtils.getSessionKey() + "--i:" + i + "--s:" + s + "--b:" + (b ? "true" : "false") +
+        com.j.prettylogger.Logger.debug("onclose  " + s + UiUtils.getSessionKey() + "--i:" + i + "--s:" + s + "--b:" + (b ? "true" : "false") +
                 "--retrycount:" + BaseApplication.socketRetryCount, new Object[0]);
         ToastUtils.show("socket onclose  " + UiUtils.getSessionKey());
         if (UserAccountManager.isLoggedIn() && i != -1) {
@@ -384,8 +384,8 @@ public class ChatSocketClient extends org.b.a.b_2 {
     }
 
     @Override
-    public void a(Exception ex) {
-        com.j.a.e.b("onError:" + ex.toString(), new Object[0]);
+    public void onError(Exception ex) {
+        com.j.prettylogger.Logger.debug("onError:" + ex.toString(), new Object[0]);
         ex.printStackTrace();
     }
 
@@ -393,10 +393,10 @@ public class ChatSocketClient extends org.b.a.b_2 {
      * Builds a final (fin) PING frame by hand and sends it through the base client.
      */
     private void sendPing() throws NotYetConnectedException {
-        org.b.d.d_2.a_2 op = org.b.d.d_2.a_2.PING;
-        org.b.d.e frame = new org.b.d.e(op);
-        frame.a(true);
-        a(frame);
+        org.java_websocket.framing.Framedata.Opcode op = org.java_websocket.framing.Framedata.Opcode.PING;
+        org.java_websocket.framing.FramedataImpl1 frame = new org.java_websocket.framing.FramedataImpl1(op);
+        frame.setFin(true);
+        getConnection().sendFrame(frame);
     }
 
 }

@@ -41,7 +41,7 @@ public class ImageUploader {
     public void requestUploadToken(final Uri uri, final Handler handler, final String key, final int what) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("key", key);
-        NetFacade.request(ApiEndpoints2.UPLOAD_TOKEN_PATH, "getQiuToken", params, true, new ResultCallback<JSONObject>() {
+        NetFacade.request(ApiEndpoints2.uploadToken, "getQiuToken", params, true, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data, String msg) {
                 try {
@@ -76,7 +76,7 @@ public class ImageUploader {
             public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                 if (responseInfo.isOK()) {
                     handler.obtainMessage(what, key).sendToTarget();
-                    com.j.a.e.b(responseInfo.toString() + "--" + jsonObject.toString(), new Object[0]);
+                    com.j.prettylogger.Logger.debug(responseInfo.toString() + "--" + jsonObject.toString(), new Object[0]);
                 } else {
                     ToastUtils.show("照片上传失败,请选择图片再次上传");
                 }

@@ -217,10 +217,10 @@ public class ImageUploader2 {
                     public void onSuccess(Object result, String message) {
                         // The token array is parsed from the message argument, not from result.
                         // Token i is paired with image i by index.
-                        com.a.a.b_2 tokens = com.a.a.b_2.c(message);
+                        com.alibaba.fastjson.JSONArray tokens = com.alibaba.fastjson.JSON.parseArray(message);
                         for (int i = 0; i < tokens.size(); i++) {
-                            String token = tokens.a(i).w("token");
-                            String key = tokens.a(i).w("key");
+                            String token = tokens.getJSONObject(i).getString("token");
+                            String key = tokens.getJSONObject(i).getString("key");
                             int total = pendingImages.size();
                             // uploadFailed is checked only when the uploads start; failures that
                             // arrive later are not seen by this loop.

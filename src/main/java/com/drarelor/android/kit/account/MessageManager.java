@@ -37,7 +37,7 @@ public class MessageManager {
             synchronized (MessageManager.class) {
                 if (instance == null) {
                     instance = new MessageManager();
-                    socketInfo = com.a.a.a_2.a(DEFAULT_MSG_JSON, MsgSocketInfo.class);
+                    socketInfo = com.alibaba.fastjson.JSON.parseObject(DEFAULT_MSG_JSON, MsgSocketInfo.class);
                 }
             }
         }
@@ -45,23 +45,23 @@ public class MessageManager {
     }
 
     public void loadFriendsFirst(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
-        fetchList(handler, what, ApiEndpoints2.BASE_URL + ApiEndpoints2.FRIENDS_FIRST_PATH, false, is, loadingPageManager);
+        fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadFansList, false, is, loadingPageManager);
     }
 
     public void loadFriendsSecond(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
-        fetchList(handler, what, ApiEndpoints2.BASE_URL + ApiEndpoints2.FRIENDS_SECOND_PATH, false, is, loadingPageManager);
+        fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadSysMessageList, false, is, loadingPageManager);
     }
 
     public void loadFriendsThird(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
-        fetchList(handler, what, ApiEndpoints2.BASE_URL + ApiEndpoints2.FRIENDS_THIRD_PATH, false, is, loadingPageManager);
+        fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadCommentList, false, is, loadingPageManager);
     }
 
     public void loadFriendsFourth(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
-        fetchList(handler, what, ApiEndpoints2.BASE_URL + ApiEndpoints2.FRIENDS_FOURTH_PATH, false, is, loadingPageManager);
+        fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadPraiseList, false, is, loadingPageManager);
     }
 
     public void loadFriendsFifth(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
-        fetchList(handler, what, ApiEndpoints2.BASE_URL + ApiEndpoints2.FRIENDS_FIFTH_PATH, false, is, loadingPageManager);
+        fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadAnswerList, false, is, loadingPageManager);
     }
 
     public void fetchList(final Handler handler, final int what, String url, boolean refresh, int is, final LoadingPageManager loadingPageManager) {
@@ -72,11 +72,11 @@ public class MessageManager {
         }
         params.put("uid", UiUtils.getSessionKey());
         params.put("session_id", UiUtils.getToken());
-        com.j.a.e.b("url:" + url + "--uid:" + UiUtils.getSessionKey(), new Object[0]);
+        com.j.prettylogger.Logger.debug("url:" + url + "--uid:" + UiUtils.getSessionKey(), new Object[0]);
         NetFacade.addRequest(new ApiJsonRequest(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                com.j.a.e.c(response.toString());
+                com.j.prettylogger.Logger.info(response.toString());
                 if (response.optBoolean("success")) {
                     handler.obtainMessage(what, response.optString("list")).sendToTarget();
                 } else {
@@ -97,7 +97,7 @@ public class MessageManager {
         if (UserAccountManager.isLoggedIn()) {
             HashMap<String, String> params = new HashMap<String, String>();
             final String token = UiUtils.getToken();
-            NetFacade.request("/api/msg/unreadMsg/count/v1.json", "msgcount", params, new ResultCallback<JSONObject>() {
+            NetFacade.requestPost("/api/msg/unreadMsg/count/v1.json", "msgcount", params, new ResultCallback<JSONObject>() {
 
                 @Override
                 public void onSuccess(JSONObject data, String msg) {

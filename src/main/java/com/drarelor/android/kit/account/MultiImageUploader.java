@@ -60,10 +60,10 @@ public class MultiImageUploader {
         NetFacade.request(url, tag, params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object obj, String msg) {
-                com.a.a.b_2 mJsonUtils = com.a.a.b_2.c(msg);//图片的七牛key
+                com.alibaba.fastjson.JSONArray mJsonUtils = com.alibaba.fastjson.JSON.parseArray(msg);//图片的七牛key
                 for (int i = 0; i < mJsonUtils.size(); i++) {
-                    String token = mJsonUtils.a(i).w("token");
-                    String keys = mJsonUtils.a(i).w("key");
+                    String token = mJsonUtils.getJSONObject(i).getString("token");
+                    String keys = mJsonUtils.getJSONObject(i).getString("key");
                     int size = photos.size();
                     if (!uploadFailed) {//防止其中一张图片上传失败,后面的图片的上传请求在下面继续请求导致回调还是上传失败的执行
                         b_2 info = photos.get(i);
@@ -82,7 +82,7 @@ public class MultiImageUploader {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                com.j.a.e.a(error.toString(), new Object[0]);
+                com.j.prettylogger.Logger.log(error.toString(), new Object[0]);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class MultiImageUploader {
                 if (responseInfo.isOK()) {
                     completedCount++;
                     if (completedCount == photoSize) {
-                        handler.obtainMessage(SUCCESS_WHAT, com.a.a.e.a(uploadedImages)).sendToTarget();
+                        handler.obtainMessage(SUCCESS_WHAT, com.alibaba.fastjson.JSON.toJSONString(uploadedImages)).sendToTarget();
                         completedCount = 0;
                     }
                 } else {
@@ -176,7 +176,7 @@ public class MultiImageUploader {
     private void requestUploadToken(final Uri uri, final String key, final Handler handler, final int what) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("key", key);
-        NetFacade.request(ApiEndpoints2.UPLOAD_TOKEN_PATH, "getQiuToken", params, true, new ResultCallback<JSONObject>() {
+        NetFacade.request(ApiEndpoints2.uploadToken, "getQiuToken", params, true, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data, String msg) {
                 try {

@@ -32,11 +32,11 @@ public class QuestionManager {
     /**
      * These URL fields are not used by the methods shown; the requests build their paths inline.
      */
-    String supportUrl = ApiEndpoints.apiUrl+ApiEndpoints.questionBasePath+ApiEndpoints.questionDetailPath;
-    String answerUrl = ApiEndpoints.apiUrl+ApiEndpoints.questionBasePath+ApiEndpoints.answerPath;
-    String bestAnswerUrl = ApiEndpoints.apiUrl+ApiEndpoints.questionBasePath+ApiEndpoints.sendQuestionAnswerPath;
-    String addQuestionUrl = ApiEndpoints.apiUrl+ApiEndpoints.questionBasePath+ApiEndpoints.bestAnswerPath;
-    String questionUrl = ApiEndpoints.apiUrl+ApiEndpoints.questionBasePath+ApiEndpoints.sendQuestionPath;
+    String supportUrl = ApiEndpoints.apiUrl+ApiEndpoints.apiPrefix+ApiEndpoints.questionDetailPath;
+    String answerUrl = ApiEndpoints.apiUrl+ApiEndpoints.apiPrefix+ApiEndpoints.getAnswerPath;
+    String bestAnswerUrl = ApiEndpoints.apiUrl+ApiEndpoints.apiPrefix+ApiEndpoints.sendQuestionAnswerPath;
+    String addQuestionUrl = ApiEndpoints.apiUrl+ApiEndpoints.apiPrefix+ApiEndpoints.setBestPath;
+    String questionUrl = ApiEndpoints.apiUrl+ApiEndpoints.apiPrefix+ApiEndpoints.sendQuestionPath;
 
     private QuestionManager() {
     }

@@ -101,14 +101,14 @@ public class UserAccountManager {
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
-            socketClient = new ChatSocketClient(uri, new org.b.b.c_2());
+            socketClient = new ChatSocketClient(uri, new org.java_websocket.drafts.Draft_17());
             // 开始连接到服务器。
             ThreadPools.getBackgroundPool().execute(new Runnable() {
 
                 @Override
                 public void run() {
                     try {
-                        socketClient.o();
+                        socketClient.connect();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -122,13 +122,13 @@ public class UserAccountManager {
 
     public void disconnectSocket() {
         if (socketClient != null) {
-            socketClient.a();
+            socketClient.close();
         }
     }
 
     public boolean login(final String username, final String password,
                          final Activity activity, final boolean postEvent, final ResultCallback callback) {
-        com.j.a.e.b("username--" + username, new Object[0]);
+        com.j.prettylogger.Logger.debug("username--" + username, new Object[0]);
         final Map<String, String> map = new HashMap<String, String>();
         map.put("platform", "Android");
         String mamaStr = AppPrefs.AccountPrefs.getMamaValue();
@@ -270,7 +270,7 @@ public class UserAccountManager {
 
     private UserProfile parseProfile(String profileStr) {
         if (!TextUtils.isEmpty(profileStr)) {
-            UserProfile profile = com.a.a.e.a(profileStr, UserProfile.class);
+            UserProfile profile = com.alibaba.fastjson.JSON.parseObject(profileStr, UserProfile.class);
             return profile;
         }
         return null;
@@ -468,7 +468,7 @@ public class UserAccountManager {
     public void loadFriendList(final int what, final Handler handler,
                                final String page, final String uid) {
         String url = ApiEndpoints.apiUrl + ApiEndpoints.apiPrefix
-                + ApiEndpoints.friendList;
+                + ApiEndpoints.followsPath;
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", page);
         map.put("session_id", UiUtils.getToken());
@@ -482,7 +482,7 @@ public class UserAccountManager {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         if (jsonObject.optBoolean("success")) {
-                            com.j.a.e.a("UserFriendsActivity", new Object[]{jsonObject.toString()});
+                            com.j.prettylogger.Logger.log("UserFriendsActivity", new Object[]{jsonObject.toString()});
                             handler.obtainMessage(what, jsonObject.toString())
                                     .sendToTarget();
                         }
@@ -502,7 +502,7 @@ public class UserAccountManager {
     public void loadFollowerList(final Handler handler, final String page,
                                  final String uid, final int what) {
         String url = ApiEndpoints.apiUrl + ApiEndpoints.apiPrefix
-                + ApiEndpoints.fansList;
+                + ApiEndpoints.fansPath;
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", page);
         map.put("session_id", UiUtils.getToken());
@@ -516,7 +516,7 @@ public class UserAccountManager {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         if (jsonObject.optBoolean("success")) {
-                            com.j.a.e.a("UserFriendsActivity", new Object[]{jsonObject.toString()});
+                            com.j.prettylogger.Logger.log("UserFriendsActivity", new Object[]{jsonObject.toString()});
                             handler.obtainMessage(what, jsonObject.toString())
                                     .sendToTarget();
                         }
@@ -562,8 +562,8 @@ public class UserAccountManager {
                 if (errstr == null || TextUtils.isEmpty(errstr) || !errstr.startsWith("{") || !errstr.endsWith("}")) {
                     return;
                 }
-                com.a.a.e u = com.a.a.e.b(errstr);
-                int errIndex = u.m("code");
+                com.alibaba.fastjson.JSONObject u = com.alibaba.fastjson.JSON.parseObject(errstr);
+                int errIndex = u.getIntValue("code");
 
                 // 表示已经关注过了
                 if (errIndex == 2) {
@@ -611,8 +611,8 @@ public class UserAccountManager {
                 if (errstr == null || TextUtils.isEmpty(errstr) || !errstr.startsWith("{") || !errstr.endsWith("}")) {
                     return;
                 }
-                com.a.a.e u = com.a.a.e.b(errstr);
-                int errIndex = u.m("code");
+                com.alibaba.fastjson.JSONObject u = com.alibaba.fastjson.JSON.parseObject(errstr);
+                int errIndex = u.getIntValue("code");
                 if (errIndex == 2) {
                     ToastUtils.show("\u8be5\u7528\u6237\u60a8\u6ca1\u6709\u5173\u6ce8");
                 } else {
@@ -656,10 +656,10 @@ public class UserAccountManager {
                 super.onError(errorJson);
                 LoadingDialogHelper.dismissLoading();
                 if (errorJson != null && !TextUtils.isEmpty(errorJson) && errorJson.startsWith("{") && errorJson.endsWith("}")) {
-                    com.a.a.e u = com.a.a.e.b(errorJson);
-                    int errIndex = u.m("code");
+                    com.alibaba.fastjson.JSONObject u = com.alibaba.fastjson.JSON.parseObject(errorJson);
+                    int errIndex = u.getIntValue("code");
                     if (errIndex == 10) {
-                        String message = u.w("message");
+                        String message = u.getString("message");
                         ToastUtils
                                 .showError(TextUtils.isEmpty(message) ? "\u4fe1\u606f\u4e0a\u4f20\u6709\u8bef,\u8bf7\u91cd\u8bd5"
                                         : message);
@@ -689,7 +689,7 @@ public class UserAccountManager {
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put("session_id", UiUtils.getToken());
-        com.j.a.e.b("key:" + key + "--value:" + value, new Object[0]);
+        com.j.prettylogger.Logger.debug("key:" + key + "--value:" + value, new Object[0]);
         if (!TextUtils.isEmpty(verifyCode)) {
             map.put("verify", verifyCode);
         }
@@ -759,7 +759,7 @@ public class UserAccountManager {
                 if (activity instanceof UserProfileEditUserTagActivity) {
 
                 }
-                com.j.a.e.a("VolleyError", new Object[]{arg0.toString()});
+                com.j.prettylogger.Logger.log("VolleyError", new Object[]{arg0.toString()});
                 if (baseTitlebar != null) {
                     baseTitlebar.setTvRigthIsClick(true);
                 }
@@ -970,7 +970,7 @@ public class UserAccountManager {
         } else if (type.equals("sina")) {
             t = 3;
         }
-        com.j.a.e.b("type:" + t
+        com.j.prettylogger.Logger.debug("type:" + t
                 + "---openid:" + openid + "--name: " + nickname + "url", new Object[0]);
         final Map<String, String> map = new HashMap<String, String>();
         map.put("token", token);
@@ -1034,7 +1034,7 @@ public class UserAccountManager {
                 onThirdPartyLoginFailed(message, callback, activity, type);
                 if (activity instanceof LoginActivity) {
                     LoadingDialogHelper.showToast(message);
-                    com.j.a.e.b(response.toString(), new Object[0]);
+                    com.j.prettylogger.Logger.debug(response.toString(), new Object[0]);
                     if (callback != null) {
                         callback.onError(message);
                     }
@@ -1123,7 +1123,7 @@ public class UserAccountManager {
             if (callback != null) {
                 callback.onSuccess(data, data.toString());
             }
-            com.j.a.e.b("loginuid:" + UiUtils.getSessionKey(), new Object[0]);
+            com.j.prettylogger.Logger.debug("loginuid:" + UiUtils.getSessionKey(), new Object[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -132,7 +132,7 @@ public class VoicePublisher {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String responseKey, ResponseInfo info, JSONObject response) {
-                        com.j.a.e.c(responseKey + ",\r\n " + info + ",\r\n " + response, new Object[0]);
+                        com.j.prettylogger.Logger.info(responseKey + ",\r\n " + info + ",\r\n " + response, new Object[0]);
                         // A cancel seen by the SDK through UpCancellationSignal arrives here and
                         // only toasts; listener.onCancelled is not called on this path.
                         if (info.isCancelled()) {
@@ -166,7 +166,7 @@ public class VoicePublisher {
                         if (cancelled) {
                             listener.onCancelled();
                         }
-                        com.j.a.e.c(key + ": " + percent, new Object[0]);
+                        com.j.prettylogger.Logger.info(key + ": " + percent, new Object[0]);
                     }
                 }, new UpCancellationSignal() {
             public boolean isCancelled() {

@@ -10,7 +10,7 @@ public class ApiEndpoints {
     public static SharedPreferences preferences = null;
     public static Context appContext = null;
     public static String pathPrefix = "";
-    public static String queryPrefix = "?s=";
+    public static String apiPrefix = "?s=";
 
 
     public static String shareUrl = "http://" + BaseApplication.getPrimaryUrl()+"/index.php?s=/home/share/share";
@@ -22,6 +22,12 @@ public class ApiEndpoints {
     public static String webSocketUrl = BaseApplication.getWebSocketUrl();
 
     public static String socketUrl = BaseApplication.getSocketUrl();
+
+    /** Base of uploaded images and resources (their keys are appended), read under several names. */
+    public static String imageHost = BaseApplication.getImageUrl() + "/";
+    public static String IMAGE_BASE_URL = imageHost, IMAGE_HOST = imageHost, imageBaseUrl = imageHost,
+            qiniuBaseUrl = imageHost, resourceHost = imageHost;
+    public static String serverUrl = BaseApplication.getSecondaryUrl();
 
     public static String loginPath = "/user/login";
     public static String logoutPath = "/user/logout";
@@ -40,6 +46,7 @@ public class ApiEndpoints {
     public static String disclaimerPath = "/Application/about/andriodDisclaimer.html";
     public static String homeIndexPath = "/home/index";
     public static String qiniuTokenPath = "/user/qiniuUploadToken";
+    public static String QINIU_URL = "http://static.app.example";
     public static String thumbnailParam = "?imageMogr2/thumbnail/";
     public static String unreadMsgCountPath = "/message/unreadMsgCount";
 

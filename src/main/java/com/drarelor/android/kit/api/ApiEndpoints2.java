@@ -13,19 +13,19 @@ public class ApiEndpoints2 {
 	/**
 	 * 由BaseApplication提供的地址配置
 	 */
-	public static final String primaryBaseUrl  = BaseApplication.t();
+	public static final String webHost  = BaseApplication.getSecondaryUrl();
 	/**
 	 * These three base URLs are read from BaseApplication once, when this class is first
 	 * initialized. Because they are static final, they keep those values for the life of the
 	 * process. Any configuration change that BaseApplication makes after that point is not seen
 	 * here. The class must also not be touched before BaseApplication can answer these calls.
 	 */
-	public static final String secondaryBaseUrl  = BaseApplication.u();
+	public static final String serverHost  = BaseApplication.getSecondaryUrl();
 	/**
 	 * The paths below do not say which of the three bases they belong to. The caller chooses the
 	 * base when it builds the address.
 	 */
-	public static final String tertiaryBaseUrl  = BaseApplication.v();
+	public static final String cdnHost  = BaseApplication.getCdnUrl();
 
 	/**=============================================================================
 	 * 登录模块

@@ -40,7 +40,7 @@ public class MsgTypeResolver {
             return msgType;
         }
         MsgCommonInfo commonInfo = (MsgCommonInfo) info;
-        com.j.a.e.c(com.a.a.e.a(commonInfo));
+        com.j.prettylogger.Logger.info(com.alibaba.fastjson.JSON.toJSONString(commonInfo));
 
         if (commonInfo.subtype == TYPE_1) {
             if (CODE_12.equals(commonInfo.type)) {
@@ -49,7 +49,7 @@ public class MsgTypeResolver {
                 msgType = RESULT_3;
             } else {
                 msgType = RESULT_0;
-                com.j.a.e.b("其他情况1", new Object[0]);
+                com.j.prettylogger.Logger.debug("其他情况1", new Object[0]);
             }
         } else if (commonInfo.subtype == TYPE_2) {
             if (CODE_13.equals(commonInfo.type)) {
@@ -58,7 +58,7 @@ public class MsgTypeResolver {
                 msgType = RESULT_5;
             } else {
                 msgType = RESULT_0;
-                com.j.a.e.b("其他情况2", new Object[0]);
+                com.j.prettylogger.Logger.debug("其他情况2", new Object[0]);
             }
         } else if (commonInfo.subtype == TYPE_3) {
             if (CODE_13.equals(commonInfo.type)) {
@@ -67,18 +67,18 @@ public class MsgTypeResolver {
                 msgType = RESULT_4;
             } else {
                 msgType = RESULT_0;
-                com.j.a.e.b("其他情况3", new Object[0]);
+                com.j.prettylogger.Logger.debug("其他情况3", new Object[0]);
             }
         } else if (commonInfo.subtype == TYPE_6) {
             if (CODE_13.equals(commonInfo.type)) {
                 msgType = RESULT_3;
             } else {
                 msgType = RESULT_0;
-                com.j.a.e.b("其他情况3", new Object[0]);
+                com.j.prettylogger.Logger.debug("其他情况3", new Object[0]);
             }
         } else {
             msgType = RESULT_0;
-            com.j.a.e.b("其他情况4", new Object[0]);
+            com.j.prettylogger.Logger.debug("其他情况4", new Object[0]);
         }
         return msgType;
     }

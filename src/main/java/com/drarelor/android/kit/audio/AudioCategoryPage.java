@@ -3,7 +3,7 @@ package com.drarelor.android.kit.audio;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.base.BaseFragment2;
 import com.drarelor.android.kit.domain.AudioDetailInfo;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
@@ -33,7 +33,7 @@ public class AudioCategoryPage extends BaseFragment2 {
 
     @Override
     public View createView() {
-        e.a("initView", new Object[0]);
+        Logger.log("initView", new Object[0]);
         rootView = new MySimpleListview(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView.setLayoutParams(layoutParams);
@@ -56,7 +56,7 @@ public class AudioCategoryPage extends BaseFragment2 {
 
     @Override
     public void initData() {
-        e.a("initdata", new Object[0]);
+        Logger.log("initdata", new Object[0]);
         // Describes the request for the paged list controller: POST to the voice list endpoint,
         // with rows bound by AudioHomeHolder into AudioDetailInfo.
         FeedListParams params = new FeedListParams() {
@@ -70,22 +70,22 @@ public class AudioCategoryPage extends BaseFragment2 {
                 Map map = new HashMap();
                 // categoryId is always sent as "0", whatever category was loaded.
                 map.put("categoryId", "0");
-                e.a(categoryId + "----" + categoryIndex + "-----" + categoryName, new Object[0]);
+                Logger.log(categoryId + "----" + categoryIndex + "-----" + categoryName, new Object[0]);
                 return map;
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return "AudioCategoryListActivity";
             }
 
             @Override
-            public boolean isPost() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String extractListJson(JSONObject jsonObject, String id) {
+            public String parseResponse(JSONObject jsonObject, String id) {
                 return id;
             }
 

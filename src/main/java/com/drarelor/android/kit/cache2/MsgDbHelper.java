@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.logging.core.Logger;
+import com.j.prettylogger.Logger;
 
 /**
  * SQLiteOpenHelper for msg.db, holding the message cache, writing drafts and audio drafts.

@@ -80,7 +80,7 @@ public class PrivateMsgStore implements Repository<ChatMsg> {
                 .list();
 
         for (ChatMsg chat : chats) {
-            chat.read = true;
+            chat.hasRead = true;
         }
         chatMsgDao.updateInTx(chats);
     }
@@ -144,16 +144,16 @@ public class PrivateMsgStore implements Repository<ChatMsg> {
         List<Integer> recevicers = new ArrayList<Integer>();
         HashMap<Integer, ChatSession> temPmsgListItemBeans = new HashMap<Integer, ChatSession>();
         for (ChatMsg msg : chatMsg) {
-            if (!TextUtils.isEmpty(msg.getReceiverUid())) {
+            if (!TextUtils.isEmpty(msg.getYourUid())) {
                 // Throws NumberFormatException if the receiver uid is not numeric.
-                int receiverUid = Integer.parseInt(msg.getReceiverUid());
+                int receiverUid = Integer.parseInt(msg.getYourUid());
                 if (!recevicers.contains(receiverUid)) {
                     recevicers.add(receiverUid);
                     ChatSession bean = new ChatSession();
                     bean.title = receiverUid + "";
-                    bean.lastTime = msg.receiverAvatar;
-                    bean.draft = msg.receiverName;
-                    bean.extraData = msg.receiverRole;
+                    bean.lastTime = msg.yourAvatar;
+                    bean.draft = msg.yourName;
+                    bean.extraData = msg.yourShowRole;
                     bean.avatar = UiUtils.getSessionKey();
                     bean.lastMessage = msg.content;
                     bean.extra = msg.date;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.kit.util.NetworkUtils;
 import com.drarelor.android.kit.util.UiUtils;
 
@@ -110,7 +110,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             ex.printStackTrace(pw);
             pw.close();
         }catch (IOException ioException){
-            e.b(TAG,"dump crash info failed");
+            Logger.debug(TAG,"dump crash info failed");
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.logger.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.hooks.ShareHost;
@@ -128,13 +128,13 @@ public class DatePickerPopup {
                 Logger.log("Time",new Object[]{selectedDate+"birthday"});
                 UserAccountManager.getInstance().saveProfile(new ShareHost() {
                     @Override
-                    public Map<String, String> getParams() {
+                    public Map<String, String> getShareParams() {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("birthday", selectedDate);
                         return params;
                     }
                     @Override
-                    public int getRequestType() {
+                    public int getShareType() {
                         return 4;
                     }
 
@@ -151,7 +151,7 @@ public class DatePickerPopup {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onFinish() {
                         // The saved date is stored under the same key that the unchanged check
                         // reads. Only a successful save updates that stored value.
                         SharedPrefsHelper.setStringPref(UiUtils.getAppContext(),

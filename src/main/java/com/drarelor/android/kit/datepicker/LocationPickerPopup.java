@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.json.core.JsonUtils;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.DistrictModel;
 import com.drarelor.android.kit.domain.ProvinceJson;
@@ -92,7 +92,7 @@ public class LocationPickerPopup implements View.OnClickListener, OnWheelChanged
         // empty.
         String readAssetFile = UiUtils.readAssetFile("province.json");
         if (!TextUtils.isEmpty(readAssetFile))
-            provinceList = JsonUtils.parseList(readAssetFile, ProvinceJson.class);
+            provinceList = JsonUtils.fromJsonList(readAssetFile, ProvinceJson.class);
         RelativeLayout locationLayout = (RelativeLayout) View.inflate(UiUtils.getAppContext(), R.layout.popupwindow_location, null);
         confirmButton = (TextView) locationLayout.findViewById(R.id.tv_location_confirm);
         TextView cancelButton = (TextView) locationLayout.findViewById(R.id.tv_location_cancle); //加载控件

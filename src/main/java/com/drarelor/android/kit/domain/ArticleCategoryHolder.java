@@ -2,7 +2,7 @@ package com.drarelor.android.kit.domain;
 
 import android.text.TextUtils;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.kit.util.SharedPrefsHelper;
 import com.drarelor.android.kit.util.UiUtils;
 
@@ -118,7 +118,7 @@ public class ArticleCategoryHolder {
             stringBuilder.append(currentId + "-");
         }
         categoryIdsWithoutHotLastly = new ArrayList<>(categoryIds.subList(3, getSize()));
-        e.b("stringBuilder.toString():" + stringBuilder.toString());
+        Logger.debug("stringBuilder.toString():" + stringBuilder.toString());
         // Drops the dash left after the last id; an empty builder would throw here.
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         SharedPrefsHelper.setStringPref(UiUtils.getAppContext(), "ArticleCatergoryidLocal", stringBuilder.toString());

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.drarelor.android.view.ArticlePraiseView;
+import com.drarelor.android.kit.view.ArticlePraiseView;
 
 /**
  * 文章列表的每一条的holder(带带有标签的)

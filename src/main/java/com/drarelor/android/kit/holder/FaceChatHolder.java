@@ -63,7 +63,7 @@ public class FaceChatHolder extends ItemBinder<FaceDetailInfoNew> {
         // A new request object is made on every bind, so the praise view always acts on the row
         // currently shown.
         PraiseRequest request = new PraiseRequest(activity, mData);
-        facePraiseView.setPraiseRequest(request);
+        facePraiseView.bindData(request);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.domain.FaceOperationInfo;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.chat.ChatActivity;
+import com.drarelor.chat2.ChatActivity;
 import com.drarelor.newpack.image.ImageLoader2;
 import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
 

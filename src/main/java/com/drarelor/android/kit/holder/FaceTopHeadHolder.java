@@ -19,7 +19,7 @@ import com.facebook.datasource.DataSource;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.log.util.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.AccountHelper;
@@ -164,7 +164,7 @@ public class FaceTopHeadHolder extends ItemBinder {
 
 
             tvScoreInfo.setText(item.overAvgNum + "");
-            facePraiseView.setPraiseCallback(new HeadPraiseCallback());
+            facePraiseView.bindData(new HeadPraiseCallback());
             UiUtils.expandTouchArea(facePraiseView, UiUtils.dp2px(30), UiUtils.dp2px(30), UiUtils.dp2px(30), UiUtils.dp2px(30));
 
             // Only ranking.get(0) is read here. An empty or null list hides the first-place block
@@ -299,7 +299,7 @@ public class FaceTopHeadHolder extends ItemBinder {
     class HeadPraiseCallback extends PlaybackHost {
 
         @Override
-        public String getUrl() {
+        public String getTitle() {
             return "/api/faceSwiping/praise/v1.json";
         }
 
@@ -318,12 +318,12 @@ public class FaceTopHeadHolder extends ItemBinder {
         }
 
         @Override
-        public String getTag() {
+        public String getUrl() {
             return LOG_TAG;
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isPlaying() {
             return true;
         }
 
@@ -333,12 +333,12 @@ public class FaceTopHeadHolder extends ItemBinder {
         }
 
         @Override
-        public int getIsPraise() {
+        public int getPosition() {
             return selfInfo.isPraise;
         }
 
         @Override
-        public int getPraiseCount() {
+        public int getDuration() {
             return selfInfo.praiseCount;
         }
 
@@ -347,7 +347,7 @@ public class FaceTopHeadHolder extends ItemBinder {
          * face scan.
          */
         @Override
-        public boolean needFaceScan() {
+        public boolean isEnabled() {
             if (selfInfo.user == null) {
                 return true;
             } else {
@@ -360,7 +360,7 @@ public class FaceTopHeadHolder extends ItemBinder {
          * updated state.
          */
         @Override
-        public void onPraiseChanged(int praiseCount, int isPraise) {
+        public void setProgress(int praiseCount, int isPraise) {
 
             selfInfo.isPraise = isPraise;
             selfInfo.praiseCount = praiseCount;

@@ -83,7 +83,7 @@ public class FaceTopHolder extends ItemBinder<FaceNewTopJson.DataEntity.RankingE
                 }
             });
 
-            facePraiseView.setPraiseCallback(new PraiseCallback());
+            facePraiseView.bindData(new PraiseCallback());
         }
 
     }
@@ -97,7 +97,7 @@ public class FaceTopHolder extends ItemBinder<FaceNewTopJson.DataEntity.RankingE
     class PraiseCallback extends PlaybackHost {
 
         @Override
-        public String getUrl() {
+        public String getTitle() {
             return "/api/faceSwiping/praise/v1.json";
         }
 
@@ -114,12 +114,12 @@ public class FaceTopHolder extends ItemBinder<FaceNewTopJson.DataEntity.RankingE
         }
 
         @Override
-        public String getTag() {
+        public String getUrl() {
             return LOG_TAG;
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isPlaying() {
             return true;
         }
 
@@ -129,17 +129,17 @@ public class FaceTopHolder extends ItemBinder<FaceNewTopJson.DataEntity.RankingE
         }
 
         @Override
-        public int getIsPraise() {
+        public int getPosition() {
             return ranking.isPraise;
         }
 
         @Override
-        public int getPraiseCount() {
+        public int getDuration() {
             return ranking.praiseCount;
         }
 
         @Override
-        public void onPraiseChanged(int praiseCount, int isPraise) {
+        public void setProgress(int praiseCount, int isPraise) {
             ranking.isPraise = isPraise;
             ranking.praiseCount = praiseCount;
         }

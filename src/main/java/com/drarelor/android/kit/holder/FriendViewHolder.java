@@ -48,7 +48,7 @@ public class FriendViewHolder extends ItemBinder<FriendsSearchJson> {
             switch (msg.what) {
                 case MSG_FETCH_FOLLOWS:
                     String jsonStr = (String) msg.obj;
-                    FriendsFollowsJson results = com.a.a.e.a(jsonStr, FriendsFollowsJson.class);
+                    FriendsFollowsJson results = com.alibaba.fastjson.JSON.parseObject(jsonStr, FriendsFollowsJson.class);
                     if (results != null) {
                         int friendCount = results.total;
                         if (callback != null) {
@@ -67,7 +67,7 @@ public class FriendViewHolder extends ItemBinder<FriendsSearchJson> {
     public void fetchFollowCount(String uid) {
         // Requests the first page of the follower list; the reply arrives on messageHandler as
         // MSG_FETCH_FOLLOWS.
-        UserAccountManager.getInstance().loadFollowerList(1, messageHandler, "1", uid);
+        UserAccountManager.getInstance().loadFollowerList(messageHandler, "1", uid, MSG_FETCH_FOLLOWS);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class FriendViewHolder extends ItemBinder<FriendsSearchJson> {
     }
 
     @Override
-    public void bind(final Activity activity, final FriendsSearchJson info) {
+    public void onBind(final Activity activity, final FriendsSearchJson info) {
 
         // The instanceof check only repeats the generic type; only the null check has an effect.
         if (info != null && info instanceof FriendsSearchJson) {
 
-            com.j.a.e.c(String.valueOf(info));
+            com.j.prettylogger.Logger.info(String.valueOf(info));
 
             avatarView.setAvatarUrlAndTag(info.avatar128, info.show_role);
             nameView.setText(info.nickname);

@@ -39,8 +39,8 @@ public class MyAnswerViewHolder extends ItemBinder<MyAnswerJson> {
     }
 
 	@Override
-	public void bind(final Activity activity, final MyAnswerJson json) {
-		super.bind(activity, json);
+	public void onBind(final Activity activity, final MyAnswerJson json) {
+		super.onBind(activity, json);
 		
 		final MyAnswerJson.QuestionEntity question=json.question;
 		// Assumes at least one answer; an empty list throws.
@@ -61,7 +61,7 @@ public class MyAnswerViewHolder extends ItemBinder<MyAnswerJson> {
 			@Override
 			public void onClick(View v) {
 				if (Navigator.checkLoginAndNetwork(activity)) {
-					if (supportButton.hasVoted()) {
+					if (supportButton.isHaveSupport()) {
 						ToastUtils.show("您已经赞同或反对该回答!");
 					} else {
 						// Prefixing "" turns a null session key into "null" instead of throwing.

@@ -50,8 +50,8 @@ public class ProposerViewHolder extends ItemBinder<ProposerSpecialtInfo> {
 	}
 
 	@Override
-	public void bindAt(Activity activity, final ProposerSpecialtInfo info, final int position) {
-		super.bindAt(activity, info, position);
+	public void onBindPosition(Activity activity, final ProposerSpecialtInfo info, final int position) {
+		super.onBindPosition(activity, info, position);
 		descView.setText(info.specialtName);
 		rootView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -46,7 +46,7 @@ public class QuestionViewHolder extends ItemBinder<QuestionListItemInfo> {
 	}
 
 	@Override
-	public void bind(final Activity activity, final QuestionListItemInfo info) {
+	public void onBind(final Activity activity, final QuestionListItemInfo info) {
 		// If user is null the tag, avatar and nickname keep values from the previous bind.
 		if(info.user!=null){
 			if(AccountHelper.isStaffLevel(info.user.show_role)){

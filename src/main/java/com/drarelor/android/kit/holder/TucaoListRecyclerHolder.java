@@ -36,8 +36,8 @@ public class TucaoListRecyclerHolder extends ItemViewHolder<TucaoDetailInfo> {
     }
 
     @Override
-    public void bindData(final Activity context, final TucaoDetailInfo info, int position, boolean isSelected, int style) {
-        super.bindData(context, info, position, isSelected, style);
+    public void bindWithState(final Activity context, final TucaoDetailInfo info, int position, boolean isSelected, int style) {
+        super.bindWithState(context, info, position, isSelected, style);
 
         // info.imgUrl is parsed as is; Uri.parse throws on a null string, so a cover URL is
         // expected for every item.

@@ -50,8 +50,8 @@ public class UserChooseProposerIdentityHolder extends ItemBinder<UserChoosePropo
     }
 
     @Override
-    public void bindData(final Activity activity, final UserChooseProposerIdentityInfo info, int position) {
-        super.bindData(activity, info, position);
+    public void onBindPosition(final Activity activity, final UserChooseProposerIdentityInfo info, int position) {
+        super.onBindPosition(activity, info, position);
         // A row with src == -1, proposerId == -1 and an empty name is a placeholder. It shows the
         // alternate image and is disabled, though a click listener is still attached below.
         if (info.src == -1 && info.proposerId == -1 && TextUtils.isEmpty(info.identityName)) {

@@ -52,8 +52,8 @@ public class UserFaceHolder extends ItemBinder<FaceDetailInfoNew> {
     }
 
     @Override
-    public void bindData(final Activity activity, final FaceDetailInfoNew detail, int i) {
-        super.bindData(activity, detail, i);
+    public void onBindPosition(final Activity activity, final FaceDetailInfoNew detail, int i) {
+        super.onBindPosition(activity, detail, i);
         // The ring is always drawn full (100 of 100); the score appears only as text.
         pbRing.setMax(100);
         pbRing.setProgress(100);
@@ -76,7 +76,7 @@ public class UserFaceHolder extends ItemBinder<FaceDetailInfoNew> {
         // A new action is built per bind so praise state is read from and written to this row's
         // detail object.
         FacePraiseAction facePraiseAction = new FacePraiseAction(activity, detail);
-        facePraiseView.setPraiseAction(facePraiseAction);
+        facePraiseView.bindData(facePraiseAction);
     }
 
 

@@ -51,7 +51,7 @@ public class UserIdentityDialogHolder extends ItemBinder<UserIdentityInfo> {
     }
 
     @Override
-    public void bindData(Activity context, final UserIdentityInfo identity, final int position) {
+    public void onBindPosition(Activity context, final UserIdentityInfo identity, final int position) {
         // isImageClickChander is reset from clickImage on every bind, so an earlier toggle not
         // saved into clickImage is lost on rebind.
         if (identity.clickImage) {

@@ -69,7 +69,7 @@ public class SliderActionHandler implements ViewPagerEx.e, com.hss01248.slider.b
                 activity.startActivity(intent);
             } else if ("voice".equals(dataType)) {
                 AdStatistics.reportAdViewType3(dataId, adId);
-                Navigator.openVoiceDetail(activity, dataId);
+                Navigator.openAudioDetails(activity, dataId);
             } else if ("smile".equals(dataType)) {
                 AdStatistics.reportAdViewType5(dataId, adId);
                 // This branch passes no id, so dataId is used only for reporting.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
 
-import com.log.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.activity.TestSystemActivity;
 import com.drarelor.android.kit.api.ApiEndpoints;
 import com.drarelor.android.kit.api.ApiEndpoints2;

@@ -3,7 +3,7 @@ package com.drarelor.android.kit.player;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.log.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.activity.TestSystemActivity;
 import com.drarelor.android.kit.account.UserAccountManager;
 

@@ -228,7 +228,7 @@ public class AudioPlayer {
 	}
 
 	private void playInternal(final String url,  int id,String title,String author,final int type) {
-		com.j.a.e.b("oldurl:" + currentUrl + "  --newurl:" + url);
+		com.j.prettylogger.Logger.debug("oldurl:" + currentUrl + "  --newurl:" + url);
 		// Empty or null url stops here, before any state changes.
 		if (TextUtils.isEmpty(url)) {
 			ToastUtils.showToast("播放路径为空!");
@@ -264,7 +264,7 @@ public class AudioPlayer {
 			}, 1500);
 			needsNotification = false;
 		}
-		com.j.a.e.b("oldid:"+currentId+"  --newid:"+id);
+		com.j.prettylogger.Logger.debug("oldid:"+currentId+"  --newid:"+id);
 		//如果是同一首歌
 		if (currentId == id && lastType==type) {
 			if (currentId == id && playState == AudioPlayer.STATE_IDLE) {
@@ -324,7 +324,7 @@ public class AudioPlayer {
 				if (playState == STATE_PLAYING) {
 					if (mediaPlayer != null) {
 						int progress = mediaPlayer.getCurrentPosition();
-						EventBus.getDefault().postSticky(new LowHighPair(progress,currentId));
+						EventBus.getDefault().postSticky(new LowHighPair(currentId, progress));
 					}
 				}
 				UiUtils.postDelayed2(new Runnable() {
@@ -339,7 +339,7 @@ public class AudioPlayer {
 
 	public void pause() {
 		if (playState == STATE_PLAYING) {
-			com.j.a.e.b("pause---");
+			com.j.prettylogger.Logger.debug("pause---");
 			mediaPlayer.pause();
 			playState = STATE_PAUSED;
 			EventBus.getDefault().postSticky(new CoordinatePair(currentId, mediaPlayer.getCurrentPosition()));
@@ -395,9 +395,9 @@ public class AudioPlayer {
 		// Host rewrites: www to static, test and the LAN address to cdn; other urls pass through
 		// unchanged.
 		if (dataSource.contains("www.app.example")) {
-			com.j.a.e.b("dataSource :" + dataSource);
+			com.j.prettylogger.Logger.debug("dataSource :" + dataSource);
 			String qiniu = dataSource.replace("www.app.example", "static.app.example");
-			com.j.a.e.b("dataSource correct:" + dataSource + "  qiniu:  " + ApiEndpoints.QINIU_URL);
+			com.j.prettylogger.Logger.debug("dataSource correct:" + dataSource + "  qiniu:  " + ApiEndpoints.QINIU_URL);
 			return qiniu;
 		}else if(dataSource.contains("test.app.example")){
 			String qiniu = dataSource.replace("test.app.example", "cdn.app.example");
@@ -413,7 +413,7 @@ public class AudioPlayer {
 
 	private void preparePlayer(int id, String title) {
 		try {
-			com.j.a.e.b("dataSource:" + currentUrl);
+			com.j.prettylogger.Logger.debug("dataSource:" + currentUrl);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			// Focus is requested before each prepare so the focus listener can pause or stop this
 			// playback.
@@ -494,7 +494,7 @@ public class AudioPlayer {
 				EventBus.getDefault().postSticky(new CounterHolder(currentId));
 				Intent intent = new Intent("com.drarelor.android.pause");
 				UiUtils.getAppContext().sendBroadcast(intent);
-				com.j.a.e.b("dataSource error:" + currentUrl);
+				com.j.prettylogger.Logger.debug("dataSource error:" + currentUrl);
 				try {
 					mediaPlayer.setDataSource(currentUrl);
 					playState = STATE_PREPARING; // 准备中

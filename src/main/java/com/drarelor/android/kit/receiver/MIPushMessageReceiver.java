@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.json.core.JsonParser;
-import com.log.core.Logger;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.activity.SplashActivity;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.api.DetailIntents;
@@ -102,7 +102,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 
 			PushMsgInfo pushMsg = null;
 			try {
-				pushMsg = JsonParser.parse(data, PushMsgInfo.class);
+				pushMsg = JsonUtils.fromJson(data, PushMsgInfo.class);
 			} catch (Exception e) {
 			}
 
@@ -229,8 +229,8 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 					break;
 				case NOTIFICATIONMESSAGECLICKED : // 通知点击后触发
 
-					PushMsgInfo pushMsg = JsonParser
-							.parse((String) msg.obj, PushMsgInfo.class);
+					PushMsgInfo pushMsg = JsonUtils
+							.fromJson((String) msg.obj, PushMsgInfo.class);
 
 					IntentActivity(pushMsg);
 
@@ -318,10 +318,10 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 			if (message.getResultCode() == 0) {
 				mStartTime = cmdArg1;
 				mEndTime = cmdArg2;
-				Logger.warn("                log = context.getString(R.string.set_accept_time_fail, message.getReason());\n");
+				Logger.warning("                log = context.getString(R.string.set_accept_time_fail, message.getReason());\n");
 
 			} else {
-				Logger.warn("            Set accept time fail for %1$s.   ");
+				Logger.warning("            Set accept time fail for %1$s.   ");
             }
 		} else {
 			message.getReason();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.log.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.kit.util.ToastUtils;
 
 /**
@@ -83,7 +83,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
 
                 ToastUtils.showDebug("当前网络名称："+name);
             } else {//没有网络
-                Logger.warn("无网络");
+                Logger.warning("无网络");
                 listener.onNetworkLost();
             }
         }

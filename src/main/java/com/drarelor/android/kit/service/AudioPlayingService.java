@@ -13,8 +13,8 @@ import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.annotation.ac;
-import android.support.v4.app.av;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -23,7 +23,7 @@ import android.view.WindowManager;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.event.EmptyMarkerZ;
 import com.drarelor.android.kit.player.AudioPlayer;
@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus;
 public class AudioPlayingService extends Service {
     MusicActionReceiver musicReceiver;
     NotificationManager notificationManager;
-    av.d_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     public static final int NOTIFICATION_ID = 1;
     private RemoteViews remoteViews;
     private String title;
@@ -63,7 +63,7 @@ public class AudioPlayingService extends Service {
     private boolean toastEnabled = true;
 
     @Override
-    public @ac IBinder onBind(Intent intent) {
+    public @Nullable IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -74,7 +74,7 @@ public class AudioPlayingService extends Service {
         player=AudioPlayer.getInstance();
         registerMusicReceiver();
         notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
-        notificationBuilder = new av.d_2(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         registerHeadsetReceiver();
     }
 
@@ -104,14 +104,14 @@ public class AudioPlayingService extends Service {
                 intent.putExtra("id", playingId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent pi = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notificationBuilder.a(pi);
+                notificationBuilder.setContentIntent(pi);
             }
 
-            notificationBuilder.a(System.currentTimeMillis())
-                    .a(R.drawable.ic_launcher_small)
-                    .c(true)
-                    .a((CharSequence) title)
-                    .b((CharSequence) author);
+            notificationBuilder.setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.ic_launcher_small)
+                    .setOngoing(true)
+                    .setContentTitle((CharSequence) title)
+                    .setContentText((CharSequence) author);
             remoteViews.setCharSequence(R.id.tv_title, "setText", title);
             remoteViews.setCharSequence(R.id.tv_author, "setText", author);
             PendingIntent startBroadcast = PendingIntent.getBroadcast(this, 0, new Intent("com.drarelor.android.startSingleFile"), 0);
@@ -119,8 +119,8 @@ public class AudioPlayingService extends Service {
             PendingIntent endBroadcast = PendingIntent.getBroadcast(this, 0, new Intent("com.drarelor.android.end"), 0);
             remoteViews.setCharSequence(R.id.tv_title, "setText", title);
             remoteViews.setOnClickPendingIntent(R.id.iv_end, endBroadcast);
-            notificationBuilder.a(remoteViews);
-            notification = notificationBuilder.c();
+            notificationBuilder.setContent(remoteViews);
+            notification = notificationBuilder.build();
             startForeground(NOTIFICATION_ID, notification);
         }
     }
@@ -132,7 +132,7 @@ public class AudioPlayingService extends Service {
             musicReceiver = new MusicActionReceiver() {
                 @Override
                 public void onReceive(Context context,Intent intent) {
-                    e.b("onReceive  action:"+intent.getAction());
+                    Logger.debug("onReceive  action:"+intent.getAction());
                     if ("com.drarelor.android.startSingleFile".equals(intent.getAction())) {
                         // play state codes: 4 playing, 5 paused, 0 idle
                         if(player.getPlayState()== 4){
@@ -144,7 +144,7 @@ public class AudioPlayingService extends Service {
                             paused=false;
                             updateNotification();
                         }else if(player.getPlayState()==0){
-                            player.playIfIdle();
+                            player.playCurrentIfIdle();
                             paused=false;
                             updateNotification();
                         }
@@ -152,7 +152,7 @@ public class AudioPlayingService extends Service {
                         paused=true;
                         updateNotification();
                     }else if("com.drarelor.android.end".equals(intent.getAction())){
-                        e.b("end");
+                        Logger.debug("end");
                         EventBus.getDefault().post(new EmptyMarkerZ());
                         notificationManager.cancel(1);
 

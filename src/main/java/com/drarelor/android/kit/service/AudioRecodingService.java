@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.annotation.ac;
-import android.support.v4.app.av;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.czt.mp3recorder.d_2;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.player.NotificationViews;
 import com.drarelor.android.kit.util.FileUtils;
@@ -31,7 +31,7 @@ public class AudioRecodingService extends Service {
     private AudioRecordingStateReceiver stateReceiver;
     NotificationManager notificationManager;
     private RemoteViews remoteViews;
-    private av.d_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private Notification notification;
     private static final int NOTIFICATION_ID = 16;
     private boolean reportMode;
@@ -49,15 +49,15 @@ public class AudioRecodingService extends Service {
                 }
             }
             fileName=FileUtils.newRecordingPath();
-            e.b("2.1");
-            e.b("filename in binder:  refresh"+fileName);
+            Logger.debug("2.1");
+            Logger.debug("filename in binder:  refresh"+fileName);
             recorder.a(fileName);
-            e.b("2.2");
+            Logger.debug("2.2");
         }
 
         public String getFileName() {
-            e.b("filename in binder:"+fileName);
-            e.b("3.1");
+            Logger.debug("filename in binder:"+fileName);
+            Logger.debug("3.1");
             return fileName;
         }
     }
@@ -66,7 +66,7 @@ public class AudioRecodingService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        notificationBuilder = new av.d_2(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
         registerStateReceiver();
     }
@@ -76,7 +76,7 @@ public class AudioRecodingService extends Service {
             stateReceiver = new AudioRecordingStateReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    e.b("onReceive  action:" + intent.getAction());
+                    Logger.debug("onReceive  action:" + intent.getAction());
                     if ("com.drarelor.android.recording.stop".equals(intent.getAction())) {
                         stopSelf();
                         notificationManager.cancel(NOTIFICATION_ID);
@@ -98,12 +98,12 @@ public class AudioRecodingService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        e.b("onStart");
+        Logger.debug("onStart");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        e.b("onStartCommand");
+        Logger.debug("onStartCommand");
         reportMode = intent.getBooleanExtra("isTestReport",false);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -114,9 +114,9 @@ public class AudioRecodingService extends Service {
     }
 
     @Override
-    public @ac IBinder onBind(Intent intent) {
+    public @Nullable IBinder onBind(Intent intent) {
         initRecorder();
-        e.b("onBind");
+        Logger.debug("onBind");
         return binder;
     }
 
@@ -130,15 +130,15 @@ public class AudioRecodingService extends Service {
     private void showRecordingNotification() {
         remoteViews = NotificationViews.createRecordingNotification();
         PendingIntent pi = PendingIntent.getActivity(this, 1, new Intent(this, reportMode?AudioReportRecordingActivity.class:AudioRecordingActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.a(pi);
-        notificationBuilder.a(System.currentTimeMillis())
-                .a(R.drawable.ic_launcher_small)
-                .e((CharSequence) "录音开始")
-                .c(true)
-                .a("录音")
-                .b("EchoNest");
-            notificationBuilder.a(remoteViews);
-            notification = notificationBuilder.c();
+        notificationBuilder.setContentIntent(pi);
+        notificationBuilder.setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.ic_launcher_small)
+                .setTicker((CharSequence) "录音开始")
+                .setOngoing(true)
+                .setContentTitle("录音")
+                .setContentText("EchoNest");
+            notificationBuilder.setContent(remoteViews);
+            notification = notificationBuilder.build();
             startForeground(NOTIFICATION_ID, notification);
 
     }

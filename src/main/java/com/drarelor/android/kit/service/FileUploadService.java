@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.annotation.ac;
-import android.support.v4.app.av;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -47,7 +47,7 @@ public class FileUploadService extends Service{
     UploadBinder binder;
     private volatile boolean cancelled = false;
     NotificationManager notificationManager;
-    av.d_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     private AudioSubmitActivity.UploadInfo uploadInfo;
     private boolean uploadDone = false;
     private int progress=0;
@@ -58,7 +58,7 @@ public class FileUploadService extends Service{
 
 
     @Override
-    public @ac IBinder onBind(Intent intent) {
+    public @Nullable IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -77,12 +77,12 @@ public class FileUploadService extends Service{
     private void showUploadNotification() {
         notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new av.d_2(this);
-        notificationBuilder.a((CharSequence) uploadInfo.title)
-                .b( "正在上传")
-                .e((CharSequence) "文件上传中...")
-                .c(true)
-                .a(R.drawable.ic_launcher_small);
+        notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setContentTitle((CharSequence) uploadInfo.title)
+                .setContentText( "正在上传")
+                .setTicker((CharSequence) "文件上传中...")
+                .setOngoing(true)
+                .setSmallIcon(R.drawable.ic_launcher_small);
 
         notificationId = 4;
 
@@ -92,8 +92,8 @@ public class FileUploadService extends Service{
     private void updateProgress(int c) {
         if (notificationShown) {
             if (c < 100) {
-                notificationBuilder.a(100, c, false);
-                startForeground(notificationId,notificationBuilder.c());
+                notificationBuilder.setProgress(100, c, false);
+                startForeground(notificationId,notificationBuilder.build());
             } else {
                 notificationManager.cancel(notificationId);
                 notificationShown = false;
@@ -164,11 +164,11 @@ public class FileUploadService extends Service{
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String k, ResponseInfo responseInfo, JSONObject res) {
-                        e.a("info" +responseInfo);
+                        Logger.log("info" +responseInfo);
                         if (responseInfo.isCancelled()) {
                             ToastUtils.show("已取消上传");
                         } else if (responseInfo.isOK()) {
-                            e.a("res" + res);
+                            Logger.log("res" + res);
                             info.coverPath=key;
                             if(!cancelled) {
                                 uploadDone=true;
@@ -193,12 +193,12 @@ public class FileUploadService extends Service{
                     public void progress(String key, double percent) {
                         int current = (int) (percent * 100);
                         if(progress<current) {
-                            e.b("progress:" + progress);
+                            Logger.debug("progress:" + progress);
                             progress = current;
                             updateProgress(progress);
                         }
 
-                        e.c(key + ": " + percent);
+                        Logger.info(key + ": " + percent);
                     }
                 }, new UpCancellationSignal(){
                     @Override

@@ -1,7 +1,7 @@
 package com.drarelor.android.kit.util;
 
 import android.graphics.Paint;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -90,7 +90,7 @@ public class AudioShareHelper
 	}
 	
 
-	@ab
+	@NonNull
 	public static ShareInfo buildAudioShareInfo(int shareClickType,
 			AudioDetailInfo audioDetailInfo,
 			AudioInviteCardInfo inviteCardData, int eventType)
@@ -126,7 +126,7 @@ public class AudioShareHelper
 		shareInfo.shareClickType = shareClickType;
 		return shareInfo;
 	}
-	@ab
+	@NonNull
 	public static ShareInfo buildAlbumShareInfo(int shareClickType,
 			AudioAlbumDetailsInfo audioDetailInfo,
 			AudioInviteCardInfo inviteCardData, int eventType)

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import com.logger.core.Logger;
+import com.j.prettylogger.Logger;
 
 public class DateTimeUtil
 {

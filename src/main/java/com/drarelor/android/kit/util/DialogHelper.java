@@ -38,9 +38,9 @@ public class DialogHelper {
      */
     public static void showDialogThenStart(final Activity activity, String message, String cancel, String conform, final Intent intent) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("提示")
-                .b(message)
-                .a(conform, new DialogInterface.OnClickListener() {
+        builder.setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton(conform, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The dialog is dismissed before the activity starts, so it does not stay
@@ -51,14 +51,14 @@ public class DialogHelper {
                 });
         // An empty or null cancel text leaves the dialog with a single button.
         if (!TextUtils.isEmpty(cancel)) {
-            builder.b(cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
         }
-        AlertDialog mDialog = builder.b();
+        AlertDialog mDialog = builder.create();
         // Tapping outside does not close the dialog, so the user has to press a button.
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
@@ -69,7 +69,7 @@ public class DialogHelper {
      */
     public static void showDialog(final Activity activity,String message,String cancel, String conform) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("提示").b(message).a(conform, new DialogInterface.OnClickListener() {
+        builder.setTitle("提示").setMessage(message).setPositiveButton(conform, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -77,14 +77,14 @@ public class DialogHelper {
         });
         // With no cancel text, only the conform button is added.
         if (!TextUtils.isEmpty(cancel)) {
-            builder.b( cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton( cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
         }
-        AlertDialog mDialog = builder.b();
+        AlertDialog mDialog = builder.create();
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
     }
@@ -186,8 +186,8 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The button labelled with cancelText is the one that places the call; the extra "取消"
         // button below is the one that only closes the dialog.
-        builder.a(title)
-                .b(message).a(cancelText, new DialogInterface.OnClickListener() {
+        builder.setTitle(title)
+                .setMessage(message).setPositiveButton(cancelText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The call starts only after the CALL_PHONE permission is granted. If it is
@@ -210,14 +210,14 @@ public class DialogHelper {
             }
         });
         // Always added, whatever cancelText was passed.
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
 
-        AlertDialog mDialog = builder.b();
+        AlertDialog mDialog = builder.create();
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
         return mDialog;
@@ -230,21 +230,21 @@ public class DialogHelper {
      */
     public static void showFreeTrialUsedDialog(Activity activity, PayInfo payInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("提示");
-        builder.b("你有5次的免费听付费微课权限，本次操作需使用1次，确定要使用吗？");
-        builder.a("确定使用", new DialogInterface.OnClickListener() {
+        builder.setTitle("提示");
+        builder.setMessage("你有5次的免费听付费微课权限，本次操作需使用1次，确定要使用吗？");
+        builder.setPositiveButton("确定使用", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog mDialog = builder.b();
+        AlertDialog mDialog = builder.create();
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
     }
@@ -315,22 +315,22 @@ public class DialogHelper {
      */
     public static AlertDialog showBuyDialog(final Activity activity, final int voiceId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("提示：");
-        builder.b("免费试听已结束，立即购买即可听取全部课程");
-        builder.a("立即购买", new DialogInterface.OnClickListener() {
+        builder.setTitle("提示：");
+        builder.setMessage("免费试听已结束，立即购买即可听取全部课程");
+        builder.setPositiveButton("立即购买", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showPayChoice(activity, voiceId);
             }
         });
-        builder.b("再看看", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("再看看", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog mDialog= builder.b();
+        AlertDialog mDialog= builder.create();
         // No setCanceledOnTouchOutside(false) here, unlike the other dialogs, so tapping outside
         // closes it.
         mDialog.show();

@@ -34,14 +34,14 @@ public class FaceScoreHelper {
         String cacheData = AppPrefs.ConsultPrefs.getFacesLevels();
         if (!TextUtils.isEmpty(cacheData)) {
             // The cached string is the raw JSON saved from the request below.
-            levelsInfo = com.a.a.a_2.a(cacheData, LevelsInfo.class);
+            levelsInfo = com.alibaba.fastjson.JSON.parseObject(cacheData, LevelsInfo.class);
         } else {
             String levelUrl = "/api/faceSwiping/getConfig/v1.json";
             Map<String, Object> params = new HashMap<>();
             NetFacade.request(levelUrl, "face", params, true, new ResultCallback() {
                 @Override
                 public void onSuccess(Object result, String originalResult) {
-                    LevelsInfo info = com.a.a.a_2.a(originalResult, LevelsInfo.class);
+                    LevelsInfo info = com.alibaba.fastjson.JSON.parseObject(originalResult, LevelsInfo.class);
                     AppPrefs.ConsultPrefs.setFacesLevels(originalResult);
                 }
             });

@@ -48,11 +48,11 @@ public class HtmlUtils {
     }
 
     public static String removeImages(String content) {
-        com.j.a.e.b(content, new Object[0]);
+        com.j.prettylogger.Logger.debug(content, new Object[0]);
         Pattern img = Pattern.compile(IMG_REGEX, Pattern.CASE_INSENSITIVE);
         Matcher imgMatcher = img.matcher(content);
         content = imgMatcher.replaceAll("");
-        com.j.a.e.b(content, new Object[0]);
+        com.j.prettylogger.Logger.debug(content, new Object[0]);
         return content;
     }
 
@@ -73,7 +73,7 @@ public class HtmlUtils {
 
     public static boolean isBlankHtml(String str) {
         if (!TextUtils.isEmpty(str)) {
-            com.j.a.e.b(str, new Object[0]);
+            com.j.prettylogger.Logger.debug(str, new Object[0]);
             // Returns true for text that is only whitespace or "&nbsp", or only "&nbsp;" and
             // "<br>" runs. Null or empty input also returns true.
             return str.matches(BLANK_REGEX) || str.matches(EMPTY_PARAGRAPH_REGEX);
@@ -120,7 +120,7 @@ public class HtmlUtils {
             sb.append("body {text-align:justify; font-size: 16px; line-height: 150%}\n");
             sb.append("</style> \n</head> \n<body>");
             byte[] bytes = html.getBytes();
-            String myHtmlString = b.a.a.a.p.f.a(bytes, "UTF-8");
+            String myHtmlString = org.apache.http.util.EncodingUtils.getString(bytes, "UTF-8");
             sb.append(myHtmlString);
             sb.append("</body> \n</html>");
             // The wrapper adds justified 16px text with 150% line height around the body.
@@ -135,7 +135,7 @@ public class HtmlUtils {
      * "<br><br>".
      */
     public static String doubleBreaks(String htmlContent) {
-        com.j.a.e.b("origin html:" + htmlContent, new Object[0]);
+        com.j.prettylogger.Logger.debug("origin html:" + htmlContent, new Object[0]);
         Pattern br = Pattern.compile("(<br>)+");
         Matcher brMatcher = br.matcher(htmlContent);
         StringBuffer htmlBuffer = new StringBuffer();
@@ -144,7 +144,7 @@ public class HtmlUtils {
         }
         brMatcher.appendTail(htmlBuffer);
         String str = htmlBuffer.toString();
-        com.j.a.e.b(" html after br:" + str, new Object[0]);
+        com.j.prettylogger.Logger.debug(" html after br:" + str, new Object[0]);
         return str;
     }
 

@@ -72,7 +72,7 @@ import com.drarelor.android.part.tucao.TucaoWriteActivity;
 import com.drarelor.android.part.user.UserAudioActivity;
 import com.drarelor.android.part.user.UserHomeActivity;
 import com.drarelor.android.part.user.UserPublishActivity;
-import com.drarelor.chat.ChatActivity;
+import com.drarelor.chat2.ChatActivity;
 import com.drarelor.newpack.image.ImageLoader2;
 
 import de.greenrobot.event.EventBus;

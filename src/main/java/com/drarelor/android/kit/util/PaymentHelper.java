@@ -76,7 +76,7 @@ public class PaymentHelper {
      */
     public void payWithAlipay(final String orderInfo, final Handler handler) {
         if (!TextUtils.isEmpty(orderInfo)) {
-            com.j.a.e.a(orderInfo, new Object[0]);
+            com.j.prettylogger.Logger.log(orderInfo, new Object[0]);
             Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {

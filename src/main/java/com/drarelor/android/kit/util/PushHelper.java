@@ -38,7 +38,7 @@ public class PushHelper {
 	}
 
 	public static void savePushEnabled(boolean isEnabled) {
-		SharedPrefsHelper.setBooleanPref(UiUtils.getAppContext(), AppConstants.KEY_PUSH_ENABLED, isEnabled);
+		SharedPrefsHelper.setBooleanPref(UiUtils.getAppContext(), AppConstants.PUSH_ON_KEY, isEnabled);
 	}
 
 	private static void togglePush(boolean isEnabled) {

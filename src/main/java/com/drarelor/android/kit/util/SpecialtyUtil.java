@@ -2,8 +2,8 @@ package com.drarelor.android.kit.util;
 
 import android.text.TextUtils;
 
-import com.a.a.b_2;
-import com.j.a.e;
+import com.alibaba.fastjson.JSON;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.kit.domain.ProposerSpecialtInfo;
 
 import java.util.List;
@@ -101,8 +101,8 @@ public class SpecialtyUtil {
 
 
     public static List<ProposerSpecialtInfo> parseSpecialties(String jsonArrayString) {
-        e.a(jsonArrayString, new Object[0]);
-        return b_2.b(jsonArrayString, ProposerSpecialtInfo.class);
+        Logger.log(jsonArrayString, new Object[0]);
+        return com.alibaba.fastjson.JSON.parseArray(jsonArrayString, ProposerSpecialtInfo.class);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SpecialtyUtil {
         String specialty = "";
         if (!TextUtils.isEmpty(ids)) {
             StringBuilder sb = new StringBuilder();
-            List<ProposerSpecialtInfo> specialtInfos = b_2.b(sp, ProposerSpecialtInfo.class);
+            List<ProposerSpecialtInfo> specialtInfos = com.alibaba.fastjson.JSON.parseArray(sp, ProposerSpecialtInfo.class);
 
             String[] temp = ids.split(",");
             if (temp.length == 1) { // 只有一个专业
@@ -149,7 +149,7 @@ public class SpecialtyUtil {
         String specialty = "";
         if (!TextUtils.isEmpty(ids)) {
             StringBuilder sb = new StringBuilder();
-            List<ProposerSpecialtInfo> specialtInfos = b_2.b(sp, ProposerSpecialtInfo.class);
+            List<ProposerSpecialtInfo> specialtInfos = com.alibaba.fastjson.JSON.parseArray(sp, ProposerSpecialtInfo.class);
 
             String[] temp = ids.split(",");
             if (temp.length == 1) { // 只有一个专业
@@ -193,7 +193,7 @@ public class SpecialtyUtil {
     public static String findSpecialtyName(String id, String sp) {
         String result = "";
         if (!TextUtils.isEmpty(id)) {
-            List<ProposerSpecialtInfo> list = b_2.b(sp, ProposerSpecialtInfo.class);
+            List<ProposerSpecialtInfo> list = com.alibaba.fastjson.JSON.parseArray(sp, ProposerSpecialtInfo.class);
 
             for (int i = 0; i < list.size(); i++) {
                 ProposerSpecialtInfo sinfo = list.get(i);
@@ -247,7 +247,7 @@ public class SpecialtyUtil {
     }
 
     private static int indexOfSpecialtyId(String spString, String proposerSpecialty) {
-        List<ProposerSpecialtInfo> list = b_2.b(spString, ProposerSpecialtInfo.class);
+        List<ProposerSpecialtInfo> list = com.alibaba.fastjson.JSON.parseArray(spString, ProposerSpecialtInfo.class);
         int index = -1;
         for (int i = 0; i < list.size(); i++) {
             ProposerSpecialtInfo temp = list.get(i);

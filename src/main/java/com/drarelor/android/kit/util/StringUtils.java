@@ -348,7 +348,7 @@ public class StringUtils {
 			Map.Entry item = (Map.Entry) it.next();
 			sb.append(item.getKey() + " = " + item.getValue()+" , ");
 		}
-		com.j.a.e.b("post params:  " + sb.toString(), new Object[0]);
+		com.j.prettylogger.Logger.debug("post params:  " + sb.toString(), new Object[0]);
 	}
 
 	public static boolean matches2(String regex, String input) {

@@ -15,7 +15,7 @@ import com.orhanobut.logger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.base.BaseApplication;
-import com.drarelor.android.kit.account.RejectPrefs;
+import com.drarelor.android.kit.account.AppPrefs.RejectPrefs;
 import com.drarelor.android.kit.domain.UpdateInfo;
 import com.drarelor.android.kit.event.VisibleFlag;
 import com.drarelor.newpack.dialog.ConfirmDialogs;

@@ -26,7 +26,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.HtmlDrawableGetter;
 import com.drarelor.android.kit.api.ApiEndpoints;
@@ -292,7 +292,7 @@ public class WebUtils {
             }
         }
 
-        e.a(finalContent, new Object[0]);
+        Logger.log(finalContent, new Object[0]);
         // Any exception while loading is swallowed, so the caller gets no signal that the content
         // wasn't shown.
         try {
@@ -603,7 +603,7 @@ public class WebUtils {
         // plus "Application/about/". Only that exact spelling is matched.
         if (html.contains("<img src=\"")) {
             html = html.replace("<img src=\"", "<img src=\"" + ApiEndpoints.baseUrl + "Application/about/");
-            e.b(html, new Object[0]);
+            Logger.debug(html, new Object[0]);
         }
         // Non-focusable, so embedded content doesn't take focus from surrounding views.
         webView.setFocusable(false);

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.drarelor.android.activity.TestSystemActivity;
 import com.drarelor.android.base.BaseApplication;
-import com.drarelor.android.kit.lib.app.AppVersionUtil;
+import com.drarelor.android.kit.lib.util.AppVersionUtil;
 import com.drarelor.android.part.face.FaceTopActivity;
 
 public class WebViewUtil {
@@ -170,7 +170,7 @@ public class WebViewUtil {
                     + "body {text-align:justify; font-size: 16px; line-height: 150%}\n"
                     + "</style> \n"
                     + "</head> \n" + "<body>"
-                    + b.a.a.a.p.f.a(newContent.getBytes(), "UTF-8")
+                    + org.apache.http.util.EncodingUtils.getString(newContent.getBytes(), "UTF-8")
                     + "</body> \n" + "</html>";
             web.loadData(originContent, "text/html; charset=utf-8", "utf-8");
         }
@@ -183,7 +183,7 @@ public class WebViewUtil {
                 + "body { background-color :  " + color + " }\n"
                 + "</style> \n"
                 + "</head> \n" + "<body>"
-                + b.a.a.a.p.f.a(content.getBytes(), "UTF-8")
+                + org.apache.http.util.EncodingUtils.getString(content.getBytes(), "UTF-8")
                 + "</body> \n" + "</html>";
         web.loadData(originContent, "text/html; charset=utf-8", "utf-8");
 

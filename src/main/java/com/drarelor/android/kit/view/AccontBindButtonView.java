@@ -138,8 +138,8 @@ public class AccontBindButtonView extends BaseCustomView {
                         } else {
                             ToastUtils.show("type的值不对:"+type);
                         }
-                        com.j.a.e.b("expire_in:  "+expires_in);
-                        com.j.a.e.b("systiem:  "+System.currentTimeMillis());
+                        com.j.prettylogger.Logger.debug("expire_in:  "+expires_in);
+                        com.j.prettylogger.Logger.debug("systiem:  "+System.currentTimeMillis());
                         //当InToken过期时,去重新获取
                         if(expires_in > System.currentTimeMillis()) {
                             bindAccount(accessToken, openId,type, AccontBindButtonView.this);
@@ -154,7 +154,7 @@ public class AccontBindButtonView extends BaseCustomView {
                                 helper.bindSinaAccount(2, AccontBindButtonView.this);
 
                             } else {
-                                com.j.a.e.b("type的值不对:"+type);
+                                com.j.prettylogger.Logger.debug("type的值不对:"+type);
                             }
                         }
 
@@ -233,9 +233,9 @@ public class AccontBindButtonView extends BaseCustomView {
                                         //弹出dialog提示用户更换账号
                                         if(activity != null) {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                            builder.a("切换账户?")
-                                                    .b("对不起,该微博账户已绑定有账号,是否绑定另一个微博?")
-                                                    .a("去切换账户", new DialogInterface.OnClickListener() {
+                                            builder.setTitle("切换账户?")
+                                                    .setMessage("对不起,该微博账户已绑定有账号,是否绑定另一个微博?")
+                                                    .setPositiveButton("去切换账户", new DialogInterface.OnClickListener() {
 
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
@@ -256,7 +256,7 @@ public class AccontBindButtonView extends BaseCustomView {
 
                                                         }
                                                     })
-                                                    .b("取消", null).c();
+                                                    .setNegativeButton("取消", null).show();
                                         } else {
                                             ToastUtils.show("对不起,该微博账户已绑定有账号,您可以切换另一个账户");
                                         }
@@ -267,9 +267,9 @@ public class AccontBindButtonView extends BaseCustomView {
                                         //弹出dialog提示用户更换账号
                                         if(activity != null) {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                            builder.a("切换账户?")
-                                                    .b("对不起,该QQ账户已绑定有账号,是否绑定另一个QQ?")
-                                                    .a("去切换账户", new DialogInterface.OnClickListener() {
+                                            builder.setTitle("切换账户?")
+                                                    .setMessage("对不起,该QQ账户已绑定有账号,是否绑定另一个QQ?")
+                                                    .setPositiveButton("去切换账户", new DialogInterface.OnClickListener() {
 
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
@@ -287,7 +287,7 @@ public class AccontBindButtonView extends BaseCustomView {
 
                                                         }
                                                     })
-                                                    .b("取消", null).c();
+                                                    .setNegativeButton("取消", null).show();
                                         } else {
                                             ToastUtils.show("对不起,该QQ已绑定有账号，您可以切换另一个账户");
                                         }
@@ -299,9 +299,9 @@ public class AccontBindButtonView extends BaseCustomView {
                                         //弹出dialog提示用户更换账号
                                         if(activity != null) {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                            builder.a("切换账户?")
-                                                    .b("对不起,该微信账户已绑定有账号,是否绑定另一个微信?")
-                                                    .a("去切换账户", new DialogInterface.OnClickListener() {
+                                            builder.setTitle("切换账户?")
+                                                    .setMessage("对不起,该微信账户已绑定有账号,是否绑定另一个微信?")
+                                                    .setPositiveButton("去切换账户", new DialogInterface.OnClickListener() {
 
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
@@ -316,7 +316,7 @@ public class AccontBindButtonView extends BaseCustomView {
 
                                                         }
                                                     })
-                                                    .b("取消", null).c();
+                                                    .setNegativeButton("取消", null).show();
                                         } else {
                                             ToastUtils.show("对不起,该微信已绑定有账号，您可以切换另一个账户");
                                         }
@@ -359,7 +359,7 @@ public class AccontBindButtonView extends BaseCustomView {
             // 绑定
             setBoundState();
         } else {
-            com.j.a.e.b("state传值错误:" + state);
+            com.j.prettylogger.Logger.debug("state传值错误:" + state);
         }
     }
 

@@ -85,9 +85,9 @@ public class ArticleEnshrinePraise extends BaseCustomView {
             container.setOnClickListener( new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Praising requires login; Navigator.checkLogin handles the not-logged-in
+                    // Praising requires login; Navigator.checkLoginAndNetwork handles the not-logged-in
                     // case.
-                    if (Navigator.checkLogin(ArticleEnshrinePraise.this.activity)){
+                    if (Navigator.checkLoginAndNetwork(ArticleEnshrinePraise.this.activity)){
                         praise(articleId, article);
                     }
                 }
@@ -99,7 +99,7 @@ public class ArticleEnshrinePraise extends BaseCustomView {
             container.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(Navigator.checkLogin(activity)) {
+                    if(Navigator.checkLoginAndNetwork(activity)) {
                         ToastUtils.show("您已经支持过该文章");
                     }
                 }

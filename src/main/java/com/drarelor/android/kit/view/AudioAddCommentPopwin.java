@@ -131,13 +131,13 @@ public class AudioAddCommentPopwin {
 
 			@Override
 			public void onSuccess(JSONObject result, String resultString) {
-				com.j.a.e.c(resultString);
+				com.j.prettylogger.Logger.info(resultString);
 				commentInput.setText("");
 				progressDialog.dismiss();
 				ToastUtils.show("评论成功!");
 				// The response body is parsed into counts and broadcast so other screens can
 				// refresh their totals.
-				AudioActionCountInfo audioActionCount = com.a.a.a_2.a(resultString, AudioActionCountInfo.class);
+				AudioActionCountInfo audioActionCount = com.alibaba.fastjson.JSON.parseObject(resultString, AudioActionCountInfo.class);
 				EventBus.getDefault().post(new AudioCountHolder(audioActionCount));
 			}
 

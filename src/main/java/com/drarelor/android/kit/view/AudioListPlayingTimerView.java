@@ -98,7 +98,7 @@ public class AudioListPlayingTimerView extends BaseCustomView {
      */
     public void onEventMainThread(CoordinatePair pair) {
         if (audioDetail == null){
-            com.j.a.e.b("info is null");
+            com.j.prettylogger.Logger.debug("info is null");
         }else {
             if (pair.y == audioDetail.id) {
 

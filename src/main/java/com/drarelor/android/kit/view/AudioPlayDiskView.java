@@ -93,7 +93,7 @@ public class AudioPlayDiskView extends BaseCustomView {
                     // audioInfo is dereferenced here without a check, so a tap before bindAudio
                     // fails with a NullPointerException.
                     if (audioInfo.canListen) {
-                        com.j.a.e.b("manager.getState()" + audioManager.getPlayState(), new Object[0]);
+                        com.j.prettylogger.Logger.debug("manager.getState()" + audioManager.getPlayState(), new Object[0]);
 
                         // State 4 on the same id means this item is already playing, so the tap
                         // pauses it. Any other state or id starts playback of this item instead.

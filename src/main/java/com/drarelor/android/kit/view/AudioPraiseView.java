@@ -104,7 +104,7 @@ public class AudioPraiseView extends BaseCustomView {
             maps.put("id", id + "");
             maps.put("session_id", UiUtils.getToken());
             String classzzz = getRunningActivityName();
-            com.j.a.e.a(classzzz, new Object[0]);
+            com.j.prettylogger.Logger.log(classzzz, new Object[0]);
             // The request is tagged with the simple name of the hosting activity, as derived
             // below.
             NetFacade.request("/api/voice/praise/v1.json", classzzz, maps, true,

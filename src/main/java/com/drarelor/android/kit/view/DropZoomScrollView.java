@@ -97,7 +97,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
                         break;
                     }
                 }
-                com.j.a.e.a(touchStartY + "mFirstPosition");
+                com.j.prettylogger.Logger.log(touchStartY + "mFirstPosition");
                 // Finger travel is damped to 60 percent. Example: a 100px pull widens the view by
                 // 61px.
                 int deltaY = (int) ((motionEvent.getY() - touchStartY) * 0.6);
@@ -173,7 +173,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
     public void setShouldStatusBarChange(boolean change){
         shouldStatusBarChange = change;
     }
-    public void setSystemBarTintManager(com.k.a.b_2 managerView){
+    public void setSystemBarTintManager(com.readystatesoftware.systembartint.SystemBarTintManager managerView){
         this.systemBarTintManager = managerView;
     }
     public interface ScrollListener {
@@ -189,7 +189,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
     private ScrollListener scrollViewListener;
     private EdgeListener edgeListener;
     private AlphaChangeListener alphaListener;
-    private com.k.a.b_2 systemBarTintManager;
+    private com.readystatesoftware.systembartint.SystemBarTintManager systemBarTintManager;
     private boolean bindAnimationChange;
     private View bindAnimationView;
     private View baseView;
@@ -202,15 +202,15 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         if (scrollY == 0) {
             if (clampedY) {
-                com.j.a.e.a("top");
+                com.j.prettylogger.Logger.log("top");
                 if (edgeListener != null)
                     edgeListener.onEdgeReached(this, EDGE_TOP);
             }
         } else {
             if (clampedY) {
-                com.j.a.e.a("buttom");
+                com.j.prettylogger.Logger.log("buttom");
                 if(systemBarTintManager!=null)
-                systemBarTintManager.d(R.color.base);
+                systemBarTintManager.setStatusBarTintResource(R.color.base);
                 if (edgeListener != null)
                     edgeListener.onEdgeReached(this, EDGE_BOTTOM);
             }
@@ -242,7 +242,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
                     bindAnimationView.setBackgroundColor(color);
                 if(shouldStatusBarChange){
                     if(systemBarTintManager!=null)
-                        systemBarTintManager.c(color);
+                        systemBarTintManager.setStatusBarTintColor(color);
                 }
             }
             if (alphaListener != null)

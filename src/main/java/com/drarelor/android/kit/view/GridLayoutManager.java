@@ -27,7 +27,7 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
         try {
             super.onLayoutChildren(recycler, state);
         }catch (IndexOutOfBoundsException e) {
-            com.j.a.e.b("problem", "meet a IOOBE in RecyclerView");
+            com.j.prettylogger.Logger.debug("problem", "meet a IOOBE in RecyclerView");
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.v;
+
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,8 +104,8 @@ public class HomeItemView extends BaseCustomView {
     public void setLayoutManager(Activity activity) {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.d(true);
-        mLayoutManager.e(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
+        mLayoutManager.setAutoMeasureEnabled(true);
         lvContent.setLayoutManager(mLayoutManager);
         lvContent.setHasFixedSize(true);
         lvContent.setNestedScrollingEnabled(false);
@@ -117,8 +117,8 @@ public class HomeItemView extends BaseCustomView {
      */
     public void setGridLayoutManager(Activity activity, int spanCount) {
         android.support.v7.widget.GridLayoutManager mLayoutManager = new android.support.v7.widget.GridLayoutManager(activity, spanCount, LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.d(true);
-        mLayoutManager.e(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
+        mLayoutManager.setAutoMeasureEnabled(true);
         lvContent.setLayoutManager(mLayoutManager);
         lvContent.setHasFixedSize(true);
         lvContent.setNestedScrollingEnabled(false);
@@ -128,7 +128,7 @@ public class HomeItemView extends BaseCustomView {
         tvTypeName.setText(name);
     }
 
-    public void setItemAnimator(v itemAnimator) {
+    public void setItemAnimator(RecyclerView.ItemAnimator itemAnimator) {
         lvContent.setItemAnimator(itemAnimator);
     }
 

@@ -26,7 +26,7 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
 		try {
 			super.onLayoutChildren(recycler, state);
 		} catch (IndexOutOfBoundsException e) {
-			com.j.a.e.b("problem", "meet a IOOBE in RecyclerView");
+			com.j.prettylogger.Logger.debug("problem", "meet a IOOBE in RecyclerView");
 		}
 
 	}

@@ -13,8 +13,8 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.a.a.b_2;
-import cn.a.a.c_2;
+import cn.smooth.handler.SmoothTarget;
+import cn.smooth.handler.SmoothHandler;
 
 import com.drarelor.android.R;
 
@@ -24,9 +24,9 @@ import java.lang.ref.WeakReference;
  * Circular progress view. A sweep gradient runs from startColor to a color interpolated toward
  * endColor at the current percent, and the rest of the ring is painted in defaultColor.
  */
-public class MagicProgressCircle extends View implements b_2 {
+public class MagicProgressCircle extends View implements SmoothTarget {
 
-    private c_2 smoothHandler;
+    private SmoothHandler smoothHandler;
 
     private Paint trackPaint;
     private Paint progressPaint;
@@ -217,7 +217,7 @@ public class MagicProgressCircle extends View implements b_2 {
         percent = Math.max(0, Math.min(1, percent));
 
         if (smoothHandler != null) {
-            smoothHandler.c(percent);
+            smoothHandler.syncPercent(percent);
         }
 
         if (this.percent != percent) {
@@ -228,18 +228,18 @@ public class MagicProgressCircle extends View implements b_2 {
 
     @Override
     public void setSmoothPercent(float percent) {
-        getSmoothHandler().d(percent);
+        getSmoothHandler().startSmooth(percent);
     }
 
     @Override
-    public void a(float percent, long durationMs) {
-        getSmoothHandler().a(percent, durationMs);
+    public void setSmoothPercent(float percent, long durationMs) {
+        getSmoothHandler().startSmooth(percent, durationMs);
     }
 
-    private c_2 getSmoothHandler() {
+    private SmoothHandler getSmoothHandler() {
         if (smoothHandler == null) {
-            smoothHandler = new c_2(
-                    new WeakReference<b_2>(this));
+            smoothHandler = new SmoothHandler(
+                    new WeakReference<SmoothTarget>(this));
         }
 
         return smoothHandler;

@@ -128,7 +128,7 @@ public class MultiImageChooseView extends BaseCustomView{
             // A null result leaves the current selection untouched. Otherwise the selection is
             // replaced, not appended.
             if (resultList != null) {
-                com.j.a.e.a(resultList.toString(), new Object[0]);
+                com.j.prettylogger.Logger.log(resultList.toString(), new Object[0]);
                 photoList.clear();  //这一步是清空
                 photoList.addAll(resultList);
 

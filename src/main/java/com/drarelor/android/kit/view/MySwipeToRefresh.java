@@ -49,7 +49,7 @@ public class MySwipeToRefresh extends SwipeRefreshLayout {
                         return intercept;
                     }
                 } catch (IllegalArgumentException e) {
-                    com.j.a.e.b(e.toString());
+                    com.j.prettylogger.Logger.debug(e.toString());
                     e.printStackTrace();
                 }
                 break;

@@ -124,7 +124,7 @@ public class NewMsgAvatarView extends BaseCustomView {
         // Only the first measured width is kept and later passes don't change it.
         if (measuredWidth == 0) {
             measuredWidth = getMeasuredWidth();
-            com.j.a.e.b("widthMeasureSpec:" + measuredWidth);
+            com.j.prettylogger.Logger.debug("widthMeasureSpec:" + measuredWidth);
         }
     }
 
@@ -144,12 +144,12 @@ public class NewMsgAvatarView extends BaseCustomView {
         setAvatarTag(avatarTag);
         setAvatarUrl(identityTag);
         if (canJump) {
-            initListeners(this.activity);
+            initData(this.activity);
         }
     }
 
     @Override
-    protected void initListeners(Context context) {
+    protected void initData(Context context) {
         // A chat opens only when the tag is all digits and userId is a positive integer;
         // Integer.parseInt throws for digit strings longer than int can hold.
         if (StringUtils.isDigits(avatarTag)) {

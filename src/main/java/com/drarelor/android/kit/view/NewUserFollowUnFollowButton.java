@@ -62,7 +62,7 @@ public class NewUserFollowUnFollowButton extends BaseCustomView {
     FollowStateListener listener;
 
     @Override
-    protected void initListeners(Context context) {
+    protected void initData(Context context) {
         container.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

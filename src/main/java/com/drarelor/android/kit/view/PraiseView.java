@@ -180,7 +180,7 @@ public class PraiseView extends BaseCustomView {
 				container.setClickable(true);
 				int countSize = ++praiseCount;
 				itemInfo.praiseCount = countSize;
-				com.j.a.e.a(itemInfo.praiseCount + " itemInfo.praiseCount");
+				com.j.prettylogger.Logger.log(itemInfo.praiseCount + " itemInfo.praiseCount");
 				countView.setText(praiseSource.getTag() + " " + praiseCount);
 				countView.setTextColor(activity.getResources().getColor(praisedColor));
 				if (praiseSource != null) {

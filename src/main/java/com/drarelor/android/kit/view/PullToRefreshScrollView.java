@@ -88,7 +88,7 @@ public class PullToRefreshScrollView extends SwipeRefreshLayout {
     }
 
     public void setLoading(boolean loading) {
-        com.j.a.e.a("setLoading");
+        com.j.prettylogger.Logger.log("setLoading");
         isLoading = loading;
         if (isLoading) {
             // The same footer instance is added each time. Calls with true must alternate with

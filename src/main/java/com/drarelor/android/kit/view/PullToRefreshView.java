@@ -230,11 +230,11 @@ public class PullToRefreshView extends LinearLayout {
                             updateHeaderForPull(deltaY);
                         } else if (pullDirection == UP) {
                             if (!isFootRefresh) {
-                                com.j.a.e.a(isFootRefresh + "2");
+                                com.j.prettylogger.Logger.log(isFootRefresh + "2");
                                 footerView.setVisibility(View.GONE);
                                 return super.onTouchEvent(e);
                             }
-                            com.j.a.e.a(isFootRefresh + "2");
+                            com.j.prettylogger.Logger.log(isFootRefresh + "2");
                             updateFooterForPull(deltaY);
                         }
                         lastY = y;

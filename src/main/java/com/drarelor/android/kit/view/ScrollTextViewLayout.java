@@ -132,12 +132,12 @@ public class ScrollTextViewLayout extends LinearLayout {
     }
 
     protected void showText() {
-        com.j.a.e.a("show", new Object[0]);
+        com.j.prettylogger.Logger.log("show", new Object[0]);
         post(showRunnable);
     }
 
     protected void dismissText() {
-        com.j.a.e.a("dismiss", new Object[0]);
+        com.j.prettylogger.Logger.log("dismiss", new Object[0]);
         post(dismissRunnable);
     }
 }

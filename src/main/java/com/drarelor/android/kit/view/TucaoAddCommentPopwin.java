@@ -138,7 +138,7 @@ public class TucaoAddCommentPopwin {
 			TucaoCommentInfo replyComment = replyTo;
 			@Override
 			public void onSuccess(JSONObject result, String resultString) {
-				com.j.a.e.c(resultString);
+				com.j.prettylogger.Logger.info(resultString);
 				commentInput.setText("");
 				progressDialog.dismiss();
 				ToastUtils.show("成功地吐槽了一下");

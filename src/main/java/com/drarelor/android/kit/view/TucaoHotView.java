@@ -80,11 +80,11 @@ public class TucaoHotView extends BaseCustomView {
 		container.addView(topLayout);
 		if (listSize == 1) {
 			firstItemHolder = new TucaoCommonItemHolder();
-			container.addView(firstItemHolder.rootView);
+			container.addView(firstItemHolder.container);
 			firstItemHolder.bindData(act, details2.get(0));
 		} else if (listSize == 2) {
 			firstItemHolder = new TucaoCommonItemHolder();
-			container.addView(firstItemHolder.rootView);
+			container.addView(firstItemHolder.container);
 			firstItemHolder.bindData(act, details2.get(0));
 			// A divider from an earlier call may still have a parent, and addView throws on a
 			// child that already has one, so it is detached first.
@@ -93,25 +93,25 @@ public class TucaoHotView extends BaseCustomView {
 			}
 			container.addView(firstDivider);
 			secondItemHolder = new TucaoCommonItemHolder();
-			container.addView(secondItemHolder.rootView);
+			container.addView(secondItemHolder.container);
 			secondItemHolder.bindData(act, details2.get(1));
 		} else if (listSize >= 3) {
 			firstItemHolder = new TucaoCommonItemHolder();
-			container.addView(firstItemHolder.rootView);
+			container.addView(firstItemHolder.container);
 			firstItemHolder.bindData(act, details2.get(0));
 			if (firstDivider.getParent() != null) {
 				((ViewGroup) firstDivider.getParent()).removeView(firstDivider);
 			}
 			container.addView(firstDivider);
 			secondItemHolder = new TucaoCommonItemHolder();
-			container.addView(secondItemHolder.rootView);
+			container.addView(secondItemHolder.container);
 			secondItemHolder.bindData(act, details2.get(1));
 			if (secondDivider.getParent() != null) {
 				((ViewGroup) secondDivider.getParent()).removeView(secondDivider);
 			}
 			container.addView(secondDivider);
 			thirdItemHolder = new TucaoCommonItemHolder();
-			container.addView(thirdItemHolder.rootView);
+			container.addView(thirdItemHolder.container);
 			thirdItemHolder.bindData(act, details2.get(2));
 		}
 

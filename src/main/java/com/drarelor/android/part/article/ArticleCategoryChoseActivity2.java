@@ -14,8 +14,8 @@ import android.widget.GridView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.json.util.JsonUtils;
-import com.log.util.Logger;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.ArticleCategoryInfo;
@@ -120,7 +120,7 @@ public class ArticleCategoryChoseActivity2 extends BaseActivity {
             @Override
             public void onSuccess(Object data, String response) {
                 loadingPage.showContent();
-                categories = JsonUtils.parseList(response, ArticleCategoryInfo.class);
+                categories = JsonUtils.fromJsonList(response, ArticleCategoryInfo.class);
 
                 for (int i = 0; i < categories.size(); i++) {
                     // Titles map to ids, so a repeated title keeps only the last id.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.logger.util.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.domain.ArticleDetailInfo;
@@ -532,6 +532,7 @@ public class ArticleDetailActivity extends BaseDetailActivity {
                                         @Override
                                         public void onError(String message) {
                                             super.onError(message);
+                                            praising = false;
                                         }
 
                                         @Override
@@ -545,6 +546,8 @@ public class ArticleDetailActivity extends BaseDetailActivity {
                                             info.praised = 1;
                                         }
                                     });
+                        } else {
+                            praising = false;
                         }
                     }
                 });
@@ -554,7 +557,7 @@ public class ArticleDetailActivity extends BaseDetailActivity {
         @OnClick(R.id.rl_share)
         public void onClick() {
             // Share is wired through @OnClick, so the generated ViewBinder attaches this handler.
-            shareTitlebar.showSharePanel();
+            shareTitlebar.showSharePopup();
         }
     }
 }

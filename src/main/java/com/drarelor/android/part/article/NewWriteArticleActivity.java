@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.json.serializer.JsonParser;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.drarelor.android.base.BaseWriteActivity;
 import com.drarelor.android.kit.cache2.WriteDraftCache;
 import com.drarelor.android.kit.domain.CacheOfWriteArticleAndQuestion;
@@ -28,27 +28,27 @@ public class NewWriteArticleActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "写文章";
     }
 
     @Override
-    protected boolean isQuestion() {
+    protected boolean isQuestionMode() {
         return false;
     }
 
     @Override
-    protected boolean hasCategory() {
+    protected boolean requiresCategory() {
         return true;
     }
 
     @Override
-    protected String getContentHint() {
+    protected String getEditorKey() {
         return "这里写正文";
     }
 
     @Override
-    protected CacheOfWriteArticleAndQuestion loadDraft() {
+    protected CacheOfWriteArticleAndQuestion restoreCache() {
         return WriteDraftCache.getInstance().getArticle();
     }
 
@@ -58,7 +58,7 @@ public class NewWriteArticleActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected void saveDraft(CacheOfWriteArticleAndQuestion draft) {
+    protected void saveCache(CacheOfWriteArticleAndQuestion draft) {
         WriteDraftCache.getInstance().saveArticle(draft);
     }
 
@@ -67,12 +67,12 @@ public class NewWriteArticleActivity extends BaseWriteActivity {
         Intent intent = new Intent(NewWriteArticleActivity.this, ArticleCategoryChoseActivity2.class);
         // Passes the current category id so the chooser can preselect it. draft must already be
         // loaded.
-        intent.putExtra("id", draft.categoryId);
+        intent.putExtra("id", cache.categoryId);
         return intent;
     }
 
     @Override
-    protected String getRequestTag() {
+    protected String getType() {
         return TAG;
     }
 
@@ -82,20 +82,20 @@ public class NewWriteArticleActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected Map buildParams() {
+    protected Map getPublishParams() {
         // With no cover the server gets an empty JSON array, never null or a missing key.
         String imgListJson="[]";
         List<MultiImageToNetBean> list=new ArrayList<>();
-        if(!TextUtils.isEmpty(draft.cover)){
+        if(!TextUtils.isEmpty(cache.cover)){
             // The cover is sent as a single image with fixed 300x300 dimensions, whatever the real
             // size of the upload.
-            list.add(new MultiImageToNetBean(300,300,draft.cover));
-            imgListJson=JsonParser.toJson(list);
+            list.add(new MultiImageToNetBean(300,300,cache.cover));
+            imgListJson=JsonUtils.toJson(list);
         }
         Map params = new HashMap();
-        params.put("content", draft.content);
-        params.put("category", draft.categoryId);
-        params.put("title", draft.title);
+        params.put("content", cache.content);
+        params.put("category", cache.categoryId);
+        params.put("title", cache.title);
         // The session token goes in the form parameters as well as any other auth the request
         // layer adds.
         params.put("session_id", UiUtils.getToken());
@@ -104,19 +104,19 @@ public class NewWriteArticleActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected String getSubmitUrl() {
+    protected String getApiUrl() {
         return "/api/article/add/v1.json";
     }
     @Override
-    protected boolean isPostRequest() {
+    protected boolean isAnonymous() {
         return true;
     }
 
     @Override
-    protected void onCoverUploaded(Uri uri, String url) {
-        // Stores the uploaded URL for buildParams() and shows the local uri as a preview without
+    protected void onImageUploaded(Uri uri, String url) {
+        // Stores the uploaded URL for getParams() and shows the local uri as a preview without
         // downloading the remote image.
-        draft.cover = url;
+        cache.cover = url;
         ivCover.setImageURI(uri);
     }
 

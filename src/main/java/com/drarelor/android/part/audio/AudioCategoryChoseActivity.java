@@ -14,8 +14,8 @@ import android.widget.GridView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.json.core.JsonUtils;
-import com.logging.core.Logger;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.AppPrefs;
@@ -200,7 +200,7 @@ public class AudioCategoryChoseActivity extends BaseActivity {
      * it twice duplicates them.
      */
     private void populateCategories(String responseConent) {
-        List<AudioCategoryJson> list = JsonUtils.parseList(responseConent, AudioCategoryJson.class);
+        List<AudioCategoryJson> list = JsonUtils.fromJsonList(responseConent, AudioCategoryJson.class);
         for(int i=0;i<list.size();i++){
             categories.add(list.get(i));
         }

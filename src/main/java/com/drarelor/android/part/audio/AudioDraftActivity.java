@@ -97,7 +97,7 @@ public class AudioDraftActivity extends BaseActivity {
 	private void loadDrafts() {
 		// Loads only the first page, rows START_INDEX onward up to PAGE_SIZE (30); a null or empty
 		// result shows the empty page instead of an empty list.
-		drafts = draftDao.queryDrafts(START_INDEX, PAGE_SIZE);
+		drafts = draftDao.listPage(START_INDEX, PAGE_SIZE);
 		if (drafts == null || drafts.size() == 0) {
 			loadingManager.showEmpty();
 		} else {
@@ -149,7 +149,7 @@ public class AudioDraftActivity extends BaseActivity {
 				drafts.clear();
 				// drafts is replaced by the DAO result, so the list cleared just above is no
 				// longer the one the adapter was given at first.
-				drafts = draftDao.queryDrafts(START_INDEX, PAGE_SIZE);
+				drafts = draftDao.listPage(START_INDEX, PAGE_SIZE);
 				if (drafts.size() == 0) {
 					loadingManager.showEmpty();
 				} else {
@@ -166,7 +166,7 @@ public class AudioDraftActivity extends BaseActivity {
 			public void onLoadMore(ListView view) {
 				// The second argument is offset+20, passed in the same position where the other
 				// calls pass PAGE_SIZE; offset is not advanced here.
-				List<AudioDraftDaoBean> NextList=draftDao.queryDrafts(offset, offset+20);
+				List<AudioDraftDaoBean> NextList=draftDao.listPage(offset, offset+20);
 				drafts.addAll(NextList);
 				loadingManager.showContent();
 				// The list's data count is updated only while fewer than PAGE_SIZE (30) drafts are
@@ -183,7 +183,7 @@ public class AudioDraftActivity extends BaseActivity {
 			@Override
 			public void onRetry() {
 				drafts.clear();
-				drafts = draftDao.queryDrafts(START_INDEX, PAGE_SIZE);
+				drafts = draftDao.listPage(START_INDEX, PAGE_SIZE);
 				if (drafts.size() == 0) {
 					loadingManager.showEmpty();
 				} else {
@@ -210,8 +210,8 @@ public class AudioDraftActivity extends BaseActivity {
 			// removes the draft from both the database and the list.
 			if (!TextUtils.isEmpty(path) && !new File(path).exists()) {
 				// Playback is stopped before the row is deleted, once for each removed draft.
-				AudioPlayer.getInstance().stop();
-				draftDao.deleteDraft(drafts.get(i).DBId);
+				AudioPlayer.getInstance().stopPlayback();
+				draftDao.deleteById(drafts.get(i).DBId);
 				drafts.remove(i);
 				i--;
 			}
@@ -235,7 +235,7 @@ public class AudioDraftActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 停止正在播放的音频
-				AudioPlayer.getInstance().stop();
+				AudioPlayer.getInstance().stopPlayback();
 				// Opens the submit screen prefilled from the draft; "draftToSubmitTag" and DBId
 				// let that screen tell it came from a draft.
 				Intent intent=new Intent(AudioDraftActivity.this, AudioSubmitActivity.class);
@@ -256,21 +256,21 @@ public class AudioDraftActivity extends BaseActivity {
 		tvFromAlbum.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AudioPlayer.getInstance().stop();
+				AudioPlayer.getInstance().stopPlayback();
 				// The audio file is removed before the database row; the file is only deleted when
 				// it exists.
 				File file = new File(selectedDraft.filePath);
 				if (file.exists()) {
 					file.delete();
 				}
-				draftDao.deleteDraft(selectedDraft.DBId);
+				draftDao.deleteById(selectedDraft.DBId);
 				// DBId is a String parsed as an int here, so a non-numeric id throws
 				// NumberFormatException after the draft has already been deleted.
 				UserToastBroadcasts.send(Integer.parseInt(selectedDraft.DBId), 12);
 				drafts.clear();
 				// After a deletion the list restarts from the first page rather than keeping any
 				// pages loaded with load-more.
-				List<AudioDraftDaoBean> tempList=draftDao.queryDrafts(START_INDEX, PAGE_SIZE);
+				List<AudioDraftDaoBean> tempList=draftDao.listPage(START_INDEX, PAGE_SIZE);
 				drafts.addAll(tempList);
 				if (drafts.size() == 0) {//如果删除之后，没有数据就显示无数据
 					loadingManager.showEmpty();

@@ -82,8 +82,8 @@ public class AudioFileChoseActivity extends BaseActivity {
         ThreadPools.getNetworkPool().execute(new Runnable() {
             @Override
             public void run() {
-                final List<Song> scanSongs = AudioMediaUtils.scanSongs();
-                final List<Song> localSongs = AudioMediaUtils.getLocalSongs();
+                final List<Song> scanSongs = AudioMediaUtils.querySongs();
+                final List<Song> localSongs = AudioMediaUtils.getCachedSongs();
                 // When the scan finds nothing the page shows as empty, and local songs are then
                 // never added even when some exist.
                 if (scanSongs == null || scanSongs.size() == 0) {

@@ -105,7 +105,7 @@ public class AudioFilterActivity extends BaseActivity {
      */
     private void loadCategories(Intent intent) {
         String categoryData = intent.getStringExtra("categoryNetData");
-        List<AudioCategoryJson> categoryJsonList = com.a.a.b_2.b(categoryData,
+        List<AudioCategoryJson> categoryJsonList = com.alibaba.fastjson.JSON.parseArray(categoryData,
                 AudioCategoryJson.class);
         List<ProposerSpecialtInfo> specialtInfos = new ArrayList<ProposerSpecialtInfo>();
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.czt.mp3recorder.d_2;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.AudioDraftDaoBean;
@@ -232,7 +232,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                 recordedDuration = mTimerIndex;
                 //显示时间
                 timeText.setText(DateTimeUtil.formatDurationColon((long) mTimerIndex));
-                e.b("onRecordingDuration:" + mTimerIndex);
+                Logger.debug("onRecordingDuration:" + mTimerIndex);
                 //计时为45分钟自动停止录音
                 if (mTimerIndex >= MAX_RECORD_MINUTES * 60 * 1000) {
                     ToastUtils.showMessage("达到最大的录制时间45min");
@@ -289,7 +289,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                     }
                     Intent intent = new Intent(AudioRecordingActivity.this, AudioSubmitActivity.class);
                     intent.putExtra("filename", filename);
-                    e.b("filename in stop1" + filename);
+                    Logger.debug("filename in stop1" + filename);
 
                     startActivity(intent);
                     finish();
@@ -353,7 +353,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
     private void pausePlayback() {
         // Only an active player is paused here; an idle player has no MediaPlayer to call.
         if (playerState == STATE_PLAYING) {//播放器处于播放状态,暂停播放
-            playingTimer.pauseTiming();
+            playingTimer.pause();
             playButton.setSelected(false);
             stopAnimation();
             mediaPlayer.pause();
@@ -409,7 +409,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
 
         filename = serviceBinder.getFileName();
 
-        e.b("onServiceConnected   filename:" + filename);
+        Logger.debug("onServiceConnected   filename:" + filename);
     }
 
     @Override
@@ -430,11 +430,11 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
             // The path is read again from the service, because a restart may have refreshed it.
             filename = serviceBinder.getFileName();
 
-            e.b(filename);
+            Logger.debug(filename);
 
             File file = new File(filename);
             Uri uri = Uri.fromFile(file);
-            e.b(uri.toString());
+            Logger.debug(uri.toString());
             if (file.exists()) {
                 mediaPlayer = MediaPlayer.create(this, uri);
                 // If creating from a file Uri fails, it is retried once after widening the file
@@ -450,13 +450,13 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                 }
                 mediaPlayer.start();
                 playerState = STATE_PLAYING;
-                playingTimer.startTiming();
+                playingTimer.start();
                 startAnimation();
                 playButton.setSelected(true);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {// 播放完成后释放资源
-                        playingTimer.stopTiming();
+                        playingTimer.stop();
                         playButton.setSelected(false);
                         stopAnimation();
                         // The player is released on completion, so the next tap creates a new one
@@ -473,14 +473,14 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
             }
 
         } else if (playerState == STATE_PLAYING) {//播放器处于播放状态,点击后暂停播放
-            playingTimer.pauseTiming();
+            playingTimer.pause();
             playButton.setSelected(false);
             stopAnimation();
             mediaPlayer.pause();
             playerState = STATE_PAUSED;
         } else if (playerState == STATE_PAUSED) {//播放器处于暂停状态,点击更新为播放
 
-            playingTimer.resumeTiming();
+            playingTimer.resume();
             playButton.setSelected(true);
             startAnimation();
             mediaPlayer.start();
@@ -492,7 +492,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
     * 重新开始录制前的界面准备
     */
     private void prepareRestart() {
-        e.b("beforeRestartRecording  --prepare");
+        Logger.debug("beforeRestartRecording  --prepare");
         playLayout.setVisibility(View.GONE);
         startAnimation();
         reRecordButton.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
         timeText.setText("00:00");
         serviceBinder.refreshFileName();
         filename = serviceBinder.getFileName();
-        e.b("beforeRestartRecording--end");
+        Logger.debug("beforeRestartRecording--end");
     }
     /***
     * 显示录音权限被拒弹出框
@@ -532,8 +532,8 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
             // time.
             if (alertBuilder == null) {
                 alertBuilder = new android.support.v7.app.AlertDialog.Builder(this);
-                alertBuilder.a("提示").b(
-                    "本APP没有获取到录音权限,请在手机的\"权限管理\"中开启").a("确定",
+                alertBuilder.setTitle("提示").setMessage(
+                    "本APP没有获取到录音权限,请在手机的\"权限管理\"中开启").setPositiveButton("确定",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
@@ -541,7 +541,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                             dialog.dismiss();
                         }
                     });
-                android.support.v7.app.AlertDialog alertDialog = alertBuilder.b();
+                android.support.v7.app.AlertDialog alertDialog = alertBuilder.create();
                 alertDialog.setCanceledOnTouchOutside(false);
 
                 alertDialog.show();
@@ -553,7 +553,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
         // Both playing and paused players hold a MediaPlayer; stop it before releasing so
         // recording can start on a clean audio route.
         if (playerState == STATE_PLAYING || playerState == STATE_PAUSED) {
-            playingTimer.stopTiming();
+            playingTimer.stop();
             playButton.setSelected(false);
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -563,7 +563,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
 
     //click start recording
     void toggleRecording() {
-        e.b("playerState:" + playerState);
+        Logger.debug("playerState:" + playerState);
         stopPlayback();
 
         // The start broadcast goes out only on the first toggle of this screen.
@@ -613,7 +613,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
             filename = serviceBinder.getFileName();
             recorder.a(recordingListener);
             recorder.b();
-            e.b("停止后再录制+ " + recorder.f());
+            Logger.debug("停止后再录制+ " + recorder.f());
         } else if (recorder.f() == 1) {
             ToastUtils.show("没有获取到录音权限？");
         }
@@ -627,7 +627,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
         updateButtonLayout();
         stopAnimation();
 
-        e.b("filename when pause1:" + filename);
+        Logger.debug("filename when pause1:" + filename);
     }
 
     private void updateButtonLayout() {
@@ -657,7 +657,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
     */
     void showResetDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.a("重置").b("重录将丢失录音数据,确定要重新录制?").a("确定",
+        builder.setTitle("重置").setMessage("重录将丢失录音数据,确定要重新录制?").setPositiveButton("确定",
             new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
@@ -670,14 +670,14 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                     }, 500);
                     dialog.dismiss();
                 }
-            }).b("取消", null);
+            }).setNegativeButton("取消", null);
 
-        builder.c();
+        builder.show();
     }
 
     //stop recording
     void onStopClicked() {
-        e.b("filename in stop0" + filename);
+        Logger.debug("filename in stop0" + filename);
         // Stopping is allowed only from paused (3); under 10 seconds, the discard confirmation is
         // shown instead.
         if (recorder.f() == 3) {
@@ -747,7 +747,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
 
     private void showStopConfirmDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.a("停止录制").b("录音时间小于10秒,录音将不被保存,确定退出?").a("退出",
+        builder.setTitle("停止录制").setMessage("录音时间小于10秒,录音将不被保存,确定退出?").setPositiveButton("退出",
             new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
@@ -756,7 +756,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                     finish();
                 }
             });
-        builder.b("继续录制", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("继续录制", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -764,7 +764,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
             }
         });
 
-        android.support.v7.app.AlertDialog alertDialog = builder.b();
+        android.support.v7.app.AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
     }

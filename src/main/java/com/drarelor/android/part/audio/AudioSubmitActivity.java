@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.av;
+import android.support.v4.app.NotificationCompat;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
@@ -347,7 +347,7 @@ public class AudioSubmitActivity extends BaseActivity {
             draftTag = intent.getStringExtra("draftToSubmitTag");
             dbId = intent.getStringExtra("DBId");
             audioPath = intent.getStringExtra("filename");
-            com.j.a.e.b(audioPath + "filePath", new Object[0]);
+            com.j.prettylogger.Logger.debug(audioPath + "filePath", new Object[0]);
         }
     }
 
@@ -488,7 +488,7 @@ public class AudioSubmitActivity extends BaseActivity {
         String model = Build.MODEL;
         if (TextUtils.isEmpty(title)) {
             ToastUtils.showToast("标题为空");
-            com.j.a.e.a(model + "model", new Object[0]);
+            com.j.prettylogger.Logger.log(model + "model", new Object[0]);
             if (model.contains("MI")) {
                 etAudioSubmitTitle.setError("标题不要只输时间哦");
             }
@@ -504,7 +504,7 @@ public class AudioSubmitActivity extends BaseActivity {
             return;
         }
         int length = AudioMediaUtils.getAudioDuration(audioPath);
-        com.j.a.e.b("时长:" + length + "filepath:" + audioPath, new Object[0]);
+        com.j.prettylogger.Logger.debug("时长:" + length + "filepath:" + audioPath, new Object[0]);
         // Recordings shorter than ten, in the units getAudioDuration returns, are rejected before
         // any upload starts.
         if (length < 10) {
@@ -621,7 +621,7 @@ public class AudioSubmitActivity extends BaseActivity {
      */
     boolean notificationShown = false;
     ProgressDialog uploadProgressDialog;
-    av.d_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     NotificationManager notificationManager;
     int notificationId;
 
@@ -667,11 +667,11 @@ public class AudioSubmitActivity extends BaseActivity {
 
     private void showUploadNotification() {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new av.d_2(this);
-        notificationBuilder.a((CharSequence) "正在上传")
-                .b((CharSequence) uploadInfo.title)
-                .c(true)
-                .a(R.drawable.ic_launcher_small);
+        notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setContentTitle((CharSequence) "正在上传")
+                .setContentText((CharSequence) uploadInfo.title)
+                .setOngoing(true)
+                .setSmallIcon(R.drawable.ic_launcher_small);
         notificationId = 4;
 
         notificationShown = true;

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.DistrictModel;
 import com.drarelor.android.kit.domain.ProvinceJson;
@@ -119,7 +119,7 @@ public class LocationFilterPopup implements View.OnClickListener,
 
         // Replaces the province list on every show. The "全部" entry with id -1 is then put at index
         // 0, so it is the initial selection.
-        provinces = b_2.b(jsonData, ProvinceJson.class);
+        provinces = JSONArray.parseArray(jsonData, ProvinceJson.class);
         //加入全部
         ProvinceJson jsonModel = new ProvinceJson();
         jsonModel.name = "全部";

@@ -2,32 +2,32 @@ package com.drarelor.android.part.danmu;
 
 import android.graphics.Color;
 
-import master.flame.danmaku.b.b.a.e;
-import master.flame.danmaku.b.b.c_2;
-import master.flame.danmaku.b.b.l;
-import master.flame.danmaku.b.c.a.d_2;
-import master.flame.danmaku.b.c.a_2;
-import master.flame.danmaku.b.e.b_2;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.parser.android.JSONSource;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.util.DanmakuUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DanmuJsonParser extends a_2 {
+public class DanmuJsonParser extends BaseDanmakuParser {
 
   @Override
-  protected l b() {
+  protected IDanmakus parse() {
     // Only a d_2 source can give a JSON array; any other source, or none, produces an empty list.
-    if (b == null || !(b instanceof d_2)) {
-      return new e();
+    if (mDataSource == null || !(mDataSource instanceof JSONSource)) {
+      return new Danmakus();
     }
-    d_2 dataSource = (d_2) b;
-    JSONArray jsonArr = dataSource.c();
+    JSONSource dataSource = (JSONSource) mDataSource;
+    JSONArray jsonArr = dataSource.data();
     return parseDanmuArray(jsonArr);
   }
 
-  private e parseDanmuArray(JSONArray jsonArr) {
-    e danmuList = new e();
+  private Danmakus parseDanmuArray(JSONArray jsonArr) {
+    Danmakus danmuList = new Danmakus();
     if (jsonArr == null || jsonArr.length() == 0) {
       return danmuList;
     }
@@ -35,7 +35,7 @@ public class DanmuJsonParser extends a_2 {
       try {
         JSONObject jsonObj = jsonArr.getJSONObject(i);
         if (jsonObj != null) {
-          e tempList = parseDanmuObject(jsonObj, danmuList);
+          Danmakus tempList = parseDanmuObject(jsonObj, danmuList);
           // The same list is passed in and returned, so items from every object add up in one
           // list.
           danmuList = tempList;
@@ -47,9 +47,9 @@ public class DanmuJsonParser extends a_2 {
     return danmuList;
   }
 
-  private e parseDanmuObject(JSONObject jsonObj, e danmuList) {
+  private Danmakus parseDanmuObject(JSONObject jsonObj, Danmakus danmuList) {
     if (danmuList == null) {
-      danmuList = new e();
+      danmuList = new Danmakus();
     }
     if (jsonObj == null || jsonObj.length() == 0) {
       return danmuList;
@@ -68,19 +68,19 @@ public class DanmuJsonParser extends a_2 {
             // Forces full alpha, so a color given as 0xff0000 is drawn opaque.
             int color = Integer.parseInt(dataArr[1]) | 0xff000000;
             float textSize = Float.parseFloat(dataArr[3]);
-            c_2 item = i.t.a(type, i);
+            BaseDanmaku item = mContext.mDanmakuFactory.createDanmaku(type, mContext);
             if (item != null) {
               //这里取的是相对时间 没有根据seek的时间进行处理
-              item.l = time;
-              item.v = textSize * (f_3 - 0.6f);
-              item.q = color;
+              item.time = time;
+              item.textSize = textSize * (mDispDensity - 0.6f);
+              item.textColor = color;
               // Picks a contrasting outline: white for colors at or below opaque black as a signed
               // int, black otherwise.
-              item.t = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
-              b_2.a(item, jsonObj.optString("m", "...."));
-              item.C = j;
-              item.a(c);
-              danmuList.a(item);
+              item.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
+              DanmakuUtils.fillText(item, jsonObj.optString("m", "...."));
+              item.index = j;
+              item.setTimer(mTimer);
+              danmuList.addItem(item);
             }
           }
         }

@@ -165,11 +165,11 @@ public class DanmuUtils {
                 }, 1000);
               }
             }
-            com.j.a.e.b("newXmlFile created:" + newXmlFile.getAbsolutePath(), new Object[0]);
+            com.j.prettylogger.Logger.debug("newXmlFile created:" + newXmlFile.getAbsolutePath(), new Object[0]);
           }
         } catch (Exception e) {
           e.printStackTrace();
-          com.j.a.e.b("xml create exception", new Object[0]);
+          com.j.prettylogger.Logger.debug("xml create exception", new Object[0]);
         }
       }
     });
@@ -362,12 +362,12 @@ public class DanmuUtils {
     );
   }
 
-  public static void sendImageDanmu(final boolean withBorder, final master.flame.danmaku.b.b.a.c_2 mContext,
+  public static void sendImageDanmu(final boolean withBorder, final master.flame.danmaku.danmaku.model.android.DanmakuContext mContext,
                                     final MyNewDanmuView mNewDanmuView, final String url, final String title) {
     ThreadPools.getNetworkPool().execute(new Runnable() {
       @Override
       public void run() {
-        final master.flame.danmaku.b.b.c_2 danmu = mContext.t.a(1);
+        final master.flame.danmaku.danmaku.model.BaseDanmaku danmu = mContext.mDanmakuFactory.createDanmaku(1);
         if (danmu == null || mNewDanmuView == null) {
           return;
         }
@@ -376,14 +376,14 @@ public class DanmuUtils {
           protected void onNewResultImpl(Bitmap bitmap) {
             // This runs only when the image has loaded; a failed load adds nothing.
             SpannableStringBuilder fanciedSpannedText = buildSpannedText(new BitmapDrawable(bitmap), title);
-            danmu.m = fanciedSpannedText;
-            danmu.x = 5;
-            danmu.y = 1;
-            danmu.G = withBorder;
+            danmu.text = fanciedSpannedText;
+            danmu.padding = 5;
+            danmu.priority = 1;
+            danmu.isLive = withBorder;
             // The image danmu is scheduled 1200 ms after the view's current time.
-            danmu.l = mNewDanmuView.getCurrentTime() + 1200;
-            danmu.v = UiUtils.sp2px(randomTextSize());
-            mNewDanmuView.addDanmu(danmu);
+            danmu.time = mNewDanmuView.getCurrentTime() + 1200;
+            danmu.textSize = UiUtils.sp2px(randomTextSize());
+            mNewDanmuView.addDanmaku(danmu);
           }
 
           @Override
@@ -409,7 +409,7 @@ public class DanmuUtils {
   }
 
   public static void addCommentsToDanmu(final List<TucaoCommentInfo> commentInfos, final boolean withBorder,
-                                        final master.flame.danmaku.b.b.a.c_2 mContext,
+                                        final master.flame.danmaku.danmaku.model.android.DanmakuContext mContext,
                                         final MyNewDanmuView mNewDanmuView) {
     if (commentInfos == null || commentInfos.size() == 0 || mContext == null || mNewDanmuView == null) {
       return;
@@ -430,20 +430,20 @@ public class DanmuUtils {
           danmuBean.time = (long) (1000 * scaleByIndex(size, i));
           danmuBean.textSize = UiUtils.sp2px(13);
 
-          master.flame.danmaku.b.b.c_2 danmu = mContext.t.a(1);
+          master.flame.danmaku.danmaku.model.BaseDanmaku danmu = mContext.mDanmakuFactory.createDanmaku(1);
           if (danmu == null || mNewDanmuView == null) {
             // Returns from the whole loop, so the remaining comments are also skipped.
             return;
           }
           // Avatar URL, nickname and content are joined with "##" into a single text string.
           String content = danmuBean.avatarUrl + "##" + danmuBean.nickName + "##" + danmuBean.content;
-          danmu.m = content;
-          danmu.x = 5;
-          danmu.y = 1;
-          danmu.G = withBorder;
-          danmu.l = danmuBean.time;
-          danmu.v = danmuBean.textSize;
-          mNewDanmuView.addDanmu(danmu);
+          danmu.text = content;
+          danmu.padding = 5;
+          danmu.priority = 1;
+          danmu.isLive = withBorder;
+          danmu.time = danmuBean.time;
+          danmu.textSize = danmuBean.textSize;
+          mNewDanmuView.addDanmaku(danmu);
 
           // After each comment, 0 to 6 blank danmu are added with the same start time.
           int trickLoopCount = new Random().nextInt(7);
@@ -455,19 +455,19 @@ public class DanmuUtils {
     });
   }
 
-  private static void addBlankDanmu(MyNewDanmuView mNewDanmuView, master.flame.danmaku.b.b.a.c_2 mContext,
+  private static void addBlankDanmu(MyNewDanmuView mNewDanmuView, master.flame.danmaku.danmaku.model.android.DanmakuContext mContext,
                                     long curTime) {
-    master.flame.danmaku.b.b.c_2 danmu = mContext.t.a(1);
+    master.flame.danmaku.danmaku.model.BaseDanmaku danmu = mContext.mDanmakuFactory.createDanmaku(1);
     if (danmu == null || mNewDanmuView == null) {
       return;
     }
-    danmu.m = DanmuUtils.BLANK_TEXT;
-    danmu.x = MyDanmuView.PADDING;
-    danmu.y = 0;
-    danmu.G = false;
-    danmu.l = curTime;
-    danmu.v = MyDanmuView.TEXT_SIZE;
-    danmu.q = 0;
-    mNewDanmuView.addDanmu(danmu);
+    danmu.text = DanmuUtils.BLANK_TEXT;
+    danmu.padding = MyDanmuView.PADDING;
+    danmu.priority = 0;
+    danmu.isLive = false;
+    danmu.time = curTime;
+    danmu.textSize = MyDanmuView.TEXT_SIZE;
+    danmu.textColor = 0;
+    mNewDanmuView.addDanmaku(danmu);
   }
 }

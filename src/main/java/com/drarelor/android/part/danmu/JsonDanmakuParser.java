@@ -2,7 +2,7 @@ package com.drarelor.android.part.danmu;
 
 import android.graphics.Color;
 
-import master.flame.danmaku.b.b.l;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,21 +12,21 @@ import org.json.JSONObject;
  * Reads danmaku from a JSON array. Each element supplies "c" and "m" as described on
  * parseJsonObject.
  */
-public class JsonDanmakuParser extends master.flame.danmaku.b.c.a_2 {
+public class JsonDanmakuParser extends master.flame.danmaku.danmaku.parser.BaseDanmakuParser {
     @Override
-    public l b() {
+    protected IDanmakus parse() {
         return parseDanmakus();
     }
 
-    public master.flame.danmaku.b.b.a.e parseDanmakus() {
+    public master.flame.danmaku.danmaku.model.android.Danmakus parseDanmakus() {
         // Only a data source of type d_2 is parsed. Any other source, or none, yields an empty
         // collection.
-        return b != null && b instanceof master.flame.danmaku.b.c.a.d_2 ? this.parseJsonArray(((master.flame.danmaku.b.c.a.d_2) b).c()) :
-                new master.flame.danmaku.b.b.a.e();
+        return mDataSource != null && mDataSource instanceof master.flame.danmaku.danmaku.parser.android.JSONSource ? this.parseJsonArray(((master.flame.danmaku.danmaku.parser.android.JSONSource) mDataSource).data()) :
+                new master.flame.danmaku.danmaku.model.android.Danmakus();
     }
 
-    private master.flame.danmaku.b.b.a.e parseJsonArray(JSONArray jsonArray) {
-        master.flame.danmaku.b.b.a.e danmakus = new master.flame.danmaku.b.b.a.e();
+    private master.flame.danmaku.danmaku.model.android.Danmakus parseJsonArray(JSONArray jsonArray) {
+        master.flame.danmaku.danmaku.model.android.Danmakus danmakus = new master.flame.danmaku.danmaku.model.android.Danmakus();
         // Null or empty input returns an empty collection, never null.
         if (jsonArray == null || jsonArray.length() == 0) {
             return danmakus;
@@ -54,10 +54,10 @@ public class JsonDanmakuParser extends master.flame.danmaku.b.c.a_2 {
      * @param jsonObject
      * @return
      */
-    private master.flame.danmaku.b.b.a.e parseJsonObject(JSONObject jsonObject, master.flame.danmaku.b.b.a.e danmakus) {
+    private master.flame.danmaku.danmaku.model.android.Danmakus parseJsonObject(JSONObject jsonObject, master.flame.danmaku.danmaku.model.android.Danmakus danmakus) {
         // A null collection is replaced, so the result is never null.
         if (danmakus == null) {
-            danmakus = new master.flame.danmaku.b.b.a.e();
+            danmakus = new master.flame.danmaku.danmaku.model.android.Danmakus();
         }
         if (jsonObject != null && jsonObject.length() != 0) {
             int i = 0;
@@ -78,21 +78,21 @@ public class JsonDanmakuParser extends master.flame.danmaku.b.c.a_2 {
                         int color = Integer.parseInt(values[1]) | 0xFF000000;
                         float textSize = Float.parseFloat(values[3]);
 
-                        master.flame.danmaku.b.b.c_2 danmaku = this.i.t.a(type, this.i);
+                        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = this.mContext.mDanmakuFactory.createDanmaku(type, this.mContext);
                         if (danmaku != null) {
-                            danmaku.l = time;
-                            danmaku.v = textSize * (f_3 - 0.6f);
-                            danmaku.q = color;
+                            danmaku.time = time;
+                            danmaku.textSize = textSize * (mDispDensity - 0.6f);
+                            danmaku.textColor = color;
                             // As signed ints, opaque colours run from -16777216 (black) up to -1.
                             // Only pure black passes the <= test and gets WHITE; every other
                             // colour gets BLACK.
-                            danmaku.t = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
+                            danmaku.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
                             // When "m" is absent, "...." is used as the text.
-                            master.flame.danmaku.b.e.b_2.a(danmaku, jsonObject.optString("m", "...."));
-                            danmaku.C = i;
-                            danmaku.a(c);
+                            master.flame.danmaku.danmaku.util.DanmakuUtils.fillText(danmaku, jsonObject.optString("m", "...."));
+                            danmaku.index = i;
+                            danmaku.setTimer(mTimer);
 
-                            danmakus.a(danmaku);
+                            danmakus.addItem(danmaku);
                         }
                     }
                 } catch (JSONException e) {

@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import master.flame.danmaku.b.b.a.j;
-import master.flame.danmaku.b.b.l;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
  * Hosts a MyNewDanmuView inflated from R.layout.view_danmu and reacts to danmu EventBus events.
@@ -92,11 +92,11 @@ public class MyDanmuView extends BaseCustomView {
     public static final float TIME_SCALE = 2.5f;
 
 
-    private master.flame.danmaku.b.b.a.c_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     String label;
     boolean inActivity;
     Timer timer = new Timer();
-    private master.flame.danmaku.b.c.a_2 parser;
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser;
 
     public MyDanmuView(Context context) {
         super(context);
@@ -155,7 +155,7 @@ public class MyDanmuView extends BaseCustomView {
 
     /**
      * Comments are kept only when the event id matches sourceId. A load starts here only while
-     * danmuView.a() is false, so an already running view is not reloaded.
+     * danmuView.isPrepared() is false, so an already running view is not reloaded.
      */
     public void onEventMainThread(DanmuCommentsEvent event) {
         if (event.id != sourceId) {
@@ -163,7 +163,7 @@ public class MyDanmuView extends BaseCustomView {
         } else {
             ToastUtils.showDebug("id 一致!:" + event.id);
             this.commentInfos = event.commentInfos;
-            if (!danmuView.a()) {
+            if (!danmuView.isPrepared()) {
                 loadDanmaku();
 
             }
@@ -175,7 +175,7 @@ public class MyDanmuView extends BaseCustomView {
     }
 
     public void resumeDanmaku() {
-        danmuView.h();
+        danmuView.resume();
     }
 
     /**
@@ -184,9 +184,9 @@ public class MyDanmuView extends BaseCustomView {
      */
     public void onEventMainThread(DanmuPauseEvent event) {
         if (event.id == sourceId) {
-            if (danmuView != null && danmuView.a()) {
+            if (danmuView != null && danmuView.isPrepared()) {
                 lastPosition = danmuView.getCurrentTime();
-                danmuView.f();
+                danmuView.stop();
             }
         }
     }
@@ -229,28 +229,28 @@ public class MyDanmuView extends BaseCustomView {
         String comment2 = commentInfo.user.nickname + " : " + commentInfo.content;
 
         // If this returns null, or the view has been released, the comment is dropped silently.
-        master.flame.danmaku.b.b.c_2 danmaku = danmakuContext.t.a(TYPE_LEFT);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(TYPE_LEFT);
         if (danmaku == null || danmuView == null) {
             return;
         }
 
-        danmaku.m = new SpannableStringBuilder(comment);
-        danmaku.x = PADDING;
-        danmaku.y = TYPE_LEFT;
-        danmaku.G = true;
+        danmaku.text = new SpannableStringBuilder(comment);
+        danmaku.padding = PADDING;
+        danmaku.priority = TYPE_LEFT;
+        danmaku.isLive = true;
         // The start time is spaced by list index. TIME_SCALE 2.5 gives 2500 ms per comment, so
         // index 3 starts at 7500 ms. The count argument is not used.
-        danmaku.l = (long) (i * TIME_SCALE * 1000f);
-        danmaku.v = TEXT_SIZE;
-        danmaku.J = commentInfo.user.avatar;
+        danmaku.time = (long) (i * TIME_SCALE * 1000f);
+        danmaku.textSize = TEXT_SIZE;
+        danmaku.userHash = commentInfo.user.avatar;
         // API 19 and above uses BLACK_COLOR. Older devices get DanmuUtils.randomPoolId() narrowed
         // to int.
         if (Build.VERSION.SDK_INT >= 19) {
-            danmaku.q = BLACK_COLOR;
+            danmaku.textColor = BLACK_COLOR;
         } else {
-            danmaku.q = (int) DanmuUtils.randomPoolId();
+            danmaku.textColor = (int) DanmuUtils.randomPoolId();
         }
-        danmuView.a(danmaku);
+        danmuView.addDanmaku(danmaku);
 
     }
 
@@ -278,7 +278,7 @@ public class MyDanmuView extends BaseCustomView {
     public void onEventMainThread(DanmuReleaseEvent event) {
         if (event.id == sourceId) {
             if (danmuView != null) {
-                danmuView.i();
+                danmuView.release();
                 danmuView = null;
             }
         }
@@ -290,25 +290,25 @@ public class MyDanmuView extends BaseCustomView {
     }
 
     public void hideDanmaku() {
-        if (danmuView.a()) {
-            danmuView.g();
+        if (danmuView.isPrepared()) {
+            danmuView.hide();
         }
     }
 
     public void showDanmaku() {
-        danmuView.h();
+        danmuView.resume();
     }
 
     /**
-     * When danmuView.a() is false, this loads and then calls itself again after 2000 ms. The retry
+     * When danmuView.isPrepared() is false, this loads and then calls itself again after 2000 ms. The retry
      * repeats every 2 s for as long as a() stays false.
      */
     public void toggleDanmaku() {
-        if (danmuView.a()) {
-            if (danmuView.b()) {
-                danmuView.h();
+        if (danmuView.isPrepared()) {
+            if (danmuView.isPaused()) {
+                danmuView.resume();
             } else {
-                danmuView.e();
+                danmuView.pause();
             }
         } else {
             loadDanmaku();
@@ -323,13 +323,13 @@ public class MyDanmuView extends BaseCustomView {
     }
 
     /**
-     * Does nothing unless danmuView.a() is true. The calls run in the order q(), f(), i().
+     * Does nothing unless danmuView.isPrepared() is true. The calls run in the order q(), f(), i().
      */
     public void releaseDanmaku() {
-        if (danmuView.a()) {
-            danmuView.q();
-            danmuView.f();
-            danmuView.i();
+        if (danmuView.isPrepared()) {
+            danmuView.removeAllDanmakus(true);
+            danmuView.stop();
+            danmuView.release();
         }
     }
 
@@ -337,7 +337,7 @@ public class MyDanmuView extends BaseCustomView {
      * The danmaku is built on a ThreadPools worker, not on the caller's thread.
      */
     private void sendDanmaku(final boolean self, final String text, final String url) {
-        ThreadPools.getInstance().execute(new Runnable() {
+        ThreadPools.getBackgroundPool().execute(new Runnable() {
             @Override
             public void run() {
                 sendDanmakuInternal(self, text, url);
@@ -349,29 +349,29 @@ public class MyDanmuView extends BaseCustomView {
     private void sendDanmakuInternal(boolean self, String text, String avatarUrl) {
         // Any missing piece or empty text ends the send without a message.
         if (danmakuContext == null ||
-                danmakuContext.t == null ||
+                danmakuContext.mDanmakuFactory == null ||
                 danmuView == null ||
                 TextUtils.isEmpty(text)) {
             return;
         }
-        master.flame.danmaku.b.b.c_2 danmaku = danmakuContext.t.a(TYPE_LEFT);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(TYPE_LEFT);
         if (danmaku == null) {
             return;
         }
-        danmaku.m = new SpannableStringBuilder(text);
-        danmaku.x = PADDING;
-        danmaku.y = TYPE_LEFT;
-        danmaku.G = self;
+        danmaku.text = new SpannableStringBuilder(text);
+        danmaku.padding = PADDING;
+        danmaku.priority = TYPE_LEFT;
+        danmaku.isLive = self;
         // The send is scheduled 1200 ms after the player's current time. At 30000 ms it appears at
         // 31200.
-        danmaku.l = danmuView.getCurrentTime() + 1200;
-        danmaku.v = TEXT_SIZE;
-        danmaku.q = Color.RED;
-        danmaku.J = avatarUrl;
+        danmaku.time = danmuView.getCurrentTime() + 1200;
+        danmaku.textSize = TEXT_SIZE;
+        danmaku.textColor = Color.RED;
+        danmaku.userHash = avatarUrl;
         // The avatar span is applied asynchronously. The callback hands the danmaku back through
-        // danmuView.a(danmaku, false).
+        // danmuView.invalidateDanmaku(danmaku, false).
         loadAvatarSpan(danmaku);
-        danmuView.a(danmaku);
+        danmuView.addDanmaku(danmaku);
     }
 
     /**
@@ -391,16 +391,16 @@ public class MyDanmuView extends BaseCustomView {
         overlappingEnablePair.put(5, true);
 
         if (danmakuContext == null) {
-            danmakuContext = master.flame.danmaku.b.b.a.c_2.a();
+            danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
             // This chain is where DanmuBackgroundDrawer and danmakuListener are attached. Both
             // apply to every danmaku created from this context.
-            danmakuContext.a(2, new float[]{3.0F})
-                    .h(false)
-                    .c(3.0f)
-                    .b(1.2f)
-                    .a(new DanmuBackgroundDrawer(), danmakuListener)
-                    .a(maxLinesPair)
-                    .c(overlappingEnablePair);
+            danmakuContext.setDanmakuStyle(2, new float[]{3.0F})
+                    .setDuplicateMergingEnabled(false)
+                    .setScrollSpeedFactor(3.0f)
+                    .setScaleTextSize(1.2f)
+                    .setCacheStuffer(new DanmuBackgroundDrawer(), danmakuListener)
+                    .setMaximumLines(maxLinesPair)
+                    .preventOverlapping(overlappingEnablePair);
         }
         if (danmuView != null) {
 
@@ -419,9 +419,9 @@ public class MyDanmuView extends BaseCustomView {
             if (parser == null) {
                 ToastUtils.showDebug("mParser 为空!");
             } else {
-                danmuView.setCallback(new master.flame.danmaku.a.c_2.a_2() {
+                danmuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
                     @Override
-                    public void a(master.flame.danmaku.b.b.e timer) {
+                    public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
                     }
 
@@ -429,21 +429,21 @@ public class MyDanmuView extends BaseCustomView {
                     // the listener skip comment and avatar work until loadDanmaku sets isPlaying
                     // back to true.
                     @Override
-                    public void a() {
+                    public void drawingFinished() {
                         isPlaying = false;
-                        danmuView.a(Long.valueOf(0L));
+                        danmuView.start(Long.valueOf(0L));
                     }
 
                     @Override
-                    public void a(master.flame.danmaku.b.b.c_2 baseDanmaku) {
+                    public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku baseDanmaku) {
                     }
 
                     // When autoPlay is false, e() is called first. Comments are added only while
                     // isPlaying is still true, each one offset by its list index.
                     @Override
-                    public void b() {
+                    public void prepared() {
                         if (!autoPlay) {
-                            danmuView.e();
+                            danmuView.pause();
                         }
                         if (isPlaying) {
                             if (commentInfos != null && commentInfos.size() > 0) {
@@ -457,21 +457,21 @@ public class MyDanmuView extends BaseCustomView {
                     }
                 });
 
-                danmuView.setOnDanmakuClickListener(new master.flame.danmaku.a.f.a_2() {
+                danmuView.setOnDanmakuClickListener(new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
                     @Override
-                    public void a(master.flame.danmaku.b.b.c_2 baseDanmaku) {
-                        Log.d("DFM", "onDanmakuClick text:" + baseDanmaku.m);
+                    public void onDanmakuClick(master.flame.danmaku.danmaku.model.BaseDanmaku baseDanmaku) {
+                        Log.d("DFM", "onDanmakuClick text:" + baseDanmaku.text);
                     }
 
                     @Override
-                    public void a(l danmakus) {
-                        Log.d("DFM", "onDanmakuClick danmakus size:" + danmakus.a());
+                    public void onDanmakuClick(IDanmakus danmakus) {
+                        Log.d("DFM", "onDanmakuClick danmakus size:" + danmakus.size());
                     }
                 });
 
-                danmuView.a(parser, danmakuContext);
-                danmuView.b(false);
-                danmuView.a(true);
+                danmuView.prepare(parser, danmakuContext);
+                danmuView.showFPS(false);
+                danmuView.enableDanmakuDrawingCache(true);
 
 
                 danmuView.setOnClickListener(new View.OnClickListener() {
@@ -489,11 +489,11 @@ public class MyDanmuView extends BaseCustomView {
      *
      * @param danmaku
      */
-    private void loadAvatarSpan(final master.flame.danmaku.b.b.c_2 danmaku) {
+    private void loadAvatarSpan(final master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
         // Read before m is replaced, so the text held here does not include the leading two-space
         // slot.
-        final String text = danmaku.m.toString();
-        String avatarUrl = danmaku.J;
+        final String text = danmaku.text.toString();
+        String avatarUrl = danmaku.userHash;
         if (!TextUtils.isEmpty(avatarUrl)) {
             Logger.log("avatar/danmaku.userHash:" + avatarUrl, new Object[0]);
             // If the URL contains either fixed path, AvatarImageSpan draws the bitmap as is.
@@ -505,7 +505,7 @@ public class MyDanmuView extends BaseCustomView {
             // after them, so the nickname offsets start at 2 on both paths.
             final SpannableStringBuilder builder = new SpannableStringBuilder("  ");
 
-            danmaku.y = 1;
+            danmaku.priority = 1;
             final boolean finalDefaultAvatar = defaultAvatar;
             ImageLoader2.fetchSmallBitmap(avatarUrl, new ImageUtils.SmallBitmapCallback() {
                 @Override
@@ -519,14 +519,14 @@ public class MyDanmuView extends BaseCustomView {
                     int startIndex = "  ".length();
                     builder.setSpan(new ForegroundColorSpan(NICKNAME_COLOR), startIndex, startIndex + text
                             .indexOf(":") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    danmaku.m = builder;
+                    danmaku.text = builder;
                     if(danmuView!=null) {
                         if(isPlaying) {
                             // z is the right edge used by DanmuBackgroundDrawer. Widening it here
                             // makes room for the avatar, but only while isPlaying is true.
-                            danmaku.z += AVATAR_MARGIN;
+                            danmaku.paintWidth += AVATAR_MARGIN;
                         }
-                        danmuView.a(danmaku, false);
+                        danmuView.invalidateDanmaku(danmaku, false);
                     }
                 }
 
@@ -535,9 +535,9 @@ public class MyDanmuView extends BaseCustomView {
                     builder.append(text);
                     builder.setSpan(new ForegroundColorSpan(NICKNAME_COLOR), "  ".length(), "  ".length() + text
                             .indexOf(":") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    danmaku.m = builder;
+                    danmaku.text = builder;
                     if(danmuView!=null) {
-                        danmuView.a(danmaku, false);
+                        danmuView.invalidateDanmaku(danmaku, false);
                     }
                 }
             });
@@ -585,36 +585,36 @@ public class MyDanmuView extends BaseCustomView {
 
     /**
      * A null stream yields a parser whose b() returns an empty collection. A loader exception is
-     * only logged, and a parser is still built from loader.a().
+     * only logged, and a parser is still built from loader.getDataSource().
      */
-    private master.flame.danmaku.b.c.a_2 createParser(InputStream stream) {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser createParser(InputStream stream) {
         if (stream == null) {
             ToastUtils.showDebug("stream == null");
-            return new master.flame.danmaku.b.c.a_2() {
+            return new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
 
                 @Override
-                protected l b() {
+                protected IDanmakus parse() {
                     return createEmptyDanmakus();
                 }
 
-                protected master.flame.danmaku.b.b.a.e createEmptyDanmakus() {
-                    return new master.flame.danmaku.b.b.a.e();
+                protected master.flame.danmaku.danmaku.model.android.Danmakus createEmptyDanmakus() {
+                    return new master.flame.danmaku.danmaku.model.android.Danmakus();
                 }
             };
         }
 
-        master.flame.danmaku.b.a.a_2 loader = master.flame.danmaku.b.a.a.c_2.a(master.flame.danmaku.b.a.a.c_2.a);
+        master.flame.danmaku.danmaku.loader.ILoader loader = master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.create(master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.TAG_BILI);
 
         try {
-            loader.a(stream);
-        } catch (master.flame.danmaku.b.a.b_2 e) {
+            loader.load(stream);
+        } catch (master.flame.danmaku.danmaku.loader.IllegalDataException e) {
             e.printStackTrace();
             ToastUtils.showDebug("loader.load(stream) exception!");
         }
 
         DanmuFileParser parser = new DanmuFileParser();
 
-        parser.a(loader.a());
+        parser.load(loader.getDataSource());
         return parser;
 
     }
@@ -623,19 +623,19 @@ public class MyDanmuView extends BaseCustomView {
      * For Spanned text, the avatar span is rebuilt each time this callback runs while isPlaying is
      * true. Plain text is left alone.
      */
-    private master.flame.danmaku.b.b.a.b_2.a_2 danmakuListener = new master.flame.danmaku.b.b.a.b_2.a_2() {
+    private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy danmakuListener = new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
 
         private Drawable drawable;
 
         @Override
-        public void a(master.flame.danmaku.b.b.c_2 danmaku) {
+        public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
         }
 
         @Override
-        public void a(master.flame.danmaku.b.b.c_2 danmaku, boolean fromWorkerThread) {
+        public void prepareDrawing(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, boolean fromWorkerThread) {
             if(isPlaying) {
-                Object o = danmaku.m;
+                Object o = danmaku.text;
                 if (o instanceof Spanned) {
                     loadAvatarSpan(danmaku);
                 }
@@ -651,29 +651,29 @@ public class MyDanmuView extends BaseCustomView {
      * and is inset by verticalPadding at top and bottom. Its right edge is at left + z and its
      * bottom at top + A.
      */
-    private class DanmuBackgroundDrawer extends j {
+    private class DanmuBackgroundDrawer extends SpannedCacheStuffer {
         final Paint paint = new Paint();
 
         @Override
-        public void a(master.flame.danmaku.b.b.c_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
-            super.a(danmaku, paint, fromWorkerThread);
+        public void measure(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
+            super.measure(danmaku, paint, fromWorkerThread);
         }
 
         /**
          * Overridden with an empty body, so the superclass version never runs for this callback.
          */
         @Override
-        public void a(master.flame.danmaku.b.b.c_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+        public void drawText(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
         }
 
         @Override
-        public void a(master.flame.danmaku.b.b.c_2 danmaku, Canvas canvas, float left, float top) {
-            if (danmaku.m instanceof Spanned) {
+        public void drawBackground(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, Canvas canvas, float left, float top) {
+            if (danmaku.text instanceof Spanned) {
                 paint.setAntiAlias(true);
                 paint.setColor(BACKGROUND_COLOR);
-                String text = danmaku.m.toString();
-                Logger.log("danmaku.paintWidth:"+danmaku.z+"-----danmaku.txt:"+danmaku.m.toString(), new Object[0]);
-                canvas.drawRoundRect(new RectF(left + leftInset, top + verticalPadding, left + danmaku.z, top + danmaku.A - verticalPadding), cornerRadius, cornerRadius, paint);
+                String text = danmaku.text.toString();
+                Logger.log("danmaku.paintWidth:"+danmaku.paintWidth+"-----danmaku.txt:"+danmaku.text.toString(), new Object[0]);
+                canvas.drawRoundRect(new RectF(left + leftInset, top + verticalPadding, left + danmaku.paintWidth, top + danmaku.paintHeight - verticalPadding), cornerRadius, cornerRadius, paint);
             }
         }
     }

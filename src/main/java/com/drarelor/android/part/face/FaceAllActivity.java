@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.json.parser.JsonParser;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.common.util.UriUtil;
 import com.facebook.datasource.DataSource;
@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.github.mikephil.charting.charts.LineChart;
-import com.logger.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.ShareInfo;
 import com.drarelor.android.kit.domain.face.FaceChartInfo;
@@ -146,7 +146,7 @@ public class FaceAllActivity extends BaseDetailActivity {
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object result, String resText) {
-                        FaceShareInfoNew shareInfo = JsonParser.parse(resText, FaceShareInfoNew.class);
+                        FaceShareInfoNew shareInfo = JsonUtils.fromJson(resText, FaceShareInfoNew.class);
                         if (shareInfo.score > 0) {
                             detailInfo.id = shareInfo.id;
                             detailInfo.emoticon = shareInfo.emoticon;
@@ -563,7 +563,7 @@ public class FaceAllActivity extends BaseDetailActivity {
                 pbRing.setSmoothPercent(0);
             } else if (maxScore > 0) {
                 float process = calculateProgress(score);
-                pbRing.animatePercent(process, 2500);
+                pbRing.setSmoothPercent(process, 2500);
             }
         }
 

@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.github.mikephil.charting.charts.LineChart;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.face.FaceChartInfo;
@@ -105,12 +105,12 @@ public class FaceOfTheWeekActivity extends BaseActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return REQUEST_TAG;
             }
 
             @Override
-            public boolean isAutoLoad() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
@@ -120,7 +120,7 @@ public class FaceOfTheWeekActivity extends BaseActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new FaceChatHolder();
             }
 
@@ -237,7 +237,7 @@ public class FaceOfTheWeekActivity extends BaseActivity {
                 listView.showContent();
                 // A null or empty parse result leaves monthCharts empty, and the chart is then
                 // drawn with no points.
-                List<FaceChartInfo> temp = com.a.a.a_2.b(rawRespone, FaceChartInfo.class);
+                List<FaceChartInfo> temp = com.alibaba.fastjson.JSON.parseArray(rawRespone, FaceChartInfo.class);
                 if (temp == null || temp.size() == 0) {
                     monthCharts.clear();
 
@@ -570,7 +570,7 @@ public class FaceOfTheWeekActivity extends BaseActivity {
             protected void onNewResultImpl(final Bitmap source) {
                 // The library accesses source here without a null check, so a null bitmap would
                 // throw.
-                e.a(source.toString(), new Object[0]);
+                Logger.log(source.toString(), new Object[0]);
                 ThreadPools.getNetworkPool().execute(new Runnable() {
                     @Override
                     public void run() {

@@ -33,12 +33,12 @@ public class FaceOperationActivity extends MyBaseListActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return REQUEST_TAG;
             }
 
             @Override
-            public boolean isAutoLoad() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
@@ -48,7 +48,7 @@ public class FaceOperationActivity extends MyBaseListActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new FaceOperationHolder();
             }
 

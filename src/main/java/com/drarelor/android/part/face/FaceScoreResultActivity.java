@@ -12,7 +12,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fendetia.facesdk.SuperID;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.base.BaseApplication;
@@ -65,7 +65,7 @@ public class FaceScoreResultActivity extends BaseActivity {
     private void parseFaceInfo() {
         // A missing FaceInfo or a missing smiling block both give a score of 0, which takes the
         // retake branch in showResult.
-        FaceInfo faceInfo = com.a.a.a_2.a(faceData, FaceInfo.class);
+        FaceInfo faceInfo = com.alibaba.fastjson.JSON.parseObject(faceData, FaceInfo.class);
         if (faceInfo != null && faceInfo.smiling != null) {
             // Smiling scores at or below 0.1 count as no smile, and the rest of the range maps
             // linearly onto 0 to 10000. For example, 0.55 becomes (0.45 / 0.9) * 10000 = 5000, and
@@ -102,7 +102,7 @@ public class FaceScoreResultActivity extends BaseActivity {
                 JPushInterface.setTags(this, tags, new TagAliasCallback() {
                     @Override
                     public void gotResult(int i, String s, Set<String> set) {
-                        e.b("Tag:  i: " + i + "--s:" + s, new Object[0]);
+                        Logger.debug("Tag:  i: " + i + "--s:" + s, new Object[0]);
                     }
                 });
                 BaseApplication.hasNewMessage = true;

@@ -3,7 +3,7 @@ package com.drarelor.android.part.face;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.util.ClipboardUtil;
@@ -44,7 +44,7 @@ public class FaceSubmitActivity extends BaseActivity {
     String data;
     int wordsId, emotionId;
     ProgressDialog progressDialog;
-    d_2 dialog;
+    AlertDialog dialog;
 
     @Override
     protected void initViews() {
@@ -144,9 +144,9 @@ public class FaceSubmitActivity extends BaseActivity {
                     ClipboardUtil.hideKeyboard(etContent.getEditText());
                     // The response is read again from its string form. The "data" object supplies
                     // overRate and the new entry's id.
-                    e dataObject = e.b(result.toString()).d("data");
-                    String overRate = dataObject.w("overRate");
-                    int id = dataObject.m("id");
+                    com.alibaba.fastjson.JSONObject dataObject = com.alibaba.fastjson.JSON.parseObject(result.toString()).getJSONObject("data");
+                    String overRate = dataObject.getString("overRate");
+                    int id = dataObject.getIntValue("id");
                     Intent intent = new Intent(new Intent(FaceSubmitActivity.this, FaceShareActivity.class));
                     intent.putExtra("overRate", overRate);
                     intent.putExtra("score", score);

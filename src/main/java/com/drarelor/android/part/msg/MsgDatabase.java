@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.api.MsgTypeResolver;
 import com.drarelor.android.kit.cache2.MsgDbHelper;
@@ -63,16 +63,16 @@ public class MsgDatabase {
      * 将新粉丝信息插入数据库
      */
     public void saveFans(String jsonArrayStr) {
-        List<MsgNewFans> list = b_2.b(jsonArrayStr, MsgNewFans.class);
+        List<MsgNewFans> list = com.alibaba.fastjson.JSON.parseArray(jsonArrayStr, MsgNewFans.class);
         if (list != null && list.size() > 0) {
             for (int i = list.size() - 1; i >= 0; i--) {
 
                 /*插入数据库时更新关注状态（判断是否已关注过此人）*/
                 updateFollowStatus(list.get(i).uid, list.get(i).isFollow);
 
-                String json = e.a(list.get(i));
+                String json = com.alibaba.fastjson.JSON.toJSONString(list.get(i));
                 ContentValues values = buildFanValues(json, list.get(i).uid, list.get(i).isFollow);
-                com.j.a.e.b("add------->id：" + i + "---hisuid：" + list.get(i).uid + "----hasFollowHim：" + list.get(i).isFollow + "---json：" + json + " ");
+                com.j.prettylogger.Logger.debug("add------->id：" + i + "---hisuid：" + list.get(i).uid + "----hasFollowHim：" + list.get(i).isFollow + "---json：" + json + " ");
                 database.insert("fanMsgs", null, values);
             }
         }
@@ -104,7 +104,7 @@ public class MsgDatabase {
             count = cursorCount.getInt(cursorCount.getColumnIndex("COUNT(*)"));
         }
         cursorCount.close();
-        com.j.a.e.b("fanMsgs cursorCount:   "+count);
+        com.j.prettylogger.Logger.debug("fanMsgs cursorCount:   "+count);
         List<MsgNewFans> fans = null;
         if (page <= count / pageSize + 1) {
             int offset = (page - 1) * pageSize;
@@ -117,8 +117,8 @@ public class MsgDatabase {
                 int dbId = cursor.getInt(cursor.getColumnIndex("_id"));
                 String hisUid = cursor.getString(cursor.getColumnIndex("hisUid"));
                 int hasFollowHim = cursor.getInt(cursor.getColumnIndex("hasFollowHim"));
-                com.j.a.e.b("query------->---dbid：" + dbId + "---hisuid：" + hisUid + "---hasRead：" + hasRead+ "---json：" + json + " ");
-                MsgNewFans fanInfo = e.a(json, MsgNewFans.class);
+                com.j.prettylogger.Logger.debug("query------->---dbid：" + dbId + "---hisuid：" + hisUid + "---hasRead：" + hasRead+ "---json：" + json + " ");
+                MsgNewFans fanInfo = com.alibaba.fastjson.JSON.parseObject(json, MsgNewFans.class);
                 fanInfo.dbId = dbId;
                 fanInfo.hasRead = hasRead;
                 fanInfo.isFollow = hasFollowHim;
@@ -135,7 +135,7 @@ public class MsgDatabase {
     public void updateFollowStatus(String hisUid, int hasFollowHim) {
         //插入数据库时更新数据库中关注状态
         String sql = "update fanMsgs set hasFollowHim=" + hasFollowHim + " where uid=" + UiUtils.getSessionKey() + " and hisUid=" + hisUid;
-        com.j.a.e.b("updateFollowMyFans:  " + sql);
+        com.j.prettylogger.Logger.debug("updateFollowMyFans:  " + sql);
         database.execSQL("update fanMsgs set hasFollowHim=" + hasFollowHim + " where uid=? and hisUid=?",
                 new String[]{UiUtils.getSessionKey(), hisUid});
     }
@@ -145,10 +145,10 @@ public class MsgDatabase {
      * 将文章评论/点赞/答案评论信息插入数据库
      */
     private void saveCommonMsgs(String jsonArrayStr, String tableName) {
-        List<MsgCommonInfo> list = b_2.b(jsonArrayStr, MsgCommonInfo.class);
+        List<MsgCommonInfo> list = com.alibaba.fastjson.JSON.parseArray(jsonArrayStr, MsgCommonInfo.class);
         if (list != null && list.size() > 0) {
             for (int i = list.size() - 1; i >= 0; i--) {
-                String json = e.a(list.get(i));
+                String json = com.alibaba.fastjson.JSON.toJSONString(list.get(i));
                 String artId = list.get(i).artId;
                 String answerId = list.get(i).answerId;
                 ContentValues values = buildCommonValues(json, artId, answerId, tableName);
@@ -207,11 +207,11 @@ public class MsgDatabase {
                 String json = cursor.getString(cursor.getColumnIndex("json"));
                 int hasRead = cursor.getInt(cursor.getColumnIndex("hasRead"));
                 int dbId = cursor.getInt(cursor.getColumnIndex("_id"));
-                MsgCommonInfo info = e.a(json, MsgCommonInfo.class);
+                MsgCommonInfo info = com.alibaba.fastjson.JSON.parseObject(json, MsgCommonInfo.class);
                 info.hasRead = hasRead;
                 info.dbId = dbId;
 
-                com.j.a.e.c(a_2.a(info));
+                com.j.prettylogger.Logger.info(com.alibaba.fastjson.JSON.toJSONString(info));
                 list.add(info);
             }
             cursor.close();
@@ -235,10 +235,10 @@ public class MsgDatabase {
      * 将系统消息信息插入数据库
      */
     public void saveSysMsgs(String jsonArrayStr) {
-        List<MsgSysInfo> list = b_2.b(jsonArrayStr, MsgSysInfo.class);
+        List<MsgSysInfo> list = com.alibaba.fastjson.JSON.parseArray(jsonArrayStr, MsgSysInfo.class);
         if (list != null && list.size() > 0) {
             for (int i = list.size() - 1; i >= 0; i--) {
-                String json = e.a(list.get(i));
+                String json = com.alibaba.fastjson.JSON.toJSONString(list.get(i));
                 ContentValues values = new ContentValues();
                 values.put("json", json);
                 values.put("hasRead", "0");
@@ -264,15 +264,15 @@ public class MsgDatabase {
             int offset = (page - 1) * pageSize;
             int limit = offset + pageSize > count ? count - offset : pageSize;
             String sql = "SELECT * FROM sysMsgs WHERE uid=?  order by _id desc limit " + offset + ", " + limit;
-            com.j.a.e.b(sql);
+            com.j.prettylogger.Logger.debug(sql);
             Cursor cursor = database.rawQuery(sql, new String[]{UiUtils.getSessionKey()});
             list = new ArrayList<MsgSysInfo>();
             while (cursor.moveToNext()) {
                 String json = cursor.getString(cursor.getColumnIndex("json"));
                 int hasRead = cursor.getInt(cursor.getColumnIndex("hasRead"));
                 int dbId = cursor.getInt(cursor.getColumnIndex("_id"));
-                com.j.a.e.b("query------->json：" + json + " hasRead：" + hasRead + " id：" + dbId);
-                MsgSysInfo info = e.a(json, MsgSysInfo.class);
+                com.j.prettylogger.Logger.debug("query------->json：" + json + " hasRead：" + hasRead + " id：" + dbId);
+                MsgSysInfo info = com.alibaba.fastjson.JSON.parseObject(json, MsgSysInfo.class);
                 info.hasRead = hasRead;
                 info.dbId = dbId;
                 list.add(info);
@@ -284,7 +284,7 @@ public class MsgDatabase {
 
     private void markRowRead(int dbId, String tableName){
         String sql = "update " + tableName +" set hasRead=1 where _id=" + dbId +" and uid =" + UiUtils.getSessionKey();
-        com.j.a.e.b(sql);
+        com.j.prettylogger.Logger.debug(sql);
         database.execSQL(sql);
     }
 
@@ -305,7 +305,7 @@ public class MsgDatabase {
     public void markFanRead(String hisUid) {
         //更新数据库中状态
         String sql = "update fanMsgs set hasRead=1 where hisUid=" + hisUid + " and uid =" + UiUtils.getSessionKey();
-        com.j.a.e.b(sql);
+        com.j.prettylogger.Logger.debug(sql);
         database.execSQL("update fanMsgs set hasRead=1 where hisUid=? and uid =?",
                 new Object[]{hisUid, UiUtils.getSessionKey()});
 
@@ -333,7 +333,7 @@ public class MsgDatabase {
                 table = "praiseMsgs";
                 break;
             default:
-                com.j.a.e.b("其他情况");
+                com.j.prettylogger.Logger.debug("其他情况");
                 break;
         }
         return table;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.MessageManager;
@@ -76,7 +76,7 @@ public class MsgOfNewCommentsActivity extends BaseActivity {
                         String jsonString = (String) msg.obj;
                         // An empty reply skips the save, but the cached page is still read, so
                         // stale local comments can still show.
-                        e.c(jsonString);
+                        Logger.info(jsonString);
                         if (!TextUtils.isEmpty(jsonString)) {
                             MsgDatabase.getInstance().saveCommentMsgs(jsonString);
                         }

@@ -243,11 +243,11 @@ public class MsgSysActivity extends BaseActivity {
                         // Only numeric ids are parsed, so a bad artId skips navigation instead of
                         // throwing.
                         if (StringUtils.isDigits(info.artId)) {
-                            Navigator.toDynamicDetail(MsgSysActivity.this, Integer.parseInt(info.artId), isSelf);
+                            Navigator.openTucaoDetail(MsgSysActivity.this, Integer.parseInt(info.artId), isSelf);
                         }
                     } else if (info.subtype == 8) {
                         //他人关注
-                        Navigator.toUserHome(MsgSysActivity.this, info.args.uid, info.args.refId, "", 0);
+                        Navigator.openUserProfile(MsgSysActivity.this, "0", "" + info.args.uid);
 
                     } else if (info.subtype == 9) {
                         //约见推荐
@@ -256,20 +256,20 @@ public class MsgSysActivity extends BaseActivity {
                         // -2 and 0 are the flags this message passes to the consultation screen.
                         intentInfo.isReceived = -2;
                         intentInfo.isInvited = 0;
-                        Navigator.toConsultation(MsgSysActivity.this, intentInfo);
+                        Navigator.openConsultationDesk(MsgSysActivity.this, intentInfo);
                     } else if (info.subtype == 10) {
                         //加解约批复
                         if (info.args.isClient == 0) {
                             //来自心理师端
-                            Navigator.toCounselorTask(MsgSysActivity.this, info.args.taskId, info.args.taskType, "");
+                            Navigator.openExpertTaskDetail(MsgSysActivity.this, info.args.taskId, info.args.taskType, "");
                         } else {
                             //来自用户端
-                            Navigator.toClientTask(MsgSysActivity.this, info.args.taskId, info.args.taskType,
+                            Navigator.openUserTaskDetail(MsgSysActivity.this, info.args.taskId, info.args.taskType,
                                     "", info.args.counselorId, info.args.consultCagalogId, info.args.consultId, "", 1);
                         }
                     } else if (info.subtype == 11) {
                         //关注回答
-                        Navigator.toAnswerDetail(MsgSysActivity.this, "", Integer.parseInt(info.artId));
+                        Navigator.openQuestionDetail(MsgSysActivity.this, info.artId, false);
                     }
                 }
             });

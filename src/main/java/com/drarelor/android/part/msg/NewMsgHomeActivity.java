@@ -55,7 +55,7 @@ public class NewMsgHomeActivity extends BaseDaoListActivity {
         activity = this;
         baseUrl = activity.getClass().getSimpleName();
         pageSize = 30;
-        BaseApplication.chatPaused = 0;
+        BaseApplication.chatPaused = false;
         EventBus.getDefault().register(this);
     }
 
@@ -193,7 +193,7 @@ public class NewMsgHomeActivity extends BaseDaoListActivity {
     protected void deleteItem(List beans, int position) {
         ChatSession conv = (ChatSession) beans.get(position);
         PrivateMsgStore.getInstance().markConversationRead(conv.chatId,conv.title);
-        adapter.removeItem(position);
+        adapter.removeAt(position);
     }
 
     @Override

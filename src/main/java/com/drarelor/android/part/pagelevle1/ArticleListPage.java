@@ -30,7 +30,6 @@ import com.drarelor.android.kit.view.RightTextTitlebarView;
 import com.drarelor.android.part.article.NewWriteArticleActivity;
 import com.drarelor.newpack.netpack.NetFacade;
 import com.drarelor.newpack.netpack.ResultCallback;
-import com.drarelor.newpack.simplelist.SimpleArticleList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +55,7 @@ public class ArticleListPage extends LazyLoadPage {
 
     CategoryPagerAdapter pagerAdapter;
 
-    List<SimpleArticleList> pageItems;
+    List<com.drarelor.newpack.simplelist.ArticleListPage> pageItems;
     List<ArticleCategoryInfo> categories;
     LoadingPageManager loadingManager;
 
@@ -121,12 +120,12 @@ public class ArticleListPage extends LazyLoadPage {
         // tab 0 is the latest list, tab 1 the hot list (-1), the rest are categories
         for (int i = 0; i < categories.size() + 2; i++) {
             if (i == DEFAULT_TAB)
-                pageItems.add(new SimpleArticleList(-1, activity));
+                pageItems.add(new com.drarelor.newpack.simplelist.ArticleListPage(-1, activity));
             else {
                 if (i == 0)
-                    pageItems.add(new SimpleArticleList(ArticleTabs.TAB_LATEST, activity));
+                    pageItems.add(new com.drarelor.newpack.simplelist.ArticleListPage(ArticleTabs.TAB_LATEST, activity));
                 else
-                    pageItems.add(new SimpleArticleList(Integer.parseInt(categories.get(i - 2).id), activity));
+                    pageItems.add(new com.drarelor.newpack.simplelist.ArticleListPage(Integer.parseInt(categories.get(i - 2).id), activity));
             }
         }
         pagerAdapter = new CategoryPagerAdapter();
@@ -159,7 +158,7 @@ public class ArticleListPage extends LazyLoadPage {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            SimpleArticleList page = pageItems.get(position);
+            com.drarelor.newpack.simplelist.ArticleListPage page = pageItems.get(position);
             // A list is refreshed as it is attached, but only while it still reports more to load.
             if (page.hasMore()) {
                 page.refresh();
@@ -190,7 +189,7 @@ public class ArticleListPage extends LazyLoadPage {
                 @Override
                 public void onSuccess(JSONObject response, String r) {
                     // The raw response string is parsed, not the JSONObject.
-                    categories = com.a.a.b_2.b(r, ArticleCategoryInfo.class);
+                    categories = com.alibaba.fastjson.JSON.parseArray(r, ArticleCategoryInfo.class);
                     setupTabs();
                 }
 
@@ -217,11 +216,11 @@ public class ArticleListPage extends LazyLoadPage {
         if (!NetworkUtils.isNetworkAvailable(UiUtils.getAppContext())) {
             try {
                 String cache = AppPrefs.getArticleCategory();
-                com.j.a.e.c(cache);
+                com.j.prettylogger.Logger.info(cache);
 
                 // An empty cache offline leaves nothing to show, so the retry view appears.
                 if (!TextUtils.isEmpty(cache)) {
-                    categories = com.a.a.b_2.b(cache, ArticleCategoryInfo.class);
+                    categories = com.alibaba.fastjson.JSON.parseArray(cache, ArticleCategoryInfo.class);
                     setupTabs();
                 } else {
                     loadingManager.showRetry();

@@ -592,7 +592,7 @@ public class NewHomePage extends LazyLoadPage {
             if (scrollState == SCROLL_STATE_IDLE) {
                 int[] position = new int[2];
                 consultHolder.root.getLocationOnScreen(position);
-                com.j.a.e.b("onScrollStateChanged --y:" + position[1], new Object[0]);
+                com.j.prettylogger.Logger.debug("onScrollStateChanged --y:" + position[1], new Object[0]);
                 if(position[1]<=9){
                     slider.b();
                 }else {

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hss01248.dialog.c_2;
-import com.logging.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.activity.MainActivity;
 import com.drarelor.android.activity.TestSystemActivity;
@@ -34,8 +34,8 @@ import com.drarelor.android.base.LazyLoadPage;
 import com.drarelor.android.kit.domain.home.NewHomeTucaoBean;
 import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
 import com.drarelor.android.kit.domain.tucao.TucaoDetailInfo;
-import com.drarelor.android.kit.event.tucao.CommentListEvent;
-import com.drarelor.android.kit.event.tucao.TucaoPostedEvent;
+import com.drarelor.android.kit.event.danmu.DanmuCommentsEvent;
+import com.drarelor.android.kit.event.danmu.DanmuSendEvent;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.util.ClipboardUtil;
 import com.drarelor.android.kit.util.Navigator;
@@ -169,7 +169,7 @@ public class NewHomePageTucao extends LazyLoadPage {
                 List<TucaoCommentInfo> tucaoCommentInfoList = JsonUtils.fromJsonList(rawData, TucaoCommentInfo.class);
                 // Listeners receive the subject id with the list so they can ignore lists for
                 // other subjects.
-                EventBus.getDefault().post(new CommentListEvent(tucaoCommentInfoList,subjectId));
+                EventBus.getDefault().post(new DanmuCommentsEvent(tucaoCommentInfoList,subjectId));
 
                 DanmuUtils.writeDanmuXml(tucaoCommentInfoList,subjectId,isFirstLoad);
                 ToastUtils.showDebugToast("评论刷进去了 9999");
@@ -213,7 +213,7 @@ public class NewHomePageTucao extends LazyLoadPage {
         ButterKnife.bind(this, container);
 
         picHolder = new NewPicDanmuHolder();
-        flTucaoContainer.addView(picHolder.view);
+        flTucaoContainer.addView(picHolder.container);
 
         initAdapter();
     }
@@ -223,7 +223,7 @@ public class NewHomePageTucao extends LazyLoadPage {
         answerAdapter = new RecyclerListAdapter(questions, activity,
                 R.layout.item_home_new_question) {
             @Override
-            protected ItemViewHolder<NewHomeTucaoBean.QuestionBean> createHolder(ViewGroup v) {
+            protected ItemViewHolder<NewHomeTucaoBean.QuestionBean> newHolder(ViewGroup v) {
                 return new QuestionHolder(v);
             }
 
@@ -273,7 +273,7 @@ public class NewHomePageTucao extends LazyLoadPage {
                 // The guard only protects this click; other paths assume homeData is already
                 // loaded.
                 if(homeData!=null&&homeData.Subject!=null)
-                    Navigator.openQuestionDetail(activity,homeData.Subject.latestSubjectId,false);
+                    Navigator.openTucaoDetail(activity,homeData.Subject.latestSubjectId,false);
                 break;
             case R.id.tv_tucao_more:
                 Navigator.openTucaoCategories(activity);
@@ -336,13 +336,13 @@ public class NewHomePageTucao extends LazyLoadPage {
         TextView textView_title;
 
         public NewPicDanmuHolder(){
-            createView();
-            ButterKnife.bind(this,view);
+            initView();
+            ButterKnife.bind(this,container);
         }
 
         @Override
         public void prepare() {
-            dvDanmu.start();
+            dvDanmu.startDanmaku();
         }
 
         @Override
@@ -351,8 +351,8 @@ public class NewHomePageTucao extends LazyLoadPage {
         }
 
         @Override
-        public void createView(){
-            view = (ViewGroup) View.inflate(activity, R.layout.head_tucao_pic_new, null);
+        public void initView(){
+            container = (ViewGroup) View.inflate(activity, R.layout.head_tucao_pic_new, null);
         }
 
         @OnClick(R.id.btn_send)
@@ -405,7 +405,7 @@ public class NewHomePageTucao extends LazyLoadPage {
                     input.setText("");
                     ToastUtils.showToast("吐槽成功!");
                     String lineStr = DanmuUtils.formatCommentLine(BaseApplication.getUserProfile().nickName, content);
-                    EventBus.getDefault().post(new TucaoPostedEvent(subjectId,lineStr, BaseApplication.getUserProfile().avatar));
+                    EventBus.getDefault().post(new DanmuSendEvent(subjectId,lineStr, BaseApplication.getUserProfile().avatar));
                     // Reloads comments with isFirstLoad false so the danmu data is rewritten for
                     // the same subject.
                     loadComments(homeData.Subject.subject.id,false);
@@ -449,7 +449,7 @@ public class NewHomePageTucao extends LazyLoadPage {
             // and the background.
             String imageUrl = ImageLoader2.resizeUrl(homeData.Subject.subject.imgUrl,
                     BaseApplication.screenWidth, UiUtils.dp2px(250), true, true);
-            dvDanmu.setup(imageUrl, homeData.Subject.subject.id,false);
+            dvDanmu.initialize(imageUrl, homeData.Subject.subject.id,false);
             ImageUtils.loadImage(imageUrl, ivBg, null, BaseApplication.screenWidth,
                     UiUtils.dp2px(250), null);
             textView_title.setText(homeData.Subject.subject.name);

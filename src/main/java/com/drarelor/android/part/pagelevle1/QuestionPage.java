@@ -347,7 +347,7 @@ public class QuestionPage extends LazyLoadPage {
                 // This also applies when the result turns out to be empty.
                 if(LoadingDialogHelper.isLoading())LoadingDialogHelper.dismissLoading();
 
-                categories = com.a.a.b_2.b(message, QuestionCategoryInfo.class);
+                categories = com.alibaba.fastjson.JSON.parseArray(message, QuestionCategoryInfo.class);
                 if (categories != null && categories.size() > 0) {
 
                     categoryAdapter.notifyDataSetChanged();

@@ -18,9 +18,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.json.core.JsonParser;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.logging.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.activity.MainActivity;
@@ -196,7 +196,7 @@ public class UserPage extends LazyLoadPage {
     protected void initData() {
         // The parse must run before any setMsgNum call, because setMsgNum dereferences
         // msgSocketInfo.Data.
-        msgSocketInfo = JsonParser.parse(DEFAULT_MSG_JSON, MsgSocketInfo.class);
+        msgSocketInfo = JsonUtils.fromJson(DEFAULT_MSG_JSON, MsgSocketInfo.class);
         needsRefresh = true;
         // The manager wraps scrollView, so bindViews must already have run, and initView does run
         // first. Retry does not reset needsRefresh, so a second failure shows the error page
@@ -271,7 +271,7 @@ public class UserPage extends LazyLoadPage {
                             if (needsRefresh) {
                                 needsRefresh = false;
                             }
-                            UserProfile tmpUser = JsonParser.parse(result, UserProfile.class);
+                            UserProfile tmpUser = JsonUtils.fromJson(result, UserProfile.class);
                             // If the reply cannot be parsed, the previous profile is kept. On the
                             // first load userProfile is still null here, so fillUserInfo will fail
                             // on it.
@@ -417,7 +417,7 @@ public class UserPage extends LazyLoadPage {
 
     @OnClick(R.id.rl_userpage_msg)
     void userMsg() {
-        Navigator.toMessageList((Context) activity);
+        Navigator.openMsgHome((Context) activity);
     }
 
     @OnClick(R.id.iv_userpage_settings)
@@ -428,7 +428,7 @@ public class UserPage extends LazyLoadPage {
 
     @OnClick(R.id.iv_userpage_avatar_login)
     void editProfile() {
-        if (Navigator.checkLogin(activity)) {
+        if (Navigator.checkLoginAndNetwork(activity)) {
             Intent intent = new Intent(activity, UserProfileEditActivity.class);
             activity.startActivity(intent);
         }
@@ -507,7 +507,7 @@ public class UserPage extends LazyLoadPage {
 
     @OnClick(R.id.rl_userpage_playhistory)
     void viewHistory() {
-        if (Navigator.checkLogin(activity)) {
+        if (Navigator.checkLoginAndNetwork(activity)) {
             Intent intent = new Intent(activity, PlayHistoryActivity.class);
             activity.startActivity(intent);
         }
@@ -516,7 +516,7 @@ public class UserPage extends LazyLoadPage {
     @OnClick(R.id.rl_userpage_test)
     void viewtest() {
         Intent intent = new Intent(activity, TestSystemActivity.class);
-        intent.putExtra("url", Navigator.getFullUrl("/qt/testing/ts_list.action?"));
+        intent.putExtra("url", Navigator.buildWebUrl("/qt/testing/ts_list.action?"));
         activity.startActivity(intent);
     }
 
@@ -528,7 +528,7 @@ public class UserPage extends LazyLoadPage {
 
     @OnClick(R.id.rl_userpage_publish)
     void viewpublish() {
-        Navigator.toPublish(activity);
+        Navigator.openPublishes(activity);
     }
 
     @OnClick(R.id.rl_userpage_face)
@@ -539,27 +539,27 @@ public class UserPage extends LazyLoadPage {
 
     @OnClick(R.id.rl_userpage_userface)
     void viewuserface() {
-        Navigator.toUserFace(activity, "" + userProfile.uid, userProfile.nickName, userProfile.avatar, "", "", "" + userProfile.showRole);
+        Navigator.openFaceAll(activity, "" + userProfile.uid, userProfile.nickName, userProfile.avatar, "", "", "" + userProfile.showRole);
     }
 
     @OnClick(R.id.rl_userpage_order)
     void viewuserorder() {
-        Navigator.toOrderList(activity);
+        Navigator.openOrderList(activity);
     }
 
     @OnClick(R.id.rl_userpage_wallet)
     void viewuserwallet() {
-        Navigator.toWallet(activity);
+        Navigator.openWallet(activity);
     }
 
     @OnClick(R.id.rl_userpage_consultation)
     void viewUserConsultation() {
-        Navigator.toConsultation(activity, "" + userProfile.showRole);
+        Navigator.openConsultationList(activity, "" + userProfile.showRole);
     }
 
     @OnClick(R.id.rl_userpage_audio)
     void viewUserAudio() {
-        Navigator.toMyAudio(activity);
+        Navigator.openUserAudio(activity);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseCustomView;
 import com.drarelor.android.kit.domain.PlayAudioInfo;
@@ -84,7 +84,7 @@ public class AudioPlayButton extends BaseCustomView {
                 }
 
                 if (playerManager != null) {
-                    e.b("manager.getState()" + playerManager.getPlayState());
+                    Logger.log("manager.getState()" + playerManager.getPlayState());
                     // state 4 with the same audio: it is playing, so pause it
                     if (playerManager.getPlayState() == 4 && playInfo.audioId == playerManager.getCurrentId()) {
                         playerManager.pause();

@@ -59,7 +59,7 @@ public class PayManager {
                         }
                         // The order is copied field by field into a PayInfo for the payment
                         // screen.
-                        ConsultantOrderInfo consultantOrderInfo = com.a.a.e.a(r, ConsultantOrderInfo.class);
+                        ConsultantOrderInfo consultantOrderInfo = com.alibaba.fastjson.JSONObject.parseObject(r, ConsultantOrderInfo.class);
                         PayInfo info = new PayInfo();
                         info.goodsId = consultantOrderInfo.goodsId;
                         info.id = consultantOrderInfo.id;
@@ -101,7 +101,7 @@ public class PayManager {
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                com.j.a.e.a("更新状态成功 , ");
+                com.j.prettylogger.Logger.debug("更新状态成功 , ");
                 if (status.equals("2")) {
                     LoadingDialogHelper.dismissLoading();
                     // The type picks the follow-up screen: 2 read info, 3 test order detail, 4
@@ -123,7 +123,7 @@ public class PayManager {
             public void onError(String err) {
                 super.onError(err);
                 LoadingDialogHelper.dismissLoading();
-                com.j.a.e.a("更新状态失败 , ");
+                com.j.prettylogger.Logger.debug("更新状态失败 , ");
                 // Retries at once with the same arguments; the fourth failure in a row stops
                 // retrying, resets the counter and asks the user.
                 retryCount++;

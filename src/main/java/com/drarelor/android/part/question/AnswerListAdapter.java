@@ -183,7 +183,7 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
         // child count. isLastChild is the list view's own flag and is used to decide whether the
         // expand link shows.
         boolean isLast = childrenCount != 0 && (childPosition == childrenCount - 1);
-        holder.bindComment(activity, getComment(groupPosition, childPosition), isLast, groupPosition, isLastChild);
+        holder.onBindAll(activity, getComment(groupPosition, childPosition), isLast, groupPosition, isLastChild);
         return convertView;
     }
 
@@ -615,7 +615,7 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
 
     class CommentHolder extends ItemBinder<NewQuestionAnswerInfo.CommentsBean> {
         /**
-         * Row view for one comment under an answer. position in bindComment is the group position
+         * Row view for one comment under an answer. position in onBindAll is the group position
          * of that answer.
          */
         TextView contentView;
@@ -632,7 +632,7 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
         }
 
         @Override
-        public void bindComment(Activity activity, final NewQuestionAnswerInfo.CommentsBean commentsBean, boolean isLast, final int position, boolean isLastChild) {
+        public void onBindAll(Activity activity, final NewQuestionAnswerInfo.CommentsBean commentsBean, boolean isLast, final int position, boolean isLastChild) {
             super.onBind(activity, commentsBean);
             if (commentsBean != null) {
                 String commentContent = WebUtils.stripHtml(commentsBean.content);

@@ -70,17 +70,17 @@ public class BaseSearchActivity extends MyBaseListActivity{
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean useCache() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseListJson(JSONObject jsonObj, String result) {
+            public String parseResponse(JSONObject jsonObj, String result) {
                 // Falls back to "[]" only when the response is not valid JSON; if the key is
                 // absent, optString returns "" instead.
                 String json = "[]";
@@ -93,7 +93,7 @@ public class BaseSearchActivity extends MyBaseListActivity{
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 ItemBinder<SearchItemBean> holder;
                 switch (searchType){
                     case 13://咨询

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.KeyboardUtils;
-import com.log.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseCustomView;
 import com.drarelor.android.kit.domain.search.SearchInfo;
@@ -32,7 +32,7 @@ import com.drarelor.android.kit.util.NetworkUtils;
 import com.drarelor.android.kit.util.SharedPrefsHelper;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.chat.util.KeyboardHelper;
+import com.drarelor.chat.keyboard.InputMethodHelper;
 import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
 import com.drarelor.newpack.mytoppack.adapter.ItemListAdapter;
 import com.drarelor.newpack.mytoppack.json.Dialogs;
@@ -134,7 +134,7 @@ public class MySearchPage extends BaseCustomView {
         // Created once; a second initSearch keeps the existing manager rather than stacking
         // another over elvContent.
         if (loadingPageManager == null) {
-            loadingPageManager = new LoadingPageManager(elvContent, new LoadingPageListener() {
+            loadingPageManager = LoadingPageManager.generate(elvContent, new LoadingPageListener() {
                 @Override
                 public void onRetry(View button) {
                     // The retry re-reads the text box, so it searches whatever is typed now, not
@@ -201,7 +201,7 @@ public class MySearchPage extends BaseCustomView {
                 if (getContext() instanceof Activity) {
                     ToastUtils.showLong("點擊關閉");
                     KeyboardUtils.hideSoftInput((Activity) getContext());
-                    KeyboardHelper.hideKeyboard(etContent);
+                    InputMethodHelper.hideKeyboard(etContent);
                     // Finishing is delayed 500 ms so the keyboard can close before the activity
                     // goes away.
                     UiUtils.postDelayed2(new Runnable() {

@@ -20,7 +20,7 @@ public class NewArticleSearchAty extends BaseSearchActivity {
     protected FeedListParams createDataSource() {
         return new FeedListParams() {
             @Override
-            public String getApiPath() {
+            public String getUrl() {
                 return ApiEndpoints.searchNewsPath;
             }
 
@@ -33,7 +33,7 @@ public class NewArticleSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new NewArticleListHolder();
             }
 
@@ -43,18 +43,18 @@ public class NewArticleSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public String parseList(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String string2show) {
                 // optString returns an empty string when "news" is absent rather than throwing.
                 return json.optString("news");
             }
 
             @Override
-            public boolean isSessionRequired() {
+            public boolean isCacheEnabled() {
                 // Can be searched without a logged-in session.
                 return false;
             }

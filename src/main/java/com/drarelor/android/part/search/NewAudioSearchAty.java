@@ -20,7 +20,7 @@ public class NewAudioSearchAty extends BaseSearchActivity {
     protected FeedListParams createDataSource() {
         return new FeedListParams() {
             @Override
-            public String getApiPath() {
+            public String getUrl() {
                 return "/api/voice/search/v1.json";
             }
 
@@ -32,7 +32,7 @@ public class NewAudioSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new AudioHomeItemHolder();
             }
 
@@ -42,18 +42,18 @@ public class NewAudioSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             // The whole response text is used as the list, with no wrapper field unpacked.
             @Override
-            public String parseList(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String string2show) {
                 return string2show;
             }
 
             @Override
-            public boolean isSessionRequired() {
+            public boolean isCacheEnabled() {
                 return true;
             }
         };

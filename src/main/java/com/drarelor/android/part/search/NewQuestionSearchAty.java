@@ -22,7 +22,7 @@ public class NewQuestionSearchAty extends BaseSearchActivity {
     protected FeedListParams createDataSource() {
         return new FeedListParams() {
             @Override
-            public String getApiPath() {
+            public String getUrl() {
                 return ApiEndpoints.searchQuestionPath;
             }
 
@@ -34,7 +34,7 @@ public class NewQuestionSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new QuestionViewHolder();
             }
 
@@ -44,18 +44,18 @@ public class NewQuestionSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public String parseList(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String string2show) {
                 // An absent "question" field gives an empty string instead of an exception.
                 return json.optString("question");
             }
 
             @Override
-            public boolean isSessionRequired() {
+            public boolean isCacheEnabled() {
                 // Can be searched without a logged-in session.
                 return false;
             }

@@ -22,7 +22,7 @@ public class NewTestSearchAty extends BaseSearchActivity {
     protected FeedListParams createDataSource() {
         return new FeedListParams() {
             @Override
-            public String getApiPath() {
+            public String getUrl() {
                 return "/api/home/globalSearch/v1.json";
             }
 
@@ -35,7 +35,7 @@ public class NewTestSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new SeachExAdapter.TestHolder();
             }
 
@@ -45,14 +45,14 @@ public class NewTestSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             // Parses string2show again instead of using json and takes "testingTables"; if parsing
             // fails, "[]" is returned so the list is simply empty.
             @Override
-            public String parseList(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String string2show) {
                 String list = "[]";
                 try {
                     JSONObject result = new JSONObject(string2show);
@@ -65,7 +65,7 @@ public class NewTestSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public boolean isSessionRequired() {
+            public boolean isCacheEnabled() {
                 // Requires a logged-in session.
                 return true;
             }

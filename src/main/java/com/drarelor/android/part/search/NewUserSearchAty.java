@@ -21,7 +21,7 @@ public class NewUserSearchAty extends BaseSearchActivity {
     protected FeedListParams createDataSource() {
         return new FeedListParams() {
             @Override
-            public String getApiPath() {
+            public String getUrl() {
                 return ApiEndpoints.searchUserPath;
             }
 
@@ -33,7 +33,7 @@ public class NewUserSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new FriendViewHolder();
             }
 
@@ -43,18 +43,18 @@ public class NewUserSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public String parseList(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String string2show) {
                 // optString gives an empty string if "people" is missing.
                 return json.optString("people");
             }
 
             @Override
-            public boolean isSessionRequired() {
+            public boolean isCacheEnabled() {
                 // Can be searched without a logged-in session.
                 return false;
             }

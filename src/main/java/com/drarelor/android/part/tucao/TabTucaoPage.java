@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.activity.MainActivity;
 import com.drarelor.android.base.BaseApplication;
@@ -29,9 +29,9 @@ import com.drarelor.android.base.BaseView;
 import com.drarelor.android.debug.DebugItem;
 import com.drarelor.android.kit.event.DimensionPair;
 import com.drarelor.android.kit.event.TucaoCommentClickEvent;
-import com.drarelor.android.kit.event.tucao.CommentsLoadedEvent;
-import com.drarelor.android.kit.event.tucao.DanmuPublishedEvent;
-import com.drarelor.android.kit.event.tucao.SubjectChangedEvent;
+import com.drarelor.android.kit.event.danmu.DanmuCommentsEvent;
+import com.drarelor.android.kit.event.danmu.DanmuSendEvent;
+import com.drarelor.android.kit.event.danmu.DanmuReloadEvent;
 import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
 import com.drarelor.android.kit.domain.tucao.TucaoDetailInfo;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
@@ -472,7 +472,7 @@ public class TabTucaoPage extends BaseView {
             public void onSuccess(Object result, String arg1) {
                 // The flag is inverted here too: passing false shows the hot view. This also
                 // overrides the visibility that bindHotTucao just chose for an empty list.
-                hotTucaos = com.a.a.b_2.b(arg1, TucaoDetailInfo.class);
+                hotTucaos = com.alibaba.fastjson.JSON.parseArray(arg1, TucaoDetailInfo.class);
                 headHolder.bindHotTucao(activity, hotTucaos);
                 headHolder.setHotVisible(false);
                 loadingPage.showContent();
@@ -540,7 +540,7 @@ public class TabTucaoPage extends BaseView {
      * loading and event filtering use.
      */
     private void applyDetail(String detailJson) {
-        TucaoDetailInfo temp = com.a.a.a_2.a(detailJson, TucaoDetailInfo.class);
+        TucaoDetailInfo temp = com.alibaba.fastjson.JSON.parseObject(detailJson, TucaoDetailInfo.class);
         //详情presenter第一次为空不需要刷新
         if (detail == null) {
             detail = temp;
@@ -553,7 +553,7 @@ public class TabTucaoPage extends BaseView {
                 detail = temp;
                 type = detail.id;
                 detailDialog = new TucaoAddCommentPopwin(activity, detail);
-                EventBus.getDefault().post(new SubjectChangedEvent());
+                EventBus.getDefault().post(new DanmuReloadEvent());
             }
         }
         type = temp.id;
@@ -634,7 +634,7 @@ public class TabTucaoPage extends BaseView {
                 String json = arg1.toString();
                 loadingPage.showContent();
 
-                List list = com.a.a.a_2.b(json, commentClass);
+                List list = com.alibaba.fastjson.JSON.parseArray(json, commentClass);
 
                 if (commentClass.equals(TucaoCommentInfo.class)) {
                     // Must run before the list is used; it takes the cursor from the last item of
@@ -651,7 +651,7 @@ public class TabTucaoPage extends BaseView {
                     comments.addAll(list);
                     // Listeners and the danmu cache always receive the full accumulated list, not
                     // just the new page.
-                    EventBus.getDefault().post(new CommentsLoadedEvent(comments, type));
+                    EventBus.getDefault().post(new DanmuCommentsEvent(comments, type));
                     DanmuUtils.cacheComments(comments, type);
                     adapter.notifyDataSetChanged();
                     // For example, 300 items means more may exist and the foot keeps loading; 40
@@ -905,7 +905,7 @@ public class TabTucaoPage extends BaseView {
 
             @Override
             public void onSuccess(JSONObject result, String arg1) {
-                e.c(arg1);
+                Logger.json(arg1);
                 bt_publish.setText("发送");
                 bt_publish.setClickable(true);
                 editText.setText("");
@@ -919,7 +919,7 @@ public class TabTucaoPage extends BaseView {
                     headHolder.mTvTucaodetailHeadShowallcommentcount.setText("全部吐槽( " + (++tucaoDetailInfo.commentCount) + " )");
                     EventBus.getDefault().postSticky(new DimensionPair(tucaoDetailInfo.id, tucaoDetailInfo.commentCount));
                     String danmu = DanmuUtils.formatDanmu(BaseApplication.getUserProfile().nickName, s);
-                    EventBus.getDefault().post(new DanmuPublishedEvent(tucaoDetailInfo.id, danmu, BaseApplication.getUserProfile().avatar));
+                    EventBus.getDefault().post(new DanmuSendEvent(tucaoDetailInfo.id, danmu, BaseApplication.getUserProfile().avatar));
                 }
             }
         });
@@ -1010,7 +1010,7 @@ public class TabTucaoPage extends BaseView {
             mPlayer.setOnStateChangeListener(new JCVideoPlayer.a_2() {
                 @Override
                 public void a(int oldState, int newState) {
-                    e.b("oldstate:" + oldState + "--newstate:" + newState, new Object[0]);
+                    Logger.log("oldstate:" + oldState + "--newstate:" + newState, new Object[0]);
 
                     // 播放器状态: 0 空闲, 1 准备中, 2 播放中, 4 播放完成
                     if (newState == 0) {
@@ -1084,7 +1084,7 @@ public class TabTucaoPage extends BaseView {
                 @Override
                 public void onSuccess(JSONObject result, String arg1) {
 
-                    e.c(arg1);
+                    Logger.json(arg1);
                     editText.setText("");
                     ToastUtils.show("吐槽成功!");
                     if (StringUtils.isNumeric(arg1)) {
@@ -1093,7 +1093,7 @@ public class TabTucaoPage extends BaseView {
                         headHolder.mTvTucaodetailHeadShowallcommentcount.setText("全部吐槽( " + (++tucaoDetailInfo.commentCount) + " )");
                         EventBus.getDefault().postSticky(new DimensionPair(tucaoDetailInfo.id, tucaoDetailInfo.commentCount));
                         String danmu = DanmuUtils.formatDanmu(BaseApplication.getUserProfile().nickName, s);
-                        EventBus.getDefault().post(new DanmuPublishedEvent(tucaoDetailInfo.id, danmu, BaseApplication.getUserProfile().avatar));
+                        EventBus.getDefault().post(new DanmuSendEvent(tucaoDetailInfo.id, danmu, BaseApplication.getUserProfile().avatar));
                     }
                 }
             });

@@ -28,7 +28,7 @@ public class TheTucaoDetailActivity extends BaseActivity {
 
         // The page is attached before setContentView so it is wired to this activity when its
         // views appear.
-        page.attachActivity(this);
+        page.onAttach(this);
         setContentView(rootView);
 
     }

@@ -66,23 +66,23 @@ public class TucaoCategoryPage extends BaseListPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return "TucaoCategoryListActivity";
             }
 
 
             @Override
-            public boolean isPost() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseData(JSONObject object, String msg) {
+            public String parseResponse(JSONObject object, String msg) {
                 return msg;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 // No item binder is given; rows are described by getItemClass and the footer
                 // holder below.
                 return null;

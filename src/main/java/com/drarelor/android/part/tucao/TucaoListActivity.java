@@ -40,23 +40,23 @@ public class TucaoListActivity extends MyBaseListActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean isPost() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseData(JSONObject object, String msg) {
+            public String parseResponse(JSONObject object, String msg) {
                 // The message string is returned unchanged; the list is built from getItemClass.
                 return msg;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 return new NewTucaoItemHolder();
             }
 

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.log.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.base.BaseDebugPage;
@@ -32,9 +32,9 @@ import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
 import com.drarelor.android.kit.domain.tucao.TucaoDetailInfo;
 import com.drarelor.android.kit.event.CommentClickEvent;
 import com.drarelor.android.kit.event.DimensionPair;
-import com.drarelor.android.kit.event.subject.CommentListEvent;
-import com.drarelor.android.kit.event.subject.CommentSentEvent;
-import com.drarelor.android.kit.event.subject.SubjectChangedEvent;
+import com.drarelor.android.kit.event.danmu.DanmuCommentsEvent;
+import com.drarelor.android.kit.event.danmu.DanmuSendEvent;
+import com.drarelor.android.kit.event.danmu.DanmuReloadEvent;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.util.ClipboardUtil;
@@ -61,8 +61,7 @@ import com.drarelor.newpack.mytoppack.adapter.ItemListAdapter;
 import com.drarelor.newpack.netpack.NetFacade;
 import com.drarelor.newpack.netpack.ResultCallback;
 
-import com.json.core.JsonParser;
-import com.json.core.JsonUtils;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -403,7 +402,7 @@ public class TucaoPage extends BaseView {
         NetFacade.request("/api/subject//hotSubjects/v1.json", "hottucao", params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object data, String msg) {
-                hotTucaos = JsonUtils.parseList(msg, TucaoDetailInfo.class);
+                hotTucaos = JsonUtils.fromJsonList(msg, TucaoDetailInfo.class);
                 headHolder.bindHotList(activity, hotTucaos);
             }
 
@@ -429,7 +428,7 @@ public class TucaoPage extends BaseView {
      * the playing video.
      */
     private void applyDetail(String detailJson) {
-        TucaoDetailInfo tucao1 = JsonParser.parseObject(detailJson, TucaoDetailInfo.class);
+        TucaoDetailInfo tucao1 = JsonUtils.fromJson(detailJson, TucaoDetailInfo.class);
         if (detail == null) {//第一次加载
             detail = tucao1;
             // From here on, type follows the server id rather than the id passed in.
@@ -445,7 +444,7 @@ public class TucaoPage extends BaseView {
                 // Another subject: the comment popup is rebuilt for it, and listeners are told
                 // through SubjectChangedEvent.
                 detailView = new TucaoAddCommentPopwin(activity,detail);
-                EventBus.getDefault().post(new SubjectChangedEvent());
+                EventBus.getDefault().post(new DanmuReloadEvent());
             }
         }
         // Runs on every path, so type always equals the id just parsed.
@@ -525,7 +524,7 @@ public class TucaoPage extends BaseView {
                 loadingPage.showContent();
                 headHolder.bindDetail(activity, detail);
                 List commentList2;
-                commentList2 = JsonParser.parseList(commentListJson, commentClass);
+                commentList2 = JsonUtils.fromJsonList(commentListJson, commentClass);
                 // The cursor moves to the createTime of the last item of this page. For example,
                 // if a page ends with createTime 1500, the next load-more sends lastTime=1500.
                 if (commentClass.equals(TucaoCommentInfo.class) && commentList2 != null && !commentList2.isEmpty()) {
@@ -545,7 +544,7 @@ public class TucaoPage extends BaseView {
 
                     // Every page update is broadcast with the full list, and the list is saved as
                     // XML for the danmu view of this subject.
-                    EventBus.getDefault().post(new CommentListEvent(commentList, type));
+                    EventBus.getDefault().post(new DanmuCommentsEvent(commentList, type));
                     //缓存评论列表
                     DanmuUtils.saveCommentsAsXml(commentList,type);
 
@@ -780,7 +779,7 @@ public class TucaoPage extends BaseView {
      */
     class VideoHeadHolder extends BaseDebugPage {
         @Bind(R.id.player)
-        JCVideoPlayer mPlayer;
+        TucaoVideoPlayer mPlayer;
         @Bind(R.id.dv_danmu_video)
         MyDanmuView mDvDanmu;
         @Bind(R.id.et_tucaodetail_head_comment_video)
@@ -796,7 +795,7 @@ public class TucaoPage extends BaseView {
         @Bind(R.id.iv_back)
         ImageButton ivBack;
         public VideoHeadHolder() {
-            createView();
+            initView();
             ButterKnife.bind(this,container);
 
         }
@@ -813,7 +812,7 @@ public class TucaoPage extends BaseView {
         }
 
         @Override
-        public void createView() {
+        public void initView() {
             container = (ViewGroup) View.inflate(TucaoPage.this.activity, R.layout.head_tucao_video, null);
         }
 
@@ -860,7 +859,7 @@ public class TucaoPage extends BaseView {
             // State codes as handled here: 0 hides the cover and starts danmu (or resets when
             // offline), 1 starts danmu, 2 pauses danmu, 4 resets the player and shows the cover
             // again.
-            mPlayer.setOnStateChangeListener(new JCVideoPlayer.a_2() {
+            mPlayer.setOnStateChangeListener(new TucaoVideoPlayer.a_2() {
                 @Override
                 public void a(int oldState, int newState) {
                     Logger.debug("oldstate:" + oldState + "--newstate:" + newState, new Object[0]);
@@ -933,7 +932,7 @@ public class TucaoPage extends BaseView {
                         EventBus.getDefault().postSticky(new DimensionPair(detail.id,detail.commentCount));
                         String nickname = BaseApplication.getUserProfile().nickName;
                         String formatedComment = DanmuUtils.formatCommentLine(nickname,comment);
-                        EventBus.getDefault().post(new CommentSentEvent(detail.id, formatedComment, BaseApplication.getUserProfile().avatar));
+                        EventBus.getDefault().post(new DanmuSendEvent(detail.id, formatedComment, BaseApplication.getUserProfile().avatar));
                     }
                 }
 
@@ -979,7 +978,7 @@ public class TucaoPage extends BaseView {
         @Bind(R.id.iv_back)
         ImageButton ivBack;
         public PicHeadHolder() {
-            createView();
+            initView();
             ButterKnife.bind(this,container);
 
         }
@@ -995,7 +994,7 @@ public class TucaoPage extends BaseView {
         }
 
         @Override
-        public void createView() {
+        public void initView() {
             container = (ViewGroup) View.inflate(TucaoPage.this.activity, R.layout.head_tucao_pic, null);
         }
 
@@ -1081,7 +1080,7 @@ public class TucaoPage extends BaseView {
                         EventBus.getDefault().postSticky(new DimensionPair(detail.id,detail.commentCount));
                         String nickname = BaseApplication.getUserProfile().nickName;
                         String formatedComment = DanmuUtils.formatCommentLine(nickname,comment);
-                        EventBus.getDefault().post(new CommentSentEvent(detail.id, formatedComment, BaseApplication.getUserProfile().avatar));
+                        EventBus.getDefault().post(new DanmuSendEvent(detail.id, formatedComment, BaseApplication.getUserProfile().avatar));
                     }
                 }
 

@@ -103,6 +103,6 @@ public class UserAgreementActivity extends BaseActivity {
         super.onDestroy();
         // Cancels the pending request so its callbacks do not touch the loading page after the
         // activity is gone.
-        NetFacade.cancel(TAG);
+        NetFacade.cancelRequests(TAG);
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.json.util.JsonUtil;
-import com.logging.util.Logger;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.UserAccountManager;
@@ -71,7 +71,7 @@ public class UserBindAccountActivity extends BaseActivity{
                         // An empty or missing "data" field shows the empty page; if it parses to
                         // null, the page stays on loading.
                         if (!TextUtils.isEmpty(responseJSON.optString("data"))){
-                            UserAccountBindedInfo thirdAccountInfo = JsonUtil.parseObject(responseJSON.optString("data"), UserAccountBindedInfo.class);
+                            UserAccountBindedInfo thirdAccountInfo = JsonUtils.fromJson(responseJSON.optString("data"), UserAccountBindedInfo.class);
                             if (thirdAccountInfo !=null){
                                 bindAccounts(thirdAccountInfo);
                                 loadingPageManager.showContent();

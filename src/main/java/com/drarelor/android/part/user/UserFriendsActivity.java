@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.base.BaseListPage;
@@ -91,7 +91,7 @@ public class UserFriendsActivity extends BaseActivity {
 		// and values outside that range are passed unchecked to setCurrentItem.
 		index = intent.getIntExtra("index", TAB_FOLLOW);
 
-		e.a(index + "mcurrentItem", new Object[0]);
+		Logger.log(index + "mcurrentItem", new Object[0]);
 
 		// Order is follow first, then fans. It must match baseTabPageInfoList and
 		// TAB_FOLLOW/TAB_FANS, because the loop pairs them by position.
@@ -147,20 +147,20 @@ public class UserFriendsActivity extends BaseActivity {
 
 		// Each time a page is selected, that page's fragment is told to load or refresh. The cast
 		// assumes that every page is a FriendsListFragment, which holds for the loop above.
-		tabIndicator.setOnPageChangeListener(new ViewPager.e() {
+		tabIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 			}
 
 			@Override
-			public void b(int page) {
+			public void onPageSelected(int page) {
 				((FriendsListFragment) pages.get(page)).onPageSelected();
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 		});
@@ -220,7 +220,7 @@ public class UserFriendsActivity extends BaseActivity {
 			public void onSuccess(JSONObject o, String json) {
 				// If parsing returns null, this line fails on data.total. The title takes whatever
 				// total the reply carries.
-				FriendsFollowsJson data = com.a.a.e.a(json, FriendsFollowsJson.class);
+				FriendsFollowsJson data = com.alibaba.fastjson.JSON.parseObject(json, FriendsFollowsJson.class);
 				String followTitle = "关注(" + data.total + ")";
 
 				String fansTitle = "粉丝(" + fansNumber + ")";

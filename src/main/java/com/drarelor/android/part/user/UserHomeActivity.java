@@ -7,8 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.af;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,7 +70,7 @@ public class UserHomeActivity extends FragmentActivity {
 	private static final String TAG = "UserHomeActivity";
 
 	private UserProfile profile;
-	private af fragmentManager;
+	private FragmentManager fragmentManager;
 	private LinearLayout articleTab;
 	private LinearLayout questionTab;
 	private LinearLayout answerTab;
@@ -137,9 +137,9 @@ public class UserHomeActivity extends FragmentActivity {
 		// those same versions.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentFlag(true);
-			com.k.a.b_2 tintManager = new com.k.a.b_2(this);
-			tintManager.a(true);
-			tintManager.d(R.color.base);
+			com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.base);
 		}
 
 		initFragments();
@@ -246,7 +246,7 @@ public class UserHomeActivity extends FragmentActivity {
 		questionFragment = new UserHomeQuestionFragment();
 		questionFragment.setViews(userId, bottomScrollView, refreshLayout, toTopButton);
 
-		ak ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		pageFragments = new ArrayList<>();
 
 		pageFragments.add(articleFragment);
@@ -255,7 +255,7 @@ public class UserHomeActivity extends FragmentActivity {
 
 		// Only the article fragment is added at start. The others are added the first time their
 		// tab is chosen.
-		ft.a(R.id.fl_fragment, articleFragment, TAG_ARTICLE).i();
+		ft.add(R.id.fl_fragment, articleFragment, TAG_ARTICLE).commit();
 
 		currentIndex = 0;
 		initTabs();
@@ -287,9 +287,9 @@ public class UserHomeActivity extends FragmentActivity {
 	 */
 	private void initListeners() {
 		refreshLayout.setColorSchemeResources(R.color.base, R.color.base_deep, R.color.oriange);
-		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				// index order matches pageFragments: article, question, answer
 				switch (currentIndex) {
 					case 0:
@@ -399,13 +399,13 @@ public class UserHomeActivity extends FragmentActivity {
 		if (currentFragment != to) {
 			currentFragment = to;
 			fragmentManager = getSupportFragmentManager();
-			ak ft = fragmentManager.a();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			if (!to.isAdded()) {
 				// The tag comes from the field currentIndex, not the parameter. This works because
 				// the click handler sets the field before calling.
-				ft.b(from).a(R.id.fl_fragment, to, fragmentTags[this.currentIndex]).i(); // 隐藏当前的fragment，add下一个到Activity中
+				ft.hide(from).add(R.id.fl_fragment, to, fragmentTags[this.currentIndex]).commit(); // 隐藏当前的fragment，add下一个到Activity中
 			} else {
-				ft.b(from).c(to).i(); // 隐藏当前的fragment，显示下一个
+				ft.hide(from).show(to).commit(); // 隐藏当前的fragment，显示下一个
 			}
 		}
 	}
@@ -509,7 +509,7 @@ public class UserHomeActivity extends FragmentActivity {
 
 			@Override
 			public void onSuccess(JSONObject o, String json) {
-				profile = com.a.a.e.a(json, UserProfile.class);
+				profile = com.alibaba.fastjson.JSON.parseObject(json, UserProfile.class);
 				// Content is shown before the null check. When parsing yields null, the null
 				// branch switches straight to the retry view.
 				loadingPageManager.showContent();

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.bruce.pickerview.popwindow.DatePickerPopWin;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.json.parser.JsonParser;
-import com.logger.core.Logger;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.AccountHelper;
@@ -478,7 +478,7 @@ public class UserProfileEditActivity extends BaseActivity {
             public void onSuccess(Object o, String jsonStr) {
                 // The parse result may be null. showProfile tolerates that, but click handlers
                 // that dereference userProfile do not.
-                userProfile = JsonParser.parse(jsonStr, UserProfile.class);
+                userProfile = JsonUtils.fromJson(jsonStr, UserProfile.class);
                 showProfile();
                 loadingPageManager.showContent();
             }

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.json.util.JsonUtil;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.UserAccountManager;
@@ -63,7 +63,7 @@ public class UserProfileEditUserTagActivity extends BaseActivity {
         // The full tag list comes from the profile JSON stored at login. If nothing is stored,
         // parsing gets an empty string.
         String lastLoginJson = SpUtils.get(this, "login_json", "").toString();
-        UserProfile useProfile = JsonUtil.parseObject(lastLoginJson, UserProfile.class);
+        UserProfile useProfile = JsonUtils.fromJson(lastLoginJson, UserProfile.class);
         allTags = useProfile.allTags;
 
         selectedTags.clear();

@@ -48,25 +48,25 @@ public class UserQuestionActivity extends MyBaseListActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean shouldCache() {
+            public boolean isCacheEnabled() {
                 // Caching is off, so the list is always fetched from the network.
                 return false;
             }
 
             @Override
-            public String parseListJson(JSONObject object, String dir) {
+            public String parseResponse(JSONObject object, String dir) {
                 // Returns the raw "list" field as a string, or an empty string when it is absent,
                 // for the base class to parse into MyQuestionJson items.
                 return object.optString("list");
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new MyQuestionHolder();
             }
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.LevelScoreRule;
@@ -22,8 +22,8 @@ import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.util.NetworkUtils;
 import com.drarelor.newpack.image.ImageUrlHelper;
-import com.drarelor.newpack.netpack.NetCallback;
-import com.drarelor.newpack.netpack.NetRequestManager;
+import com.drarelor.newpack.netpack.ResultCallback;
+import com.drarelor.newpack.netpack.NetFacade;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,7 +123,7 @@ public class UserScoreLevelActivity extends BaseActivity {
      */
     private void addScoreRuleViews() {
 
-        e.b("levelScoreRule.getScoreRules().size():" + levelScoreRule.getScoreRules().size(), new Object[0]);
+        Logger.debug("levelScoreRule.getScoreRules().size():" + levelScoreRule.getScoreRules().size(), new Object[0]);
         // Rows are appended, not replaced, so each successful request adds another full set under
         // the existing ones.
         for (int i = 0; i < levelScoreRule.getScoreRules().size() + 1; i++) {
@@ -188,11 +188,11 @@ public class UserScoreLevelActivity extends BaseActivity {
         map.put("uid", userId + "");
 
         // TAG is the cancel key, so onDestroy can drop this request.
-        NetRequestManager.request("/api/user/getUserProfile/v1.json", TAG, map, true, new NetCallback<JSONObject>() {
+        NetFacade.request("/api/user/getUserProfile/v1.json", TAG, map, true, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result, String fromWhere) {
                 // The profile is parsed from fromWhere, not from result.
-                UserProfile userProfile = com.a.a.a_2.a(fromWhere, UserProfile.class);
+                UserProfile userProfile = com.alibaba.fastjson.JSON.parseObject(fromWhere, UserProfile.class);
                 // The rules object is built fresh here, before both tables and bindUserProfile
                 // read it; those three calls depend on this order.
                 levelScoreRule = new LevelScoreRule();
@@ -237,7 +237,7 @@ public class UserScoreLevelActivity extends BaseActivity {
         // getLevelRules().get(3); a level at or beyond the list size throws
         // IndexOutOfBoundsException.
         int maxScoreOfThisLevel = levelScoreRule.getLevelRules().get(currentLevel).score;
-        e.b("maxScoreOfThisLevel---" + maxScoreOfThisLevel, new Object[0]);
+        Logger.debug("maxScoreOfThisLevel---" + maxScoreOfThisLevel, new Object[0]);
 
         // The bar's maximum is that rule's score and its progress is the raw total score, e.g. max
         // 500 with score 320 fills 64%.
@@ -259,7 +259,7 @@ public class UserScoreLevelActivity extends BaseActivity {
         super.onDestroy();
         // Cancels any pending profile request so its callback does not touch views after the
         // activity is gone.
-        NetRequestManager.cancelRequests(TAG);
+        NetFacade.cancelRequests(TAG);
     }
 
     @Override

@@ -58,24 +58,24 @@ public class UserArticlePage extends BaseListPage {
                 return paramsMap;
             }
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean isDefaultFormat() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String extractListJson(JSONObject data, String rawBody) {
+            public String parseResponse(JSONObject data, String rawBody) {
                 // Default format: the whole response body is the item list, so the body is
                 // returned as is.
                 return rawBody;
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new NewArticleListHolder();
             }
 

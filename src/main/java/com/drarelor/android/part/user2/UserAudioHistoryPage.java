@@ -57,7 +57,7 @@ public class UserAudioHistoryPage extends BaseListPage {
 
     private ArrayList<AudioPlayHistoryOrDraftJson> historyList; //收听历史的列表
     private LoadingPageManager loadingPageManager; //加载页面
-    private android.support.v7.app.d_2 confirmDialog;
+    private android.support.v7.app.AlertDialog confirmDialog;
     private int loadMode;//加载模式
     /**
      * Also the threshold for paging: a response shorter than this marks the end of the list, and
@@ -115,7 +115,7 @@ public class UserAudioHistoryPage extends BaseListPage {
                         selectedIds.add(historyList.get(i).id + "");
                     }
                 }
-                com.j.a.e.a(selectedIds.toString());
+                com.j.prettylogger.Logger.log(selectedIds.toString());
                 if (selectedIds.size()==0) {
                     ToastUtils.show("您没有选择需要删除的哦");
                 }else {
@@ -484,8 +484,8 @@ public class UserAudioHistoryPage extends BaseListPage {
                 String json = rawBody.toString();
                 titlebar.showRightImage();
 
-                com.j.a.e.a(json);
-                List<AudioPlayHistoryOrDraftJson> list = com.a.a.a_2.b(json, AudioPlayHistoryOrDraftJson.class);
+                com.j.prettylogger.Logger.log(json);
+                List<AudioPlayHistoryOrDraftJson> list = com.alibaba.fastjson.JSON.parseArray(json, AudioPlayHistoryOrDraftJson.class);
 
                 onHistoryLoaded(json, list);
 
@@ -690,7 +690,7 @@ public class UserAudioHistoryPage extends BaseListPage {
 
         LoadingDialogHelper.showLoading(activity, "删除中");
         Map<String, String> params = new HashMap<>();
-        com.j.a.e.a(audioId + "audioId");
+        com.j.prettylogger.Logger.log(audioId + "audioId");
         params.put("voiceId", audioId);
         NetFacade.request("/api/voice/delHistory/v1.json", TAG, params, true, new ResultCallback() {
 

@@ -57,29 +57,29 @@ public class UserAudioListPage extends BaseListPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean isPaged() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseData(JSONObject json, String data) {
+            public String parseResponse(JSONObject json, String data) {
                 return data;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 // The argument 1 is passed unchanged to AudioDetailHolder; its meaning lies in
                 // that holder.
                 return new AudioDetailHolder(1);
             }
 
             @Override
-            public Class getDataClass() {
+            public Class getItemClass() {
                 return AudioDetailInfo.class;
             }
 

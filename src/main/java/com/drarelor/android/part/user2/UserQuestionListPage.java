@@ -58,27 +58,27 @@ public class UserQuestionListPage extends BaseListPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean isPaged() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseData(JSONObject json, String data) {
+            public String parseResponse(JSONObject json, String data) {
                 return data;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 return new MyQuestionHolder();
             }
 
             @Override
-            public Class getDataClass() {
+            public Class getItemClass() {
                 return MyQuestionInfo.class;
             }
 

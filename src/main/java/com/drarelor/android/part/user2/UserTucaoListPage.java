@@ -60,29 +60,29 @@ public class UserTucaoListPage extends BaseListPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 // The request tag is a fixed string of its own, not a shared constant, so requests
                 // from this page can be told apart from the other lists.
                 return "UserPublishTucaoPage";
             }
 
             @Override
-            public boolean isPaged() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseData(JSONObject json, String data) {
+            public String parseResponse(JSONObject json, String data) {
                 return data;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 return new NewTucaoItemHolder();
             }
 
             @Override
-            public Class getDataClass() {
+            public Class getItemClass() {
                 return TucaoDetailInfo.class;
             }
 

@@ -59,7 +59,7 @@ public class UserVoicePage extends BaseListPage {
                 Map<String, String> paramsMap = new HashMap<>();
                 // isDefaultFormat always returns true here, so only "userId" is sent; "uid" goes
                 // with the other format.
-                if (isDefaultFormat()) {
+                if (isCacheEnabled()) {
                     paramsMap.put("userId", UiUtils.getSessionKey());
                 } else {
                     paramsMap.put("uid", UiUtils.getSessionKey());
@@ -68,25 +68,25 @@ public class UserVoicePage extends BaseListPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean isDefaultFormat() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String extractListJson(JSONObject data, String rawBody) {
+            public String parseResponse(JSONObject data, String rawBody) {
 
                 // Other format keeps items under "list" in data; default format uses the whole
                 // body.
-                return !isDefaultFormat() ? data.optString("list") : rawBody;
+                return !isCacheEnabled() ? data.optString("list") : rawBody;
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new AudioDetailHolder(false);
             }
 

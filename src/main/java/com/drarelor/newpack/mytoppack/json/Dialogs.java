@@ -23,7 +23,7 @@ public class Dialogs {
                                            String rightButtonText, InputDialogListener listener) {
         // The top Activity supplies the window token; a non-Activity context cannot show a dialog.
         InputDialog dialog = new InputDialog(BaseApplication.getTopActivity());
-        dialog.setup(title, hint, content, leftButtonText, rightButtonText, listener);
+        dialog.setContent(title, hint, content, leftButtonText, rightButtonText, listener);
         dialog.show();
         return dialog;
     }

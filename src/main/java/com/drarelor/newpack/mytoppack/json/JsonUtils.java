@@ -13,7 +13,7 @@ public class JsonUtils {
 
 	public static String toJson(Object source) {
 		// Serializes any object to a JSON string through the shared JSON library.
-		return com.a.a.a_2.a(source);
+		return com.alibaba.fastjson.JSON.toJSONString(source);
 	}
 
 	/**
@@ -21,7 +21,7 @@ public class JsonUtils {
 	 */
 	public static <T> T fromJson(String json, Class<T> T) {
 		// Parses JSON into one instance of the given class.
-		return com.a.a.a_2.a(json, T);
+		return com.alibaba.fastjson.JSON.parseObject(json, T);
 	}
 
 	/**
@@ -29,6 +29,6 @@ public class JsonUtils {
 	 */
 	public static <E> List<E> fromJsonList(String json, Class<E> T) {
 		// Parses a JSON array into a list whose elements are of the given class.
-		return com.a.a.a_2.b(json, T);
+		return com.alibaba.fastjson.JSON.parseArray(json, T);
 	}
 }

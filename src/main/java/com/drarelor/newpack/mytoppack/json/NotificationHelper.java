@@ -65,7 +65,7 @@ public class NotificationHelper {
                 .currentTimeMillis());
 
 
-        compatBuilder.e(true);
+        compatBuilder.setAutoCancel(true);
         // 设置通知的重要程度，可取 PRIORITY_MAX, PRIORITY_HIGH,
         // PRIORITY_DEFAULT, PRIORITY_LOW, PRIORITY_MIN，其对应的优先级为2,1,0,-1,-2
         compatBuilder.setPriority(Notification.PRIORITY_MAX);
@@ -140,14 +140,14 @@ public class NotificationHelper {
         compatBuilder.setLargeIcon(bmp);
         // DEFAULT_ALL here overrides the defaults computed in applyCommon.
         compatBuilder.setDefaults(Notification.DEFAULT_ALL);
-        compatBuilder.e(true);
+        compatBuilder.setAutoCancel(true);
 
         android.support.v4.app.NotificationCompat.InboxStyle inboxStyle = new android.support.v4.app.NotificationCompat.InboxStyle();
         // lines must not be null; an empty list gives a summary such as "[0条]Title".
         for (String ee : lines) {
             inboxStyle.addLine(ee);
         }
-        inboxStyle.b("[" + lines.size() + "条]" + contentTitle);
+        inboxStyle.setSummaryText("[" + lines.size() + "条]" + contentTitle);
 
         compatBuilder.setStyle(inboxStyle);	//设置inboxStyle样式
         postNotification();
@@ -246,8 +246,8 @@ public class NotificationHelper {
 
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(),
                 largerIconRes, opts);	//以本地位图进行编码
-        bigStyles.a(bmp);
-        bigStyles.b(bmp);
+        bigStyles.bigPicture(bmp);
+        bigStyles.bigLargeIcon(bmp);
         compatBuilder.setContentText(contentText);
         compatBuilder.setStyle(bigStyles);
 

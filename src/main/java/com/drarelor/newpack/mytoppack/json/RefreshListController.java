@@ -208,7 +208,7 @@ public class RefreshListController {
         Map map = source.getParams();
         // The usePageIndex flag selects the key names: pageIndex and pageSize, or page and count.
         // The same flag is passed to NetFacade.
-        if (source.usePageIndex()) {
+        if (source.isPost()) {
             map.put("pageIndex", "" + page);
             map.put("pageSize", "" + pageSize);
         } else {
@@ -216,7 +216,7 @@ public class RefreshListController {
             map.put("count", "" + pageSize);
         }
         //使用最终的NetFacade
-        NetFacade.request(source.getUrl(), source.getTag(), map, source.usePageIndex(), new ResultCallback<JSONObject>() {
+        NetFacade.request(source.getUrl(), source.getMethod(), map, source.isPost(), new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object, String data) {
                 // 取消刷新动画
@@ -240,7 +240,7 @@ public class RefreshListController {
                         break;
                 }
                 //返回了一个JSON数据
-                String result = source.parseListJson(object, data);
+                String result = source.parseResponse(object, data);
                 // A null, empty or "[]" body goes to the empty handling before parsing, so an
                 // empty array never reaches the parser.
                 if (TextUtils.isEmpty(result) || "[]".equals(result)) {
@@ -252,12 +252,12 @@ public class RefreshListController {
                     try {
                         // Parsing is done here before the mode switch, so a parse failure leaves
                         // the adapter unchanged.
-                        list = com.a.a.b_2.b(result, source.getItemClass());
+                        list = com.alibaba.fastjson.JSON.parseArray(result, source.getItemClass());
                     } catch (Exception e) {
                         // On a bad body the error is logged, shown as a toast and the footer shows
                         // failure; currentPage has already been advanced.
                         recyclerView.showLoadFailed();
-                        com.j.a.e.b(e.toString(), new Object[0]);
+                        com.j.prettylogger.Logger.debug(e.toString(), new Object[0]);
                         e.printStackTrace();
                         ToastUtils.show("json数据异常");
                         return;

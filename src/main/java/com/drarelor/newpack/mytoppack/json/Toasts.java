@@ -2,7 +2,7 @@ package com.drarelor.newpack.mytoppack.json;
 
 import android.widget.Toast;
 
-import com.drarelor.android.kit.login.LoginHelper;
+import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.util.UiUtils;
 
 /**
@@ -19,7 +19,7 @@ public class Toasts {
 		// This exact text triggers a background auto-login, and a retry message is shown in its
 		// place.
 		if ("需要登录".equals(text)) {
-			LoginHelper.autoLogin();
+			AccountHelper.autoLogin();
 
 			text = "访问网络失败,请重新点击";
 		}

@@ -2,7 +2,7 @@ package com.drarelor.newpack.netpack.qiniu;
 
 import android.content.Context;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -217,7 +217,7 @@ public class QiniuUploader {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 //response包含hash、key等信息，具体字段取决于上传策略的设置
-                e.c(key + ",\r\n " + info + ",\r\n " + response);
+                Logger.info(key + ",\r\n " + info + ",\r\n " + response);
                 if (info.isCancelled()) {
                     ToastUtils.show("\u5df2\u53d6\u6d88\u4e0a\u4f20");
                     singleUploadCallback.onCancelled();
@@ -240,7 +240,7 @@ public class QiniuUploader {
                         if (cancelled) {
                             singleUploadCallback.onCancelled();
                         }
-                        e.c(key + ": " + percent);
+                        Logger.info(key + ": " + percent);
                     }
                 }, new UpCancellationSignal() {
             public boolean isCancelled() {

@@ -85,7 +85,7 @@ public class ArticleListHolder2 extends ItemBinder<NewArticleListItemInfo> {
         commentCountText.setText("" + item.comment);
         // A new request object is bound every time, but it reads and writes the article field, so
         // a praise change is stored on the current item.
-        praiseView.bind(new PraiseRequest());
+        praiseView.bindData(new PraiseRequest());
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
-import com.drarelor.android.view.ArticlePraiseView;
+import com.drarelor.android.kit.view.ArticlePraiseView;
 
 /**
  * Looks up each article-row view by id in the inflated layout and assigns it to the matching

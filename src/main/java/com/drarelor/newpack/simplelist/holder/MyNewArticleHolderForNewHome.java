@@ -20,7 +20,7 @@ import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.domain.home.ArticleListItemInfoHome;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.android.view.ArticlePraiseView;
+import com.drarelor.android.kit.view.ArticlePraiseView;
 import com.drarelor.android.part.article.ArticleDetailActivity;
 import com.drarelor.newpack.image.ImageLoader2;
 

@@ -69,7 +69,7 @@ public class MyQuestionHolder extends ItemBinder<MyQuestionInfo> {
             solvedText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.j.a.e.a("UserQuestionActivity", new Object[]{"进来点击事件了"});
+                    com.j.prettylogger.Logger.log("UserQuestionActivity", new Object[]{"进来点击事件了"});
                 }
             });
             // The question id is passed as a string extra under "id".

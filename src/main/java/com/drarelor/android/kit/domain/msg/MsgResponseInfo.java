@@ -1,6 +1,6 @@
 package com.drarelor.android.kit.domain.msg;
 
-import com.json.parser.JsonParser;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 
 public class MsgResponseInfo {
 
@@ -14,6 +14,6 @@ public class MsgResponseInfo {
 
     @Override
     public String toString() {
-        return JsonParser.toJsonString(this);
+        return JsonUtils.toJson(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.drarelor.android.kit.domain.socket;
 
-import com.json.parser.JsonParser;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.AppPrefs;
 import com.drarelor.android.kit.util.UiUtils;
@@ -18,7 +18,7 @@ public class NewSocketInfo {
 
 	@Override
 	public String toString() {
-		return JsonParser.toJsonString(this);
+		return JsonUtils.toJson(this);
 	}
 
 	public static class DataEntity {

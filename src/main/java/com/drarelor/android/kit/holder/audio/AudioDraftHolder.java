@@ -17,8 +17,8 @@ import com.drarelor.android.kit.player.AudioPlayer;
 import com.drarelor.android.kit.util.SharedPrefsHelper;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.android.view.AudioDraftPlayView;
-import com.drarelor.android.view.AudioDraftPlayingTimerView;
+import com.drarelor.android.kit.view.AudioDraftPlayView;
+import com.drarelor.android.kit.view.AudioDraftPlayingTimerView;
 import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
 
 import de.greenrobot.event.EventBus;

@@ -14,7 +14,7 @@ import com.drarelor.android.kit.cache2.PrivateMsgStore;
 import com.drarelor.android.kit.util.DateTimeUtil;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.chat.ChatActivity;
+import com.drarelor.chat2.ChatActivity;
 import com.drarelor.chat.ChatSession;
 import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
 

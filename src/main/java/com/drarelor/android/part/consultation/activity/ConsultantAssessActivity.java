@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.consultation.ConsultantAssessInfo;
 import com.drarelor.android.kit.util.UiUtils;
@@ -73,20 +73,20 @@ public class ConsultantAssessActivity extends MyBaseListActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean isPaged() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseListJson(JSONObject json, String jsonData) {
+            public String parseResponse(JSONObject json, String jsonData) {
                 // Each page's response is also parsed whole to fill the header, so the summary
                 // shows whatever the latest page returned.
-                ConsultantAssessInfo consultantAssessInfo= e.a(jsonData,ConsultantAssessInfo.class);
+                ConsultantAssessInfo consultantAssessInfo= JSON.parseObject(jsonData,ConsultantAssessInfo.class);
                 headHolder.onBind(ConsultantAssessActivity.this,consultantAssessInfo);
                 // If "evaluations" is missing or the payload is not valid JSON, an empty string is
                 // handed back as the list text instead of throwing.
@@ -106,7 +106,7 @@ public class ConsultantAssessActivity extends MyBaseListActivity {
             }
 
             @Override
-            public Class getBeanClass() {
+            public Class getItemClass() {
                 // The items inside "evaluations" map to EvaluationsBean, not to the outer
                 // ConsultantAssessInfo used by the header.
                 return ConsultantAssessInfo.EvaluationsBean.class;

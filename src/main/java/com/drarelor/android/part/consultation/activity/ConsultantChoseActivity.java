@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hss01248.dialog.c_2;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.cache.SkillCache;
@@ -116,17 +116,17 @@ public class ConsultantChoseActivity extends BaseActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return "ConsultationPage";
             }
 
             @Override
-            public boolean isPaged() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseListJson(JSONObject json, String jsonData) {
+            public String parseResponse(JSONObject json, String jsonData) {
                 // The whole response is handed back as the list text, with no inner field picked
                 // out.
                 return jsonData;
@@ -138,7 +138,7 @@ public class ConsultantChoseActivity extends BaseActivity {
             }
 
             @Override
-            public Class getBeanClass() {
+            public Class getItemClass() {
                 return ConsultantChoseInfo.class;
             }
         }, null);
@@ -189,7 +189,7 @@ public class ConsultantChoseActivity extends BaseActivity {
      * must match the ones read in onActivityResult.
      */
     public static void setResultAndFinish(Activity activity, int selectedSex, int selectedCiyId, String selectedSkills) {
-        e.a("sex" + selectedSex + "---------cityId" + selectedCiyId + "---------skilledAreas" + selectedSkills + "---------");
+        Logger.debug("sex" + selectedSex + "---------cityId" + selectedCiyId + "---------skilledAreas" + selectedSkills + "---------");
         Intent intent = new Intent(activity, ConsultantChoseActivity.class);
         intent.putExtra("sexId", selectedSex);
         intent.putExtra("cityId", selectedCiyId);
@@ -302,7 +302,7 @@ public class ConsultantChoseActivity extends BaseActivity {
          * this row's checkmark is set at once.
          */
         public void clearOtherSelections(){
-            List list=listLoader.getAdapter().getDataList();
+            List list=listLoader.getAdapter().getItems();
             for (Object data:list){
                 if (data instanceof ConsultantChoseInfo){
                     ((ConsultantChoseInfo)data).isSelect=false;

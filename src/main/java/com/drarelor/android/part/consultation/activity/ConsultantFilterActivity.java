@@ -104,7 +104,7 @@ public class ConsultantFilterActivity extends BaseActivity {
         if (!cityId.equals("-1")) {//已选择城市时显示城市名
             // Parsed only when a city was passed in. If the asset could not be read, provinceJson
             // stays null here.
-            provinces = com.a.a.b_2.b(provinceJson, ProvinceJson.class);
+            provinces = com.alibaba.fastjson.JSONArray.parseArray(provinceJson, ProvinceJson.class);
             if (provinces == null) {
                 return;
             }

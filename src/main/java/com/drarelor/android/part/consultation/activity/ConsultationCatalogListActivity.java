@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.json.util.JsonUtils;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.ConsultationDeskInfo;
@@ -95,7 +95,7 @@ public class ConsultationCatalogListActivity extends BaseActivity {
         if(catalogs.size()<6){
             addEmptyCatalogs(6-catalogs.size());
         }
-        adapter = new ItemListAdapter<ConsultationDeskInfo.CatalogsBean>(catalogs, this) {
+        adapter = new ItemListAdapter(catalogs, this) {
 
             @Override
             protected ItemBinder<ConsultationDeskInfo.CatalogsBean> createHolder() {

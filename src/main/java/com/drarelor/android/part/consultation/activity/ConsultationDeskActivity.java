@@ -2,7 +2,7 @@ package com.drarelor.android.part.consultation.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -85,7 +85,7 @@ public class ConsultationDeskActivity extends BaseActivity {
     private boolean initialized;
     private ConsultationDeskInfo deskInfo;
     private List<ConsultationDeskInfo.UsersBean> users;//用户
-    private d_2 completeDialog;//确认对话框
+    private AlertDialog completeDialog;//确认对话框
     private ConsultationPopupMenu actionMenu;
     private boolean emptyState;
     private static final int FOOT_NULL = 0;//为空状态
@@ -125,7 +125,7 @@ public class ConsultationDeskActivity extends BaseActivity {
             titlebar.showRightText();
             titlebar.setRightText("");
         }
-        catalogAdapter = new ItemListAdapter<ConsultationDeskInfo.CatalogsBean>(catalogs, this) {
+        catalogAdapter = new ItemListAdapter(catalogs, this) {
 
             @Override
             protected ItemBinder createHolder() {
@@ -260,7 +260,7 @@ public class ConsultationDeskActivity extends BaseActivity {
      * @param originResult
      */
     private void handleDeskInfo(String originResult) {
-        deskInfo = com.a.a.e.a(originResult, ConsultationDeskInfo.class);
+        deskInfo = com.alibaba.fastjson.JSONObject.parseObject(originResult, ConsultationDeskInfo.class);
         //判断身份
         if (intentInfo.isReceived == -2) {
             intentInfo.isWrite = deskInfo.isWrite;
@@ -591,9 +591,9 @@ public class ConsultationDeskActivity extends BaseActivity {
         NetFacade.request("/api/product/consult/remind/v1.json", TAG, params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object parsedBean, String originResult) {
-                com.a.a.e json = com.a.a.e.b(originResult);
-                if (json.n("remainTime") >= 0) {
-                    deskInfo.remainTime = json.n("remainTime");
+                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(originResult);
+                if (json.getIntValue("remainTime") >= 0) {
+                    deskInfo.remainTime = json.getIntValue("remainTime");
                 }
                 ToastUtils.showSuccess("");
             }
@@ -608,10 +608,10 @@ public class ConsultationDeskActivity extends BaseActivity {
                 super.onError(error);
                 String s = "";
                 if (error != null && !TextUtils.isEmpty(error) && error.startsWith("{") && error.endsWith("}")) {
-                    com.a.a.e json = com.a.a.e.b(error);
-                    int code = json.m("code").intValue();
+                    com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(error);
+                    int code = json.getInteger("code").intValue();
                     if (code == 4) {
-                        s = json.w("message");
+                        s = json.getString("message");
 
                     }
                 } else {
@@ -658,10 +658,10 @@ public class ConsultationDeskActivity extends BaseActivity {
 
     private void showCompleteDialog(final ConsultationDeskInfo info) {
         if (completeDialog == null) {
-            d_2.a_2 builder = new d_2.a_2(this);
-            builder.a("")
-                    .b("确定该咨询已经完成了？完成后用户将会给你评价。")
-                    .a("", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("")
+                    .setMessage("确定该咨询已经完成了？完成后用户将会给你评价。")
+                    .setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Map<String, String> params = new HashMap<>();
@@ -690,14 +690,14 @@ public class ConsultationDeskActivity extends BaseActivity {
                         }
                     });
 
-            builder.b("", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     completeDialog.dismiss();
                 }
             });
 
-            completeDialog = builder.b();
+            completeDialog = builder.create();
 
             completeDialog.show();
         } else {
@@ -720,7 +720,7 @@ public class ConsultationDeskActivity extends BaseActivity {
         } else {
             headHolder.rootView.measure(0, 0);
             int measuredHeadHeight = headHolder.rootView.getMeasuredHeight();
-            com.j.a.e.a("measuredHeight" + measuredHeadHeight, new Object[0]);
+            com.j.prettylogger.Logger.debug("measuredHeight" + measuredHeadHeight, new Object[0]);
             footHolder.rootView.measure(0, 0);
             int padding = 88;
             int measuredFootHeight = footHolder.rootView.getMeasuredHeight();
@@ -730,7 +730,7 @@ public class ConsultationDeskActivity extends BaseActivity {
         if (intentInfo.isReceived == 0) {
             consultantRlHead.measure(0, 0);
             measuredHeight -= consultantRlHead.getMeasuredHeight();
-            com.j.a.e.a("consultantRlHead" + consultantRlHead.getMeasuredHeight(), new Object[0]);
+            com.j.prettylogger.Logger.debug("consultantRlHead" + consultantRlHead.getMeasuredHeight(), new Object[0]);
         }
         if (catalogItemHeight == 0) {
             View view = catalogAdapter.getView(0, null, lvContent);

@@ -1,6 +1,6 @@
 package com.drarelor.android.part.consultation.activity;
 
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.base.BaseApplication;
@@ -74,7 +74,7 @@ public class ConsultationMessageBoardActivity extends BaseActivity {
     private static final int REFRESH = 6;
     private static final int INITIAL_LOAD = 7;
 
-    private d_2 callDialog;
+    private AlertDialog callDialog;
     /**
      * Values written to ListBean.type for the row holder. Plain text uses the literal 3, which has
      * no constant here.
@@ -180,7 +180,7 @@ public class ConsultationMessageBoardActivity extends BaseActivity {
         NetFacade.request("/api/messageBoard/list/v1.json", TAG, map, true, new ResultCallback() {
             @Override
             public void onSuccess(Object data, String json) {
-                info = e.a(json, ConsultationMessageBoardInfo.class);
+                info = JSONObject.parseObject(json, ConsultationMessageBoardInfo.class);
                 // Replaces the list with this page only. Load more therefore shows just the new
                 // page, not earlier pages plus the new one.
                 messages = info.list;

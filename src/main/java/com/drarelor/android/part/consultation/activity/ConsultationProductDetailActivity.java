@@ -12,9 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.k.a.b_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.api.ApiEndpoints2;
@@ -55,7 +55,7 @@ public class ConsultationProductDetailActivity extends BaseActivity {
     ShareTitlebarView shareTitlebar;
     @Bind(R.id.dz_scroll)
     DropZoomScrollView dzScroll;
-    private b_2 tintManager;
+    private SystemBarTintManager tintManager;
     private String productTitle;
     private ShareInfo shareInfo;
     private LoadingPageManager loadingPageManager;
@@ -81,10 +81,10 @@ public class ConsultationProductDetailActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             needInit = false;
             UiUtils.setTranslucentStatus(this);
-            tintManager = new b_2(this);
+            tintManager = new SystemBarTintManager(this);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            tintManager.a(true);
-            tintManager.d(0);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(0);
         } else {
             needInit = false;
         }
@@ -142,14 +142,14 @@ public class ConsultationProductDetailActivity extends BaseActivity {
 
     private void setTitleStyle(int statusColorId, int titleColorId) {
         if (tintManager != null) {
-            tintManager.c(statusColorId);
+            tintManager.setStatusBarTintColor(statusColorId);
         }
         shareTitlebar.setTitleBackgroud(titleColorId);
     }
 
     private void resetTitleStyle() {
         if (tintManager != null) {
-            tintManager.d(R.color.base);
+            tintManager.setStatusBarTintResource(R.color.base);
         }
         shareTitlebar.setBackgroundResource(R.color.base);
     }
@@ -222,7 +222,7 @@ public class ConsultationProductDetailActivity extends BaseActivity {
      * 展示商品详情
      */
     private void showProductDetail(String json) {
-        ProductDetailInfo productDetailInfo = e.a(json, ProductDetailInfo.class);
+        ProductDetailInfo productDetailInfo = JSONObject.parseObject(json, ProductDetailInfo.class);
         productTitle = productDetailInfo.title;
         tvProductName.setText(productTitle);
         shareTitlebar.setTvTitle(productTitle);

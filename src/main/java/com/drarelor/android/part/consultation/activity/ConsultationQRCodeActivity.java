@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
@@ -154,11 +154,11 @@ public class ConsultationQRCodeActivity extends BaseActivity {
             @Override
             public void onSuccess(Object requestId, String result) {
                 loadingPage.showContent();
-                e json = e.b(result);
-                com.j.a.e.a("-----------------" + result, new Object[0]);
-                qrCodeUrl = json.w("qrCode");
+                JSONObject json = JSONObject.parseObject(result);
+                com.j.prettylogger.Logger.debug("-----------------" + result, new Object[0]);
+                qrCodeUrl = json.getString("qrCode");
                 ivQrcode.setImageURI(Uri.parse(qrCodeUrl));
-                consultationTitle = json.w("title");
+                consultationTitle = json.getString("title");
                 tvName.setText(consultationTitle);
                 // The share link embeds the QR address and title unencoded, so characters like &
                 // or # in either end up inside the query as they stand.
@@ -170,7 +170,7 @@ public class ConsultationQRCodeActivity extends BaseActivity {
                 shareHelper.setShareInfoChecked(info);
                 shareDialog = new SharePopup(ConsultationQRCodeActivity.this,shareHelper);
                 shareDialog.setShareTarget("" + consultationId, 4);
-                shareDialog.performShare(info);
+                shareDialog.share(info, 4);
                 // Set last, so a click that arrives before this point finds qrCodeReady false and
                 // does nothing.
                 qrCodeReady = true;
@@ -223,7 +223,7 @@ public class ConsultationQRCodeActivity extends BaseActivity {
                         public void onError(String errorMessage) {
                             super.onError(errorMessage);
                             ToastUtils.show("图片下载失败：" + errorMessage);
-                            com.j.a.e.b(errorMessage, new Object[0]);
+                            com.j.prettylogger.Logger.log(errorMessage, new Object[0]);
                         }
                     });
                 }

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
@@ -134,7 +134,7 @@ public class ConsultationQRCodeResultActivity extends BaseActivity {
             NetFacade.request(resultUrl, logTag, params, true, new ResultCallback() {
                 @Override
                 public void onSuccess(Object requestId, String result) {
-                    qrCodeInfo = e.a(result, ConsultationQRCodeInfo.class);
+                    qrCodeInfo = JSON.parseObject(result, ConsultationQRCodeInfo.class);
                     // hasJoined 1 means the user is already a member: skip the form and go
                     // straight to the desk, then close this screen so back does not return here.
                     if (qrCodeInfo.hasJoined == 1) {

@@ -43,11 +43,10 @@ public class ConsultationRepeatedListAcitivity extends MyBaseListActivity {
     protected ListItemSpacing createListListener() {
         return new ListItemSpacing() {
             @Override
-            public int getDividerHeight() {
+            public int getSpacing() {
                 // 30dp gap between items, converted to pixels for the current screen density.
                 return UiUtils.dip2px(30);
             }
-            @Override
             public int getDividerColor() {
                 // A color value of 0 is fully transparent, so the gap shows the background.
                 return 0;
@@ -74,17 +73,17 @@ public class ConsultationRepeatedListAcitivity extends MyBaseListActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return logTag;
             }
 
             @Override
-            public boolean isPost() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseListData(JSONObject jsonObj, String data) {
+            public String parseResponse(JSONObject jsonObj, String data) {
                 /**
                  * 不设置元数据,直接返回
                  */
@@ -92,7 +91,7 @@ public class ConsultationRepeatedListAcitivity extends MyBaseListActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new ConsultationServerRecordHolder();
             }
 

@@ -39,23 +39,23 @@ public class ConsultationServerRecordActivity extends MyBaseListActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean shouldCache() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             // Hands the response string back unchanged, so the list parses it as returned.
             @Override
-            public String transformResponse(JSONObject resultObj, String jsonObject) {
+            public String parseResponse(JSONObject resultObj, String jsonObject) {
                 return jsonObject;
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 return new ConsultationServerRecordHolder();
             }
 

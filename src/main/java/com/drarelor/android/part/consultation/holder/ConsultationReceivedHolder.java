@@ -49,9 +49,9 @@ public class ConsultationReceivedHolder extends ItemBinder<ConsultationListInfo>
     }
 
     @Override
-    public void bindData(final Activity activity, final ConsultationListInfo info) {
+    public void onBind(final Activity activity, final ConsultationListInfo info) {
         // The superclass call comes first so the bound views exist before they are filled.
-        super.bindData(activity, info);
+        super.onBind(activity, info);
         // Any value other than 0 is shown as joined.
         if(info.isInvited == 0){//0,为我雇佣，1，为我加入
             tvConsultationType.setText("我购买的");
@@ -62,7 +62,7 @@ public class ConsultationReceivedHolder extends ItemBinder<ConsultationListInfo>
         ivAvatar.setImageURI(Uri.parse(info.avatar));
         tvConsultationTitle.setText(info.productTitle);
         tvName.setText("咨询师 :" + info.userName);
-        tvTime.setText(DateTimeUtil.isPastDate(info.createTime));
+        tvTime.setText(DateTimeUtil.formatMinuteTimestamp(info.createTime));
         // The listener is replaced on every bind, so a recycled row always opens the item bound
         // last.
         rootView.setOnClickListener(new View.OnClickListener() {

@@ -26,9 +26,9 @@ public class ConsultationServerRecordHolder extends ItemBinder<ConsultationServe
     }
 
     @Override
-    public void bindData(Activity activity, ConsultationServerRecordInfo info) {
+    public void onBind(Activity activity, ConsultationServerRecordInfo info) {
         // The superclass call must run before tvContent is used.
-        super.bindData(activity, info);
+        super.onBind(activity, info);
         tvContent.setText(info.content);
     }
 }

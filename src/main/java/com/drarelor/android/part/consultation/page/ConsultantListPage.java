@@ -2,7 +2,7 @@ package com.drarelor.android.part.consultation.page;
 
 import android.view.ViewGroup;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.base.BaseListPage;
 import com.drarelor.android.kit.domain.BaseTabPageInfo;
 import com.drarelor.android.kit.domain.ConsultationListInfo;
@@ -70,22 +70,22 @@ public class ConsultantListPage extends BaseListPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean needPaging() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseResult(JSONObject jsonObj, String key) {
+            public String parseResponse(JSONObject jsonObj, String key) {
                 return key;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 // Received lists use the received row; all other lists use the plain consultation
                 // row.
                 return pageInfo.isReceived == 1 ? new ConsultationReceivedHolder(pageInfo.isReceived) : new ConsultationListHolder(pageInfo.isReceived);
@@ -115,7 +115,7 @@ public class ConsultantListPage extends BaseListPage {
      * Marks the consultation whose id is in the message as written, then refreshes the list.
      */
     public void onEventMainThread(MessageHolder messageEvent) {
-        e.a("lail duosaochaodas", new Object[0]);
+        Logger.debug("lail duosaochaodas", new Object[0]);
         if (pageInfo.isReceived == 1) {
             List<ConsultationListInfo> list = listController.getAdapter().getItems();
             if (list != null && list.size() != 0) {

@@ -76,23 +76,23 @@ public class ConsultationPage extends LazyLoadPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return "ConsultationPage";
             }
 
             @Override
-            public boolean needPaging() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseResult(JSONObject json, String key) {
+            public String parseResponse(JSONObject json, String key) {
                 // The key is returned as given, so the list is read from that key in the response.
                 return key;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 return null;
             }
 

@@ -160,8 +160,8 @@ public class CTaskAduioOrTestAddActivity extends BaseTaskEditActivity {
         }
 
         @Override
-        public void bindData(Activity activity, String title) {
-            super.bindData(activity, title);
+        public void onBind(Activity activity, String title) {
+            super.onBind(activity, title);
             tvTile.setText(title);
             // Only type 3 swaps the icon; other types keep the layout's icon.
             if (type == 3) {

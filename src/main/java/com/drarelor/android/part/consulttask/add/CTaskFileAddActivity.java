@@ -136,8 +136,8 @@ public class CTaskFileAddActivity extends BaseTaskEditActivity {
         }
 
         @Override
-        public void bindData(Activity activity, final String fileName) {
-            super.bindData(activity, fileName);
+        public void onBind(Activity activity, final String fileName) {
+            super.onBind(activity, fileName);
             tvFilename.setText(fileName);
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -120,22 +120,22 @@ public class CTaskSelectActivity extends MyBaseListActivity {
 
 
 			@Override
-			public String getTag() {
+			public String getCacheKey() {
 				return TAG;
 			}
 
 			@Override
-			public boolean isAutoLoad() {
+			public boolean isCacheEnabled() {
 				return true;
 			}
 
 			@Override
-			public String parseExtra(JSONObject rootJson, String data) {
+			public String parseResponse(JSONObject rootJson, String data) {
 				return data;
 			}
 
 			@Override
-			public ItemBinder createItemBinder() {
+			public ItemBinder createHolder() {
 
 				if (type == TYPE_VOICE) {
 					return new AudioDetailSelectHolder(false);

@@ -53,7 +53,7 @@ public class TaskUserChoseView extends BaseCustomView{
         if(context instanceof Activity){
             adapter = new RecyclerListAdapter(choices, (Activity) context, R.layout.holder_task_userchose) {
                 @Override
-                protected ItemViewHolder createHolder(ViewGroup parent) {
+                protected ItemViewHolder newHolder(ViewGroup parent) {
                     return new TaskUserChooseHolder(parent);
                 }
             };
@@ -89,13 +89,13 @@ public class TaskUserChoseView extends BaseCustomView{
         if(recyclerView.getAdapter() == null){
             adapter = new RecyclerListAdapter(choices, activity, R.layout.holder_task_userchose) {
                 @Override
-                protected ItemViewHolder createHolder(ViewGroup parent) {
+                protected ItemViewHolder newHolder(ViewGroup parent) {
                     return new TaskUserChooseHolder(parent);
                 }
             };
             recyclerView.setAdapter(adapter);
         }else{
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
 
 

@@ -305,21 +305,21 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
      */
     public void setAvatarUsers(List<ExpertTaskDetailInfo.User> users) {
           if (avatarAdapter != null) {
-            avatarAdapter.refresh(users);
+            avatarAdapter.setAll(users);
             UiUtils.fitListViewHeight((AbsListView) lvAvatars);
         }
     }
 
     public void setDetailItems(List items) {
          if (detailAdapter != null) {
-            detailAdapter.refresh(items);
+            detailAdapter.setAll(items);
             UiUtils.fitListViewHeight((AbsListView) lvDown);
         }
     }
 
     public void setFileItems(List items) {
          if (fileAdapter != null) {
-            fileAdapter.refresh(items);
+            fileAdapter.setAll(items);
             UiUtils.fitListViewHeight((AbsListView) lvFileBottom);
         }
     }

@@ -78,7 +78,7 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
     }
 
     @Override
-    public void bind(final Activity activity, final TaskItemInfo task, int position) {
+    public void onBindPosition(final Activity activity, final TaskItemInfo task, int position) {
         super.onBind(activity, task);
 
         //如果是第一个

@@ -105,17 +105,17 @@ public class CTaskActivity extends BaseActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return "CTaskActivity";
             }
 
             @Override
-            public boolean isPaged() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseList(JSONObject json, String name) {
+            public String parseResponse(JSONObject json, String name) {
                 // Expects a "data" object; a response without one throws here.
                 JSONObject jsonObject = json.optJSONObject("data");
                 return jsonObject.optString("taskList");

@@ -119,17 +119,17 @@ public class CTaskExpertActivity extends BaseActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return "CTaskActivity";
             }
 
             @Override
-            public boolean isPaged() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseListJson(JSONObject json, String nextPageKey) {
+            public String parseResponse(JSONObject json, String nextPageKey) {
                 // Assumes the response has a "data" object; without it, optString is called on
                 // null.
                 JSONObject object = json.optJSONObject("data");
@@ -138,7 +138,7 @@ public class CTaskExpertActivity extends BaseActivity {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
 
 
                 // The session key is parsed as an int, so a non-numeric key throws
@@ -268,7 +268,7 @@ public class CTaskExpertActivity extends BaseActivity {
             writeNoteButton = (RelativeLayout) findViewById(R.id.rl_write_note);
             LinearLayoutManager lm = new LinearLayoutManager(CTaskExpertActivity.this);
             // Makes the avatar list scroll horizontally.
-            lm.b(LinearLayoutManager.HORIZONTAL);
+            lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             avatarList.setLayoutManager(lm);
             users = new ArrayList<>();
             taskTypes = new String[]{"电话咨询", "发送图文", "发送微课", "发送测试"};
@@ -276,7 +276,7 @@ public class CTaskExpertActivity extends BaseActivity {
             // contents through setAll and never replaces the list.
             adapter = new RecyclerListAdapter(users, currentActivity, R.layout.holder_task_user_avatar) {
                 @Override
-                protected ItemViewHolder createHolder(ViewGroup parent) {
+                protected ItemViewHolder newHolder(ViewGroup parent) {
                     return new TaskUserAvatarHolder(parent);
                 }
             };

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
@@ -222,7 +222,7 @@ public class AudioDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(Object tag, String jsonStr) {
                 // audioDetail must be set before the fragments and holders below read it.
-                audioDetail = e.a(jsonStr, AudioDetailInfo.class);
+                audioDetail = JSON.parseObject(jsonStr, AudioDetailInfo.class);
                 infoFragment = new AudioDetailsInfoFragment();
                 /** 初始化一级页*/
                 infoFragment.setup(voiceId + "", scAudioDetail, swAudioDetail, viewPager, null);

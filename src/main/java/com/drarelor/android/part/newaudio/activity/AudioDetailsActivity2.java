@@ -11,7 +11,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +22,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.json.util.JsonUtil;
+import com.drarelor.newpack.mytoppack.json.JsonUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hss01248.dialog.c_2;
-import com.log.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.base.BaseApplication;
@@ -189,14 +189,14 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
     @Override
     protected void initListeners() {
         EventBus.getDefault().register(this);
-        viewpager.a(new ViewPager.e() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // currentPage picks which fragment onRefresh reloads, so the indexes 0-2 must
                 // match the tab order set in setupTabs.
                 currentPage = position;
@@ -209,7 +209,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -230,7 +230,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
                 }
             }
         });
-        barLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        barLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
@@ -267,7 +267,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
                             requestShareCard(audioId, shareType, true, 1, sharePopup);
                         } else {
                             requestShareCard(audioId, shareType, false, 1, sharePopup);
-                            inviteCardInfo = JsonUtil.parseObject(inviteCardCache, AudioInviteCardInfo.class);
+                            inviteCardInfo = JsonUtils.fromJson(inviteCardCache, AudioInviteCardInfo.class);
                             ShareInfo shareInfo = AudioShareHelper.buildAudioShareInfo(shareType, audioDetail, inviteCardInfo, 1);
                             sharePopup.share(shareInfo, 0);
                         }
@@ -414,7 +414,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
         // as unusable. If it came from the cache (success false), the loading page is shown and
         // cacheLoaded goes back to true, so the network reply does the full setup.
         if ((result.endsWith("}") && result.startsWith("{")) || (result.startsWith("[") && result.endsWith("]"))) {
-            audioDetail = JsonUtil.parseObject(result, AudioDetailInfo.class);
+            audioDetail = JsonUtils.fromJson(result, AudioDetailInfo.class);
             // Type 1 items are videos. This screen redirects and finishes, passing along the same
             // id.
             if (audioDetail.type == 1) {
@@ -492,7 +492,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
                 if (shareDialog != null && shareDialog.isShowing()) {
                     shareDialog.dismiss();
                 }
-                inviteCardInfo = JsonUtil.parseObject(result, AudioInviteCardInfo.class);
+                inviteCardInfo = JsonUtils.fromJson(result, AudioInviteCardInfo.class);
                 inviteCardCache = result;
                 UiUtils.getHttpManager().putCache(inviteCacheKey, result);
                 if (share) {
@@ -537,7 +537,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
         NetFacade.request("/api/lesson/album/item/voice/detail/v1.json", TAG, body, true, new ResultCallback() {
             @Override
             public void onSuccess(Object tag, String result) {
-                if (swAudioDetail.b()) {
+                if (swAudioDetail.isRefreshing()) {
                     swAudioDetail.setRefreshing(false);
                 }
                 applyDetail(result, true);
@@ -549,7 +549,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
             @Override
             public void onError(String reason) {
                 super.onError(reason);
-                if (swAudioDetail.b()) {
+                if (swAudioDetail.isRefreshing()) {
                     swAudioDetail.setRefreshing(false);
                 }
                 // A failed or empty refresh leaves cached content on screen. The error or empty
@@ -561,7 +561,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                if (swAudioDetail.b()) {
+                if (swAudioDetail.isRefreshing()) {
                     swAudioDetail.setRefreshing(false);
                 }
                 if (TextUtils.isEmpty(detailCache))
@@ -664,10 +664,10 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
         }
     }
 
-    private Dialog shareDialog;
+    public Dialog shareDialog;
     private AudioInviteCardInfo inviteCardInfo;
     private AudioPromoCodeInfo promoCodeInfo;
-    private d_2 auditionDialog;
+    private AlertDialog auditionDialog;
     private AudioCommentPresenter<AudioDetailInfo, AudioCommentInfo> commentWindow;
     private PromoCodePopupWindow promoPopup;
     private PipelineDraweeController animController;

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.api.AppConstants;
@@ -56,7 +56,7 @@ public class AudioFilterActivity extends BaseActivity {
         // Category uses choose count 0 while price and audience use 1; the meaning of each value
         // lies in SpecialityChooseView.
         mtCategory.setChooseCount(0);
-        setupChooseView(mtCategory, b_2.b(AppConstants.SpecialtyJson.categoryJson, ProposerSpecialtInfo.class),intent,"category");
+        setupChooseView(mtCategory, JSON.parseArray(AppConstants.SpecialtyJson.categoryJson, ProposerSpecialtInfo.class),intent,"category");
     }
 
     private void setupChooseView(SpecialityChooseView mt, List<ProposerSpecialtInfo> infos,Intent i,String type){
@@ -73,12 +73,12 @@ public class AudioFilterActivity extends BaseActivity {
 
     private void setupPeople(final Intent intent) {
         mtPeople.setChooseCount(1);
-        setupChooseView(mtPeople, b_2.b(AppConstants.SpecialtyJson.peopleJson, ProposerSpecialtInfo.class),intent, "people");
+        setupChooseView(mtPeople, JSON.parseArray(AppConstants.SpecialtyJson.peopleJson, ProposerSpecialtInfo.class),intent, "people");
     }
 
     private void setupPrice(final Intent intent) {
         mtPrice.setChooseCount(1);
-        setupChooseView(mtPrice,b_2.b(AppConstants.SpecialtyJson.priceJson, ProposerSpecialtInfo.class),intent, "price");
+        setupChooseView(mtPrice,JSON.parseArray(AppConstants.SpecialtyJson.priceJson, ProposerSpecialtInfo.class),intent, "price");
     }
 
     @Override

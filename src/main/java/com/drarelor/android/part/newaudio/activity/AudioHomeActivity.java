@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.domain.AudioHomeInfo;
 import com.drarelor.android.kit.hooks.ValueSelector;
-import com.drarelor.android.kit.lib.cache.AppVersionUtil;
-import com.drarelor.android.kit.lib.cache.HttpManager;
+import com.drarelor.android.kit.lib.util.AppVersionUtil;
+import com.drarelor.android.kit.lib.http.HttpManager;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.util.Navigator;
@@ -177,7 +177,7 @@ public class AudioHomeActivity extends BaseActivity implements ValueSelector {
         // A rough shape check: the text must be wrapped in {} or []. && binds tighter than ||, so
         // this reads as (object form) or (array form). Anything else is not parsed.
         if (json.endsWith("}") && json.startsWith("{") || json.startsWith("[") && json.endsWith("]")) {
-            homeInfo = e.a(json, AudioHomeInfo.class);
+            homeInfo = JSON.parseObject(json, AudioHomeInfo.class);
 
             if (fromNetwork) {
                 // Sections already built from the cache are rebound in place, without animation;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
@@ -24,7 +24,7 @@ import com.drarelor.android.kit.domain.AudioCategoryJson;
 import com.drarelor.android.kit.domain.BaseTabPageInfo;
 import com.drarelor.android.kit.domain.ProposerSpecialtInfo;
 import com.drarelor.android.kit.domain.TabPageInfo;
-import com.drarelor.android.kit.lib.cache.AppVersionUtil;
+import com.drarelor.android.kit.lib.util.AppVersionUtil;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.util.NetworkUtils;
@@ -97,7 +97,7 @@ public class AudioHomeAgeCategoryActivity extends BaseActivity {
         // Fixed room for 20 tab titles; renderCategoryData writes one title per specialty, so more
         // than 20 specialties would overflow this array.
         tabPageInfo.tabTitle = new String[20];
-        specialtList = com.a.a.b.b(AppConstants.SpecialtyJson.SPECIALTIES, ProposerSpecialtInfo.class);
+        specialtList = com.alibaba.fastjson.JSON.parseArray(AppConstants.SpecialtyJson.SPECIALTIES, ProposerSpecialtInfo.class);
         //专长先加入推荐项
         ProposerSpecialtInfo sp = new ProposerSpecialtInfo();
         sp.specialtName = "推荐";
@@ -127,20 +127,20 @@ public class AudioHomeAgeCategoryActivity extends BaseActivity {
                 finish();
             }
         });
-        vpPager.setOnPageChangeListener(new ViewPager.e() {
+        vpPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Only the selected page is tracked; the scroll and state callbacks do nothing.
                 currentPage = position;
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -223,10 +223,10 @@ public class AudioHomeAgeCategoryActivity extends BaseActivity {
         // network when no cache was used. A network result that follows a cache render is stored
         // but not shown, so the pages are not added twice.
         if (!loadedFromCache || !needUpdate) {
-            e coverJson = e.b(json);
+            com.alibaba.fastjson.JSONObject coverJson = JSON.parseObject(json);
             // The cover image URL is looked up by the age-group number used as a string key, for
             // example "2".
-            ivBrckground.setImageURI(Uri.parse(coverJson.w(category + "")));
+            ivBrckground.setImageURI(Uri.parse(coverJson.getString(category + "")));
             for (int i = 0; i < specialtList.size(); i++) {
                 BaseTabPageInfo page = new BaseTabPageInfo();
                 page.category = specialtList.get(i).specialtId;

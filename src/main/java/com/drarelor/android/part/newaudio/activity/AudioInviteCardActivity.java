@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
@@ -21,7 +21,7 @@ import com.drarelor.android.kit.api.ApiEndpoints;
 import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.domain.AudioInviteCardInfo;
 import com.drarelor.android.kit.domain.ShareInfo;
-import com.drarelor.android.kit.lib.utils.AppVersionUtil;
+import com.drarelor.android.kit.lib.util.AppVersionUtil;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.share.CenterSharebar;
@@ -136,10 +136,10 @@ public class AudioInviteCardActivity extends BaseActivity {
      * loading page to content. A JSON string that parses to null would throw at the count line.
      */
     private void showCardInfo(final int sourceId,String cIfo) {
-        inviteCardInfo = e.a(cIfo, AudioInviteCardInfo.class);
+        inviteCardInfo = JSON.parseObject(cIfo, AudioInviteCardInfo.class);
         tvInviteNum.setText("我已成功邀请用户 " + inviteCardInfo.inviteCount + " 位");
         ivCover.setImageURI(Uri.parse(inviteCardInfo.qrCodeUrl));
-        Navigator.bindImagePreview(this,inviteCardInfo.qrCodeUrl,"邀请卡",ivCover,true);
+        Navigator.bindBigPictureClick(this,inviteCardInfo.qrCodeUrl,"邀请卡",ivCover,true);
         loadingPage.showContent();
     }
 
@@ -155,7 +155,7 @@ public class AudioInviteCardActivity extends BaseActivity {
                 UiUtils.getHttpManager().put(AppVersionUtil.getCacheKey(ApiEndpoints2.webHost + url + sourceId + UiUtils.getSessionKey()), resultJson);
                 // inviteCardInfo is replaced even when nothing is redrawn, so downloads and shares
                 // use the newest data while the screen may still show the cached one.
-                inviteCardInfo = e.a(resultJson, AudioInviteCardInfo.class);
+                inviteCardInfo = JSON.parseObject(resultJson, AudioInviteCardInfo.class);
                 // Redraws only on the first load (isSaveData true) and only when the response
                 // differs from the cached text passed in by the intent.
                 if(isSaveData && !resultJson.equals(cacheInfo)){
@@ -209,7 +209,7 @@ public class AudioInviteCardActivity extends BaseActivity {
                     public void onError(String errorMsg) {
                         super.onError(errorMsg);
                         ToastUtils.show("图片下载失败：" + errorMsg);
-                        com.j.a.e.b(errorMsg, new Object[0]);
+                        com.j.prettylogger.Logger.debug(errorMsg, new Object[0]);
                     }
                 });
             }

@@ -77,14 +77,14 @@ public abstract class AudioMoreActivity extends BaseActivity {
                 startActivityForResult(intent, requestFilter);
             }
         });
-        tabs.setOnPageChangeListener(new ViewPager.e() {
+        tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 onPageSelected(position);
                 pageIndex = position;
                 // While a filter result is pending, selectedIndex stays on the tab that was
@@ -95,7 +95,7 @@ public abstract class AudioMoreActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

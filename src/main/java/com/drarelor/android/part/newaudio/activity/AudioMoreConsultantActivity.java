@@ -44,24 +44,24 @@ public class AudioMoreConsultantActivity extends MyBaseRecyclerViewActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean needCache() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseList(JSONObject obj, String json) {
+            public String parseResponse(JSONObject obj, String json) {
                 // Returns the raw body unchanged, so the base list parses it as a list of
                 // getItemClass items.
                 return json;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 // No binder is given; rows are built by getViewHolder instead.
                 return null;
             }

@@ -35,22 +35,22 @@ public class AudioMoreFreeTopActivity extends MyBaseListActivity {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return "AudioMoreFreeTopActivity";
             }
 
             @Override
-            public boolean needCache() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseList(JSONObject obj, String json) {
+            public String parseResponse(JSONObject obj, String json) {
                 return json;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                // Passing true to AudioDetailHolder gives this list's rows a different presentation
                // from the holder's default.
                return new AudioDetailHolder(true);

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.AudioPromoCodeInfo;
@@ -77,7 +77,7 @@ public class AudioPromoCodeActivity extends BaseActivity {
                     LoadingDialogHelper.dismissLoading();
                     // The codeInfo from the response does not carry the code the user typed, so it
                     // is set here before the result is returned.
-                    AudioPromoCodeInfo codeInfo = e.a(response, AudioPromoCodeInfo.class);
+                    AudioPromoCodeInfo codeInfo = JSON.parseObject(response, AudioPromoCodeInfo.class);
                     codeInfo.promoCode = promoCode;
                     // Reuses the launching intent, so its extras, including "audioId", go back to
                     // the caller along with "promoCodeInfo".
@@ -87,15 +87,15 @@ public class AudioPromoCodeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure() {
-                    super.onFailure();
+                public void onFailure(String message) {
+                    super.onFailure(message);
                     ToastUtils.show("检验失败,请重试");
                     LoadingDialogHelper.dismissLoading();
                 }
 
                 @Override
-                public void onError(JSONObject obj) {
-                    super.onError(obj);
+                public void onJsonResponse(JSONObject obj) {
+                    super.onJsonResponse(obj);
                     LoadingDialogHelper.dismissLoading();
                     // Falls back to the generic toast when the error body has no "message".
                     String message = obj.optString("message");

@@ -12,7 +12,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -136,7 +136,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
     private LoadingPageManager loadingPageManager;
     private int audioId;
     private String inviteCode;
-    private d_2 loadingDialog5;
+    private AlertDialog loadingDialog5;
     private boolean fromNetwork;
     private int currentPage;
     private AudioAlbumCatalogFragment catalogFragment;
@@ -193,15 +193,15 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
     @Override
     protected void initListeners() {
         EventBus.getDefault().register(this);
-        viewpager.a(new ViewPager.e() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 // The footer with the praise and comment inputs belongs only to the details tab at
                 // index 0.
@@ -213,16 +213,16 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
         });
 
         swAudioDetail.setColorSchemeResources(R.color.base, R.color.base_deep, R.color.oriange);
-        swAudioDetail.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swAudioDetail.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Each case index must match the order the fragments are added to the adapter in
                 // setupContent: 0 details, 1 catalog, 2 reviews.
                 switch (currentPage) {
@@ -243,9 +243,9 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
         });
 
 
-        barLayout.a(new AppBarLayout.a_2() {
+        barLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
                 // Any negative offset means it has collapsed, and enabling refresh then would
                 // fight the scroll.
@@ -281,7 +281,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
                             loadShareInfo(audioId, shareType, true, 1, sharePopup);
                         }else {
                             loadShareInfo(audioId, shareType, false, 1, sharePopup);
-                            inviteCardInfo = e.a(inviteCache, AudioInviteCardInfo.class);
+                            inviteCardInfo = JSON.parseObject(inviteCache, AudioInviteCardInfo.class);
                             ShareInfo shareInfo = AudioShareHelper.buildAudioShareInfo(shareType, audioDetail, inviteCardInfo, 1);
                             sharePopup.share(shareInfo, 0);
 
@@ -432,7 +432,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
      */
     private void parseDetail(String info, boolean singleParse) {
         if ((info.endsWith("}") && info.startsWith("{")) || (info.startsWith("[") && info.endsWith("]"))) {
-            audioDetail = e.a(info, AudioDetailInfo.class);
+            audioDetail = JSON.parseObject(info, AudioDetailInfo.class);
             if ((singleParse && !fromNetwork) || needRefresh) {
                 needRefresh = false;
                 infoUpdater.updateView();
@@ -517,7 +517,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
                 if (shareDialog != null && shareDialog.isShowing()) {
                     shareDialog.dismiss();
                 }
-                inviteCardInfo = e.a(info2, AudioInviteCardInfo.class);
+                inviteCardInfo = JSON.parseObject(info2, AudioInviteCardInfo.class);
                 inviteCache = info2; //刷新本地缓存数据
                 UiUtils.getHttpManager().putCache(inviteCacheKey, info2);
                 if (needFetch){
@@ -565,7 +565,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
         NetFacade.request("/api/lesson/album/item/voice/detail/v1.json", "AudioDetailsActivity", params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object info, String info2) {
-                if (swAudioDetail.b()) {
+                if (swAudioDetail.isRefreshing()) {
                     swAudioDetail.setRefreshing(false);
                 }
                 // The response is parsed before it is cached, so a response that cannot be parsed
@@ -577,7 +577,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
             @Override
             public void onError(String info) {
                 super.onError(info);
-                if (swAudioDetail.b()) {
+                if (swAudioDetail.isRefreshing()) {
                     swAudioDetail.setRefreshing(false);
                 }
                 if (TextUtils.isEmpty(detailCache)) {
@@ -588,7 +588,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                if (swAudioDetail.b()) {
+                if (swAudioDetail.isRefreshing()) {
                     swAudioDetail.setRefreshing(false);
                 }
                 if (TextUtils.isEmpty(detailCache)) {
@@ -640,7 +640,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
         if (outState != null) {
             outState.putInt("audioId", audioId);
         }
-        com.j.a.e.a("onSaveInstanceState", new Object[0]);
+        com.j.prettylogger.Logger.log("onSaveInstanceState", new Object[0]);
     }
 
     @Override
@@ -649,7 +649,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
         if (savedInstanceState != null) {
             audioId = savedInstanceState.getInt("audioId");
         }
-        com.j.a.e.a("onRestoreInstanceState", new Object[0]);
+        com.j.prettylogger.Logger.log("onRestoreInstanceState", new Object[0]);
     }
 
     @Override

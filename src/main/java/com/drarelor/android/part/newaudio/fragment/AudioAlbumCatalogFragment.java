@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseFragment;
 import com.drarelor.android.base.HeaderFooterAdapter;
@@ -167,7 +167,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                 catalogMap, true, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject t, String response) {
-                albumCatalogs = e.b(response, AudioAlbumCatalogInfo.class);
+                albumCatalogs = JSON.parseArray(response, AudioAlbumCatalogInfo.class);
                 switch (requestMode) {
                     case MODE_LOAD:
                         if (albumCatalogs == null || albumCatalogs.size() == 0) {
@@ -313,7 +313,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
         super.initData();
         // Listener added through the RecyclerView method named a. It triggers load-more once the
         // list reaches the bottom.
-        lvContent.a(new RecyclerView.OnScrollListener(){
+        lvContent.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -348,7 +348,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
         super.onSaveInstanceState(outState);
         // Saves albumId so initArgs can restore it after the fragment is recreated.
         outState.putString("albumId",albumId);
-        com.j.a.e.a("onSaveInstanceState");
+        com.j.prettylogger.Logger.log("onSaveInstanceState");
     }
 
     @Override

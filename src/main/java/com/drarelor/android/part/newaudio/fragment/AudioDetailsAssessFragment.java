@@ -192,7 +192,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 				loading = false;
 				// The response body is parsed again from the raw result string, not taken from the
 				// JSONObject argument.
-				assessInfo = com.a.a.e.a(result, AudioDetailsAssessInfo.class);
+				assessInfo = com.alibaba.fastjson.JSON.parseObject(result, AudioDetailsAssessInfo.class);
 				evaluationList=assessInfo.evaluationList;
 				switch (loadMode) {
 				case MODE_RESET:
@@ -334,7 +334,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 		super.initData();
 		// recyclerView.a(...) registers the scroll listener; each scroll that reaches the bottom
 		// calls onReachBottom.
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -452,7 +452,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 				// 更新标签
 				tvAssessTag.setVisibility(View.VISIBLE);
 				List<String> assessNames = new ArrayList<>();
-				List assessTagInfos = com.a.a.b_2.b(
+				List assessTagInfos = com.alibaba.fastjson.JSON.parseArray(
 						AppConstants.ASSESS_TAG_DATA, AssessTagInfo.class);
 				List tags = assessInfo.topTags;
 				if (tags == null || tags.size() == 0) {
@@ -537,7 +537,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 			outState.putSerializable("audioDetailsInfo", audioDetail);
 		}
 				// com.j.a.e.a is called here only with the label and no arguments.
-				com.j.a.e.a("onSaveInstanceState", new Object[0]);
+				com.j.prettylogger.Logger.log("onSaveInstanceState", new Object[0]);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ import com.drarelor.android.kit.domain.AudioInviteCardInfo;
 import com.drarelor.android.kit.domain.CollectInfo;
 import com.drarelor.android.kit.domain.ProposerSpecialtInfo;
 import com.drarelor.android.kit.domain.ShareInfo;
-import com.drarelor.android.kit.lib.utils.AppVersionUtil;
+import com.drarelor.android.kit.lib.util.AppVersionUtil;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.share.CenterSharebar;
 import com.drarelor.android.kit.share.ShareClickListener;
@@ -189,14 +189,14 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 		requestMap.put("voiceId", audioId);
 		requestMap.put("pageIndex", page + "");
 		requestMap.put("pageSize", pageSize + "");
-		NetFacade.requestWithSession("/api/voice/commentList/v1.json", "AudioDetailsCatalogsFragment", requestMap, true, new ResultCallback<JSONObject>() {
+		NetFacade.requestWithSession("/api/voice/commentList/v1.json", "AudioDetailsCatalogsFragment", true, requestMap, new ResultCallback<JSONObject>() {
 
 			@Override
 			public void onSuccess(JSONObject obj, String res) {
 				loading = false;
 				// This overwrites the field with just the latest page, so later size checks look
 				// at that page, not the whole list.
-				comments = com.a.a.e.b(res, AudioCommentInfo.class);
+				comments = com.alibaba.fastjson.JSON.parseArray(res, AudioCommentInfo.class);
 
 				switch (loadMode){
 					//绑定数据的时候要展示评论列表，同时把头部展示出来
@@ -483,7 +483,7 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 			// The detail is saved as Serializable so initArgs can restore it and the header can
 			// bind without a new fetch.
 			outState.putSerializable("audioDetailsInfo",audioDetail);
-			com.j.a.e.a("onSaveInstanceState", new Object[0]);
+			com.j.prettylogger.Logger.log("onSaveInstanceState", new Object[0]);
 		}
 	}
 
@@ -571,7 +571,7 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 
 					//尝试拿到数据
 					if (response!=null&&!TextUtils.isEmpty(response)) {
-						AudioInviteCardInfo audioInviteCardInfo = com.a.a.e.a(response,AudioInviteCardInfo.class);
+						AudioInviteCardInfo audioInviteCardInfo = com.alibaba.fastjson.JSON.parseObject(response,AudioInviteCardInfo.class);
 
 						ShareInfo shareInfo = AudioShareHelper.buildAudioShareInfo(type, audioDetail,audioInviteCardInfo,0);
 						//调用分享的操作 ---开始分享
@@ -627,7 +627,7 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 			//根据id拿出对应的String
 			if (!TextUtils.isEmpty(audioDetailInfo.labelIds)){
 				String specialtString = AppConstants.SpecialtyJson.json;
-				List<ProposerSpecialtInfo> proposerSpecialtInfos = com.a.a.b_2.b(specialtString, ProposerSpecialtInfo.class);
+				List<ProposerSpecialtInfo> proposerSpecialtInfos = com.alibaba.fastjson.JSON.parseArray(specialtString, ProposerSpecialtInfo.class);
 				String mSpecialtyIds = audioDetailInfo.labelIds;
 				String[] strings = mSpecialtyIds.split(",");
 				// Each comma-separated id is matched against the specialty table and its name

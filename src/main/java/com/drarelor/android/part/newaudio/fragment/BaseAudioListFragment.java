@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
@@ -131,7 +131,7 @@ public abstract class BaseAudioListFragment extends Fragment{
 		initViews();
 		setupLoadingPage();
 
-		e.a(catalogType + "total");
+		Logger.log(catalogType + "total");
 	}
 
 	@Override

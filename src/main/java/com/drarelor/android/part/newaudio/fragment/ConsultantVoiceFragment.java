@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseFragment;
 import com.drarelor.android.kit.domain.CconsultantAudioAndAlbumInfo;
@@ -117,7 +117,7 @@ public class ConsultantVoiceFragment extends BaseFragment{
         NetFacade.request("/api/voice/voiceAndAlbumList/user/v1.json", TAG, params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object t, String response) {
-                CconsultantAudioAndAlbumInfo voiceAndAlbumInfo = e.a(response, CconsultantAudioAndAlbumInfo.class);
+                CconsultantAudioAndAlbumInfo voiceAndAlbumInfo = JSON.parseObject(response, CconsultantAudioAndAlbumInfo.class);
                 // A failed parse, a detached fragment or a missing userId counts as empty. The
                 // userId check also guards the Integer.parseInt below.
                 if (voiceAndAlbumInfo == null || activity == null || TextUtils.isEmpty(userId)){

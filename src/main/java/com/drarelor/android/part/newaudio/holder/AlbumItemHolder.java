@@ -54,7 +54,7 @@ public class AlbumItemHolder extends ItemViewHolder<AlbumItemInfo> {
      */
     public AlbumItemHolder(View view, int type) {
         super(view);
-        itemView = (ViewGroup) view;
+        contentView = (ViewGroup) view;
     }
 
     @Override

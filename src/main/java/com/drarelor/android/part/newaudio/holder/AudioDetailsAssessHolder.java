@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.api.AppConstants;
@@ -101,7 +101,7 @@ public class AudioDetailsAssessHolder extends ItemViewHolder {
             List<String> tagList = new ArrayList<String>();
 
             // The tag table is parsed from JSON on every bind of a row that has tags.
-            List<AssessTagInfo> assessList = b_2.b(AppConstants.ASSESS_TAGS_JSON, AssessTagInfo.class);
+            List<AssessTagInfo> assessList = JSON.parseArray(AppConstants.ASSESS_TAGS_JSON, AssessTagInfo.class);
             String[] tag = tags.split(",");
             for (int i = 0; i < tag.length; i++) {
                 for (int j = 0; j < assessList.size(); j++) {

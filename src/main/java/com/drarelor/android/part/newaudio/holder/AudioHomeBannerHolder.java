@@ -2,7 +2,7 @@ package com.drarelor.android.part.newaudio.holder;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -109,7 +109,7 @@ public class AudioHomeBannerHolder extends HeaderFooterAdapter.FooterHolder impl
 
     }
 
-    @ab
+    @NonNull
     private List<com.hss01248.slider.d.b_2> buildSlides(AudioHomeInfo audioHomeInfo) {
         // Throws if bottomBanner is null; an empty list yields no slides.
         int length=  audioHomeInfo.bottomBanner.size();

@@ -2,7 +2,7 @@ package com.drarelor.android.part.newaudio.holder;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -190,7 +190,7 @@ public class AudioHomeHeadHolder extends HeaderFooterAdapter.HeaderHolder implem
     /**
      * 轮播图 bean 实现
      */
-    @ab
+    @NonNull
     private List<com.hss01248.slider.d.b_2> buildBannerSlides(AudioHomeInfo info) {
         // A null banner list throws here. An empty list returns an empty list.
         int count = info.banner.size();

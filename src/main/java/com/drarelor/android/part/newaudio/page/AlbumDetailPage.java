@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarelor.android.R;
-import com.drarelor.android.base.BaseTabPage;
+import com.drarelor.android.base.BaseListPage;
 import com.drarelor.android.kit.domain.AlbumItemInfo;
 import com.drarelor.android.kit.domain.AudioBaseInfo;
 import com.drarelor.android.kit.domain.BaseTabPageInfo;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Tab page whose endpoint, parameters and tag all come from pageInfo. Category "1" shows albums;
  * any other category shows recommended audios.
  */
-public class AlbumDetailPage extends BaseTabPage {
+public class AlbumDetailPage extends BaseListPage {
 
     private PagedListLoader listController;
 
@@ -63,22 +63,22 @@ public class AlbumDetailPage extends BaseTabPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return pageInfo.tag;
             }
 
             @Override
-            public boolean isAutoLoad() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseItems(JSONObject jsonObject, String json) {
+            public String parseResponse(JSONObject jsonObject, String json) {
                 return json;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 return null;
             }
 

@@ -18,14 +18,14 @@ import org.json.JSONObject;
 /**
  * Tab page listing the catalog entries of one album, keyed by sourceId as albumId.
  */
-public class AudioAlbumCatalogPage extends BaseListPage {
+public class AudioAlbumCatalogPage extends BaseLoadMoreListPage {
     public AudioAlbumCatalogPage(Activity activity, String url) {
         super(activity, url);
     }
 
     @Override
     protected List parseItems(JSONObject result, String json) {
-        List<AudioAlbumCatalogInfo> listInfo = com.a.a.e.b(json, AudioAlbumCatalogInfo.class);
+        List<AudioAlbumCatalogInfo> listInfo = com.alibaba.fastjson.JSON.parseArray(json, AudioAlbumCatalogInfo.class);
         return listInfo;
     }
 

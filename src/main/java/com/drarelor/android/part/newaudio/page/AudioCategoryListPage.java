@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.drarelor.android.R;
-import com.drarelor.android.base.BaseTabPage;
+import com.drarelor.android.base.BaseListPage;
 import com.drarelor.android.kit.domain.AlbumItemInfo;
 import com.drarelor.android.kit.domain.BaseTabPageInfo;
 import com.drarelor.android.kit.util.UiUtils;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Tab page listing albums for one category and label in a refreshable vertical list.
  */
-public class AudioCategoryListPage extends BaseTabPage {
+public class AudioCategoryListPage extends BaseListPage {
     private MyRefreshRecyclerView recyclerView;
     private RefreshListController listController;
 
@@ -73,22 +73,22 @@ public class AudioCategoryListPage extends BaseTabPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return "AudioHomeAgeCategoryActivity";
             }
 
             @Override
-            public boolean isAutoLoad() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String parseItems(JSONObject jsonObject, String json) {
+            public String parseResponse(JSONObject jsonObject, String json) {
                 return json;
             }
 
             @Override
-            public ItemBinder getItemBinder() {
+            public ItemBinder createHolder() {
                 return null;
             }
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Review list page for one voice: the header shows the summary score, and the list shows the
  * individual evaluations.
  */
-public class AudioDetailAssessPage extends BaseListPage {
+public class AudioDetailAssessPage extends BaseLoadMoreListPage {
     private HeadHolder headHolder;
 
     public AudioDetailAssessPage(AudioDetailsActivity activity, String sourceId) {
@@ -39,7 +39,7 @@ public class AudioDetailAssessPage extends BaseListPage {
     protected List parseItems(JSONObject jsonRoot, String data) {
          // parseItems also stores assessInfo and refreshes the header, so it relies on initData
          // having created headHolder first.
-         assessInfo = com.a.a.e.a(data, AudioDetailsAssessInfo.class);
+         assessInfo = com.alibaba.fastjson.JSON.parseObject(data, AudioDetailsAssessInfo.class);
          headHolder.refreshHeader();
         return assessInfo.evaluationList;
     }

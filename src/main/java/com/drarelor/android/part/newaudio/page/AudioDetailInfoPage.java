@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Page with an audio's detail header above its paged comment list. The header is re-bound each
  * time a comment page is parsed, so header and comments refresh together.
  */
-public class AudioDetailInfoPage extends BaseListPage {
+public class AudioDetailInfoPage extends BaseLoadMoreListPage {
 
 
     private HeadHolder headHolder;
@@ -57,7 +57,7 @@ public class AudioDetailInfoPage extends BaseListPage {
         // non-null audio before the first response is parsed. Otherwise bindAudioInfo dereferences
         // null.
         headHolder.bindAudioInfo();
-        List<AudioCommentInfo> listInfo = com.a.a.e.b(json, AudioCommentInfo.class);
+        List<AudioCommentInfo> listInfo = com.alibaba.fastjson.JSON.parseArray(json, AudioCommentInfo.class);
         listInfo.addAll(listInfo);
         listInfo.addAll(listInfo);
         listInfo.addAll(listInfo);

@@ -67,17 +67,17 @@ public class FavoritePage extends BaseListPage {
             }
 
             @Override
-            public String getPageTag() {
+            public String getCacheKey() {
                 return "UserFavoritePage";
             }
 
             @Override
-            public boolean needsLogin() {
+            public boolean isCacheEnabled() {
                 return true;
             }
 
             @Override
-            public String getListJson(JSONObject jsonObject, String string) {
+            public String parseResponse(JSONObject jsonObject, String string) {
                 // Returns the whole response text unchanged as the list JSON.
                 return string;
             }

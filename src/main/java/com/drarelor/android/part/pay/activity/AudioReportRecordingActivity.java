@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.czt.mp3recorder.d_2;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.event.DepthHolder;
@@ -352,7 +352,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 			public void a(double duration) {
 				recordDuration = duration;
 				timeText.setText(DateTimeUtil.formatDurationColon((long) duration));
-				e.b("onRecordingDuration:" + duration);
+				Logger.log("onRecordingDuration:" + duration);
 				// 1000 * 60 * 10 = 600000 ms, so the limit is reached at ten minutes; recorder.b
 				// is then called with CONST_THREE, the same value the a(int) callback treats as
 				// paused.
@@ -424,7 +424,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 		qiniuBean.fileNameInServer = buildFileName();
 		QiniuUploader.getInstance().uploadFile(qiniuBean, new QiniuUploader.SingleUploadCallback() {
 			@Override
-			public void onStart() {
+			public void onCancelled() {
 
 			}
 
@@ -434,7 +434,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String error) {
+			public void onError(String error) {
 				uploadPending = false;
 				if (uploadDialog != null && uploadDialog.isShowing()) {
 					uploadDialog.dismiss();
@@ -478,7 +478,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 				"QiniuUploader", params, true,
 				new ResultCallback() {
 					@Override
-					public void onResult(Object response, String url) {
+					public void onSuccess(Object response, String url) {
 						// onResult and onSuccess both end by clearing uploadPending, dismissing
 						// the dialog and finishing the activity.
 						EventBus.getDefault().post(new OrderRefreshEvent());
@@ -487,7 +487,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 							uploadDialog.dismiss();
 						}
 						ToastUtils.showSuccess("上传成功");
-						e.b("sendInfoToServer time:"
+						Logger.log("sendInfoToServer time:"
 								+ DateTimeUtil
 								.formatDurationColon(System.currentTimeMillis()
 										- uploadStartTime));
@@ -495,8 +495,8 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onSuccess() {
-						super.onSuccess();
+					public void onEmpty() {
+						super.onEmpty();
 						// For the message board, the new voice item is posted on the EventBus so a
 						// listening screen can show it; other endpoints post OrderRefreshEvent
 						// instead.
@@ -517,7 +517,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 							uploadDialog.dismiss();
 						}
 						ToastUtils.showSuccess("上传成功");
-						e.b("sendInfoToServer time:"
+						Logger.log("sendInfoToServer time:"
 								+ DateTimeUtil
 								.formatDurationColon(System.currentTimeMillis()
 										- uploadStartTime));
@@ -534,7 +534,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 							uploadDialog.dismiss();
 						}
 						ToastUtils.showError("上传出错，请重新点击上传" + error);
-						e.b("sendInfoToServer time:"
+						Logger.log("sendInfoToServer time:"
 								+ DateTimeUtil
 								.formatDurationColon(System.currentTimeMillis()
 										- uploadStartTime));
@@ -575,7 +575,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 				Dialogs.createConfirmDialog("退出确认","已录音"+DateTimeUtil.formatDurationColon((long) recordDuration)+"，确认退出？", "我要退出", "再看看",true, true, new InputDialogListener() {
 
 					@Override
-					public void onDismiss(DialogInterface dialog) {
+					public void onNeutral(DialogInterface dialog) {
 
 					}
 
@@ -590,7 +590,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onShow() {
+					public void onShown() {
 
 					}
 				});
@@ -669,7 +669,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 		recorder = recordingBinder.getRecorder();
 		// 2.获得录音文件路径名
 		audioFilePath = recordingBinder.getFileName();
-		e.b("onServiceConnected   filename:" + audioFilePath);
+		Logger.log("onServiceConnected   filename:" + audioFilePath);
 
 	}
 
@@ -709,10 +709,10 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 		if (playerState == CONST_ZERO) {// 准备
 			// 点击播放,获取文件路径
 			audioFilePath = recordingBinder.getFileName();
-			e.b(audioFilePath);
+			Logger.log(audioFilePath);
 			File audioFile = new File(audioFilePath);
 			Uri uri = Uri.fromFile(audioFile);
-			e.b(uri.toString());
+			Logger.log(uri.toString());
 			if (audioFile.exists()) {
 				// If create fails, the file is made readable and a plain path Uri is tried once;
 				// if that also returns null, the tap does nothing more.
@@ -769,7 +769,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	}
 
 	private void beforeRestartRecording() {
-		e.b("beforeRestartRecording  --prepare");
+		Logger.log("beforeRestartRecording  --prepare");
 		playLayout.setVisibility(View.GONE);
 		startAnimation();
 
@@ -785,7 +785,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 		timeText.setText("00:00");
 		recordingBinder.refreshFileName();
 		audioFilePath = recordingBinder.getFileName();
-		e.b("beforeRestartRecording--end");
+		Logger.log("beforeRestartRecording--end");
 	}
 
 	/**
@@ -847,14 +847,14 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	 * 录制 暂停录音 继续录音 都在这里
 	 */
 	void toggleRecording() {
-		e.b("playerState:" + playerState);
+		Logger.log("playerState:" + playerState);
 		// Once the ten-minute limit has been reached, a tap only offers a restart; confirming sets
 		// recordDuration to 0 and re-enters this method, which then takes the normal branch.
 		if (recordDuration >= 1000 * 60 * MAX_RECORD_MINUTES) {// 如果时间大于600000毫秒,弹窗提示:重录
 			Dialogs.createConfirmDialog("提示","录音已停止,点击将重新录制,原有录音将丢失,确定重新录制?", "重录", "取消",true, true, new InputDialogListener() {
 
 				@Override
-				public void onDismiss(DialogInterface dialog) {
+				public void onNeutral(DialogInterface dialog) {
 
 				}
 
@@ -870,7 +870,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 				}
 
 				@Override
-				public void onShow() {
+				public void onShown() {
 
 				}
 			});
@@ -922,7 +922,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 
 				recorder.a(recordingListener);
 				recorder.b();
-				e.b("停止后再录制+ "+recorder.f());
+				Logger.log("停止后再录制+ "+recorder.f());
 			} else if (recorder.f() == 1) {
 				ToastUtils.show("没有获取到录音权限？");
 			}
@@ -942,7 +942,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 		pauseButton.setSelected(false);
 		updatePauseButtonLayout();
 		stopAnimation();
-		e.b("filename when pause1:" + audioFilePath);
+		Logger.log("filename when pause1:" + audioFilePath);
 	}
 
 	/**
@@ -993,13 +993,13 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	 * callback; otherwise confirming uploads the current file directly.
 	 */
 	void confirmStopAndUpload() {
-		e.b("filename in stop0" + audioFilePath);
+		Logger.log("filename in stop0" + audioFilePath);
 		if (recorder.f() == 3) {
 			pausePlayback();
 			Dialogs.createConfirmDialog("确认","已录音" + DateTimeUtil.formatDurationColon((long) recordDuration) + "，确认停止录音并上传？", "上传", "取消",true, true, new InputDialogListener() {
 
 				@Override
-				public void onDismiss(DialogInterface dialog) {
+				public void onNeutral(DialogInterface dialog) {
 
 				}
 
@@ -1014,7 +1014,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 				}
 
 				@Override
-				public void onShow() {
+				public void onShown() {
 
 				}
 			});
@@ -1022,7 +1022,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 			Dialogs.createConfirmDialog("确认", "已录音" + DateTimeUtil.formatDurationColon((long) recordDuration) + "，确认上传？", "上传", "取消",true, true, new InputDialogListener() {
 
 				@Override
-				public void onDismiss(DialogInterface dialog) {
+				public void onNeutral(DialogInterface dialog) {
 
 				}
 
@@ -1037,7 +1037,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 				}
 
 				@Override
-				public void onShow() {
+				public void onShown() {
 
 				}
 			});

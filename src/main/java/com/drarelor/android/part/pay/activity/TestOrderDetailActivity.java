@@ -3,7 +3,7 @@ package com.drarelor.android.part.pay.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.PlayAudioInfo;
@@ -175,7 +175,7 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
         orderId = getIntent().getIntExtra(ORDER_ID_KEY, -1);
         isISend = getIntent().getBooleanExtra("isISend", true);
         isFromOrderList = getIntent().getBooleanExtra("isFromOrderList", false);
-        e.b("isISend+=" + (isISend ? "true" : "false"));
+        Logger.log("isISend+=" + (isISend ? "true" : "false"));
         if (orderId != -1) {
             initLoadingPage();
         }
@@ -222,7 +222,7 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
             public void onSuccess(Object success, String decryptedData) {
                 // If parsing yields null, every following field access throws, since nothing here
                 // checks for null.
-                orderDetail = com.a.a.e.a(decryptedData, OrderDetailInfo.class);
+                orderDetail = com.alibaba.fastjson.JSONObject.parseObject(decryptedData, OrderDetailInfo.class);
                 bindOrderTypeViews();
 
                 remainTime = orderDetail.remainTime;
@@ -272,7 +272,7 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
                 // The footer is rebound on every load, and none of the bind paths reset all four
                 // buttons first. A state change between loads can therefore leave views visible
                 // from the earlier state.
-                footHolder.bindData(TestOrderDetailActivity.this, orderDetail);
+                footHolder.onBind(TestOrderDetailActivity.this, orderDetail);
                 loadingPageManager.showContent();
             }
 
@@ -421,7 +421,7 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
     }
 
 
-    @ab
+    @NonNull
     private PlayAudioInfo buildPlayAudioInfo(OrderDetailInfo orderDetail) {
         PlayAudioInfo info = new PlayAudioInfo();
         info.audioId = orderDetail.id;
@@ -496,8 +496,8 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
         }
 
         @Override
-        public void bindData(final Activity activity, final OrderDetailInfo info) {
-            super.bindData(activity, info);
+        public void onBind(final Activity activity, final OrderDetailInfo info) {
+            super.onBind(activity, info);
 
             if (isISend) {
                 bindSenderState(activity, info);

@@ -1,7 +1,7 @@
 package com.drarelor.android.part.pay.activity;
 
 import android.content.DialogInterface;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -56,7 +56,7 @@ public class TestSubmitReadInfoActivity extends BaseActivity {
     @Bind(R.id.title_bar)
     RightTextTitlebarView titleBar;
 
-    private d_2 dialog;
+    private AlertDialog dialog;
     private int orderId;
     private int lastLength;
 

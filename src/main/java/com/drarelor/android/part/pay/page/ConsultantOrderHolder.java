@@ -65,8 +65,8 @@ public class ConsultantOrderHolder extends ItemBinder<ConsultantOrderInfo> {
      * views from status and type. Click listeners are set again on each bind so they act on the
      * current item.
      */
-    @Override public void bindData(final Activity activity, final ConsultantOrderInfo info, int position) {
-        super.bindData(activity, info, position);
+    @Override public void onBindPosition(final Activity activity, final ConsultantOrderInfo info, int position) {
+        super.onBindPosition(activity, info, position);
         ivOrderAvatar.setAvatarSize(UiUtils.dp2px(120), UiUtils.dp2px(120));
         // The status views are set before the text fields. Views are reused, so every visibility
         // and text that a branch depends on must be set here each time.

@@ -3,7 +3,7 @@ package com.drarelor.android.part.pay.page;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.logging.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.base.BaseListPage;
 import com.drarelor.android.kit.domain.BaseTabPageInfo;
 import com.drarelor.android.kit.domain.test.ConsultantOrderInfo;
@@ -79,7 +79,7 @@ public class ConsultantOrderTabPage extends BaseListPage {
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
@@ -94,7 +94,7 @@ public class ConsultantOrderTabPage extends BaseListPage {
             }
 
             @Override
-            public ItemBinder createItemBinder() {
+            public ItemBinder createHolder() {
                 // topCategoryId "1" selects the staff holder. Any other value uses the normal user
                 // holder. A null topCategoryId throws here.
                 if (pageInfo.topCategoryId.equals("1")) {

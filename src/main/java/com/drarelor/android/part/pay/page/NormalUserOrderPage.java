@@ -3,7 +3,7 @@ package com.drarelor.android.part.pay.page;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.j.a.e;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.base.BaseListPage;
 import com.drarelor.android.kit.domain.test.ConsultantOrderInfo;
 import com.drarelor.android.kit.util.DateTimeUtil;
@@ -87,19 +87,19 @@ public class NormalUserOrderPage extends BaseListPage {
             }
 
             @Override
-            public String parseItems(JSONObject result, String expect) {
+            public String parseResponse(JSONObject result, String expect) {
                 // The expect value is returned as given and the result object is not read, so item
                 // parsing depends on the controller together with getItemClass.
                 return expect;
             }
 
             @Override
-            public String getTag() {
+            public String getCacheKey() {
                 return TAG;
             }
 
             @Override
-            public boolean isAutoLoad() {
+            public boolean isCacheEnabled() {
                 return true;
             }
         }, null);
@@ -129,7 +129,7 @@ public class NormalUserOrderPage extends BaseListPage {
     }
 
     public void onEventMainThread(PayStatusEvent event) {
-        e.b("TestOrderDeleteEvent--"  + "NormalUserTabPage" + "--" + category);
+        Logger.log("TestOrderDeleteEvent--"  + "NormalUserTabPage" + "--" + category);
         // Events that arrive before loadData has started the first page are ignored, so a page
         // that was never shown does not send list requests.
         if (loaded) {
@@ -145,7 +145,7 @@ public class NormalUserOrderPage extends BaseListPage {
         }
     }
     public void onEventMainThread(PayFinishedEvent event) {
-        e.b("PayTestSuccessEvent--"  + "NormalUserTabPage" + "--" + category);
+        Logger.log("PayTestSuccessEvent--"  + "NormalUserTabPage" + "--" + category);
         if (loaded) {
             Runnable runnable = new Runnable() {
                 @Override
@@ -157,7 +157,7 @@ public class NormalUserOrderPage extends BaseListPage {
         }
     }
      public void onEventMainThread(OrderRefreshEvent event) {
-        e.b("HasAudioAnalysisEvent--" + "NormalUserTabPage" + "--" + category);
+        Logger.log("HasAudioAnalysisEvent--" + "NormalUserTabPage" + "--" + category);
         if (loaded) {
              Runnable runnable = new Runnable() {
                  @Override

@@ -29,8 +29,8 @@ public class AnswerQuestionActivity extends BaseWriteActivity {
         super.initViews();
         questionId = getIntent().getStringExtra("questionId");
         // Set after super.initViews(), so only code that runs later sees answer mode on.
-        answerMode = true;
-        hideableView.setVisibility(View.GONE);
+        imageInsertDisabled = true;
+        headContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -44,22 +44,22 @@ public class AnswerQuestionActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected boolean isTitleHidden() {
+    protected boolean isQuestionMode() {
         return true;
     }
 
     @Override
-    protected boolean isDraftSupported() {
+    protected boolean supportsCover() {
         return false;
     }
 
     @Override
-    protected String getContentHint() {
+    protected String getEditorKey() {
         return "这里输入内容";
     }
 
     @Override
-    protected CacheOfWriteArticleAndQuestion loadDraft() {
+    protected CacheOfWriteArticleAndQuestion restoreCache() {
         CacheOfWriteArticleAndQuestion questionAnswer = new CacheOfWriteArticleAndQuestion();
         // The draft holds content only; with no title or category here, a question id keeps its
         // own saved answer.
@@ -75,48 +75,48 @@ public class AnswerQuestionActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected void saveDraft(CacheOfWriteArticleAndQuestion question) {
+    protected void saveCache(CacheOfWriteArticleAndQuestion question) {
         AppPrefs.ConsultPrefs.setQuestionAns(questionId, question.content);
     }
 
     @Override
-    protected Intent buildCategoryIntent() {
+    protected Intent createCategoryIntent() {
         return null;
     }
 
     @Override
-    protected String getPageName() {
+    protected String getType() {
         return TAG;
     }
 
     @Override
-    protected boolean isCategoryRequired() {
+    protected boolean requiresCategory() {
         return false;
     }
 
     @Override
-    protected Map buildParams() {
+    protected Map getPublishParams() {
         Map<String, String> params = new HashMap<>();
         params.put("question_id", questionId);
         // Fixed "0" values for answer_id and toUserId; the body is the current draft content.
         params.put("answer_id", "0");
-        params.put("content", draft.content);
+        params.put("content", cache.content);
         params.put("toUserId", "0");
         return params;
     }
 
     @Override
-    protected String getSubmitPath() {
+    protected String getApiUrl() {
         return ApiEndpoints.sendQuestionAnswerPath;
     }
 
     @Override
-    protected boolean isNewQuestion() {
+    protected boolean isAnonymous() {
         return false;
     }
 
     @Override
-    protected void onPhotoPicked(Uri key, String path) {
+    protected void onImageUploaded(Uri key, String path) {
 
     }
 }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.drarelor.android.R;
 import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.base.BaseActivity;
@@ -163,9 +163,9 @@ public class AskQuestionActivity extends BaseActivity {
                     imageToNetBean.url = uploadBean.fileNameInServer;
                     imageToNetBeen.add(imageToNetBean);
                 }
-                com.j.a.e.a(e.a(imageToNetBeen), new Object[0]);
+                com.j.prettylogger.Logger.debug(JSON.toJSONString(imageToNetBeen), new Object[0]);
                 // The list is serialized twice: once to log it and once as the request value.
-                params.put("imgList", e.a(imageToNetBeen));
+                params.put("imgList", JSON.toJSONString(imageToNetBeen));
                 submitQuestion(params);
             }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.logging.core.Logger;
+import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.UserAccountManager;
@@ -641,7 +641,7 @@ public class NewQuestionDetailActivity extends BaseActivity {
             public ListDataOps createItem(List result) {
                 otherAnswers = result == null ? new ArrayList<NewQuestionAnswerInfo>() : result;
                 // The cast assumes listView is a MyExpandableListview.
-                ExpandableListView lv = ((MyExpandableListview) listView).expandableListView;
+                ExpandableListView lv = ((MyExpandableListview) listView).listView;
                 answerAdapter = new AnswerListAdapter(NewQuestionDetailActivity.this,
                         otherAnswers, lv);
                 listView.setExAdapter(answerAdapter);

@@ -29,24 +29,24 @@ public class NewWriteQuestionActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected boolean isTitleHidden() {
+    protected boolean isQuestionMode() {
         return false;
     }
 
     @Override
-    protected boolean isDraftSupported() {
+    protected boolean supportsCover() {
         // Drafts are still loaded and saved through the overrides below; what this flag controls
         // depends on BaseWriteActivity.
         return false;
     }
 
     @Override
-    protected String getContentHint() {
+    protected String getEditorKey() {
         return "此处描述一下你的问题吧";
     }
 
     @Override
-    protected CacheOfWriteArticleAndQuestion loadDraft() {
+    protected CacheOfWriteArticleAndQuestion restoreCache() {
         return WriteDraftCache.getInstance().getQuestion();
     }
 
@@ -56,53 +56,53 @@ public class NewWriteQuestionActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected void saveDraft(CacheOfWriteArticleAndQuestion question) {
+    protected void saveCache(CacheOfWriteArticleAndQuestion question) {
         WriteDraftCache.getInstance().saveQuestion(question);
     }
 
     @Override
-    protected Intent buildCategoryIntent() {
+    protected Intent createCategoryIntent() {
         Intent intent = new Intent(NewWriteQuestionActivity.this, QuestionCategoryChoseActivity.class);
         // The draft's current category id lets the chooser mark the selection.
-        intent.putExtra("id", draft.categoryId);
+        intent.putExtra("id", cache.categoryId);
         return intent;
     }
 
     @Override
-    protected String getPageName() {
+    protected String getType() {
         return TAG;
     }
 
     @Override
-    protected boolean isCategoryRequired() {
+    protected boolean requiresCategory() {
         // Submit requires a category, which is sent as "category".
         return true;
     }
 
     @Override
-    protected Map buildParams() {
+    protected Map getPublishParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("content", draft.content);
-        params.put("category", draft.categoryId);
-        params.put("title", draft.title);
+        params.put("content", cache.content);
+        params.put("category", cache.categoryId);
+        params.put("title", cache.title);
         // No images are sent from here; imgList is always an empty JSON array.
         params.put("imgList","[]");
         return params;
     }
 
     @Override
-    protected String getSubmitPath() {
+    protected String getApiUrl() {
         // Same endpoint as AskQuestionActivity, but without session_id.
         return "/api/question/add/v1.json";
     }
 
     @Override
-    protected boolean isNewQuestion() {
+    protected boolean isAnonymous() {
         return true;
     }
 
     @Override
-    protected void onPhotoPicked(Uri key, String path) {
+    protected void onImageUploaded(Uri key, String path) {
 
     }
 }

@@ -37,22 +37,22 @@ public class QuestionAddActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected boolean isTitleHidden() {
+    protected boolean isQuestionMode() {
         return true;
     }
 
     @Override
-    protected boolean isDraftSupported() {
+    protected boolean supportsCover() {
         return false;
     }
 
     @Override
-    protected String getContentHint() {
+    protected String getEditorKey() {
         return "此处输入内容";
     }
 
     @Override
-    protected CacheOfWriteArticleAndQuestion loadDraft() {
+    protected CacheOfWriteArticleAndQuestion restoreCache() {
         CacheOfWriteArticleAndQuestion question = new CacheOfWriteArticleAndQuestion();
         // Only content is restored; other draft fields stay at their defaults.
         question.content =  AppPrefs.ConsultPrefs.getQuestionAdd(questionId);
@@ -66,48 +66,48 @@ public class QuestionAddActivity extends BaseWriteActivity {
     }
 
     @Override
-    protected void saveDraft(CacheOfWriteArticleAndQuestion question) {
+    protected void saveCache(CacheOfWriteArticleAndQuestion question) {
         AppPrefs.ConsultPrefs.setQuestionAdd(questionId,question.content);
     }
 
     @Override
-    protected Intent buildCategoryIntent() {
+    protected Intent createCategoryIntent() {
         // There is no category picker here, even though isCategoryRequired returns true.
         return null;
     }
 
     @Override
-    protected String getPageName() {
+    protected String getType() {
         return TAG;
     }
 
     @Override
-    protected boolean isCategoryRequired() {
+    protected boolean requiresCategory() {
         return true;
     }
 
     @Override
-    protected Map buildParams() {
+    protected Map getPublishParams() {
         Map<String, String> params = new HashMap<>();
         // The key is camel-case "questionId", unlike "question_id" on the answer endpoint.
         params.put("questionId", questionId);
-        params.put("content", draft.content);
+        params.put("content", cache.content);
         params.put("imgList","[]");
         return params;
     }
 
     @Override
-    protected String getSubmitPath() {
+    protected String getApiUrl() {
         return "/api/question/append/v1.json";
     }
 
     @Override
-    protected boolean isNewQuestion() {
+    protected boolean isAnonymous() {
         return false;
     }
 
     @Override
-    protected void onPhotoPicked(Uri key, String path) {
+    protected void onImageUploaded(Uri key, String path) {
 
     }
 }

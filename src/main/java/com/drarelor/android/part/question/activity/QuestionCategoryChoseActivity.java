@@ -99,7 +99,7 @@ public class QuestionCategoryChoseActivity extends BaseActivity {
         NetFacade.request("/api/question/questionCategory/v1.json", TAG, new HashMap(), true, new ResultCallback() {
             @Override
             public void onSuccess(Object result, String resultStr) {
-                categories = com.a.a.b_2.b(resultStr, QuestionCategoryInfo.class);
+                categories = com.alibaba.fastjson.JSON.parseArray(resultStr, QuestionCategoryInfo.class);
                 // A null or empty parse result leaves the loading page as it was, so the spinner
                 // stays up instead of switching to the empty view.
                 if (categories != null && categories.size() > 0) {

@@ -1,0 +1,5 @@
+package com.drarelor.android.kit.event;
+
+/** The audio file upload finished. */
+public class EmptyMarkerBf {
+}

@@ -1,0 +1,5 @@
+package com.drarelor.android.kit.event;
+
+/** An image upload finished. */
+public class EmptyMarkerEvent {
+}

@@ -1,0 +1,5 @@
+package com.drarelor.android.kit.event;
+
+/** The message launcher screen should close. */
+public class LauncherFinishEvent {
+}

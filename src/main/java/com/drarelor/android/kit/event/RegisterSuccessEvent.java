@@ -1,0 +1,5 @@
+package com.drarelor.android.kit.event;
+
+/** A new account was registered. */
+public class RegisterSuccessEvent {
+}

@@ -1,0 +1,5 @@
+package com.drarelor.android.kit.event;
+
+/** An upload failed. */
+public class UploadFailedEvent {
+}

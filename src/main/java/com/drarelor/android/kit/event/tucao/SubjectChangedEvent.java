@@ -1,0 +1,7 @@
+package com.drarelor.android.kit.event.tucao;
+
+import com.drarelor.android.kit.event.danmu.DanmuReloadEvent;
+
+/** The page moved to another subject: the danmu load again. */
+public class SubjectChangedEvent extends DanmuReloadEvent {
+}

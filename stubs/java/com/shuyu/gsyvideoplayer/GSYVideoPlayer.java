@@ -1,0 +1,132 @@
+// Stand-in for GSYVideoPlayer (com.shuyu, not served): a FrameLayout with cover, title, back, start and
+// fullscreen buttons that plays its url through android.media.MediaPlayer when start is clicked.
+package com.shuyu.gsyvideoplayer;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.listener.StandardVideoAllCallBack;
+
+import java.io.File;
+
+public abstract class GSYVideoPlayer extends FrameLayout {
+    private static MediaPlayer current;
+    protected String mUrl;
+    protected Object[] mObjects;
+    protected StandardVideoAllCallBack mCallBack;
+    protected boolean mIfCurrentIsFullscreen;
+    protected final TextView mTitleTextView;
+    protected final ImageView mBackButton;
+    protected final ImageView mStartButton;
+    protected final ImageView mFullscreenButton;
+    protected View mThumbImageView;
+
+    public GSYVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public GSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTitleTextView = new TextView(context);
+        mBackButton = new ImageView(context);
+        mStartButton = new ImageView(context);
+        mFullscreenButton = new ImageView(context);
+        addView(mTitleTextView, new LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        addView(mBackButton, new LayoutParams(-2, -2, Gravity.TOP | Gravity.LEFT));
+        addView(mStartButton, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(mFullscreenButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        mStartButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startPlayLogic();
+            }
+        });
+    }
+
+    public static void releaseAllVideos() {
+        if (current != null) {
+            current.release();
+            current = null;
+        }
+    }
+
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Object... objects) {
+        mUrl = url;
+        mObjects = objects;
+        return true;
+    }
+
+    public void startPlayLogic() {
+        if (mUrl == null || mUrl.length() == 0) {
+            if (mCallBack != null) {
+                mCallBack.onClickStartError(mUrl, mObjects);
+            }
+            return;
+        }
+        releaseAllVideos();
+        final MediaPlayer player = new MediaPlayer();
+        current = player;
+        try {
+            player.setDataSource(mUrl);
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    if (mThumbImageView != null) {
+                        mThumbImageView.setVisibility(GONE);
+                    }
+                    if (mCallBack != null) {
+                        mCallBack.onPrepared(mUrl, mObjects);
+                    }
+                }
+            });
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    if (mCallBack != null) {
+                        mCallBack.onAutoComplete(mUrl, mObjects);
+                    }
+                }
+            });
+            player.prepareAsync();
+        } catch (Exception e) {
+            if (mCallBack != null) {
+                mCallBack.onClickStartError(mUrl, mObjects);
+            }
+        }
+    }
+
+    public void setThumbImageView(View view) {
+        if (mThumbImageView != null) {
+            removeView(mThumbImageView);
+        }
+        mThumbImageView = view;
+        addView(view, 0, new LayoutParams(-1, -1));
+    }
+
+    public TextView getTitleTextView() {
+        return mTitleTextView;
+    }
+
+    public ImageView getBackButton() {
+        return mBackButton;
+    }
+
+    public ImageView getFullscreenButton() {
+        return mFullscreenButton;
+    }
+
+    public boolean isIfCurrentIsFullscreen() {
+        return mIfCurrentIsFullscreen;
+    }
+
+    public void setStandardVideoAllCallBack(StandardVideoAllCallBack callBack) {
+        mCallBack = callBack;
+    }
+}
