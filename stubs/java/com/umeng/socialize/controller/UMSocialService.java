@@ -1,6 +1,7 @@
 // Stand-in for Umeng share's UMSocialService, which is not served. No share platform (WeChat,
 // QQ, Weibo) can be reached here, so a post starts and then completes with code 40000 (not
 // shared); callers treat every code but 200 as a failed share. The content set is kept.
+// Sign-in (doOauthVerify) needs the platform's app and servers too, so it reports an error.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -15,6 +16,17 @@ public class UMSocialService {
     private final SocializeConfig config = new SocializeConfig();
     public final SocializeEntity entity = new SocializeEntity();
     public SHARE_MEDIA lastPlatform;
+
+    public interface AuthListener {
+        void onComplete(android.os.Bundle values);
+
+        void onError(String message);
+    }
+
+    public void doOauthVerify(Context context, SHARE_MEDIA platform, AuthListener listener) {
+        lastPlatform = platform;
+        listener.onError(platform + " sign-in is not available");
+    }
 
     public SocializeConfig getConfig() {
         return config;

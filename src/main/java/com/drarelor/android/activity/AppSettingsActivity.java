@@ -132,7 +132,7 @@ public class AppSettingsActivity extends BaseActivity {
             }
         };
         //设置开关按钮的状态
-        switchView.setState(SharedPrefsHelper.getBooleanPref(UiUtils.getAppContext(), AppConstants.pushEnabledKey, true));
+        switchView.setState(SharedPrefsHelper.getBooleanPref(UiUtils.getAppContext(), AppConstants.PUSH_ON_KEY, true));
         //获取缓存大小
         File audioCacheDir = FileUtils.getCacheFolder("audioCache");
         File photoCacheDir = FileUtils.getCacheFolder("photoCroper");

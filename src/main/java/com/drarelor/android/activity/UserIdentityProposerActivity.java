@@ -442,7 +442,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
     }
 
     private void uploadAndSubmit(final HashMap<String, MultiImageToNetBean> params) {
-        LoadingDialogHelper.show(this, "正在提交资料,请稍后");
+        LoadingDialogHelper.showLoading(this, "正在提交资料,请稍后");
         // With no images the form is posted at once. Otherwise posting waits for the upload
         // callback, and every failure path closes the loading dialog so the user can try again.
         if (uploadImages.size() <= 0) {
@@ -459,21 +459,21 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 @Override
                 public void onEmpty() {
                     super.onEmpty();
-                    LoadingDialogHelper.dismiss();
+                    LoadingDialogHelper.dismissLoading();
                     ToastUtils.showError("图片上传失败,请重试");
                 }
 
                 @Override
                 public void onError(String errorMessage) {
                     super.onError(errorMessage);
-                    LoadingDialogHelper.dismiss();
+                    LoadingDialogHelper.dismissLoading();
                     ToastUtils.showError("图片上传失败,请重试");
                 }
 
                 @Override
                 public void onPaused() {
                     super.onPaused();
-                    LoadingDialogHelper.dismiss();
+                    LoadingDialogHelper.dismissLoading();
                     ToastUtils.showError("图片上传失败,请重试");
                 }
 
@@ -616,14 +616,14 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
         NetFacade.request(url, TAG, params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object bean, String requestUrl) {
-                LoadingDialogHelper.dismiss();
+                LoadingDialogHelper.dismissLoading();
                 // Other screens are told that this type moved to state 2 before the result screen
                 // opens and this activity finishes.
                 EventBus.getDefault().post (new PositionPair(proposerType, 2));
                 Intent intent = new Intent(UserIdentityProposerActivity.this,
                         UserIdentityProposerResultActivity.class);
                 intent.putExtra("proposerType", proposerType);
-                LoadingDialogHelper.dismiss();
+                LoadingDialogHelper.dismissLoading();
                 startActivity(intent);
                 finish();
             }
@@ -631,7 +631,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                LoadingDialogHelper.dismiss();
+                LoadingDialogHelper.dismissLoading();
                 EventBus.getDefault().post (new PositionPair(proposerType, 2));
                 Intent intent = new Intent(UserIdentityProposerActivity.this, UserIdentityProposerResultActivity.class);
                 intent.putExtra("proposerType", proposerType);
@@ -648,7 +648,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
             public void onError(String errorMessage) {
                 super.onError(errorMessage);
                 com.j.prettylogger.Logger.log(errorMessage, new Object[0]);
-                LoadingDialogHelper.dismiss();
+                LoadingDialogHelper.dismissLoading();
                 // Only a JSON-shaped error body is parsed. Code 10 shows the server's message when
                 // there is one; any other code shows a generic message. A non-JSON error is shown
                 // as it is.
@@ -668,7 +668,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure(String failureMsg) {
-                LoadingDialogHelper.dismiss();
+                LoadingDialogHelper.dismissLoading();
                 // onFailure is read here as a duplicate application.
                 ToastUtils.showError("您已经申请过了,请重新申请");
             }

@@ -67,7 +67,7 @@ public class BaseApplication extends Application {
     private static UserProfile userProfile;
     private static cn.finalteam.galleryfinal.c_2.a_2 galleryConfigBuilder;
     private static cn.finalteam.galleryfinal.c_2 galleryCoreConfig;
-    private static Dimens dimens;
+    public static Dimens dimens;
 
     public static Activity getTopActivity() {
         return ActivityStack.getInstance().getTopActivity();

@@ -306,7 +306,7 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
     }
 
     private void dismissPopups() {
-        if (imagePicker != null && imagePicker.isShowing()) {
+        if (imagePicker != null) {
             imagePicker.dismiss();
         }
 

@@ -1,17 +1,12 @@
 package com.fendetia.facesdk.view;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 
 import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.common.SuperIDUtils;
 import com.selvito.androidapi.face.Accelerometer;
 import com.selvito.androidapi.face.FaceRect;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,10 +55,7 @@ class DetectionThread extends Thread {
 	private void saveFace(byte[] nv21) {
 		int w = FaceRegistView.frameWidth;
 		int h = FaceRegistView.frameHeight;
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		new YuvImage(nv21, ImageFormat.NV21, w, h, null).compressToJpeg(new Rect(0, 0, w, h), 95, jpeg);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
-		if (bitmap == null) return;
+		Bitmap bitmap = Bitmap.createBitmap(toArgb(nv21, w, h), w, h, Bitmap.Config.ARGB_8888);
 		if (view.mOpenedCamera == 1) {
 			bitmap = SuperIDUtils.rotateImage(270, bitmap);
 		}
@@ -75,5 +67,27 @@ class DetectionThread extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** NV21 (Y plane, then interleaved V/U at half resolution) to ARGB pixels. */
+	static int[] toArgb(byte[] nv21, int w, int h) {
+		int[] argb = new int[w * h];
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w; x++) {
+				int lum = nv21[y * w + x] & 0xff;
+				int uv = w * h + (y / 2) * w + (x & ~1);
+				int v = (nv21[uv] & 0xff) - 128;
+				int u = (nv21[uv + 1] & 0xff) - 128;
+				int r = clamp(lum + (int) (1.402f * v));
+				int g = clamp(lum - (int) (0.344f * u + 0.714f * v));
+				int b = clamp(lum + (int) (1.772f * u));
+				argb[y * w + x] = 0xff000000 | (r << 16) | (g << 8) | b;
+			}
+		}
+		return argb;
+	}
+
+	private static int clamp(int c) {
+		return c < 0 ? 0 : (c > 255 ? 255 : c);
 	}
 }

@@ -89,7 +89,7 @@ public class FaceDetectTest {
     @Test
     public void capturedFaceReturnsTheSmileReadFromThePicture() throws Exception {
         Aty_NormalFaceDetect screen = capture();
-        assertEquals(112, shadowOf(screen).getResultCode());
+        assertEquals(server.lastPath + " " + server.lastParams + " " + server.lastFiles.get("face").length + " " + java.util.Arrays.toString(java.util.Arrays.copyOf(server.lastFiles.get("face"), 8)), 112, shadowOf(screen).getResultCode());
         JSONObject face = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("facedata"));
         double smile = face.getJSONObject("smiling").getDouble("score");
         // half the picture at luma 235, half at 16: about (235 + 16) / 2 / 255

@@ -77,7 +77,7 @@ public class FaceAuthServer {
         try {
             reply = answer(path, params, files);
         } catch (Exception e) {
-            reply = new JSONObject().put("status", 500).put("error_code", 1000).put("message", e.toString());
+            reply = new JSONObject(Collections.singletonMap("message", (Object) e.toString()));
         }
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");

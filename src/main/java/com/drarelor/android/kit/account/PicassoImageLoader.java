@@ -35,7 +35,7 @@ public class PicassoImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         // The same drawable serves as placeholder and error image. The image is resized to the
         // given width and height and then center-cropped.
-        com.m.a.t.a(activity).a(new File(path)).a(defaultDrawable).b(defaultDrawable).a(bitmapConfig).b(width, height).d().a(imageView);
+        com.squareup.picasso.Picasso.with(activity).load(new File(path)).placeholder(defaultDrawable).error(defaultDrawable).config(bitmapConfig).resize(width, height).centerCrop().into(imageView);
     }
 
 

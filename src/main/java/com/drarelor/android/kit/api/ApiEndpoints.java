@@ -91,4 +91,8 @@ public class ApiEndpoints {
     public static String suggestPath = "/user/suggest";
     public static String provinceListPath = "/app/getProvinceAll";
     public static String cityListPath = "/app/getCityList";
+
+    /** Read under these names by the user screens. */
+    public static String aboutUs = aboutPath, userAgreementUrl = disclaimerPath;
+    public static String myAnswersUrl = ApiEndpoints2.questionAnswersByUid, USER_QUESTION_LIST = ApiEndpoints2.userQuestionList;
 }

@@ -36,6 +36,14 @@ public class ClipboardUtil {
         imm().showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
+    public static void showSoftKeyboard(View view) {
+        showKeyboard(view, null);
+    }
+
+    public static void showSoftKeyboard(View view, android.content.Context context) {
+        showKeyboard(view, null);
+    }
+
     /** Focuses the field, puts the text in it and opens the keyboard. */
     public static void attachInput(EditText editText, String text) {
         setText(editText, text);

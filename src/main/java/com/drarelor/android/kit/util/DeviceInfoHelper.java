@@ -36,7 +36,7 @@ public class DeviceInfoHelper {
                 NetworkInterface intf = en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress() && b.a.a.a.f.f.a_2.a(inetAddress.getHostAddress())) {
+                    if (!inetAddress.isLoopbackAddress() && org.apache.http.conn.util.InetAddressUtils.isIPv4Address(inetAddress.getHostAddress())) {
                         return inetAddress.getHostAddress();
                     }
                 }

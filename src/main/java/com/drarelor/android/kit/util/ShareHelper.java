@@ -2,12 +2,16 @@ package com.drarelor.android.kit.util;
 
 import android.app.Activity;
 
+import com.drarelor.android.kit.account.AppPrefs;
+import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.domain.ArticleDetailInfo;
 import com.drarelor.android.kit.domain.QuestionDetailInfo;
 import com.drarelor.android.kit.domain.ShareInfo;
 import com.drarelor.android.kit.domain.face.FaceDetailInfo;
 import com.drarelor.android.kit.hooks.ShareListener;
+import com.drarelor.android.kit.view.AccontBindButtonView;
+import com.drarelor.newpack.netpack.NetFacade;
 import com.drarelor.newpack.netpack.ResultCallback;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -21,9 +25,14 @@ public class ShareHelper {
     private static final UMSocialService service = new UMSocialService();
     private final Activity activity;
     private ShareInfo shareInfo = new ShareInfo();
+    public String nickname;
 
     public ShareHelper(Activity activity) {
         this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
     }
 
     public UMSocialService getSocialService() {
@@ -98,10 +107,62 @@ public class ShareHelper {
         post(SHARE_MEDIA.QZONE);
     }
 
-    /** Binding needs a WeChat sign-in, which needs WeChat installed. */
-    public void bindWeixinAccountToServer(ResultCallback callback) {
-        if (!AppInstallChecker.isWeixinInstalled()) {
-            callback.onError("请先安装微信");
-        }
+    /** Signs in on WeChat and binds that account to the user; nickname then holds the WeChat name. */
+    public void bindWeixinAccountToServer(final ResultCallback callback) {
+        service.doOauthVerify(activity, SHARE_MEDIA.WEIXIN, new UMSocialService.AuthListener() {
+            @Override
+            public void onComplete(android.os.Bundle values) {
+                nickname = values.getString("screen_name");
+                java.util.Map<String, String> params = new java.util.HashMap<>();
+                params.put("token", values.getString("access_token"));
+                params.put("openid", values.getString("openid"));
+                params.put("type", AppPrefs.weixinType);
+                NetFacade.request(ApiEndpoints2.bindAccount, "bindAccount", params, true, callback);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public void bindQqAccount(int mode, AccontBindButtonView view) { signIn(SHARE_MEDIA.QQ, AppPrefs.qqType, mode, view); }
+    public void bindWeixinAccount(int mode, AccontBindButtonView view) { signIn(SHARE_MEDIA.WEIXIN, AppPrefs.weixinType, mode, view); }
+    public void bindSinaAccount(int mode, AccontBindButtonView view) { signIn(SHARE_MEDIA.SINA, AppPrefs.sinaType, mode, view); }
+
+    /** Signs in on the platform; mode 1 then logs in with that account, mode 2 binds it to the user. */
+    private void signIn(SHARE_MEDIA platform, final String type, final int mode, final AccontBindButtonView view) {
+        service.doOauthVerify(activity, platform, new UMSocialService.AuthListener() {
+            @Override
+            public void onComplete(android.os.Bundle values) {
+                String token = values.getString("access_token"), openid = values.getString("openid");
+                if (mode == 1) {
+                    UserAccountManager.getInstance().thirdPartyLogin(token, type, openid,
+                            values.getString("screen_name"), activity, values.getString("unionid"), null);
+                    return;
+                }
+                java.util.Map<String, String> params = new java.util.HashMap<>();
+                params.put("token", token);
+                params.put("openid", openid);
+                params.put("type", type);
+                NetFacade.request(ApiEndpoints2.bindAccount, "bindAccount", params, true, new ResultCallback<org.json.JSONObject>() {
+                    @Override
+                    public void onSuccess(org.json.JSONObject result, String data) {
+                        if (view != null) view.updateState(ShareHelper.this, 1, type);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        ToastUtils.show("绑定失败");
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtils.show("授权失败");
+            }
+        });
     }
 }

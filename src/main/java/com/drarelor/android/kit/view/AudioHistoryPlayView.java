@@ -146,7 +146,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
         if (audioData == null) {
             return;
         }
-        if (event.audioId == audioData.id) {
+        if (event.score == audioData.id) {
             playIcon.setVisibility(VISIBLE);
             loadingBar.setVisibility(View.GONE);
             // The first max in seconds is overwritten at once by the millisecond max, so only
@@ -166,7 +166,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
         loadingBar.setVisibility(View.GONE);
         // The icon and loading bar are reset for every audio, but the ring is only removed for
         // this one.
-        if (event.audioId == audioData.id) {
+        if (event.y == audioData.id) {
             roundProgress.setVisibility(View.GONE);
             playIcon.setSelected(false); // 切换成播放按钮
         }
@@ -210,7 +210,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
         if (audioData == null) {
             return;
         }
-        if (event.audioId == audioData.id) {
+        if (event.step == audioData.id) {
             playIcon.setVisibility(VISIBLE);
             loadingBar.setVisibility(GONE);
             roundProgress.setProgress(0);
@@ -226,13 +226,13 @@ public class AudioHistoryPlayView extends BaseCustomView {
         if (audioData == null) {
             return;
         }
-        if (event.audioId != (this.audioData.id)) {
+        if (event.count != (this.audioData.id)) {
             playIcon.setVisibility(VISIBLE);
             playIcon.setSelected(false);
             loadingBar.setVisibility(View.GONE);
             return;
         }
-        if (event.loading) {
+        if (event.flagged) {
             playIcon.setVisibility(GONE);
             loadingBar.setVisibility(View.VISIBLE);
         } else {
@@ -246,7 +246,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
             return;
         }
         // Only resets the icon; retrying is left to the player, as the toast says.
-        if (event.audioId == audioData.id) {
+        if (event.counter == audioData.id) {
             playIcon.setSelected(false);
             ToastUtils.show("播放发生错误,正在重试");
             playIcon.setVisibility(VISIBLE);

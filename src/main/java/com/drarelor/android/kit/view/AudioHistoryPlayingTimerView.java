@@ -83,7 +83,7 @@ public class AudioHistoryPlayingTimerView extends BaseCustomView {
         }
         // Another audio starting hides this row's elapsed text, so only the playing row shows
         // time.
-        if (event.audioId != (audioData.id)) {
+        if (event.score != (audioData.id)) {
             playingTimeText.setVisibility(View.INVISIBLE);
             timeIcon.setVisibility(View.VISIBLE);
         } else {
@@ -96,7 +96,7 @@ public class AudioHistoryPlayingTimerView extends BaseCustomView {
         if (audioData == null) {
             return;
         }
-        if (event.audioId == audioData.id) {
+        if (event.y == audioData.id) {
             playingTimeText.setVisibility(View.INVISIBLE);
             timeIcon.setVisibility(View.VISIBLE);
         }
@@ -134,7 +134,7 @@ public class AudioHistoryPlayingTimerView extends BaseCustomView {
         if (audioData == null) {
             return;
         }
-        if (event.audioId == audioData.id) {
+        if (event.step == audioData.id) {
             // Resets the text as well as hiding it, so a later show does not start with the old
             // position.
             playingTimeText.setText("00:00/");

@@ -104,7 +104,7 @@ public class AudioDraftActivity extends BaseActivity {
 			// Stale rows are pruned before the adapter receives the list, so drafts whose audio
 			// file is gone never appear on screen.
 			removeMissingFiles();
-			adapter.setData(drafts);
+			adapter.setAll(drafts);
 			loadingManager.showContent();
 			lvContent.setDataCount(drafts.size());
 		}
@@ -154,7 +154,7 @@ public class AudioDraftActivity extends BaseActivity {
 					loadingManager.showEmpty();
 				} else {
 					lvContent.setDataCount(drafts.size());
-					adapter.setData(drafts);
+					adapter.setAll(drafts);
 					removeMissingFiles();
 					loadingManager.showContent();
 					lvContent.stopRefresh();
@@ -177,7 +177,7 @@ public class AudioDraftActivity extends BaseActivity {
 				if (drafts.size()!=0) {
 					removeMissingFiles();
 				}
-				adapter.addData(NextList);
+				adapter.addAll(NextList);
 			}
 
 			@Override
@@ -189,7 +189,7 @@ public class AudioDraftActivity extends BaseActivity {
 				} else {
 					removeMissingFiles();
 					loadingManager.showContent();
-					adapter.setData(drafts);
+					adapter.setAll(drafts);
 					lvContent.stopRefresh();
 				}
 			}
@@ -275,7 +275,7 @@ public class AudioDraftActivity extends BaseActivity {
 				if (drafts.size() == 0) {//如果删除之后，没有数据就显示无数据
 					loadingManager.showEmpty();
 				}
-				adapter.setData(drafts);
+				adapter.setAll(drafts);
 				if (popupWindow.isShowing()) {
 					popupWindow.dismiss();
 				}

@@ -188,8 +188,8 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
                 // the last detail that was bound.
                 if (object instanceof AudioDetailInfo) {
                     audioDetail = (AudioDetailInfo) object;
-                    shareTitlebar.setDetail(audioDetail);
-                    footerItem.bindData(AudioPlayingActivity.this, audioDetail);
+                    shareTitlebar.setShareData(audioDetail);
+                    footerItem.onBind(AudioPlayingActivity.this, audioDetail);
                 }
             }
 

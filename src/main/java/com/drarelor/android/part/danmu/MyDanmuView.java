@@ -222,7 +222,7 @@ public class MyDanmuView extends BaseCustomView {
             return;
         }
 
-        if (!StringUtils.containsIllegalChar(commentInfo.content)) {
+        if (StringUtils.containsIllegalChar(commentInfo.content)) {
             return;
         }
         String comment = DanmuUtils.formatCommentLine(commentInfo.user.nickname, commentInfo.content);

@@ -123,11 +123,11 @@ public class FaceAllActivity extends BaseDetailActivity {
 
         if (uid.equals(UiUtils.getSessionKey())) {
             shareTitlebar.setTitle("我的笑值");
-            shareTitlebar.setShareParams(uid, 6, this);
+            shareTitlebar.setShareInfo(uid, 6, this);
             loadShareInfo();
         } else {
             shareTitlebar.setTitle(nickname + "的笑值");
-            shareTitlebar.hideShare();
+            shareTitlebar.hideShareIcons();
         }
         footBar.setVisibility(View.GONE);
 
@@ -153,9 +153,9 @@ public class FaceAllActivity extends BaseDetailActivity {
                             detailInfo.desc = shareInfo.content;
                             detailInfo.overRate = shareInfo.overRate;
                             detailInfo.score = shareInfo.score;
-                            shareTitlebar.setFaceDetail(detailInfo);
+                            shareTitlebar.setShareData(detailInfo);
                         } else {
-                            shareTitlebar.setShareParams("90", 7, FaceAllActivity.this);
+                            shareTitlebar.setShareInfo("90", 7, FaceAllActivity.this);
                         }
                     }
 
@@ -352,8 +352,8 @@ public class FaceAllActivity extends BaseDetailActivity {
         } else if (result == null) {
             faceList.clear();
             if (isCurrentMonth) {
-                shareTitlebar.setShareParams("98", 7, this);
-                shareTitlebar.setOnShareClickListener(new View.OnClickListener() {
+                shareTitlebar.setShareInfo("98", 7, this);
+                shareTitlebar.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         FaceScoreHelper.extractFaceFeatures(FaceAllActivity.this, false);
@@ -416,15 +416,15 @@ public class FaceAllActivity extends BaseDetailActivity {
         }
 
         if (todayList == null || todayList.size() == 0) {
-            shareTitlebar.setShareParams("98", 7, this);
-            shareTitlebar.setOnShareClickListener(new View.OnClickListener() {
+            shareTitlebar.setShareInfo("98", 7, this);
+            shareTitlebar.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FaceScoreHelper.extractFaceFeatures(FaceAllActivity.this, false);
                 }
             });
         } else {
-            shareTitlebar.setShareParams(uid, 6, this);
+            shareTitlebar.setShareInfo(uid, 6, this);
             loadShareInfo();//加载分享信息
         }
     }

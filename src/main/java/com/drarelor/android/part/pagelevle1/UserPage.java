@@ -308,10 +308,10 @@ public class UserPage extends LazyLoadPage {
     public void fillUserInfo() {
         //填充用户数据
         String avatarUrl = userProfile.avatar;
-        // This is called only for its side effect. getThumbnailUri on the next line reads
+        // This is called only for its side effect. getImageUri on the next line reads
         // BaseApplication.Dimens.bannerHeight.
         UiUtils.getBannerHeight();
-        Uri targetUri = WebUtils.getThumbnailUri(avatarUrl, BaseApplication.Dimens.bannerHeight);
+        Uri targetUri = WebUtils.getImageUri(avatarUrl, BaseApplication.Dimens.bannerHeight);
         avatarView.setImageURI(targetUri);
         nicknameView.setText(userProfile.nickName);
         wordsView.setText(userProfile.signature);
@@ -320,7 +320,7 @@ public class UserPage extends LazyLoadPage {
         levelNumView.setText(userProfile.level);
         scoreNumView.setText("" + userProfile.score);
 
-        if (AccountHelper.isCounselorRole("" + userProfile.showRole)) {
+        if (AccountHelper.isStaffLevel("" + userProfile.showRole)) {
             draftsItem.setVisibility(View.GONE);
             lineDraft.setVisibility(View.GONE);
             testItem.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class UserPage extends LazyLoadPage {
         if (!TextUtils.isEmpty(nickname))
             nicknameView.setText(nickname);
         if (!TextUtils.isEmpty(avatar))
-            avatarView.setImageURI(WebUtils.getImageUri(avatar));
+            avatarView.setImageURI(WebUtils.parseUri(avatar));
 
         if (!TextUtils.isEmpty(about))
             wordsView.setText(about);

@@ -27,7 +27,7 @@ import com.drarelor.android.base.BaseCustomView;
 import com.drarelor.android.kit.domain.search.SearchInfo;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
-import com.drarelor.android.kit.util.ClipboardUtils;
+import com.drarelor.android.kit.util.ClipboardUtil;
 import com.drarelor.android.kit.util.NetworkUtils;
 import com.drarelor.android.kit.util.SharedPrefsHelper;
 import com.drarelor.android.kit.util.ToastUtils;
@@ -183,7 +183,7 @@ public class MySearchPage extends BaseCustomView {
         lvHistory.setFocusable(false);
 
         etContent.setFocusable(true);
-        ClipboardUtils.showSoftKeyboard(etContent, context);
+        ClipboardUtil.showSoftKeyboard(etContent, context);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class MySearchPage extends BaseCustomView {
             addHistory(query);
             llHistory.setVisibility(INVISIBLE);
             rlInnerContainer.setVisibility(VISIBLE);
-            ClipboardUtils.showSoftKeyboard(etContent);
+            ClipboardUtil.showSoftKeyboard(etContent);
             loadingPageManager.showLoading();
             requestSearch(query, tvSearch);
         }

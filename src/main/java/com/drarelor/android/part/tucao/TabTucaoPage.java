@@ -913,7 +913,7 @@ public class TabTucaoPage extends BaseView {
                 // Only a numeric response updates the shown total. It increments the local count
                 // instead of using the returned number, then broadcasts it as a sticky
                 // DimensionPair and posts the danmu for the head to show.
-                if (StringUtils.isNumeric(arg1)) {
+                if (StringUtils.isDigits(arg1)) {
                     int commentCount = Integer.parseInt(arg1);
                     ToastUtils.showDebug("总吐槽:" + commentCount);
                     headHolder.mTvTucaodetailHeadShowallcommentcount.setText("全部吐槽( " + (++tucaoDetailInfo.commentCount) + " )");
@@ -1087,7 +1087,7 @@ public class TabTucaoPage extends BaseView {
                     Logger.json(arg1);
                     editText.setText("");
                     ToastUtils.show("吐槽成功!");
-                    if (StringUtils.isNumeric(arg1)) {
+                    if (StringUtils.isDigits(arg1)) {
                         int commentCount = Integer.parseInt(arg1);
                         ToastUtils.showDebug("总吐槽:" + commentCount);
                         headHolder.mTvTucaodetailHeadShowallcommentcount.setText("全部吐槽( " + (++tucaoDetailInfo.commentCount) + " )");

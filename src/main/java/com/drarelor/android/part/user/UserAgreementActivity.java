@@ -80,13 +80,13 @@ public class UserAgreementActivity extends BaseActivity {
     }
 
     public void loadAgreement(){
-        NetFacade.request(ApiEndpoints.hostUrl+ApiEndpoints.userAgreementUrl, TAG, new ResultCallback() {
+        NetFacade.requestGet(ApiEndpoints.hostUrl+ApiEndpoints.userAgreementUrl, TAG, new ResultCallback() {
             @Override
             public void onSuccess(Object rootObj, String targetName) {
                 // The content page is shown before the HTML is loaded, so the web view is visible
                 // while it renders.
                 loadingPageManager.showContent();
-                WebUtils.loadContent(webView,targetName);
+                WebUtils.loadHtmlContent(webView,targetName);
             }
             @Override
             public void onError(String e) {

@@ -79,7 +79,7 @@ public class ArticleListHolder2 extends ItemBinder<NewArticleListItemInfo> {
             snapshotImage.setImageURI(ImageUrlUtils.buildSizedUrl(item.cover, BaseApplication.imageConfig.iconSize));
         }
         authorText.setText(item.nickname);
-        submitTimeText.setText(AccountHelper.formatCreateTime("" + item.createTime));
+        submitTimeText.setText(AccountHelper.formatTimestamp("" + item.createTime));
         titleText.setText(item.title);
         readCountText.setText("" + item.view);
         commentCountText.setText("" + item.comment);

@@ -57,7 +57,7 @@ public class MyQuestionHolder extends ItemBinder<MyQuestionInfo> {
                 viewNoAnswersText.setVisibility(View.GONE);
                 viewAnswersText.setVisibility(View.VISIBLE);
             }
-            updateTimeText.setText(AccountHelper.formatCreateTime("" + question.create_time));
+            updateTimeText.setText(AccountHelper.formatTimestamp("" + question.create_time));
             // Only the value 1 counts as solved; any other value shows as pending.
             if (question.isSolve == 1) {
                 solvedText.setText("已解决");

@@ -51,14 +51,14 @@ public class QuestionListHolder extends ItemBinder<NewQuestionListItemInfo> {
         if (item != null && item.title != null && !TextUtils.isEmpty(item.title)) {
             // The role is checked as a string, and the tag must be hidden explicitly in the else
             // branch because views are reused.
-            if (AccountHelper.isConsultant("" + item.showRole)) {
+            if (AccountHelper.isStaffLevel("" + item.showRole)) {
                 consultantTagImage.setVisibility(View.VISIBLE);
             } else {
                 consultantTagImage.setVisibility(View.GONE);
             }
             avatarImage.setImageURI(ImageLoader2.getAvatarUri(item.avatar));
             askerText.setText(item.nickName);
-            submitTimeText.setText(AccountHelper.formatCreateTime("" + item.create_time));
+            submitTimeText.setText(AccountHelper.formatTimestamp("" + item.create_time));
             answersCountText.setText("" + item.answerNum);
             titleText.setText(item.title);
             if (TextUtils.isEmpty(item.description)) {

@@ -72,7 +72,7 @@ public class UserHomeAnswerHolder extends ItemBinder<UserHomeAnswerInfo> {
                 boolean canExecute = Navigator.checkLoginAndNetwork(activity);
                 if (canExecute) {
                     //判断能否提交 赞
-                    if (facePraiseView.isSupported()) {
+                    if (facePraiseView.isHaveSupport()) {
                         ToastUtils.show("您已经赞同过该回答!");
                     } else {//进行 赞同
                         // The session key is parsed as an int, so a non-numeric key throws

@@ -27,7 +27,7 @@ public class NewSocketInfo {
 		public int clientType = 1;
 		public int loginType = BaseApplication.isVisitor ? 1 : 0;
 		// visitors log in without a password
-		public String password = BaseApplication.isVisitor ? "" : AppPrefs.loginPrefs.getPassword();
+		public String password = BaseApplication.isVisitor ? "" : AppPrefs.LoginPrefs.getPassword();
 
 	}
 }

@@ -453,7 +453,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 				tvAssessTag.setVisibility(View.VISIBLE);
 				List<String> assessNames = new ArrayList<>();
 				List assessTagInfos = com.alibaba.fastjson.JSON.parseArray(
-						AppConstants.ASSESS_TAG_DATA, AssessTagInfo.class);
+						AppConstants.ASSESS_JSON, AssessTagInfo.class);
 				List tags = assessInfo.topTags;
 				if (tags == null || tags.size() == 0) {
 					tvAssessTag.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 		assessDialog=new ConsultationAssessDialog(activity);
 		assessDialog.setTagViewVisible(true);
 		assessDialog.setRatingReadOnly(false);
-		assessDialog.setTagData(AppConstants.ASSESS_TAG_DATA, true);
+		assessDialog.setTagData(AppConstants.ASSESS_JSON, true);
 		assessDialog.setConfirmListener(new View.OnClickListener() {
 
 			@Override

@@ -101,7 +101,7 @@ public class AudioDetailsAssessHolder extends ItemViewHolder {
             List<String> tagList = new ArrayList<String>();
 
             // The tag table is parsed from JSON on every bind of a row that has tags.
-            List<AssessTagInfo> assessList = JSON.parseArray(AppConstants.ASSESS_TAGS_JSON, AssessTagInfo.class);
+            List<AssessTagInfo> assessList = JSON.parseArray(AppConstants.ASSESS_JSON, AssessTagInfo.class);
             String[] tag = tags.split(",");
             for (int i = 0; i < tag.length; i++) {
                 for (int j = 0; j < assessList.size(); j++) {

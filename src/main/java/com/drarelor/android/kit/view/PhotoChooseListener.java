@@ -1,0 +1,6 @@
+package com.drarelor.android.kit.view;
+
+/** Told when the photo button of an IdentityProposerPhotoView is tapped. */
+public interface PhotoChooseListener {
+    void onChooseClick();
+}

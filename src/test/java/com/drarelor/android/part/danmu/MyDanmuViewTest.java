@@ -1,0 +1,63 @@
+package com.drarelor.android.part.danmu;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
+import com.drarelor.android.kit.event.danmu.DanmuCommentsEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A tucao's comments, written to its danmu file, come up as danmu on the view. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDanmuViewTest {
+
+    @Test
+    public void commentsOfTheSubjectShowAsDanmu() throws Exception {
+        TucaoCommentInfo comment = new TucaoCommentInfo();
+        comment.content = "笑死我了";
+        comment.user = new TucaoCommentInfo.UserEntity();
+        comment.user.nickname = "小红";
+        comment.user.avatar = "";
+        List<TucaoCommentInfo> comments = Collections.singletonList(comment);
+        DanmuUtils.writeDanmuXml(comments, 42, false);
+        File file = DanmuUtils.getDanmuFile(42);
+        for (int i = 0; i < 50 && !(file.exists() && file.length() > 0); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyDanmuView view = new MyDanmuView(activity, Robolectric.buildAttributeSet().build());
+        view.initialize("", 42, true);
+        activity.setContentView(view);
+        EventBus.getDefault().postSticky(new DanmuCommentsEvent(comments, 42));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        Danmakus shown = ReflectionHelpers.getField(view.findViewById(R.id.sv_danmaku), "danmakus");
+        List<String> texts = new ArrayList<>();
+        for (BaseDanmaku d : shown.items) {
+            texts.add(String.valueOf(d.text).trim());
+        }
+        assertTrue(texts.toString(), texts.contains("小红 : 笑死我了"));
+    }
+}
