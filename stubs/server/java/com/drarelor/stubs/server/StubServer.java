@@ -116,6 +116,13 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         AccountApi.register(this);
+        CoreApi.register(this);
+        StartApi.register(this);
+        HomeApi.register(this);
+        ConsultApi.register(this);
+        AudioApi.register(this);
+        ArticlesApi.register(this);
+        FaceApi.register(this);
         http.start();
     }
 

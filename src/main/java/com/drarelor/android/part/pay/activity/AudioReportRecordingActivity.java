@@ -604,7 +604,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	 */
 	private void pausePlayback() {
 		if (playerState == CONST_TWO) {
-			playTimer.c();
+			playTimer.pause();
 			playButton.setSelected(false);
 			stopAnimation();
 			mediaPlayer.pause();
@@ -729,14 +729,14 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 				}
 				mediaPlayer.start();
 				playerState = CONST_TWO;
-				timer.a();
+				timer.start();
 				startAnimation();
 				playButton.setSelected(true);
 				mediaPlayer
 						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer mp) {
-								timer.e();
+								timer.stop();
 								playButton.setSelected(false);
 								stopAnimation();
 								// The player is released when playback completes and the state
@@ -752,7 +752,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 		}
 		// 播放中,点击时暂停
 		else if (playerState == CONST_TWO) {
-			timer.c();
+			timer.pause();
 			playButton.setSelected(false);
 			stopAnimation();
 			mediaPlayer.pause();
@@ -760,7 +760,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 		}
 		// 暂停中,点击时开始
 		else if (playerState == CONST_ONE) {
-			timer.d();
+			timer.resume();
 			playButton.setSelected(true);
 			startAnimation();
 			mediaPlayer.start();
@@ -835,7 +835,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	 */
 	private void stopPlayback() {
 		if (playerState == CONST_TWO || playerState == CONST_ONE) {// 如果正在播放或者暂停,停止播放
-			playTimer.e();
+			playTimer.stop();
 			playButton.setSelected(false);
 			mediaPlayer.stop();
 			mediaPlayer.release();
