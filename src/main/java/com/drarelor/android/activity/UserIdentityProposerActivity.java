@@ -250,13 +250,13 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 // The checks are short-circuited, so only the first failing field shows its
                 // message. The numbers passed in look like field indexes used by the profile view;
                 // their meaning is not shown here.
-                if (nameView.checkNotEmpty(1) &&
-                        phoneView.checkNotEmpty(2) &&
-                        verifyCodeView.checkValid(3) &&
-                        qqView.checkNotEmpty(4) &&
-                        identityNumberView.checkNotEmpty(5) &&
-                        phoneView.checkMobile(phoneView.getEditextData())
-                        && identityNumberView.checkIdentityNumber()) {
+                if (nameView.validateLimit(1) &&
+                        phoneView.validateLimit(2) &&
+                        verifyCodeView.validateLength(3) &&
+                        qqView.validateLimit(4) &&
+                        identityNumberView.validateLimit(5) &&
+                        phoneView.validatePhone(phoneView.getEditextData())
+                        && identityNumberView.validateIdCard()) {
                     // The identity photo is required for every type, so it is checked before the
                     // type switch.
                     if (identityPhotoView.getIvPhotoUriStr() == null) {
@@ -264,7 +264,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                     } else {
                         HashMap<String, MultiImageToNetBean> fileParams = new HashMap<>();
                         uploadImages = new ArrayList<>();
-                        identityPhotoView.addUploadImage(identityPhotoView.getPhotoUri(), uploadImages, fileParams, "identityUrl");
+                        identityPhotoView.addImageToUpload(identityPhotoView.getPhotoUri(), uploadImages, fileParams, "identityUrl");
                         // Each case adds its certificate under the upload key the server expects,
                         // such as teacherCertificationUrl or studentCardUrl. Identity is always
                         // added first, which keeps the index-2 rule in buildSubmitParams valid.
@@ -273,14 +273,14 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                                 if (certificateView.getIvPhotoUriStr() == null) {
                                     ToastUtils.show("请上传教师资格证书");
                                 } else {
-                                    if (disciplineView.checkNotEmpty(6)) {
+                                    if (disciplineView.validateLimit(6)) {
                                         if (isHeadTeacher == -1) {
                                             ToastUtils.show("请选择是否担任过班主任");
                                         } else {
                                             if (!validateExtraFields()) {
-                                                certificateView.addUploadImage(certificateView.getPhotoUri(), uploadImages, fileParams, "teacherCertificationUrl");
+                                                certificateView.addImageToUpload(certificateView.getPhotoUri(), uploadImages, fileParams, "teacherCertificationUrl");
                                                 if (consultantCertView.getIvPhotoUriStr() != null) {
-                                                    consultantCertView.addUploadImage(consultantCertView.getPhotoUri(), uploadImages, fileParams, "psychologistCertificationUrl");
+                                                    consultantCertView.addImageToUpload(consultantCertView.getPhotoUri(), uploadImages, fileParams, "psychologistCertificationUrl");
                                                 }
                                                 confirmAndSubmit(fileParams);
                                             }
@@ -289,13 +289,13 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                                 }
                                 break;
                             case TYPE_DOCTOR:
-                                if (disciplineView.checkNotEmpty(9)
-                                        && doctorJobTitleView.checkNotEmpty(8)) {
+                                if (disciplineView.validateLimit(9)
+                                        && doctorJobTitleView.validateLimit(8)) {
                                     if (certificateView.getIvPhotoUriStr() == null) {
                                         ToastUtils.show("请上传医生执照");
                                     } else {
                                         if (!validateExtraFields()) {
-                                            certificateView.addUploadImage(certificateView.getPhotoUri(), uploadImages, fileParams, "psychiatristCertificationUrl");
+                                            certificateView.addImageToUpload(certificateView.getPhotoUri(), uploadImages, fileParams, "psychiatristCertificationUrl");
                                             confirmAndSubmit(fileParams);
                                         }
                                     }
@@ -305,16 +305,16 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                                 if(consultantLevel==0){
                                     ToastUtils.show("请选择您的资质");
                                 }else {
-                                    if (disciplineView.checkValid(11)) {
+                                    if (disciplineView.validateLength(11)) {
                                         // The nested if with no braces means that when the
                                         // experience check fails nothing else happens here; the
                                         // certificate toast only shows once the experience text
                                         // passes.
-                                        if (experienceView.checkContent()) if (consultantCertView.getIvPhotoUriStr() == null) {
+                                        if (experienceView.validateExperience()) if (consultantCertView.getIvPhotoUriStr() == null) {
                                             ToastUtils.show("请上传国家心理咨询师资格证");
                                         } else {
                                             if (!validateExtraFields()) {
-                                                consultantCertView.addUploadImage(consultantCertView.getPhotoUri(), uploadImages, fileParams, "qualificationUrl");
+                                                consultantCertView.addImageToUpload(consultantCertView.getPhotoUri(), uploadImages, fileParams, "qualificationUrl");
                                                 confirmAndSubmit(fileParams);
                                             }
                                         }
@@ -322,13 +322,13 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                                 }
                                 break;
                             case TYPE_STUDENT:
-                                if (disciplineView.checkNotEmpty(7)
-                                        && doctorJobTitleView.checkNotEmpty(10)) {
+                                if (disciplineView.validateLimit(7)
+                                        && doctorJobTitleView.validateLimit(10)) {
                                     if (certificateView.getIvPhotoUriStr() == null) {
                                         ToastUtils.show("请上传学生证照片");
                                     } else {
                                         if (!validateExtraFields()) {
-                                            certificateView.addUploadImage(certificateView.getPhotoUri(),  uploadImages, fileParams, "studentCardUrl");
+                                            certificateView.addImageToUpload(certificateView.getPhotoUri(),  uploadImages, fileParams, "studentCardUrl");
                                             confirmAndSubmit(fileParams);
                                         }
                                     }
@@ -340,10 +340,10 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                                 } else {
                                     // The same brace-less nesting: validateExtraFields and the
                                     // upload run only when the experience check passes.
-                                    if (experienceView.checkContent()) if (!validateExtraFields()) {
-                                        certificateView.addUploadImage(certificateView.getPhotoUri(),  uploadImages, fileParams, "socialWorkPermitUrl");
+                                    if (experienceView.validateExperience()) if (!validateExtraFields()) {
+                                        certificateView.addImageToUpload(certificateView.getPhotoUri(),  uploadImages, fileParams, "socialWorkPermitUrl");
                                         if (consultantCertView.getIvPhotoUriStr() != null) {
-                                            consultantCertView.addUploadImage(consultantCertView.getPhotoUri(),  uploadImages, fileParams, "psychologistCertificationUrl");
+                                            consultantCertView.addImageToUpload(consultantCertView.getPhotoUri(),  uploadImages, fileParams, "psychologistCertificationUrl");
                                         }
                                         confirmAndSubmit(fileParams);
                                     }
@@ -589,7 +589,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
         if (TextUtils.isEmpty(specialityView.getCheckSpecialityIdStr())) {
             ToastUtils.show("请选择擅长领域");
         } else {
-            if (individualResumeView.checkInput()) {
+            if (individualResumeView.validateResume()) {
                 if (!agreed) {
                     ToastUtils.show("您还没有同意《Q心理入驻协议》");
                 } else {
@@ -686,13 +686,13 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
     }
 
     private void setProfileDefaults() {
-        nameView.setInputLimit(10, 1);
+        nameView.setProfileType(10, 1);
         // -1 as the first argument seems to mean no length cap, since the phone and free-text
         // fields pass it. The second argument's meaning lives in the profile view.
-        phoneView.setInputLimit(-1, 3);
-        verifyCodeView.setInputLimit(6, 3);
-        identityNumberView.initIdentityNumberInput();
-        qqView.setInputLimit(11, 2);
+        phoneView.setProfileType(-1, 3);
+        verifyCodeView.setProfileType(6, 3);
+        identityNumberView.setDigitKeyListener();
+        qqView.setProfileType(11, 2);
     }
 
     @Override
@@ -716,16 +716,16 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
      * or the school and major.
      */
     private void initTypeViews() {
-        identityPhotoView.setBigExample(R.drawable.proposer_big_number, "身份证示例照");
+        identityPhotoView.setExample(R.drawable.proposer_big_number, "身份证示例照");
         identityPhotoView.setIvExampleSrc(R.drawable.proposer_usernumber);
         switch (proposerType) {
             case TYPE_CONSULTANT:
                 dividerView.setVisibility(View.GONE);
-                disciplineView.setInputLimit(-1, 2);
+                disciplineView.setProfileType(-1, 2);
                 consultantCertLayout.setVisibility(View.VISIBLE);
                 consultantCertView.setTvStarShow(true);
                 consultantCertView.setIvExampleSrc(R.drawable.proposer_consultant);
-                consultantCertView.setBigExample(R.drawable.proposer_big_cousultanta, "国家心理咨询师资格证示例");
+                consultantCertView.setExample(R.drawable.proposer_big_cousultanta, "国家心理咨询师资格证示例");
                 teacherIsHeadLayout.setVisibility(View.GONE);
                 disciplineView.settvProfileName("证书编号");
                 disciplineView.settvProfileHintMsg("请输入证书编号");
@@ -738,8 +738,8 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                         "咨询案例600多例，个案时长达1000小时以上，积累了丰富的 实践经验。擅长认知行为疗法，人本主义，精神分析疗法及家 庭治疗等方法。主攻方向：青少年抑郁，焦虑心理疏导、青少 年考前焦虑疏导、青少年人际关系障碍咨询等。");
                 break;
             case TYPE_DOCTOR:
-                doctorJobTitleView.setInputLimit(-1, 1);
-                disciplineView.setInputLimit(-1, 1);
+                doctorJobTitleView.setProfileType(-1, 1);
+                disciplineView.setProfileType(-1, 1);
                 disciplineView.settvProfileName("医院/公司");
                 disciplineView.settvProfileHintMsg("请输入所在的医院/公司");
                 consultantCertLayout.setVisibility(View.GONE);
@@ -748,20 +748,20 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 doctorJobTitleView.setVisibility(View.VISIBLE);
                 certificateView.setCertificateName("精神科医生资格证");
                 certificateView.setIvExampleSrc(R.drawable.proposer_doctor);
-                certificateView.setBigExample(R.drawable.proposer_big_doctor, "精神科医生资格证示例");
+                certificateView.setExample(R.drawable.proposer_big_doctor, "精神科医生资格证示例");
                 break;
             case TYPE_TEACHER:
-                disciplineView.setInputLimit(-1, 1);
+                disciplineView.setProfileType(-1, 1);
                 teacherInfoLayout.setVisibility(View.VISIBLE);
                 socialWorkExperienceLayout.setVisibility(View.GONE);
-                certificateView.setBigExample(R.drawable.proposer_big_teacher, "教师资格证示例");
+                certificateView.setExample(R.drawable.proposer_big_teacher, "教师资格证示例");
                 consultantCertView.setIvExampleSrc(R.drawable.proposer_consultant);
                 certificateView.setIvExampleSrc(R.drawable.proposer_teacher);
-                consultantCertView.setBigExample(R.drawable.proposer_big_cousultanta, "国家心理咨询师资格证示例");
+                consultantCertView.setExample(R.drawable.proposer_big_cousultanta, "国家心理咨询师资格证示例");
                 break;
             case TYPE_STUDENT:
-                disciplineView.setInputLimit(-1, 1);
-                doctorJobTitleView.setInputLimit(-1, 1);
+                disciplineView.setProfileType(-1, 1);
+                doctorJobTitleView.setProfileType(-1, 1);
                 consultantCertLayout.setVisibility(View.GONE);
                 socialWorkExperienceLayout.setVisibility(View.GONE);
                 teacherIsHeadLayout.setVisibility(View.GONE);
@@ -772,7 +772,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 doctorJobTitleView.settvProfileHintMsg("请输入院系专业");
                 certificateView.setCertificateName("学生证");
                 certificateView.setIvExampleSrc(R.drawable.proposer_student);
-                certificateView.setBigExample(R.drawable.proposer_big_student, "学生证示例");
+                certificateView.setExample(R.drawable.proposer_big_student, "学生证示例");
                 break;
             case TYPE_SOCIAL_WORKER:
                 teacherInfoLayout.setVisibility(View.GONE);
@@ -780,8 +780,8 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 certificateView.setCertificateName("社会工作者国家职业资格证");
                 certificateView.setIvExampleSrc(R.drawable.proposer_work);
                 consultantCertView.setIvExampleSrc(R.drawable.proposer_consultant);
-                certificateView.setBigExample(R.drawable.proposer_big_work, "社会工作者国家职业资格证示例");
-                consultantCertView.setBigExample(R.drawable.proposer_big_cousultanta, "国家心理咨询师资格证示例");
+                certificateView.setExample(R.drawable.proposer_big_work, "社会工作者国家职业资格证示例");
+                consultantCertView.setExample(R.drawable.proposer_big_cousultanta, "国家心理咨询师资格证示例");
                 break;
         }
     }

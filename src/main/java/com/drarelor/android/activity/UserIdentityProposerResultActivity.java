@@ -247,7 +247,7 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                     llConsultantTrainingExperience.setVisibility(View.GONE);
                 } else
                     tvConsultantTrainingExperience.setText(consultantInfo.trainingExperience);
-                tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(consultantInfo.skill, SpecialtyUtil.CONSULTANT_SPECIALTIES, SpecialtyUtil.SEPARATOR));
+                tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(consultantInfo.skill, SpecialtyUtil.CONSULT_SPECIALTY_JSON, SpecialtyUtil.NAME_SEPARATOR));
                 info.userSpecialityNumber = consultantInfo.skill;
                 IdentityProposerInfo.ConsultantType consultantType = new IdentityProposerInfo.ConsultantType();
                 consultantType.consultantCertificateSrc = consultantInfo.qualificationUrl;
@@ -267,7 +267,7 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 }
                 iprConsultantLevel.setData(studentInfo.school);
                 iprConsultantCertificateNum.setData(studentInfo.collegesMajor);
-                tvSpeciality.setText(SpecialtyUtil.findSpecialtyName(studentInfo.skill, SpecialtyUtil.STUDENT_SPECIALTIES));
+                tvSpeciality.setText(SpecialtyUtil.findSpecialtyName(studentInfo.skill, SpecialtyUtil.DEGREE_SPECIALTY_JSON));
                 IdentityProposerInfo.StudentType studentType = new IdentityProposerInfo.StudentType();
                 info.userSpecialityNumber = studentInfo.skill;
                 studentType.schoolName = studentInfo.school;
@@ -296,12 +296,12 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 type_doctor.doctorCertificateSrc = doctorInfo.psychiatristCertificationUrl;
                 info.doctorType = type_doctor;
                 bindBaseInfo(doctorInfo, info);
-                tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(doctorInfo.skill, SpecialtyUtil.DOCTOR_SPECIALTIES, SpecialtyUtil.SEPARATOR));
+                tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(doctorInfo.skill, SpecialtyUtil.MENTAL_SPECIALTY_JSON, SpecialtyUtil.NAME_SEPARATOR));
                 AppPrefs.ProposerPrefs.setDoctorProposer(com.alibaba.fastjson.JSON.toJSONString(info));
                 break;
             case TEACHER_TYPE:
                 ProposerResultInfo.Teacher teacherInfo = com.alibaba.fastjson.JSON.parseObject(responseJson, ProposerResultInfo.Teacher.class);
-                tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(teacherInfo.skill, SpecialtyUtil.TEACHER_SPECIALTIES, SpecialtyUtil.SEPARATOR));
+                tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(teacherInfo.skill, SpecialtyUtil.GROUP_SPECIALTY_JSON, SpecialtyUtil.NAME_SEPARATOR));
                 iprConsultantLevel.setData(teacherInfo.subject);
                 // A value of 0 means the user is a head teacher ("是"). Any other value shows "否".
                 iprConsultantCertificateNum.setData(teacherInfo.isClassTeacher == 0 ? "是" : "否");
@@ -330,7 +330,7 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                 break;
             case SOCIAL_WORKER_TYPE:
                 ProposerResultInfo.Work workerInfo = com.alibaba.fastjson.JSON.parseObject(responseJson, ProposerResultInfo.Work.class);
-                tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(workerInfo.skill, SpecialtyUtil.SOCIAL_WORK_SPECIALTIES, SpecialtyUtil.SEPARATOR));
+                tvSpeciality.setText(SpecialtyUtil.joinSpecialtyNames(workerInfo.skill, SpecialtyUtil.CHILD_SPECIALTY_JSON, SpecialtyUtil.NAME_SEPARATOR));
                 tvConsultantTrainingExperience.setText(workerInfo.trainingExperience);
                 if (!TextUtils.isEmpty(workerInfo.socialWorkPermitUrl)) {
                     ivTeacherCertificate.setImageURI(ImageLoader2.buildUri(workerInfo.socialWorkPermitUrl));

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
-import com.drarelor.android.util.PreferenceUtils;
+import com.drarelor.android.kit.util.SharedPrefsHelper;
 
 /**
  * Floating label added straight to the WindowManager; clients drive it through ToastBinder or the
@@ -110,8 +110,8 @@ public class ToastCurrentUserService extends Service {
 
         // Position is stored as a string and parsed as a float, then truncated: "50.7" gives 50. A
         // stored value that is not a number throws NumberFormatException.
-        String x = PreferenceUtils.getString(getApplicationContext(), "toastx", "50");
-        String y = PreferenceUtils.getString(getApplicationContext(), "toasty", "50");
+        String x = SharedPrefsHelper.getStringPref(getApplicationContext(), "toastx", "50");
+        String y = SharedPrefsHelper.getStringPref(getApplicationContext(), "toasty", "50");
         layoutParams.x = (int) Float.parseFloat(x);
         layoutParams.y = (int) Float.parseFloat(y);
         // Window type and flags decide whether the label may float above other apps;
@@ -146,7 +146,7 @@ public class ToastCurrentUserService extends Service {
         // background changes need a hide first.
         if ( toastView == null) {
             toastView = View.inflate(getApplicationContext(), R.layout.sys_toast, null);
-            String index = PreferenceUtils.getString(
+            String index = SharedPrefsHelper.getStringPref(
                     getApplicationContext(), "bgindex", "0");
             // An index outside 0..4 throws ArrayIndexOutOfBoundsException, and a non-numeric one
             // throws NumberFormatException.

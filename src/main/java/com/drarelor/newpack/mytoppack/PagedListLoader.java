@@ -154,14 +154,14 @@ public class PagedListLoader {
         // up holding the last page requested.
         Map map = dataSource.getParams();
         // POST and GET requests use different paging parameter names for the same values.
-        if (dataSource.isPost()) {
+        if (dataSource.isCacheEnabled()) {
             map.put("pageIndex", "" + page);
             map.put("pageSize", "" + pageSize);
         } else {
             map.put("page", "" + page);
             map.put("count", "" + pageSize);
         }
-        NetFacade.request(dataSource.getUrl(), dataSource.getMethod(), map,dataSource.isPost(), new ResultCallback<JSONObject>() {
+        NetFacade.request(dataSource.getUrl(), dataSource.getCacheKey(), map,dataSource.isCacheEnabled(), new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(final JSONObject response, String nullMsg) {
                 recyclerView.showContent();

@@ -75,7 +75,7 @@ public class UserArticleActivity extends MyBaseListActivity {
     @Override
     protected void initConfig() {
         titleBar.setTitle("我的文章");
-        titleBar.showRightArea();
+        titleBar.showRightImage();
         titleBar.setRightImage(R.drawable.icon_write_artitle);
         titleBar.setRightOnClickListener(new View.OnClickListener() {
             @Override

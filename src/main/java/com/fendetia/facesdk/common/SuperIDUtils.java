@@ -24,6 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -70,7 +71,17 @@ public class SuperIDUtils {
 	}
 
 	public static Bitmap getBitmapByPath(Context context, String path) {
-		return path == null ? null : BitmapFactory.decodeFile(path);
+		if (path == null || !new File(path).exists()) return null;
+		try {
+			FileInputStream in = new FileInputStream(path);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] b = new byte[8192];
+			for (int n; (n = in.read(b)) != -1;) bytes.write(b, 0, n);
+			in.close();
+			return BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/** The centre square of the captured frame, used as the face avatar. */
@@ -87,8 +98,10 @@ public class SuperIDUtils {
 		dir.mkdirs();
 		File file = new File(dir, name + ".JPEG");
 		try {
+			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, jpeg);
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+			jpeg.writeTo(out);
 			out.close();
 		} catch (IOException e) {
 			DebugMode.error("saveBitmap: " + e);

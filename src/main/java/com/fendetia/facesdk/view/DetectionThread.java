@@ -7,6 +7,7 @@ import com.fendetia.facesdk.common.SuperIDUtils;
 import com.selvito.androidapi.face.Accelerometer;
 import com.selvito.androidapi.face.FaceRect;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -61,8 +62,10 @@ class DetectionThread extends Thread {
 		}
 		try {
 			new File(SDKConfig.TEMP_PATH).mkdirs();
+			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
 			FileOutputStream out = new FileOutputStream(new File(SDKConfig.TEMP_PATH, "face.bin"));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			jpeg.writeTo(out);
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();

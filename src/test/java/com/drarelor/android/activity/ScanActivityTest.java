@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.consultation.activity.ConsultationQRCodeResultActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** A QR picture picked in the scanner is decoded with the served zxing and routed by its tm= value. */
 @RunWith(AppTestRunner.class)
@@ -105,15 +105,15 @@ public class ScanActivityTest {
         activity = scan(new Intent());
         pick(activity, "hello");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        Wait.forToast("hello");
     }
 
     @Test
     public void pictureScreenShowsTheDecodedText() throws Exception {
         ScanPicQRActivity activity = Robolectric.buildActivity(ScanPicQRActivity.class).setup().get();
         pick(activity, "drarelor-qr");
-        assertEquals("drarelor-qr", ShadowToast.getTextOfLatestToast());
+        Wait.forToast("drarelor-qr");
         pick(activity, null);   // a picture with no code in it
-        assertEquals("不是二维码？？？？", ShadowToast.getTextOfLatestToast());
+        Wait.forToast("不是二维码？？？？");
     }
 }

@@ -25,11 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.drarelor.android.testing.AppTestRunner;
 
 /** NetFacade/RequestManager against a scripted local HTTP server: query building and the response codes. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RequestManagerTest {
 

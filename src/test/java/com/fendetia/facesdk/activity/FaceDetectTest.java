@@ -49,6 +49,7 @@ public class FaceDetectTest {
     public void setUp() throws Exception {
         server = FaceAuthServer.start();
         host = Robolectric.setupActivity(Activity.class);
+        Cache.clearCached(host);
         PackageInfo info = shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName());
         Bundle meta = new Bundle();
         meta.putString("SUPERID_APPKEY", server.appId);
@@ -89,7 +90,7 @@ public class FaceDetectTest {
     @Test
     public void capturedFaceReturnsTheSmileReadFromThePicture() throws Exception {
         Aty_NormalFaceDetect screen = capture();
-        assertEquals(server.lastPath + " " + server.lastParams + " " + server.lastFiles.get("face").length + " " + java.util.Arrays.toString(java.util.Arrays.copyOf(server.lastFiles.get("face"), 8)), 112, shadowOf(screen).getResultCode());
+        assertEquals(112, shadowOf(screen).getResultCode());
         JSONObject face = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("facedata"));
         double smile = face.getJSONObject("smiling").getDouble("score");
         // half the picture at luma 235, half at 16: about (235 + 16) / 2 / 255

@@ -22,6 +22,12 @@ public class DialogUtils {
         return dialog;
     }
 
+    public static ProgressDialog showProgressDialog(Context context, String message, boolean cancelable) {
+        ProgressDialog dialog = showProgressDialog(context, message);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
     public static ProgressDialog showProgress(Context context, String message) { return showProgressDialog(context, message); }
     public static ProgressDialog showLoadingDialog(Context context, String message) { return showProgressDialog(context, message); }
 

@@ -227,6 +227,10 @@ public class StringUtils {
 		return !isEmpty(str) && matches2("[0-9]*", str);
 	}
 	
+	public static boolean isValid(String str) {
+		return !isEmpty(str);
+	}
+
 	public static boolean isEmpty(String str) {
 		if ((str == null) || (str.equals("")))
 			return true;

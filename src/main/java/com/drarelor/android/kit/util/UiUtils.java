@@ -90,7 +90,7 @@ public class UiUtils {
     }
 
     public static void runOnUiThread(Runnable r) {
-        if (android.os.Process.myTid() == BaseApplication.getMainThreadId()) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
             r.run();
         } else {
             BaseApplication.getMainHandler().post(r);

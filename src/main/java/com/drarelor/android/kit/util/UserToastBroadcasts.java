@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.player.AudioPlayer;
-import com.drarelor.android.kit.service.ToastCurrentUserService;
+import com.drarelor.android.service.ToastCurrentUserService;
 
 public class UserToastBroadcasts {
 
@@ -14,7 +14,7 @@ public class UserToastBroadcasts {
 	public static void broadcastCurrentUserUpdate() {
 		// Nothing is sent when logged out, and this also applies to the logout broadcast below.
 		if (BaseApplication.isLoggedIn()) {
-			Intent intent = new Intent(ToastCurrentUserService.ACTION_UPDATE);
+			Intent intent = new Intent(ToastCurrentUserService.loginAction);
 			UiUtils.getAppContext().sendBroadcast(intent);
 		}
 	}
@@ -24,7 +24,7 @@ public class UserToastBroadcasts {
 	 */
 	public static void broadcastCurrentUserLogin() {
 		if (BaseApplication.isLoggedIn()) {
-			Intent intent = new Intent(ToastCurrentUserService.ACTION_LOGIN);
+			Intent intent = new Intent(ToastCurrentUserService.loginAction);
 			UiUtils.getAppContext().sendBroadcast(intent);
 		}
 	}
@@ -34,7 +34,7 @@ public class UserToastBroadcasts {
 	 */
 	public static void broadcastCurrentUserLogout() {
 		if (BaseApplication.isLoggedIn()) {
-			Intent intent = new Intent(ToastCurrentUserService.ACTION_LOGOUT);
+			Intent intent = new Intent(ToastCurrentUserService.logoutAction);
 			UiUtils.getAppContext().sendBroadcast(intent);
 		}
 	}
@@ -44,7 +44,7 @@ public class UserToastBroadcasts {
      */
     public static void broadcastCurrentUserRefresh(){
         if (BaseApplication.isLoggedIn()) {
-            Intent intent = new Intent(ToastCurrentUserService.ACTION_REFRESH);
+            Intent intent = new Intent(ToastCurrentUserService.showAction);
             UiUtils.getAppContext().sendBroadcast(intent);
         }
     }

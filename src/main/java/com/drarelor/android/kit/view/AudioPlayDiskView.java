@@ -101,7 +101,7 @@ public class AudioPlayDiskView extends BaseCustomView {
                                 && audioInfo.id == audioManager.getCurrentId()) {
                             audioManager.pause();
                         } else {
-                            audioManager.play(WebUtils.resolveLocalPath(audioInfo.url),
+                            audioManager.play(WebUtils.prefixWithServerUrl(audioInfo.url),
                                     audioInfo.id, audioInfo.title,
                                     audioInfo.user.nickname,
                                     11);

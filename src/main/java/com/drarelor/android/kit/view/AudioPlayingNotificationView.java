@@ -54,7 +54,7 @@ public class AudioPlayingNotificationView extends BaseCustomView {
         this.audioInfo = ai;
         this.audioManager = player;
         playBar.bindAudio(ai, player, this.activity);
-        coverView.setImageURI(WebUtils.resolveUri(ai.coverUrl));
+        coverView.setImageURI(WebUtils.parseUri(ai.coverUrl));
         authorView.setText(ai.user.nickname);
         titleView.setText(ai.title);
     }

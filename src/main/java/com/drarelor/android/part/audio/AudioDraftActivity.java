@@ -266,7 +266,7 @@ public class AudioDraftActivity extends BaseActivity {
 				draftDao.deleteById(selectedDraft.DBId);
 				// DBId is a String parsed as an int here, so a non-numeric id throws
 				// NumberFormatException after the draft has already been deleted.
-				UserToastBroadcasts.send(Integer.parseInt(selectedDraft.DBId), 12);
+				UserToastBroadcasts.broadcastEndIfSession(Integer.parseInt(selectedDraft.DBId), 12);
 				drafts.clear();
 				// After a deletion the list restarts from the first page rather than keeping any
 				// pages loaded with load-more.

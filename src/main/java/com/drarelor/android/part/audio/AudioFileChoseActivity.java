@@ -205,7 +205,7 @@ public class AudioFileChoseActivity extends BaseActivity {
 
         public void bind(final Activity activity, final Song song) {
             singerView.setText(song.singer);
-            durationView.setText(DateTimeUtil.formatDuration(song.duration));
+            durationView.setText(DateTimeUtil.formatDurationColon(song.duration));
             // Size is read from the file at fileUrl each time the row is bound.
             File songFile = new File(song.fileUrl);
             sizeView.setText(FileUtils.formatFileSize(songFile));
@@ -253,7 +253,7 @@ public class AudioFileChoseActivity extends BaseActivity {
          * Unlike the scan layout, this row passes the title through unchanged.
          */
         public void bind(final Activity activity, final Song song) {
-            timeView.setText(DateTimeUtil.formatDuration(song.duration));
+            timeView.setText(DateTimeUtil.formatDurationColon(song.duration));
             titleView.setText(song.title);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -241,8 +241,8 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
         }
 
         @Override
-        public void bindData(final Activity context, final AudioCommentInfo info) {
-            super.bindData(context, info);
+        public void onBind(final Activity context, final AudioCommentInfo info) {
+            super.onBind(context, info);
             if (info != null) {
                 if (info.user != null) {
                     avatarView.setAvatarUrlAndTag(info.user.avatar, info.user.showRole + "");
@@ -287,8 +287,8 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
         }
 
         @Override
-        public void bindData(final Activity context, final AudioDetailInfo info) {
-            super.bindData(context, info);
+        public void onBind(final Activity context, final AudioDetailInfo info) {
+            super.onBind(context, info);
             praiseview.bindAudio(info, context);
 
             mEtAddanswer.setOnClickListener(new View.OnClickListener() {
@@ -365,8 +365,8 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
         }
 
         @Override
-        public void bindData(final Activity context, final AudioDetailInfo info) {
-            super.bindData(context, info);
+        public void onBind(final Activity context, final AudioDetailInfo info) {
+            super.onBind(context, info);
             if (info != null) {
                 tvTag.setText(AudioInfoFormatter.formatAudioInfo(info));
 

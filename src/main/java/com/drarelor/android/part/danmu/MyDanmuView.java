@@ -178,6 +178,10 @@ public class MyDanmuView extends BaseCustomView {
         danmuView.resume();
     }
 
+    public void pause() {
+        danmuView.pause();
+    }
+
     /**
      * The current time is saved into lastPosition before f() is called, so the position comes from
      * the view before that call.

@@ -35,7 +35,7 @@ import com.drarelor.android.kit.pool.ThreadPools;
 import com.drarelor.android.kit.util.DateTimeUtil;
 import com.drarelor.android.kit.util.ChartHelper;
 import com.drarelor.android.kit.util.Navigator;
-import com.drarelor.android.kit.util.RandomUtil;
+import com.drarelor.android.kit.util.StringUtils;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.RoundProgressBarOfBaseColor;
@@ -303,7 +303,7 @@ public class FaceOfTheWeekActivity extends BaseActivity {
                         if (TextUtils.isEmpty(overRate)) {
                             // When the intent carries no overRate, the shared percentage is a
                             // random value from RandomUtil, for example "37%".
-                            int random = RandomUtil.randomInt(0, 100);
+                            int random = StringUtils.randomInt(0, 100);
                             faceDetailInfo.overRate = random + "%";
                         } else {
                             faceDetailInfo.overRate = overRate;

@@ -12,8 +12,8 @@ import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.hooks.ShareHost;
-import com.drarelor.android.kit.util.AppUtils;
-import com.drarelor.android.kit.util.KeyboardUtils;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.util.ClipboardUtil;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.view.AutoCountingEditText;
 import com.drarelor.android.kit.view.RightTextTitlebarView;
@@ -62,7 +62,7 @@ public class UserProfileEditSignatureActivity extends BaseActivity {
         }
         // The keyboard opens right away so the user can type without tapping the field; onPause
         // closes it again.
-        KeyboardUtils.openKeyboard(autoCountingEditText.getEditText(),AppUtils.getAppContext());
+        ClipboardUtil.showSoftKeyboard(autoCountingEditText.getEditText(),UiUtils.getAppContext());
     }
 
     @Override
@@ -137,6 +137,6 @@ public class UserProfileEditSignatureActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Closing in onPause keeps the keyboard from staying up after leaving the screen.
-        KeyboardUtils.closeKeyboard(autoCountingEditText.getEditText());
+        ClipboardUtil.hideKeyboard(autoCountingEditText.getEditText());
     }
 }

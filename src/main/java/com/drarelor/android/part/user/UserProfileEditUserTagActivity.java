@@ -19,8 +19,8 @@ import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.domain.UserProfile;
 import com.drarelor.android.kit.hooks.ShareHost;
-import com.drarelor.android.kit.util.AppUtils;
-import com.drarelor.android.kit.util.SpUtils;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.util.JsonPrefs;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.view.RightTextTitlebarView;
 
@@ -62,7 +62,7 @@ public class UserProfileEditUserTagActivity extends BaseActivity {
         counter = new SelectionCounter();
         // The full tag list comes from the profile JSON stored at login. If nothing is stored,
         // parsing gets an empty string.
-        String lastLoginJson = SpUtils.get(this, "login_json", "").toString();
+        String lastLoginJson = JsonPrefs.getString3(this, "login_json", "");
         UserProfile useProfile = JsonUtils.fromJson(lastLoginJson, UserProfile.class);
         allTags = useProfile.allTags;
 
@@ -256,7 +256,7 @@ public class UserProfileEditUserTagActivity extends BaseActivity {
             if (view == null) {
                 holder = new TagViewHolder();
                 // Rows are inflated once and reused through the ViewHolder set as the view's tag.
-                view = View.inflate(AppUtils.getAppContext(), R.layout.item_hobbies, null);
+                view = View.inflate(UiUtils.getAppContext(), R.layout.item_hobbies, null);
                 holder.checkBox = (CheckBox) view.findViewById(R.id.tv_hobbies);
                 view.setTag(holder);
             } else {

@@ -1,8 +1,8 @@
 package com.drarelor.newpack.mytoppack.adapter;
 
 import android.app.Activity;
-import android.support.annotation.ab;
-import android.support.annotation.y;
+import android.support.annotation.NonNull;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public abstract class RecyclerListAdapter extends RecyclerView.Adapter implement
         return createHolder(parent,viewType);
     }
 
-    public RecyclerListAdapter(@ab List data, Activity activity, @y int layoutId)
+    public RecyclerListAdapter(@NonNull List data, Activity activity, @LayoutRes int layoutId)
 {
     this.items = data;
     this.activity = activity;

@@ -208,7 +208,7 @@ public class RefreshListController {
         Map map = source.getParams();
         // The usePageIndex flag selects the key names: pageIndex and pageSize, or page and count.
         // The same flag is passed to NetFacade.
-        if (source.isPost()) {
+        if (source.isCacheEnabled()) {
             map.put("pageIndex", "" + page);
             map.put("pageSize", "" + pageSize);
         } else {
@@ -216,7 +216,7 @@ public class RefreshListController {
             map.put("count", "" + pageSize);
         }
         //使用最终的NetFacade
-        NetFacade.request(source.getUrl(), source.getMethod(), map, source.isPost(), new ResultCallback<JSONObject>() {
+        NetFacade.request(source.getUrl(), source.getCacheKey(), map, source.isCacheEnabled(), new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object, String data) {
                 // 取消刷新动画

@@ -16,8 +16,8 @@ import com.drarelor.android.kit.domain.NewArticleListItemInfo;
 import com.drarelor.android.kit.hooks.PlaybackHost;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.android.kit.util.ImageUrlUtils;
-import com.drarelor.android.kit.util.JumpUtils;
+import com.drarelor.android.kit.util.WebUtils;
+import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.view.PraiseView;
 import com.drarelor.android.part.article.ArticleDetailActivity;
 import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
@@ -76,7 +76,7 @@ public class ArticleListHolder2 extends ItemBinder<NewArticleListItemInfo> {
             snapshotImage.setVisibility(View.VISIBLE);
             UiUtils.getApplication();
             // The cover URL is requested at the configured icon size.
-            snapshotImage.setImageURI(ImageUrlUtils.buildSizedUrl(item.cover, BaseApplication.imageConfig.iconSize));
+            snapshotImage.setImageURI(WebUtils.getImageUri(item.cover, BaseApplication.imageConfig.iconSize));
         }
         authorText.setText(item.nickname);
         submitTimeText.setText(AccountHelper.formatTimestamp("" + item.createTime));
@@ -106,14 +106,14 @@ public class ArticleListHolder2 extends ItemBinder<NewArticleListItemInfo> {
                             ToastUtils.show("您当前已经在他的主页了哦");
                             return;
                         }
-                        JumpUtils.toUserHome(activity, "" + item.showRole, "" + item.uid);
+                        Navigator.openUserProfile(activity, "" + item.showRole, "" + item.uid);
                         break;
                     case R.id.tv_item_lv_article_author:
                         if (("" + userId).equals("" + item.uid)) {
                             ToastUtils.show("您当前已经在他的主页了哦");
                             return;
                         }
-                        JumpUtils.toUserHome(activity, "" + item.showRole, "" + item.uid);
+                        Navigator.openUserProfile(activity, "" + item.showRole, "" + item.uid);
                         break;
                 }
             }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.AudioDetailInfo;
-import com.drarelor.android.kit.util.DateUtils;
-import com.drarelor.android.kit.util.JumpUtils;
+import com.drarelor.android.kit.util.DateTimeUtil;
+import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.player.AudioPlayer;
 import com.drarelor.android.kit.view.AudioListPlayingTimerView;
@@ -60,13 +60,13 @@ public class AudioListHolder extends ItemBinder<AudioDetailInfo> {
             authorText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpUtils.toUserHome(activity, "" + audio.user.showRole, "" + audio.user.id);
+                    Navigator.openUserProfile(activity, "" + audio.user.showRole, "" + audio.user.id);
                 }
             });
             // A publishTime of zero means no timestamp, so the text supplied by the server is
             // shown instead.
             if (audio.publishTime != 0) {
-                submitTimeText.setText(DateUtils.formatTime(audio.publishTime));
+                submitTimeText.setText(DateTimeUtil.formatMinuteTimestamp(audio.publishTime));
             } else {
                 submitTimeText.setText(audio.publishTimeStr);
             }
@@ -77,7 +77,7 @@ public class AudioListHolder extends ItemBinder<AudioDetailInfo> {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpUtils.toAudioDetail(activity, audio.id);
+                    Navigator.openAudioDetails(activity, audio.id);
                 }
             });
             praiseView.bindAudio(audio, activity);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.ConsultantJson;
-import com.drarelor.android.kit.util.SkillUtils;
+import com.drarelor.android.kit.util.SpecialtyUtil;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.android.kit.util.JumpUtils;
+import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.newpack.image.ImageLoader2;
 import com.drarelor.newpack.mytoppack.adapter.ItemViewHolder;
 
@@ -60,7 +60,7 @@ public class ConsultantHolder2 extends ItemViewHolder {
         levelText.setText(rolestr);
         // An empty result means no skills to show, so a fixed placeholder is used to keep the line
         // from going blank.
-        String speciality = SkillUtils.formatSkills("" + consultant.showRole, consultant.skill, 1);
+        String speciality = SpecialtyUtil.getSpecialtyNames("" + consultant.showRole, consultant.skill, 1);
         if (TextUtils.isEmpty(speciality)) {
             specialityText.setText("当前咨询师专长保密");
         } else {
@@ -81,13 +81,13 @@ public class ConsultantHolder2 extends ItemViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtils.toUserHome(activity, "" + consultant.showRole, "" + consultant.uid);
+                Navigator.openUserProfile(activity, "" + consultant.showRole, "" + consultant.uid);
             }
         });
         sendMessageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtils.toChat(activity, "" + consultant.uid, consultant.nickName, consultant.avatar, consultant.showRole+"");
+                Navigator.openChatIfAllowed(activity, "" + consultant.uid, consultant.nickName, consultant.avatar, consultant.showRole+"");
             }
         });
     }

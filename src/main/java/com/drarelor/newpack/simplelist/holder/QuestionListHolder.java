@@ -13,7 +13,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.domain.NewQuestionListItemInfo;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.android.kit.util.JumpUtils;
+import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.part.question.activity.NewQuestionDetailActivity;
 import com.drarelor.newpack.image.ImageLoader2;
 import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
@@ -75,7 +75,7 @@ public class QuestionListHolder extends ItemBinder<NewQuestionListItemInfo> {
             answersCountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (JumpUtils.checkLogin(activity)) {
+                    if (Navigator.checkLoginAndNetwork(activity)) {
                         Intent intent = new Intent(activity, NewQuestionDetailActivity.class);
                         intent.putExtra("id", "" + item.questionId);
                         intent.putExtra("isOpenPop", true);
@@ -87,13 +87,13 @@ public class QuestionListHolder extends ItemBinder<NewQuestionListItemInfo> {
             avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpUtils.toUserHome(activity, "" + item.showRole, "" + item.uid);
+                    Navigator.openUserProfile(activity, "" + item.showRole, "" + item.uid);
                 }
             });
             askerText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpUtils.toUserHome(activity, "" + item.showRole, "" + item.uid);
+                    Navigator.openUserProfile(activity, "" + item.showRole, "" + item.uid);
                 }
             });
             rootView.setOnClickListener(new View.OnClickListener() {

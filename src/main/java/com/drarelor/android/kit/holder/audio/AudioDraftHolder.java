@@ -61,7 +61,7 @@ public class AudioDraftHolder extends ItemBinder<AudioDraftDaoBean> {
     }
 
     @Override
-    public void bind(final Activity activity, final AudioDraftDaoBean info) {
+    public void onBind(final Activity activity, final AudioDraftDaoBean info) {
         if (info != null) {
             timeView.setText(info.time);
             // An untitled draft shows its time as the title, so the row is never blank.

@@ -34,7 +34,7 @@ public class AudioHomeItemHolder extends ItemBinder<AudioDetailInfo>{
     RelativeLayout coverLayout;
     AudioListPlayingTimerView timerView;
     @Override
-    public void bind(final Activity activity, final AudioDetailInfo info) {
+    public void onBind(final Activity activity, final AudioDetailInfo info) {
         if(info !=null) {
             // This rewrites info.coverUrl in place and is idempotent, because once the prefix is
             // added the URL contains "http". A null coverUrl throws.

@@ -24,7 +24,7 @@ public class LoadingPageManager {
     private final View retryView;
     private final View emptyView;
 
-    private LoadingPageManager(View content, LoadingPageListener listener) {
+    public LoadingPageManager(View content, LoadingPageListener listener) {
         Context context = content.getContext();
         frame = new FrameLayout(context);
         ViewGroup parent = (ViewGroup) content.getParent();

@@ -13,7 +13,6 @@ import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.QiniuUploadBean;
 import com.drarelor.android.kit.domain.consultation.ConsultationMessageBoardInfo;
 import com.drarelor.android.kit.event.MessageBoardItemHolder;
-import com.drarelor.android.kit.util.CallbackUtil;
 import com.drarelor.android.kit.util.LoadingDialogHelper;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
@@ -183,7 +182,7 @@ public class WriteMessageBoardTextActivity extends BaseActivity {
 
     private void uploadImagesAndSend(final Map<String, String> params, final ConsultationMessageBoardInfo.ListBean bean) {
 
-        ImageUploader.upload(this, photos, CallbackUtil.wrap(new ImageUploader.ImageUploadCallback() {
+        ImageUploader.upload(this, photos, new ImageUploader.ImageUploadCallback() {
             @Override
             public void onUploadSuccess(List<QiniuUploadBean> result) {
                 // Joins server names with commas and no trailing comma, e.g. a, b, c gives
@@ -228,7 +227,7 @@ public class WriteMessageBoardTextActivity extends BaseActivity {
             @Override
             public void onChunkProgress(int fileIndex, int chunkIndex, int totalChunks) {
             }
-        }));
+        });
     }
 
 

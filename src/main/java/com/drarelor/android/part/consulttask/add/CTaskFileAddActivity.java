@@ -14,7 +14,6 @@ import butterknife.Bind;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.QiniuUploadBean;
-import com.drarelor.android.kit.util.CallbackUtil;
 import com.drarelor.android.kit.util.FileUtils;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
@@ -164,7 +163,7 @@ public class CTaskFileAddActivity extends BaseTaskEditActivity {
 
     private void uploadFiles(final Map<String, String> map) {
 
-        QiniuUploader.getInstance().uploadImages(this, filePaths, CallbackUtil.wrap(new QiniuUploader.UploadCallback() {
+        QiniuUploader.getInstance().uploadImages(this, filePaths, new QiniuUploader.UploadCallback() {
             @Override
             public void onAllSuccess(List<QiniuUploadBean> successList, ArrayList<String> attachmentsList) {
                 // Stored before submitFileInfo, which reads the field.
@@ -198,7 +197,7 @@ public class CTaskFileAddActivity extends BaseTaskEditActivity {
             @Override
             public void onItemFailure(int index, String localPath, String errorMsg) {
             }
-        }));
+        });
     }
 
     private void submitFileInfo(final Map<String, String> map) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.drarelor.android.kit.domain.QiniuUploadBean;
-import com.drarelor.android.kit.util.CallbackUtil;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.consulttask.detail.DetailPlaceholder;
@@ -70,8 +69,8 @@ public class CTaskPicAddActivity extends BaseTaskEditActivity {
     }
 
     @Override
-    protected boolean isContentOptional() {
-        return true;
+    protected boolean isContentRequired() {
+        return false;
     }
 
     @Override
@@ -98,7 +97,7 @@ public class CTaskPicAddActivity extends BaseTaskEditActivity {
      * ignored.
      */
     private void uploadImages(final Map<String, String> param) {
-        ImageUploader.upload(this, photoPaths, CallbackUtil.wrap(new ImageUploader.ImageUploadCallback() {
+        ImageUploader.upload(this, photoPaths, new ImageUploader.ImageUploadCallback() {
             @Override
             public void onItemError(int index, String reason) {
 
@@ -136,7 +135,7 @@ public class CTaskPicAddActivity extends BaseTaskEditActivity {
             public void onItemProgress(int index, int progress, int total) {
 
             }
-        }));
+        });
     }
 
     private void submitTask2(Map<String, String> param) {

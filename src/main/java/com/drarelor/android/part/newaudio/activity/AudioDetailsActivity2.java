@@ -498,7 +498,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
                 if (share) {
                     ShareInfo shareInfo = AudioShareHelper.buildAudioShareInfo(shareType, audioDetail, inviteCardInfo, mode);
                     if (mode == 0) {
-                        infoFragment.headHolder.centerSharebar.share(shareInfo, 0);
+                        infoFragment.headHolder.centerSharebar.share(AudioDetailsActivity2.this, shareInfo);
                     } else {
                         if (sharePopup != null) {
                             sharePopup.share(shareInfo, 0);

@@ -56,7 +56,7 @@ public class AudioFilterActivity extends BaseActivity {
         // Category uses choose count 0 while price and audience use 1; the meaning of each value
         // lies in SpecialityChooseView.
         mtCategory.setChooseCount(0);
-        setupChooseView(mtCategory, JSON.parseArray(AppConstants.SpecialtyJson.categoryJson, ProposerSpecialtInfo.class),intent,"category");
+        setupChooseView(mtCategory, JSON.parseArray(AppConstants.SpecialtyJson.PROBLEM_JSON, ProposerSpecialtInfo.class),intent,"category");
     }
 
     private void setupChooseView(SpecialityChooseView mt, List<ProposerSpecialtInfo> infos,Intent i,String type){
@@ -73,12 +73,12 @@ public class AudioFilterActivity extends BaseActivity {
 
     private void setupPeople(final Intent intent) {
         mtPeople.setChooseCount(1);
-        setupChooseView(mtPeople, JSON.parseArray(AppConstants.SpecialtyJson.peopleJson, ProposerSpecialtInfo.class),intent, "people");
+        setupChooseView(mtPeople, JSON.parseArray(AppConstants.SpecialtyJson.STAGE_JSON, ProposerSpecialtInfo.class),intent, "people");
     }
 
     private void setupPrice(final Intent intent) {
         mtPrice.setChooseCount(1);
-        setupChooseView(mtPrice,JSON.parseArray(AppConstants.SpecialtyJson.priceJson, ProposerSpecialtInfo.class),intent, "price");
+        setupChooseView(mtPrice,JSON.parseArray(AppConstants.SpecialtyJson.CHARGE_JSON, ProposerSpecialtInfo.class),intent, "price");
     }
 
     @Override

@@ -277,10 +277,10 @@ public class AudioHomeActivity extends BaseActivity implements ValueSelector {
         // Auto-play is stopped while paused; the null checks cover a pause that comes before
         // initData has created the holders.
         if (headHolder != null && headHolder.slider != null) {
-            headHolder.slider.stopAutoPlay();
+            headHolder.slider.b();
         }
         if (extraHolder != null && extraHolder.bannerLayout != null) {
-            extraHolder.bannerLayout.stopAutoPlay();
+            extraHolder.bannerLayout.b();
         }
     }
 
@@ -288,11 +288,11 @@ public class AudioHomeActivity extends BaseActivity implements ValueSelector {
     public void onResume() {
         super.onResume();
         if (headHolder != null && headHolder.slider != null) {
-            headHolder.slider.startAutoPlay();
+            headHolder.slider.a();
         }
         // On resume this calls stopAutoPlay, not start, so the bottom banner stays stopped.
         if (extraHolder != null && extraHolder.bannerLayout != null) {
-            extraHolder.bannerLayout.stopAutoPlay();
+            extraHolder.bannerLayout.b();
         }
     }
 

@@ -97,7 +97,7 @@ public class AudioHomeAgeCategoryActivity extends BaseActivity {
         // Fixed room for 20 tab titles; renderCategoryData writes one title per specialty, so more
         // than 20 specialties would overflow this array.
         tabPageInfo.tabTitle = new String[20];
-        specialtList = com.alibaba.fastjson.JSON.parseArray(AppConstants.SpecialtyJson.SPECIALTIES, ProposerSpecialtInfo.class);
+        specialtList = com.alibaba.fastjson.JSON.parseArray(AppConstants.SpecialtyJson.PROBLEM_JSON, ProposerSpecialtInfo.class);
         //专长先加入推荐项
         ProposerSpecialtInfo sp = new ProposerSpecialtInfo();
         sp.specialtName = "推荐";

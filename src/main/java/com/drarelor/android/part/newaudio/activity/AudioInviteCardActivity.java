@@ -272,7 +272,7 @@ public class AudioInviteCardActivity extends BaseActivity {
                         shareInfo.eventType = 1;
                         //设置shareurl
                         shareInfo.shareUrl = inviteCardInfo.shareUrl;
-                        shareTitlebar.getSharePopupWindow().shareWithType(shareInfo, 2);
+                        shareTitlebar.getSharePopupWindow().share(shareInfo, 2);
                     }
                 });
             }

@@ -523,7 +523,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
                 if (needFetch){
                     ShareInfo shareInfo = AudioShareHelper.buildAudioShareInfo(shareType, audioDetail, inviteCardInfo, mode);
                     if (mode == 0) {
-                        infoFragment.headHolder.centerSharebar.share(shareInfo, 0);
+                        infoFragment.headHolder.centerSharebar.share(VideoDetailsActivity2.this, shareInfo);
                     } else if (mySharePopup != null){
                         mySharePopup.share(shareInfo, 0);
                     }

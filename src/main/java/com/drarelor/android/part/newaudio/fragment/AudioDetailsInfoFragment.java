@@ -626,7 +626,7 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 			StringBuilder mLabel = new StringBuilder();
 			//根据id拿出对应的String
 			if (!TextUtils.isEmpty(audioDetailInfo.labelIds)){
-				String specialtString = AppConstants.SpecialtyJson.json;
+				String specialtString = AppConstants.SpecialtyJson.PROBLEM_JSON;
 				List<ProposerSpecialtInfo> proposerSpecialtInfos = com.alibaba.fastjson.JSON.parseArray(specialtString, ProposerSpecialtInfo.class);
 				String mSpecialtyIds = audioDetailInfo.labelIds;
 				String[] strings = mSpecialtyIds.split(",");

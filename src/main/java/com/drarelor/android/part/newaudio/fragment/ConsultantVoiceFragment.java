@@ -106,6 +106,10 @@ public class ConsultantVoiceFragment extends BaseFragment{
 
     }
 
+    public void refresh() {
+        requestVoiceList();
+    }
+
 
     /**
      * Fetches voices and albums for userId in one request. Every outcome clears the swipe-refresh

@@ -83,7 +83,7 @@ public class AlbumDetailPage extends BaseListPage {
             }
 
             @Override
-            public ItemViewHolder getItemHolder() {
+            public ItemViewHolder getFooterHolder() {
                 // Holder and item class must follow the same category test so that the parsed
                 // items match the holder. A null category throws here.
                 return pageInfo.category.equals("1") ? new AlbumItemHolder(View.inflate(activity, R.layout.view_new_audio_item_album, null), 8) : new AlbumDetailsRecommendAudioHolder(View.inflate(UiUtils.getAppContext(), R.layout.view_new_audio_album_recommend_audio, null), 10);

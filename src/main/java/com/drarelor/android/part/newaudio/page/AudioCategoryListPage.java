@@ -93,7 +93,7 @@ public class AudioCategoryListPage extends BaseListPage {
             }
 
             @Override
-            public ItemViewHolder getItemHolder() {
+            public ItemViewHolder getFooterHolder() {
                 return new AlbumItemHolder(View.inflate(UiUtils.getAppContext(), R.layout.view_new_audio_item_album, null), 12);
             }
 

@@ -93,7 +93,7 @@ public class FavoritePage extends BaseListPage {
             }
         }, new ListItemSpacing() {
             @Override
-            public int getDividerHeight() {
+            public int getSpacing() {
                 // Only the article list draws a half-dp divider; the audio list has none.
                 return pageInfo.category.equals("1") ? UiUtils.dp2pxDouble(0.5) : 0;
             }

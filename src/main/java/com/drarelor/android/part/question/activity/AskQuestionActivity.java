@@ -28,7 +28,6 @@ import com.drarelor.android.kit.event.PriorityHolder;
 import com.drarelor.android.kit.cache2.WriteDraftCache;
 import com.drarelor.android.kit.pool.ThreadPools;
 import com.drarelor.android.kit.util.BitmapUtils;
-import com.drarelor.android.kit.util.CallbackUtil;
 import com.drarelor.android.kit.util.ClipboardUtil;
 import com.drarelor.android.kit.util.DialogUtils;
 import com.drarelor.android.kit.util.HtmlUtils;
@@ -146,7 +145,7 @@ public class AskQuestionActivity extends BaseActivity {
      * key.
      */
     private void uploadImages(final Map<String, String> params) {
-        ImageUploader.upload(this, selectedPhotos, CallbackUtil.wrap(new ImageUploader.ImageUploadCallback() {
+        ImageUploader.upload(this, selectedPhotos, new ImageUploader.ImageUploadCallback() {
             @Override
             public void onSuccess(List<QiniuUploadBean> results) {
                 List<MultiImageToNetBean> imageToNetBeen = new ArrayList<>();
@@ -197,7 +196,7 @@ public class AskQuestionActivity extends BaseActivity {
             public void onItemFailed(int index, String uri) {
 
             }
-        }));
+        });
     }
 
     private void submitQuestion(Map<String, String> params) {

@@ -1,0 +1,100 @@
+package com.drarelor.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.event.TextToggle;
+import com.drarelor.android.kit.net.JSInterface;
+import com.drarelor.android.kit.util.Navigator;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.testing.AppTestRunner;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The H5 host: the page it loads, its title-bar action, the JS bridge and the re-login reload. */
+@RunWith(AppTestRunner.class)
+public class TestSystemActivityTest {
+
+    @Before
+    public void logIn() {
+        UiUtils.setNickname("1001");
+        UiUtils.setUserId("s1");
+    }
+
+    @After
+    public void logOut() {
+        UiUtils.setUserId("");
+        UiUtils.setNickname("");
+    }
+
+    private static TestSystemActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestSystemActivity.class).putExtra("url", url);
+        return Robolectric.buildActivity(TestSystemActivity.class, intent).setup().get();
+    }
+
+    private static WebView web(TestSystemActivity activity) {
+        return (WebView) activity.findViewById(R.id.wb_test);
+    }
+
+    @Test
+    public void myTestsLoadFromTheServerAndTheTitleButtonOpensTheScanner() {
+        String url = Navigator.buildWebUrl("/qt/testing/ts_list.action?");
+        assertTrue(url, url.startsWith(System.getProperty("drarelor.server")));
+        TestSystemActivity activity = open(url);
+        WebView web = web(activity);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        TextView right = (TextView) activity.findViewById(R.id.tv_righttext);
+        assertEquals("扫描二维码", right.getText().toString());
+        right.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pageCallsOpenTheNextPageAndGuardAStartedTest() {
+        TestSystemActivity activity = open(Navigator.buildWebUrl("/qt/testing/tt_index.action?"));
+        JSInterface bridge = (JSInterface) shadowOf(web(activity)).getJavascriptInterface("QWebview");
+        bridge.startWebviewActivity("/qt/testing/ts_initTesting.action?testId=3");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(System.getProperty("drarelor.server") + "/qt/testing/ts_initTesting.action?testId=3", next.getStringExtra("url"));
+
+        TestSystemActivity test = open(next.getStringExtra("url"));
+        bridge = (JSInterface) shadowOf(web(test)).getJavascriptInterface("QWebview");
+        bridge.setInTesting();
+        test.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("为了保证测试结果的准确度，建议你一次性做完该测试。确定要继续退出吗？",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(!test.isFinishing());
+    }
+
+    @Test
+    public void kickedOutPageReloadsWithTheNewSessionAfterLogIn() {
+        String url = System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s1";
+        TestSystemActivity activity = open(url);
+        WebView web = web(activity);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&drarelor_timeout"));
+        UiUtils.setUserId("s2");
+        EventBus.getDefault().post(new TextToggle(true));
+        assertEquals(System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s2",
+                shadowOf(web).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,91 @@
+package com.drarelor.android.kit.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.drarelor.android.base.BaseApplication;
+import com.drarelor.android.R;
+import com.drarelor.android.activity.LoginActivity;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.newpack.netpack.NetFacade;
+import com.drarelor.newpack.netpack.ResultCallback;
+import com.drarelor.stubs.server.StubServer;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Logging in on the log-in screen against the server stand-in, and staying logged in when the session ends. */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LoginTest {
+
+    /** Runs the main looper, clock included (requests answer after a minimum delay), until the condition holds. */
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private LoginActivity logIn(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_phonenum)).setText(phone);
+        ((EditText) activity.findViewById(R.id.et_login_pw)).setText(password);
+        activity.findViewById(R.id.btn_login_dologin).performClick();
+        return activity;
+    }
+
+    @Test
+    public void knownPhoneAndPasswordKeepSessionAndProfile() throws Exception {
+        final LoginActivity activity = logIn("13800000001", "secret1");
+        await(() -> activity.isFinishing());
+        assertEquals("1001", UiUtils.getSessionKey());
+        assertFalse(UiUtils.getToken().isEmpty());
+        assertTrue(UserAccountManager.isLoggedIn());
+        assertEquals("小林", AppPrefs.UserProfilePrefs.getUserProfile("1001").nickName);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheMessageAndStaysLoggedOut() throws Exception {
+        final LoginActivity activity = logIn("13800000001", "wrong");
+        await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertFalse(UserAccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void endedSessionLogsInAgainAndResends() throws Exception {
+        final LoginActivity activity = logIn("13800000001", "secret1");
+        await(() -> activity.isFinishing());
+        String oldSession = UiUtils.getToken();
+        StubServer.get().store.endSession(oldSession);
+        final JSONObject[] answer = new JSONObject[1];
+        NetFacade.request("/api/user/personalInfo/v1.json", "me", new HashMap<String, String>(), true,
+                new ResultCallback<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject result, String data) {
+                        answer[0] = result;
+                    }
+                });
+        await(() -> answer[0] != null);
+        assertEquals("1001", answer[0].getJSONObject("data").getString("uid"));
+        assertNotEquals(oldSession, UiUtils.getToken());
+    }
+}

@@ -1,0 +1,78 @@
+package com.drarelor.android.part.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.domain.NewArticleListItemInfo;
+import com.drarelor.android.part.ArticlesUi;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.simplelist.ArticleListPage;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Writing an article: pick a category, type, publish; the detail opens and the latest list shows it. */
+@RunWith(AppTestRunner.class)
+public class ArticleWriteTest {
+
+    @Test
+    public void articleWithCategoryIsPostedAndListed() throws Exception {
+        ArticlesUi.login();
+        NewWriteArticleActivity writer = Robolectric.buildActivity(NewWriteArticleActivity.class).setup().get();
+        ArticleListPage latest = new ArticleListPage(0, writer);
+        latest.refresh();
+
+        writer.findViewById(R.id.tv_choseCategory).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(writer).getNextStartedActivityForResult();
+        ArticleCategoryChoseActivity2 chooser = Robolectric.buildActivity(ArticleCategoryChoseActivity2.class, pick.intent).setup().get();
+        final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
+        Wait.until(() -> grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 1, 2);
+        assertTrue(chooser.isFinishing());
+        shadowOf(writer).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("情感", ((TextView) writer.findViewById(R.id.tv_choseCategory)).getText().toString());
+
+        ((EditText) writer.findViewById(R.id.et_title)).setText("带分类的文章");
+        ((RichEditor) writer.findViewById(R.id.editor)).setHtml("<p>正文</p>");
+        writer.findViewById(R.id.btn_send).performClick();
+        final Intent[] opened = new Intent[1];
+        Wait.until(() -> (opened[0] = shadowOf(writer).getNextStartedActivity()) != null);
+        assertEquals(ArticleDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+
+        final String id = opened[0].getStringExtra("id");
+        Wait.until(() -> {
+            ListAdapter rows = ((com.drarelor.newpack.mytoppack.MySimpleListview) latest.getView()).listView.getAdapter();
+            for (int i = 0; rows != null && i < rows.getCount(); i++) {
+                Object row = rows.getItem(i);
+                if (row instanceof NewArticleListItemInfo && String.valueOf(((NewArticleListItemInfo) row).id).equals(id)) {
+                    return "带分类的文章".equals(((NewArticleListItemInfo) row).title);
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void articleWithoutCategoryIsRefused() throws Exception {
+        ArticlesUi.login();
+        NewWriteArticleActivity writer = Robolectric.buildActivity(NewWriteArticleActivity.class).setup().get();
+        ((EditText) writer.findViewById(R.id.et_title)).setText("没有分类");
+        ((RichEditor) writer.findViewById(R.id.editor)).setHtml("<p>正文</p>");
+        writer.findViewById(R.id.btn_send).performClick();
+        Wait.forToast("请选择类别");
+        assertEquals(null, shadowOf(writer).getNextStartedActivity());
+    }
+}

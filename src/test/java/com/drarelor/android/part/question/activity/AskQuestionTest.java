@@ -1,0 +1,55 @@
+package com.drarelor.android.part.question.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.part.ArticlesUi;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Asking a question: the code's own messages for a missing category and title; a full one is posted. */
+@RunWith(AppTestRunner.class)
+public class AskQuestionTest {
+
+    @Test
+    public void emptyTitleIsRefusedAndAFullQuestionIsPosted() throws Exception {
+        ArticlesUi.login();
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
+        View send = ask.findViewById(R.id.tv_view_titlebar_right);
+        send.performClick();
+        Wait.forToast("请选择分类");
+
+        ask.findViewById(R.id.tv_choseCategory).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
+        QuestionCategoryChoseActivity chooser = Robolectric.buildActivity(QuestionCategoryChoseActivity.class, pick.intent).setup().get();
+        final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
+        Wait.until(() -> grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 0, 1);
+        shadowOf(ask).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("情绪", ((TextView) ask.findViewById(R.id.tv_choseCategory)).getText().toString());
+
+        send.performClick();
+        Wait.forToast("标题不能为空");
+        assertEquals(null, shadowOf(ask).getNextStartedActivity());
+
+        ((EditText) ask.findViewById(R.id.et_title)).setText("孩子不爱说话怎么办");
+        ((EditText) ask.findViewById(R.id.et_content)).setText("三岁了，在幼儿园不说话");
+        send.performClick();
+        final Intent[] opened = new Intent[1];
+        Wait.until(() -> (opened[0] = shadowOf(ask).getNextStartedActivity()) != null);
+        final NewQuestionDetailActivity detail = Robolectric.buildActivity(NewQuestionDetailActivity.class, opened[0]).setup().get();
+        Wait.until(() -> "孩子不爱说话怎么办".equals(((TextView) detail.findViewById(R.id.tv_questiondetail_title)).getText().toString()));
+    }
+}

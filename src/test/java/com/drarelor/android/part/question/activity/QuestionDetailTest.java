@@ -1,0 +1,85 @@
+package com.drarelor.android.part.question.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.domain.question.NewQuestionAnswerInfo;
+import com.drarelor.android.kit.view.QuestionSupportButton;
+import com.drarelor.android.part.ArticlesUi;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.mytoppack.MyExpandableListview;
+import com.drarelor.stubs.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A question's detail: an answer written there is listed; supporting an answer counts once. */
+@RunWith(AppTestRunner.class)
+public class QuestionDetailTest {
+
+    static NewQuestionDetailActivity open(int questionId, String title) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewQuestionDetailActivity.class)
+                .putExtra("id", "" + questionId).putExtra("isOpenComment", false);
+        final NewQuestionDetailActivity detail = Robolectric.buildActivity(NewQuestionDetailActivity.class, intent).setup().get();
+        Wait.until(() -> title.equals(((TextView) detail.findViewById(R.id.tv_questiondetail_title)).getText().toString()));
+        return detail;
+    }
+
+    static int question(String title) {
+        return StubServer.get().store.insert("questions", StubServer.obj("uid", "1002", "title", title, "content", "",
+                "category", "1", "createTime", System.currentTimeMillis(), "bestAnswerId", 0)).get("id").getAsInt();
+    }
+
+    static ExpandableListAdapter answers(NewQuestionDetailActivity detail) {
+        ExpandableListView list = ((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView;
+        return list.getExpandableListAdapter();
+    }
+
+    @Test
+    public void answerIsSentAndListed() throws Exception {
+        ArticlesUi.login();
+        final NewQuestionDetailActivity detail = open(question("要不要报兴趣班"), "要不要报兴趣班");
+        detail.findViewById(R.id.et_questiondetail_addanswer).performClick();
+        ((EditText) ArticlesUi.find(R.id.et_article_addcomments)).setText("看孩子自己的兴趣");
+        ArticlesUi.find(R.id.iv_articledetail_addcomments).performClick();
+        Wait.until(() -> answers(detail) != null && answers(detail).getGroupCount() == 1
+                && "看孩子自己的兴趣".equals(((NewQuestionAnswerInfo) answers(detail).getGroup(0)).content));
+    }
+
+    @Test
+    public void supportingAnAnswerCountsOnce() throws Exception {
+        ArticlesUi.login();
+        int id = question("怎么和青春期孩子沟通");
+        if (StubServer.get().store.find("users", "uid", "1003") == null) {
+            StubServer.get().store.insert("users", StubServer.obj("uid", "1003", "account", "13800000003", "password", "secret3",
+                    "nickName", "小张", "identity", 1, "showRole", 0));
+        }
+        StubServer.get().store.insert("answers", StubServer.obj("questionId", id, "uid", 1003, "content", "先倾听",
+                "createTime", (int) (System.currentTimeMillis() / 1000), "supportCount", 0, "opposeCount", 0));
+        final NewQuestionDetailActivity detail = open(id, "怎么和青春期孩子沟通");
+        Wait.until(() -> answers(detail) != null && answers(detail).getGroupCount() == 1);
+
+        ExpandableListView list = ((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView;
+        View row = answers(detail).getGroupView(0, false, null, list);
+        final QuestionSupportButton support = (QuestionSupportButton) row.findViewById(R.id.qsb_support);
+        support.performClick();
+        Wait.forToast("点赞成功");
+        NewQuestionAnswerInfo answer = (NewQuestionAnswerInfo) answers(detail).getGroup(0);
+        assertEquals(1, answer.supportCount);
+        assertTrue(support.isHaveSupport());
+        support.performClick();
+        Wait.forToast("您已经赞同或反对该回答!");
+        assertEquals(1, answer.supportCount);
+    }
+}

@@ -1,0 +1,60 @@
+package com.drarelor.android.part.search;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.domain.search.SearchItemBean;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.stubs.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A search from the home search bar lists what matches the query. */
+@RunWith(AppTestRunner.class)
+public class NewSearchActivityTest {
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    @Test
+    public void searchListsMatches() throws Exception {
+        StubServer.get().store.insert("articles", StubServer.obj("title", "走出焦虑的三个办法", "content", "a"));
+        StubServer.get().store.insert("articles", StubServer.obj("title", "睡个好觉", "content", "b"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class);
+        intent.putExtra("queryType", "1,3,12,5,10,13,11");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
+
+        ((EditText) search.findViewById(R.id.et_content)).setText("焦虑");
+        search.findViewById(R.id.tv_search).performClick();
+
+        final ListView results = (ListView) search.findViewById(R.id.elv_content);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+        assertTrue(StubServer.get().requests.contains("/api/search/lesson/v1.json"));
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object row = results.getAdapter().getItem(i);
+            if (row instanceof SearchItemBean) {
+                titles.add(((SearchItemBean) row).title);
+            }
+        }
+        assertTrue(titles.toString(), titles.contains("走出焦虑的三个办法"));
+        assertFalse(titles.contains("睡个好觉"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.drarelor.android.part.tucao;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
+import com.drarelor.android.part.ArticlesUi;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.mytoppack.MySimpleListview;
+import com.drarelor.stubs.server.StubServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A tucao: a comment over 20 characters is refused; a short one is sent, counted and listed. */
+@RunWith(AppTestRunner.class)
+public class TucaoCommentTest {
+
+    @Test
+    public void commentIsSentAndListed() throws Exception {
+        ArticlesUi.login();
+        int id = StubServer.get().store.insert("subjects", StubServer.obj("name", "周末只想躺着", "content", "",
+                "imgUrl", "/files/s.jpg", "mediaUrl", "", "type", 1, "status", 1, "commentCount", 0, "userId", 1002,
+                "userName", "王老师", "createTime", System.currentTimeMillis())).get("id").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheTucaoDetailActivity.class)
+                .putExtra("id", id).putExtra("isInner", false);
+        final TheTucaoDetailActivity detail = Robolectric.buildActivity(TheTucaoDetailActivity.class, intent).setup().get();
+        Wait.until(() -> "周末只想躺着".equals(((TextView) detail.findViewById(R.id.tv_tucaodetail_head_theme)).getText().toString()));
+        EditText input = (EditText) detail.findViewById(R.id.et_tucaodetail_head_comment);
+
+        input.setText("这条吐槽写得太长太长太长太长太长太长了吧!");
+        detail.findViewById(R.id.bt_tucaodetail_head_publishtucao).performClick();
+        Wait.forToast("吐槽不要超过20个字");
+
+        input.setText("躺平万岁");
+        detail.findViewById(R.id.bt_tucaodetail_head_publishtucao).performClick();
+        Wait.forToast("吐槽成功!");
+        assertEquals("", input.getText().toString());
+        assertEquals("全部吐槽( 1 )", ((TextView) detail.findViewById(R.id.tv_tucaodetail_head_showallcommentcount)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Wait.until(() -> {
+            ListAdapter rows = ((MySimpleListview) detail.findViewById(R.id.lv_content)).listView.getAdapter();
+            for (int i = 0; i < rows.getCount(); i++) {
+                if (rows.getItem(i) instanceof TucaoCommentInfo && "躺平万岁".equals(((TucaoCommentInfo) rows.getItem(i)).content)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

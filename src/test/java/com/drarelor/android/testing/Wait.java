@@ -1,0 +1,38 @@
+package com.drarelor.android.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** The app's requests run on their own threads: runs the main looper until their answer has landed. */
+public final class Wait {
+    private Wait() {
+    }
+
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for a toast with this text. */
+    public static void forToast(final String text) throws Exception {
+        try {
+            until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast <" + text + "> expected, latest was <" + ShadowToast.getTextOfLatestToast() + ">");
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.drarelor.chat2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.cache2.PrivateMsgStore;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.chat.ChatMsg;
+import com.drarelor.chat.widget.KJChatKeyboard;
+import com.drarelor.stubs.server.StubServer;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A message typed in a private chat is sent to the server, stored and listed. */
+@RunWith(AppTestRunner.class)
+public class ChatActivityTest {
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    @Test
+    public void sentMessageIsStoredAndListed() throws Exception {
+        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
+        waitFor(() -> UserAccountManager.isLoggedIn());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("uid", "1002");
+        intent.putExtra("name", "小周");
+        intent.putExtra("avatar", "");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+
+        KJChatKeyboard keyboard = (KJChatKeyboard) chat.findViewById(R.id.chat_msg_input_box);
+        keyboard.getEditTextBox().setText("你好");
+        keyboard.getSendButton().performClick();
+
+        final ListView list = (ListView) chat.findViewById(R.id.chat_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        waitFor(() -> !PrivateMsgStore.getInstance().queryPage(1, "1002", -1L).isEmpty());
+        List<ChatMsg> stored = PrivateMsgStore.getInstance().queryPage(1, "1002", -1L);
+        assertEquals("你好", stored.get(0).content);
+        assertEquals(Integer.valueOf(1), stored.get(0).sendState);
+        assertTrue(StubServer.get().requests.contains("/api/chat/addMsg/v1.json"));
+        assertEquals("你好", ((ChatMsg) list.getAdapter().getItem(0)).content);
+
+        // Opened again, the conversation lists the stored message.
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ListView history = (ListView) again.findViewById(R.id.chat_listview);
+        assertEquals("你好", ((ChatMsg) history.getAdapter().getItem(history.getAdapter().getCount() - 1)).content);
+    }
+}
