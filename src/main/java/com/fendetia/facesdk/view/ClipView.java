@@ -8,8 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The crop frame laid over the picture on the clip screen: the area outside the centre square is
- * dimmed and the square gets a white border.
+ * The crop frame laid over the picture on the clip screen: the square the clip screen cuts out
+ * (side 3/5 of the height, centred across, 1/5 of the height from the top) is framed in white and
+ * the rest dimmed.
  */
 public class ClipView extends View {
 	private final Paint mShade = new Paint();
@@ -27,9 +28,9 @@ public class ClipView extends View {
 	protected void onDraw(Canvas canvas) {
 		int w = getWidth();
 		int h = getHeight();
-		int side = Math.min(w, h);
+		int side = h * 3 / 5;
 		int left = (w - side) / 2;
-		int top = (h - side) / 2;
+		int top = h / 5;
 		canvas.drawRect(0, 0, w, top, mShade);
 		canvas.drawRect(0, top + side, w, h, mShade);
 		canvas.drawRect(0, top, left, top + side, mShade);

@@ -1,6 +1,7 @@
 package com.drarelor.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,15 @@ import android.widget.RadioButton;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.pool.PageFactory;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.part.msg.NewMsgHomeActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -77,5 +82,23 @@ public class MainActivityTest {
         UiUtils.setUserId("session-7");
         assertSame(PageFactory.getPage(3, main).getContainer(), tap(main, R.id.rb_mainactivity_test));
         assertEquals(3, main.getCurrentTab());
+    }
+
+    @Test
+    public void messageCentreExtraOpensItLaterAndBackMustBePressedTwice() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("toMsgHome", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null
+                && !NewMsgHomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+        }
+        assertEquals(NewMsgHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        main.onBackPressed();
+        Wait.forToast("再按一次返回键回到桌面");
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

@@ -26,7 +26,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.w3c.dom.Document;
@@ -34,14 +33,15 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Starts the app as Android would, under Robolectric (no test: its name matches no surefire pattern).
+ * Starts the app as Android would, under Robolectric, with the server stand-in (AppTestRunner); no test:
+ * its name matches no surefire pattern.
  *   mvn -q test -Dtest=StartApp [-Dstart.activity=CLASS] [-Dstart.extras=k=v,n:int=5,b:bool=true]
  *       [-Dstart.idleMs=1000] [-Dshot.path=target/shot.png]
  * Reads the application class and the MAIN/LAUNCHER activity from the merged manifest, checks the
  * application Robolectric made from it, creates/starts/resumes the launcher (or start.activity),
  * follows the activities it starts, prints the text of the visible views and writes a PNG.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -1,6 +1,7 @@
 /*
  * The stand-in server's paths for the "home" part's jobs, answered from the callers' own parsing:
- * private chat (send, customer service, fetch new messages), the global search and the follow/fan lists.
+ * private chat (send, customer service, fetch new messages), the global search, the follow/fan lists and
+ * the home tab's data.
  */
 package com.drarelor.stubs.server;
 
@@ -80,6 +81,33 @@ class HomeApi {
                 }
             }
             return info;
+        });
+
+        // part.pagelevle1.NewHomeTucaoBean: the newest tucao subject with its comments, and the newest questions.
+        s.on("/api/home/data/v2.json", c -> {
+            JsonObject latest = null;
+            for (JsonObject subject : db.table("subjects")) {
+                if (latest == null || subject.get("id").getAsInt() > latest.get("id").getAsInt()) {
+                    latest = subject;
+                }
+            }
+            if (latest == null) {
+                return null;
+            }
+            JsonArray comments = new JsonArray();
+            for (JsonObject comment : db.where("subjectComments", "subjectId", str(latest, "id"))) {
+                comments.add(obj("content", str(comment, "content"), "nickname", str(comment, "nickname")));
+            }
+            List<JsonObject> questions = new ArrayList<JsonObject>(db.table("questions"));
+            java.util.Collections.reverse(questions);
+            JsonArray newest = new JsonArray();
+            for (int i = 0; i < questions.size() && i < 10; i++) {
+                JsonObject q = questions.get(i);
+                newest.add(obj("id", q.get("id").getAsInt(), "title", str(q, "title"),
+                        "answerNum", db.where("answers", "questionId", str(q, "id")).size()));
+            }
+            return obj("Subject", obj("latestSubjectId", latest.get("id").getAsInt(), "latestSubjectName",
+                    str(latest, "name"), "subject", latest, "comment", comments), "Question", newest);
         });
 
         // kit.domain.FriendsFollowsJson: categoryId 0 lists whom uid follows, 1 who follows uid.

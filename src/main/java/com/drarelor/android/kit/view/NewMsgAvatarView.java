@@ -154,7 +154,7 @@ public class NewMsgAvatarView extends BaseCustomView {
         // Integer.parseInt throws for digit strings longer than int can hold.
         if (StringUtils.isDigits(avatarTag)) {
             if (StringUtils.isDigits(userId) && Integer.parseInt(userId) > 0) {
-                Navigator.openChat(activity, avatarTag, userId, container);
+                Navigator.bindChatClick(activity, avatarTag, userId, container);
             }
         }
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -60,6 +62,10 @@ public class LoginTest {
         assertFalse(UiUtils.getToken().isEmpty());
         assertTrue(UserAccountManager.isLoggedIn());
         assertEquals("小林", AppPrefs.UserProfilePrefs.getUserProfile("1001").nickName);
+        // the session counts only while a network is up
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertFalse(UserAccountManager.isLoggedIn());
     }
 
     @Test

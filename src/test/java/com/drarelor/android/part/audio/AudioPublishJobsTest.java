@@ -18,8 +18,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.service.AudioRecodingService;
+import com.drarelor.android.kit.service.FileUploadService;
+import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.stubs.server.StubServer;
+import com.google.gson.JsonObject;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.time.Duration;
@@ -32,12 +41,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Publishing audio (jobs I): record, keep the recording as a draft, see it in the draft list. */
+/** Publishing audio (jobs I): record, keep the recording as a draft and see it listed, or publish it. */
 @RunWith(AppTestRunner.class)
+@Config(shadows = AudioPublishJobsTest.QiniuCloud.class, instrumentedPackages = "com.qiniu.android.storage")
 public class AudioPublishJobsTest {
+
+    /** Qiniu's cloud, which can't be reached from here: keeps the file under its key and answers 200. */
+    @Implements(UploadManager.class)
+    public static class QiniuCloud {
+        static final List<String> keys = new ArrayList<>();
+
+        @Implementation
+        protected void put(File file, String key, String token, UpCompletionHandler done, UploadOptions options) throws Exception {
+            keys.add(key);
+            org.json.JSONObject res = new org.json.JSONObject().put("key", key).put("hash", Long.toHexString(file.length()));
+            done.complete(key, ResponseInfo.create(res, 200, "req", "", "", "upload.qiniup.com", "/", "127.0.0.1", 80,
+                    0, file.length(), null, null, file.length()), res);
+        }
+    }
 
     @Before
     public void setUp() {
@@ -123,5 +150,47 @@ public class AudioPublishJobsTest {
                 return texts(drafts.getWindow().getDecorView()).contains("陪孩子读书的十分钟");
             }
         });
+    }
+
+    @Test
+    public void submittedAudioIsPosted() throws Exception {
+        UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !UiUtils.getToken().isEmpty();
+            }
+        });
+        Intent submitIntent = record();
+        final AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, submitIntent).setup().get();
+        ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("睡前十分钟");
+
+        // The category comes back from the category screen.
+        submit.findViewById(R.id.rl_audio_submit_category).performClick();
+        Intent categoryIntent = shadowOf(submit).getNextStartedActivityForResult().intent;
+        final AudioCategoryChoseActivity chose = Robolectric.buildActivity(AudioCategoryChoseActivity.class, categoryIntent).setup().get();
+        final android.widget.GridView grid = (android.widget.GridView) chose.findViewById(R.id.gv_categories);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                grid.measure(0, 0);
+                grid.layout(0, 0, 1080, 1920);
+                return grid.getChildCount() > 0;
+            }
+        });
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getAdapter().getItemId(0));
+        shadowOf(submit).receiveResult(categoryIntent, shadowOf(chose).getResultCode(), shadowOf(chose).getResultIntent());
+
+        Application app = RuntimeEnvironment.getApplication();
+        FileUploadService uploads = Robolectric.buildService(FileUploadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileUploadService.class),
+                uploads.onBind(new Intent(app, FileUploadService.class)));
+        submit.findViewById(R.id.btn_audio_submit).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !StubServer.get().store.where("voices", "title", "睡前十分钟").isEmpty();
+            }
+        });
+        JsonObject voice = StubServer.get().store.where("voices", "title", "睡前十分钟").get(0);
+        assertEquals("1002", voice.get("uid").getAsString());
+        assertEquals(QiniuCloud.keys.get(QiniuCloud.keys.size() - 1), voice.get("url").getAsString());
     }
 }

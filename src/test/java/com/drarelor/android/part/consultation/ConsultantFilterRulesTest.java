@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 /** The consultant filter: what it starts from and what it hands back to the consultant list. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class ConsultantFilterRulesTest {
         ConsultantFilterActivity filter = open(-1, -1, "-1");
         ((RadioButton) filter.findViewById(R.id.screen_rb_sex_woman)).performClick();
         filter.findViewById(R.id.rl_screen_location).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         WheelView provinces = (WheelView) content.findViewById(R.id.id_province);
         provinces.setCurrentItem(3); // 0 is "全部", then the provinces of province.json

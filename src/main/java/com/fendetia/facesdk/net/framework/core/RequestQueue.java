@@ -13,23 +13,39 @@ import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs requests one after another on a worker thread over HttpURLConnection and hands each result
  * to its listener on the main thread: the HTTP status and parsed body, or -1 when no response came.
+ * The worker thread ends when the queue has been idle for 30 s.
  */
 public class RequestQueue {
 	private final BlockingQueue<Request> mQueue = new LinkedBlockingQueue<Request>();
 	private final Handler mDelivery = new Handler(Looper.getMainLooper());
 	private Thread mDispatcher;
 
-	void start() {
+	/** Starts the worker; it ends after 30 s without requests and addRequest starts a new one. */
+	synchronized void start() {
+		if (mDispatcher != null && mDispatcher.isAlive()) {
+			return;
+		}
 		mDispatcher = new Thread("SimpleNet") {
 			@Override
 			public void run() {
 				while (true) {
 					try {
-						perform(mQueue.take());
+						Request request = mQueue.poll(30, TimeUnit.SECONDS);
+						if (request == null) {
+							synchronized (RequestQueue.this) {
+								if (mQueue.isEmpty()) {
+									mDispatcher = null;
+									return;
+								}
+							}
+							continue;
+						}
+						perform(request);
 					} catch (InterruptedException e) {
 						return;
 					}
@@ -40,14 +56,16 @@ public class RequestQueue {
 		mDispatcher.start();
 	}
 
-	public void stop() {
+	public synchronized void stop() {
 		if (mDispatcher != null) {
 			mDispatcher.interrupt();
+			mDispatcher = null;
 		}
 	}
 
-	public void addRequest(Request request) {
+	public synchronized void addRequest(Request request) {
 		mQueue.add(request);
+		start();
 	}
 
 	private void perform(final Request request) {

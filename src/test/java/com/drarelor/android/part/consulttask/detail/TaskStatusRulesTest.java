@@ -1,0 +1,86 @@
+package com.drarelor.android.part.consulttask.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.util.Navigator;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.stubs.server.StubServer;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** A client's phone task: new (0), time agreed (2), done (1), each with its own buttons. */
+@RunWith(AppTestRunner.class)
+public class TaskStatusRulesTest {
+
+    @After
+    public void logOut() {
+        UiUtils.setUserId("");
+        UiUtils.setNickname("");
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private JsonObject task;
+
+    /** The task's screen as the client's task list opens it, once its detail has loaded. */
+    private CUserTaskDetailActivity open(final String firstButton) throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openUserTaskDetail(list, task.get("id").getAsInt(), 1, "电话咨询", 1002, 1, 1, "13800000002", 1);
+        final CUserTaskDetailActivity detail = Robolectric.buildActivity(CUserTaskDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> firstButton.equals(button(detail, R.id.btn_foot_1).getText().toString()));
+        return detail;
+    }
+
+    private static Button button(Activity a, int id) {
+        return (Button) a.findViewById(id);
+    }
+
+    @Test
+    public void theClientAgreesToTheTimeThenConfirmsTheCallIsDone() throws Exception {
+        StubServer server = StubServer.get();
+        UiUtils.setUserId(server.store.newSession(server.store.find("users", "uid", "1001")));
+        UiUtils.setNickname("1001");
+        task = server.store.insert("consultTasks", StubServer.obj("consultCatalogId", 1, "counselorId", "1002",
+                "uids", "1001", "type", 1, "name", "电话咨询", "description", "", "time",
+                System.currentTimeMillis() + 86400000L, "createTime", System.currentTimeMillis(), "status", 0));
+
+        CUserTaskDetailActivity fresh = open("协商更改时间");
+        assertEquals("确认时间", button(fresh, R.id.btn_foot_2).getText().toString());
+        button(fresh, R.id.btn_foot_2).performClick();
+        await(fresh::isFinishing);
+        assertEquals(2, task.get("status").getAsInt());
+
+        CUserTaskDetailActivity agreed = open("确认完成咨询");
+        button(agreed, R.id.btn_foot_1).performClick();
+        await(agreed::isFinishing);
+        assertEquals(1, task.get("status").getAsInt());
+
+        CUserTaskDetailActivity done = open("已完成");
+        button(done, R.id.btn_foot_1).performClick();
+        assertFalse(done.isFinishing());
+        assertEquals(1, task.get("status").getAsInt());
+    }
+}
