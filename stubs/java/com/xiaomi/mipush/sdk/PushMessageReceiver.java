@@ -1,6 +1,6 @@
 // Stand-in for the Xiaomi push SDK's PushMessageReceiver, which is not served. It is a plain
-// BroadcastReceiver: a broadcast carrying a MiPushMessage (EXTRA_MESSAGE) or a
-// MiPushCommandMessage (EXTRA_COMMAND) is handed to the matching callback.
+// BroadcastReceiver (actions as the SDK's manifest entries name them): a broadcast carrying a
+// MiPushMessage (EXTRA_MESSAGE) or a MiPushCommandMessage (EXTRA_COMMAND) is handed to the matching callback.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -9,10 +9,10 @@ import android.content.Intent;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
-    public static final String ACTION_COMMAND = "com.xiaomi.mipush.COMMAND_RESULT";
+    public static final String ACTION_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
     public static final String EXTRA_MESSAGE = "mipush_message";
     public static final String EXTRA_COMMAND = "mipush_command";
-    /** with EXTRA_MESSAGE: "arrived" or "clicked" for a notification message, else pass-through */
+    /** with EXTRA_MESSAGE and ACTION_MESSAGE: "clicked" for a tapped notification, else pass-through */
     public static final String EXTRA_EVENT = "mipush_event";
 
     @Override
@@ -21,8 +21,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         MiPushCommandMessage command = (MiPushCommandMessage) intent.getSerializableExtra(EXTRA_COMMAND);
         if (message != null) {
             String event = intent.getStringExtra(EXTRA_EVENT);
-            if ("clicked".equals(event)) onNotificationMessageClicked(context, message);
-            else if ("arrived".equals(event)) onNotificationMessageArrived(context, message);
+            if (ACTION_ARRIVED.equals(intent.getAction())) onNotificationMessageArrived(context, message);
+            else if ("clicked".equals(event)) onNotificationMessageClicked(context, message);
             else onReceivePassThroughMessage(context, message);
         } else if (command != null) {
             if ("register".equals(command.getCommand())) onReceiveRegisterResult(context, command);

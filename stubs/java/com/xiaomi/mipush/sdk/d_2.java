@@ -51,7 +51,7 @@ public class d_2 {
         MiPushCommandMessage msg = new MiPushCommandMessage();
         msg.setCommand(command);
         msg.setCommandArguments(Arrays.asList(arg));
-        Intent intent = new Intent(PushMessageReceiver.ACTION_COMMAND).setPackage(context.getPackageName());
+        Intent intent = new Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(context.getPackageName());
         intent.putExtra(PushMessageReceiver.EXTRA_COMMAND, msg);
         context.sendBroadcast(intent);
     }

@@ -96,6 +96,10 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
             super(itemView);
             this.activity=activity;
         }
+
+        /** Re-reads the header's data; headers that load their own override it. */
+        public void refresh() {
+        }
     }
     public static class FooterHolder extends RecyclerView.ViewHolder {
         public FooterHolder(View itemView, Activity activity) {

@@ -34,6 +34,11 @@ public class IWXAPI {
         return false;
     }
 
+    /** The API level of the installed WeChat: 0, as none is installed. */
+    public int getWXAppSupportAPI() {
+        return 0;
+    }
+
     public boolean sendReq(BaseReq req) {
         lastReq = req;
         Intent intent = new Intent().setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");

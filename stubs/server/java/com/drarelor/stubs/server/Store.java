@@ -20,6 +20,16 @@ public class Store {
     private final Map<String, String> sessions = new HashMap<String, String>();
     private final Map<String, String> captchas = new HashMap<String, String>();
     private final Random random = new Random();
+    private final List<Listener> listeners = new ArrayList<Listener>();
+
+    /** Told of every row added after the seed (the chat socket delivers new messages this way). */
+    public interface Listener {
+        void inserted(String table, JsonObject row);
+    }
+
+    public void listen(Listener listener) {
+        listeners.add(listener);
+    }
 
     Store(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
@@ -54,6 +64,9 @@ public class Store {
         }
         ids.put(table, next);
         table(table).add(row);
+        for (Listener l : listeners) {
+            l.inserted(table, row);
+        }
         return row;
     }
 

@@ -3,7 +3,8 @@
  * calls (com.drarelor.android.kit.api.ApiEndpoints2 and the literal paths of the callers), in the envelope that
  * RequestManager reads: {"code":0,"message":"","data":...} (code 5: log in again; other codes: errors), with
  * "success" for the older callers. Accounts, sessions and everything the app posts are kept in memory; content
- * that the app never creates itself comes from stubs/server/data.json. Handlers live in the *Api classes here.
+ * that the app never creates itself comes from stubs/server/data.json. Handlers live in the *Api classes here;
+ * beside them the chat WebSocket (ChatSocket) and the Qiniu-style upload endpoint and stored files (UploadApi).
  */
 package com.drarelor.stubs.server;
 
@@ -90,9 +91,11 @@ public class StubServer {
     public final Store store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<String, Handler>();
     private final HttpServer http;
+    private final UploadApi uploads;
+    private final int socketPort;
     public final List<String> requests = new ArrayList<String>();
 
-    /** Starts the server once per JVM and points the app at it through the drarelor.server setting. */
+    /** Starts the server once per JVM and points the app at it: settings drarelor.server and drarelor.socket. */
     public static synchronized StubServer startOnce() {
         if (instance == null) {
             try {
@@ -101,6 +104,7 @@ public class StubServer {
                 throw new IllegalStateException("stub server did not start", e);
             }
             System.setProperty("drarelor.server", instance.baseUrl());
+            System.setProperty("drarelor.socket", "ws://127.0.0.1:" + instance.socketPort + "/websocket");
         }
         return instance;
     }
@@ -123,7 +127,21 @@ public class StubServer {
         AudioApi.register(this);
         ArticlesApi.register(this);
         FaceApi.register(this);
+        StartupApi.register(this);
+        OrderApi.register(this);
+        new Notices(store);
+        uploads = new UploadApi(store);
+        uploads.register(this);
         http.start();
+        socketPort = new ChatSocket(store).startAndWait();
+    }
+
+    /**
+     * The payment service stand-in answers that the payment prepared for this order was paid, which makes the
+     * order paid (OrderApi). Tests alone call this; without it every order stays unpaid.
+     */
+    public boolean paidByPaymentService(int orderId) {
+        return OrderApi.paidByService(store, orderId);
     }
 
     public String baseUrl() {
@@ -151,6 +169,14 @@ public class StubServer {
             }
             synchronized (requests) {
                 requests.add(path);
+            }
+            try {
+                if (handlers.get(path) == null && uploads.serves(ex, path, body)) {
+                    return;
+                }
+            } catch (UploadApi.Refused e) {
+                UploadApi.answer(ex, e.status, obj("error", e.getMessage()));
+                return;
             }
             Handler handler = handlers.get(path);
             JsonObject envelope = new JsonObject();

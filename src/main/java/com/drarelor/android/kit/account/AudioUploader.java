@@ -65,7 +65,7 @@ public class AudioUploader {
                     instance = new AudioUploader();
                     // The UploadManager is created only with the first instance and is shared by
                     // all uploads through getUploadManager.
-                    uploadManager = new UploadManager();
+                    uploadManager = new UploadManager(com.drarelor.newpack.netpack.qiniu.QiniuUploader.configuration());
                 }
             }
         }

@@ -70,7 +70,7 @@ public class ImageUploader {
     public void uploadFile(Uri uri, final String key, String token, final Handler handler, final int what) {
         String path = uri.toString().substring(uri.toString().indexOf("///") + 2);
         File file = new File(path);
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(com.drarelor.newpack.netpack.qiniu.QiniuUploader.configuration());
         uploadManager.put(file, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {

@@ -61,7 +61,7 @@ public class VoicePublisher {
             synchronized (UserAccountManager.class) {
                 if (instance == null) {
                     instance = new VoicePublisher();
-                    uploadManager = new UploadManager();
+                    uploadManager = new UploadManager(com.drarelor.newpack.netpack.qiniu.QiniuUploader.configuration());
                 }
             }
         }

@@ -52,7 +52,7 @@ public class FileUploadService extends Service{
     private boolean uploadDone = false;
     private int progress=0;
     int notificationId;
-    UploadManager uploadManager=new UploadManager();
+    UploadManager uploadManager=new UploadManager(com.drarelor.newpack.netpack.qiniu.QiniuUploader.configuration());
     boolean notificationShown=false;
     private boolean uploading=false;
 

@@ -58,8 +58,8 @@ public class UiUtils {
         return dp2px(dp);
     }
 
-    public static double dp2pxDouble(double dp) {
-        return dp * getAppContext().getResources().getDisplayMetrics().density;
+    public static int dp2pxDouble(double dp) {
+        return (int) (dp * getAppContext().getResources().getDisplayMetrics().density + 0.5);
     }
 
     public static int sp2px(float sp) {

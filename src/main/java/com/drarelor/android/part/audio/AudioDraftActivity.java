@@ -106,7 +106,7 @@ public class AudioDraftActivity extends BaseActivity {
 			removeMissingFiles();
 			adapter.setAll(drafts);
 			loadingManager.showContent();
-			lvContent.setDataCount(drafts.size());
+			lvContent.showFootEnd(drafts.size());
 		}
 	}
 
@@ -153,7 +153,7 @@ public class AudioDraftActivity extends BaseActivity {
 				if (drafts.size() == 0) {
 					loadingManager.showEmpty();
 				} else {
-					lvContent.setDataCount(drafts.size());
+					lvContent.showFootEnd(drafts.size());
 					adapter.setAll(drafts);
 					removeMissingFiles();
 					loadingManager.showContent();
@@ -172,7 +172,7 @@ public class AudioDraftActivity extends BaseActivity {
 				// The list's data count is updated only while fewer than PAGE_SIZE (30) drafts are
 				// held.
 				if (drafts.size()<PAGE_SIZE) {
-					lvContent.setDataCount(drafts.size());
+					lvContent.showFootEnd(drafts.size());
 				}
 				if (drafts.size()!=0) {
 					removeMissingFiles();

@@ -604,7 +604,7 @@ public class FaceAllActivity extends BaseDetailActivity {
             showMonthPicker();
         }
 
-        com.bruce.pickerview.a.a_2 pickerView;
+        com.bruce.pickerview.popwindow.DatePickerPopWin pickerView;
 
         /**
          * The picker is built once and reused. Its upper year is at least 2017 and its lower year
@@ -619,10 +619,10 @@ public class FaceAllActivity extends BaseDetailActivity {
                 if (cMonth < 2017) {
                     cMonth = 2017;
                 }
-                pickerView = new com.bruce.pickerview.a.a_2.a_3(FaceAllActivity.this, new com.bruce.pickerview.a.a_2.b_2() {
+                pickerView = new com.bruce.pickerview.popwindow.DatePickerPopWin.Builder(FaceAllActivity.this, new com.bruce.pickerview.popwindow.DatePickerPopWin.OnDatePickedListener() {
 
                     @Override
-                    public void a(int year, int month, int day, String format) {
+                    public void onDatePickCompleted(int year, int month, int day, String format) {
                         if (year > DateTimeUtil.currentYear()) {
                             ToastUtils.show("还没到这一年呢");
                         } else if (year == DateTimeUtil.currentYear() && month > DateTimeUtil.currentMonth()) {
@@ -647,9 +647,9 @@ public class FaceAllActivity extends BaseDetailActivity {
                             }
                         }
                     }
-                }).b("选择").a("取消").e(16).f(25).c(Color.parseColor("#999999")).d(Color.parseColor("#009900")).a(2016).b(cMonth).c(currentMonth).a().b();
+                }).textConfirm("选择").textCancel("取消").btnTextSize(16).viewTextSize(25).colorCancel(Color.parseColor("#999999")).colorConfirm(Color.parseColor("#009900")).minYear(2016).maxYear(cMonth).dateChose(currentMonth).build();
             }
-            pickerView.a(FaceAllActivity.this);
+            pickerView.showPopWin(FaceAllActivity.this);
         }
 
 

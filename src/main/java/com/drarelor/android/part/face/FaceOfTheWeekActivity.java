@@ -509,9 +509,9 @@ public class FaceOfTheWeekActivity extends BaseActivity {
                 if (maxyear < 2017) {
                     maxyear = 2017;
                 }
-                timePicker = new com.bruce.pickerview.a.a_2.a_3(FaceOfTheWeekActivity.this, new com.bruce.pickerview.a.a_2.b_2() {
+                timePicker = new com.bruce.pickerview.popwindow.DatePickerPopWin.Builder(FaceOfTheWeekActivity.this, new com.bruce.pickerview.popwindow.DatePickerPopWin.OnDatePickedListener() {
                     @Override
-                    public void a(int y, int m, int d, String select_time_stamp) {
+                    public void onDatePickCompleted(int y, int m, int d, String select_time_stamp) {
                         // The picker can offer future years and months, so those choices are
                         // rejected here.
                         if (y > DateTimeUtil.currentYear()) {
@@ -548,21 +548,21 @@ public class FaceOfTheWeekActivity extends BaseActivity {
 
                     }
                 })
-                        .b("选择")
-                        .a("取消")
-                        .e(16)
-                        .f(25)
-                        .c(Color.parseColor("#999999"))
-                        .d(Color.parseColor("#009900"))
-                        .a(2016)
-                        .b(maxyear)
-                        .c(pickerLabel).a().b();
+                        .textConfirm("选择")
+                        .textCancel("取消")
+                        .btnTextSize(16)
+                        .viewTextSize(25)
+                        .colorCancel(Color.parseColor("#999999"))
+                        .colorConfirm(Color.parseColor("#009900"))
+                        .minYear(2016)
+                        .maxYear(maxyear)
+                        .dateChose(pickerLabel).build();
             }
             // The picker is built once and reused; maxyear is fixed at the time it is first built.
-            timePicker.a(FaceOfTheWeekActivity.this);
+            timePicker.showPopWin(FaceOfTheWeekActivity.this);
         }
 
-        com.bruce.pickerview.a.a_2 timePicker;
+        com.bruce.pickerview.popwindow.DatePickerPopWin timePicker;
 
         class BitmapLoadSubscriber extends BaseBitmapDataSubscriber {
 

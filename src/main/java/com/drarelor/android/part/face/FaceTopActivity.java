@@ -66,8 +66,8 @@ public class FaceTopActivity extends BaseFaceListActivity {
         if (listAdapter != null) {
             // Loads the list on resume only when no data is loaded yet, so returning to the screen
             // does not reload it each time.
-            if (!listAdapter.isDataLoaded()) {
-                listAdapter.loadData();
+            if (!listAdapter.hasData()) {
+                listAdapter.refresh();
             }
         }
         GuidePopups.showFaceDetectGuideIfNeeded(this);

@@ -474,7 +474,7 @@ public class TucaoPage extends BaseView {
                 // The old video header is stopped (player and danmu) before its reference is
                 // dropped, so playback does not continue off screen.
                 videoHead.mPlayer.a();
-                videoHead.mDvDanmu.stop();
+                videoHead.mDvDanmu.releaseDanmaku();
                 videoHead = null;
             }
 
@@ -808,7 +808,7 @@ public class TucaoPage extends BaseView {
         @Override
         public void execute() {
             mPlayer.a();
-            mDvDanmu.stop();
+            mDvDanmu.releaseDanmaku();
         }
 
         @Override
@@ -855,7 +855,7 @@ public class TucaoPage extends BaseView {
             mIvBg.setImageURI(WebUtils.parseUri(detail.imgUrl));
             mIvBg.setVisibility(View.VISIBLE);
             mIconPlay.setVisibility(View.VISIBLE);
-            mDvDanmu.init("", detail.id, true);
+            mDvDanmu.initialize("", detail.id, true);
             // State codes as handled here: 0 hides the cover and starts danmu (or resets when
             // offline), 1 starts danmu, 2 pauses danmu, 4 resets the player and shows the cover
             // again.
@@ -870,13 +870,13 @@ public class TucaoPage extends BaseView {
                             ToastUtils.show("没有网络，请设置");
                             mPlayer.a();
                             mPlayer.a(detail.mediaUrl, detail.content);
-                            mDvDanmu.stop();
+                            mDvDanmu.releaseDanmaku();
                             mIvBg.setVisibility(View.INVISIBLE);
                             mIconPlay.setVisibility(View.INVISIBLE);
                         } else {
                             // Coming from state 4, danmu is not restarted here.
                             if (oldState != 4){
-                                mDvDanmu.start();
+                                mDvDanmu.startDanmaku();
                             }
                             mIvBg.setVisibility(View.INVISIBLE);
                             mIconPlay.setVisibility(View.INVISIBLE);
@@ -891,12 +891,12 @@ public class TucaoPage extends BaseView {
                         if (oldState != 4) {
                             mPlayer.a();
                             mPlayer.a(detail.mediaUrl, detail.content);
-                            mDvDanmu.stop();
+                            mDvDanmu.releaseDanmaku();
                             mIvBg.setVisibility(View.VISIBLE);
                             mIconPlay.setVisibility(View.VISIBLE);
                         }
                     } else if (newState == 1) {
-                        mDvDanmu.start();
+                        mDvDanmu.startDanmaku();
                     }
                 }
             });
@@ -985,12 +985,12 @@ public class TucaoPage extends BaseView {
 
         @Override
         public void prepare() {
-            mDvDanmu.resume();
+            mDvDanmu.resumeDanmaku();
         }
 
         @Override
         public void execute() {
-            mDvDanmu.stop();
+            mDvDanmu.releaseDanmaku();
         }
 
         @Override
@@ -1011,7 +1011,7 @@ public class TucaoPage extends BaseView {
             });
 
             mIvBg.setUrl(ImageLoader2.buildUrl(detail.imgUrl,true));
-            mDvDanmu.init("", detail.id, false);
+            mDvDanmu.initialize("", detail.id, false);
             mEtComment.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

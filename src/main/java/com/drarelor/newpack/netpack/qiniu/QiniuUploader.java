@@ -61,7 +61,7 @@ public class QiniuUploader {
             synchronized (QiniuUploader.class) {
                 if (null == instance) {
                     instance = new QiniuUploader();
-                    uploadManager = new UploadManager();
+                    uploadManager = new UploadManager(configuration());
                 }
             }
         }
@@ -276,5 +276,15 @@ public class QiniuUploader {
         void onAllSuccess(List<QiniuUploadBean> successList, ArrayList<String> serverNames);
 
 
+    }
+
+    /** Upload settings: with the server setting (ServerConfig.uploadUrl set from drarelor.server) uploads go there. */
+    public static com.qiniu.android.storage.Configuration configuration() {
+        String host = com.drarelor.android.base.BaseApplication.ServerConfig.uploadUrl;
+        if (android.text.TextUtils.isEmpty(host)) {
+            return new com.qiniu.android.storage.Configuration.Builder().build();
+        }
+        return new com.qiniu.android.storage.Configuration.Builder().useHttps(host.startsWith("https:")).zone(
+                new com.qiniu.android.common.FixedZone(new String[]{host.replaceFirst("^https?://", "")})).build();
     }
 }

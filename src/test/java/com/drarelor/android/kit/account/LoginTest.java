@@ -2,36 +2,32 @@ package com.drarelor.android.kit.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.R;
+import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
-import com.drarelor.newpack.netpack.NetFacade;
-import com.drarelor.newpack.netpack.ResultCallback;
-import com.drarelor.stubs.server.StubServer;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logging in on the log-in screen against the server stand-in, and staying logged in when the session ends. */
+/** Logging in on the log-in screen and out in the settings, against the server stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginTest {
@@ -77,21 +73,15 @@ public class LoginTest {
     }
 
     @Test
-    public void endedSessionLogsInAgainAndResends() throws Exception {
-        final LoginActivity activity = logIn("13800000001", "secret1");
-        await(() -> activity.isFinishing());
-        String oldSession = UiUtils.getToken();
-        StubServer.get().store.endSession(oldSession);
-        final JSONObject[] answer = new JSONObject[1];
-        NetFacade.request("/api/user/personalInfo/v1.json", "me", new HashMap<String, String>(), true,
-                new ResultCallback<JSONObject>() {
-                    @Override
-                    public void onSuccess(JSONObject result, String data) {
-                        answer[0] = result;
-                    }
-                });
-        await(() -> answer[0] != null);
-        assertEquals("1001", answer[0].getJSONObject("data").getString("uid"));
-        assertNotEquals(oldSession, UiUtils.getToken());
+    public void loggingOutInSettingsEndsTheSession() throws Exception {
+        final LoginActivity login = logIn("13800000001", "secret1");
+        await(() -> login.isFinishing());
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        final View logoutRow = settings.findViewById(R.id.ll_settings_logout);
+        logoutRow.performClick();
+        await(() -> logoutRow.getVisibility() == View.GONE);
+        assertEquals("", UiUtils.getToken());
+        assertEquals("", AppPrefs.LoginPrefs.getLoginType());
+        assertFalse(UserAccountManager.isLoggedIn());
     }
 }

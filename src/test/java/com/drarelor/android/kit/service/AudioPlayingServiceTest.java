@@ -17,9 +17,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import com.drarelor.android.base.BaseApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -27,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Playback state as the notification's buttons drive it through the playing service. */
 @RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
 public class AudioPlayingServiceTest {
 
     static void idle(long ms) {

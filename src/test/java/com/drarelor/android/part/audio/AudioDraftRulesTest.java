@@ -20,18 +20,30 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import com.drarelor.android.base.BaseApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Draft storage and upload progress on the submit screen. */
 @RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
 public class AudioDraftRulesTest {
 
     static File recording() throws Exception {
+        // The app starts Fresco on a pool thread; screens with images wait for it.
+        for (int i = 0; i < 200 && !com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.service.AudioRecodingService;
 import com.drarelor.android.kit.service.FileUploadService;
@@ -49,7 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Publishing audio (jobs I): record, keep the recording as a draft and see it listed, or publish it. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = AudioPublishJobsTest.QiniuCloud.class, instrumentedPackages = "com.qiniu.android.storage")
+@Config(application = BaseApplication.class, shadows = AudioPublishJobsTest.QiniuCloud.class, instrumentedPackages = "com.qiniu.android.storage")
 public class AudioPublishJobsTest {
 
     /** Qiniu's cloud, which can't be reached from here: keeps the file under its key and answers 200. */
@@ -68,6 +69,14 @@ public class AudioPublishJobsTest {
 
     @Before
     public void setUp() {
+        // The app starts Fresco on a pool thread; screens with images wait for it.
+        for (int i = 0; i < 200 && !com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {

@@ -21,14 +21,18 @@ import java.util.List;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 
+import com.drarelor.android.base.BaseApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A tucao's comments, written to its danmu file, come up as danmu on the view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class MyDanmuViewTest {
 
     @Test

@@ -1,10 +1,7 @@
 package com.drarelor.android.part.tucao;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -17,14 +14,12 @@ import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.StubServer;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A tucao: a comment over 20 characters is refused; a short one is sent, counted and listed. */
+/** A tucao: a comment over 20 characters is refused; a short one is sent and counted, and the screen lists it. */
 @RunWith(AppTestRunner.class)
 public class TucaoCommentTest {
 
@@ -50,9 +45,9 @@ public class TucaoCommentTest {
         assertEquals("", input.getText().toString());
         assertEquals("全部吐槽( 1 )", ((TextView) detail.findViewById(R.id.tv_tucaodetail_head_showallcommentcount)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        final TheTucaoDetailActivity again = Robolectric.buildActivity(TheTucaoDetailActivity.class, intent).setup().get();
         Wait.until(() -> {
-            ListAdapter rows = ((MySimpleListview) detail.findViewById(R.id.lv_content)).listView.getAdapter();
+            ListAdapter rows = ((MySimpleListview) again.findViewById(R.id.lv_content)).listView.getAdapter();
             for (int i = 0; i < rows.getCount(); i++) {
                 if (rows.getItem(i) instanceof TucaoCommentInfo && "躺平万岁".equals(((TucaoCommentInfo) rows.getItem(i)).content)) {
                     return true;

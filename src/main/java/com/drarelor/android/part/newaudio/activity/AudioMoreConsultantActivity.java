@@ -67,7 +67,7 @@ public class AudioMoreConsultantActivity extends MyBaseRecyclerViewActivity {
             }
 
             @Override
-            public ItemViewHolder getViewHolder() {
+            public ItemViewHolder getFooterHolder() {
                 // Inflated with the application context and no parent, so layout params from the
                 // item's root are not applied.
                 return new ConsultantMoreListHolder(View.inflate(UiUtils.getAppContext(), R.layout.item_more_consultant, null));

@@ -31,9 +31,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import com.drarelor.android.base.BaseApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.android.controller.ActivityController;
@@ -43,10 +46,19 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Lessons (jobs H): the lesson home, an album's catalogue, a lesson that plays, promo codes. */
 @RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
 public class AudioLessonJobsTest {
 
     @Before
     public void onWifiAndAnyMediaPlays() {
+        // The app starts Fresco on a pool thread; screens with images wait for it.
+        for (int i = 0; i < 200 && !com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

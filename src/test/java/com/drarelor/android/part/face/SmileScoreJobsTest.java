@@ -1,0 +1,109 @@
+package com.drarelor.android.part.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.util.DateTimeUtil;
+import com.drarelor.android.kit.util.FaceScoreHelper;
+import com.drarelor.android.kit.util.Navigator;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.AutoCountingEditText;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** Smile score: a capture's score is posted with a note; it shows in my list, my month chart and today's ranking. */
+@RunWith(AppTestRunner.class)
+public class SmileScoreJobsTest {
+    static final String NOTE = "今天早上看到凤凰花开了";
+    Activity host;
+
+    @Before
+    public void logIn() throws Exception {
+        if (!UserAccountManager.isLoggedIn()) {
+            UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
+            Wait.until(UserAccountManager::isLoggedIn);
+        }
+        host = Robolectric.setupActivity(Activity.class);
+        // the level config the result screen draws from (fetched on first use)
+        Wait.until(() -> FaceScoreHelper.getFaceLevel(5000) != null);
+    }
+
+    @Test
+    public void postedScoreShowsInMyListChartAndTodaysRanking() throws Exception {
+        // the SDK hands back a smile of 0.55: (0.55 - 0.1) / 0.9 * 10000 = 5000
+        FaceScoreHelper.onFaceResult(100, 112, new Intent().putExtra("facedata", "{\"smiling\":{\"result\":1,\"score\":0.55}}"), host);
+        FaceScoreResultActivity result = Robolectric.buildActivity(FaceScoreResultActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("5000", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        result.findViewById(R.id.btn_action).performClick();
+
+        FaceSubmitActivity submit = Robolectric.buildActivity(FaceSubmitActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup().get();
+        ((AutoCountingEditText) submit.findViewById(R.id.et_content)).getEditText().setText(NOTE);
+        submit.findViewById(R.id.title_bar).findViewById(R.id.tv_view_titlebar_right).performClick();
+        Wait.forToast("发表成功！");
+        assertEquals(FaceShareActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+
+        Navigator.openFaceAll(host, UiUtils.getSessionKey(), "", "", "", "", "");
+        final FaceAllActivity mine = Robolectric.buildActivity(FaceAllActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        until(() -> shows(mine, NOTE));
+        LineChart chart = (LineChart) mine.findViewById(R.id.chart);
+        ILineDataSet scores = chart.getData().getDataSetByIndex(0);
+        boolean today = false;
+        for (int i = 0; i < scores.getEntryCount(); i++) {
+            today |= scores.getEntryForIndex(i).getXIndex() == DateTimeUtil.currentDay() - 1
+                    && scores.getEntryForIndex(i).getVal() == 5000;
+        }
+        assertTrue("today's point at 5000", today);
+
+        // home tag 3 opens the ranking
+        final FaceTopActivity top = Robolectric.buildActivity(FaceTopActivity.class, new Intent(host, FaceTopActivity.class)).setup().get();
+        until(() -> shows(top, "5000"));
+    }
+
+    static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("not shown", done.call());
+    }
+
+    static boolean shows(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    static boolean find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (find(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
