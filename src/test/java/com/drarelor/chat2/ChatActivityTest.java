@@ -8,28 +8,34 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.cache2.ChatDbManager;
 import com.drarelor.android.kit.cache2.PrivateMsgStore;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.chat.ChatMsg;
 import com.drarelor.chat.widget.KJChatKeyboard;
 import com.drarelor.stubs.server.StubServer;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A message typed in a private chat is sent to the server, stored and listed. */
+@Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class ChatActivityTest {
 
+    /** Runs the main looper, its clock moving on, until done or about ten seconds have passed. */
     static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue("timed out", done.call());
@@ -38,7 +44,11 @@ public class ChatActivityTest {
     @Test
     public void sentMessageIsStoredAndListed() throws Exception {
         UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
-        waitFor(() -> UserAccountManager.isLoggedIn());
+        waitFor(() -> UserAccountManager.isLoggedIn() && ChatDbManager.getDaoSession() != null);
+        // As in a fresh process, the store is made once the chat database is open.
+        Field store = PrivateMsgStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("uid", "1002");

@@ -228,6 +228,23 @@ public class DetailListController {
         requestData(MODE_REFRESH);
     }
 
+    // The names the audio and face detail screens call these by.
+    public void refresh() {
+        refreshList();
+    }
+
+    public void reload() {
+        refreshList();
+    }
+
+    public void resume() {
+        refreshList();
+    }
+
+    public boolean hasData() {
+        return !items.isEmpty();
+    }
+
     /**
      * With caching enabled the header response is parsed as a list. Otherwise it is parsed as one
      * object, which also feeds the share data. titlebar must already be set.

@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's requests run on their own threads: runs the main looper until their answer has landed. */
+/**
+ * The app's requests run on their own threads and some answers are held back on the main looper
+ * (RequestManager pads them to 1.5 s): runs the looper, its clock kept in step, until the answer landed.
+ */
 public final class Wait {
     private Wait() {
     }
@@ -16,7 +20,7 @@ public final class Wait {
     public static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }

@@ -1,9 +1,9 @@
 /*
  * The stand-in server's paths for the "audio" part's jobs, answered from the callers' own parsing: the lesson
  * home, albums and their catalogues, a lesson's detail, invite cards, comments, promo codes, voice categories,
- * listening history, favourites, the upload token and publishing an audio. Albums, lessons, promo codes and
+ * listening history, favourites and publishing an audio (uploads: UploadApi). Albums, lessons, promo codes and
  * categories come from data.json (lessonAlbums, lessonVoices, promoCodes, voiceCategories); what users post is
- * kept (voiceComments, voiceHistory, voiceFavorites, uploadTokens, voices).
+ * kept (voiceComments, voiceHistory, voiceFavorites, voices).
  */
 package com.drarelor.stubs.server;
 
@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import static com.drarelor.stubs.server.StubServer.obj;
 
@@ -166,11 +165,11 @@ class AudioApi {
             return StubServer.page(c, rows);
         });
 
-        s.on("/api/storage/uploadSingleToken/v1.json", c -> {
-            c.login();
-            String token = UUID.randomUUID().toString().replace("-", "");
-            db.insert("uploadTokens", obj("token", token, "key", c.param("key")));
-            return obj("token", token);
+        s.on("/api/voice/voiceList/v1.json", c -> {
+            String uid = c.param("uid").isEmpty() ? c.login().get("uid").getAsString() : c.param("uid");
+            List<JsonObject> mine = new ArrayList<JsonObject>(db.where("voices", "uid", uid));
+            java.util.Collections.reverse(mine);
+            return StubServer.page(c, mine);
         });
 
         s.on("/api/voice/publishVoice/v1.json", c -> {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.domain.chat.NetPrivateMsgInfo;
+import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.chat.ChatMsg;
 import com.drarelor.chat.ChatSession;
 
@@ -18,10 +19,11 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Rules of the chat message store: stored messages, unread counts per conversation, paging. */
-@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+@RunWith(AppTestRunner.class)
 public class PrivateMsgStoreTest {
 
     private PrivateMsgStore store;

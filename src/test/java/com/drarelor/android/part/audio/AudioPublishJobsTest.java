@@ -24,12 +24,6 @@ import com.drarelor.android.kit.service.AudioRecodingService;
 import com.drarelor.android.kit.service.FileUploadService;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
-import com.drarelor.stubs.server.StubServer;
-import com.google.gson.JsonObject;
-import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UploadManager;
-import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,29 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Publishing audio (jobs I): record, keep the recording as a draft and see it listed, or publish it. */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class, shadows = AudioPublishJobsTest.QiniuCloud.class, instrumentedPackages = "com.qiniu.android.storage")
+@Config(application = BaseApplication.class)
 public class AudioPublishJobsTest {
-
-    /** Qiniu's cloud, which can't be reached from here: keeps the file under its key and answers 200. */
-    @Implements(UploadManager.class)
-    public static class QiniuCloud {
-        static final List<String> keys = new ArrayList<>();
-
-        @Implementation
-        protected void put(File file, String key, String token, UpCompletionHandler done, UploadOptions options) throws Exception {
-            keys.add(key);
-            org.json.JSONObject res = new org.json.JSONObject().put("key", key).put("hash", Long.toHexString(file.length()));
-            done.complete(key, ResponseInfo.create(res, 200, "req", "", "", "upload.qiniup.com", "/", "127.0.0.1", 80,
-                    0, file.length(), null, null, file.length()), res);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -85,6 +63,14 @@ public class AudioPublishJobsTest {
                 return new ShadowMediaPlayer.MediaInfo(60000, 10);
             }
         });
+    }
+
+    static String post(String path, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("drarelor.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes("UTF-8"));
+        java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
     }
 
     static void idle(long ms) {
@@ -193,13 +179,19 @@ public class AudioPublishJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileUploadService.class),
                 uploads.onBind(new Intent(app, FileUploadService.class)));
         submit.findViewById(R.id.btn_audio_submit).performClick();
+        // The server lists the counselor's published audio.
+        final String[] listed = new String[1];
         await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !StubServer.get().store.where("voices", "title", "睡前十分钟").isEmpty();
+            public Boolean call() throws Exception {
+                listed[0] = post("/api/voice/voiceList/v1.json", "session_id=" + UiUtils.getToken() + "&pageIndex=1&pageSize=10");
+                return listed[0].contains("睡前十分钟");
             }
         });
-        JsonObject voice = StubServer.get().store.where("voices", "title", "睡前十分钟").get(0);
-        assertEquals("1002", voice.get("uid").getAsString());
-        assertEquals(QiniuCloud.keys.get(QiniuCloud.keys.size() - 1), voice.get("url").getAsString());
+        // The audio went up to the storage under the key the voice names.
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"url\":\"([^\"]+)\"").matcher(listed[0]);
+        assertTrue(listed[0], url.find());
+        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("drarelor.server") + "/" + url.group(1)).openConnection();
+        assertEquals(200, stored.getResponseCode());
+        assertEquals(new File(submitIntent.getStringExtra("filename")).length(), stored.getContentLengthLong());
     }
 }

@@ -51,15 +51,26 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Consultation jobs (J): products, choosing a consultant, the desk's summary, a consultant's phone task. */
 @RunWith(AppTestRunner.class)
 public class ConsultationJobsTest {
 
+    /** Lets the requests still under way answer before the session ends. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        settle();
         UiUtils.setUserId("");
         UiUtils.setNickname("");
     }
@@ -98,8 +109,8 @@ public class ConsultationJobsTest {
     static JsonObject logIn(String uid) {
         StubServer server = StubServer.get();
         JsonObject user = server.store.find("users", "uid", uid);
-        UiUtils.setUserId(server.store.newSession(user));
         UiUtils.setNickname(uid);
+        UiUtils.setUserId(server.store.newSession(user));
         return user;
     }
 
@@ -157,7 +168,15 @@ public class ConsultationJobsTest {
         assertEquals("婚恋情感咨询", info.goodsName);
     }
 
+    /** The desk's footer row, as its list builds it (on a short screen the footer scrolls with the catalogs). */
+    static View deskFoot(Activity desk) {
+        ListView list = (ListView) desk.findViewById(R.id.lv_content);
+        return list.getAdapter() == null || list.getAdapter().getCount() == 0 ? null
+                : list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.tv_consultation_summary);
+    }
+
     @Test
+    @Config(qualifiers = "h300dp")
     public void theSummaryWrittenFromTheDeskIsThereWhenTheDeskOpensItAgain() throws Exception {
         logIn("1002");
         ConsultationIntentInfo info = new ConsultationIntentInfo();
@@ -167,19 +186,23 @@ public class ConsultationJobsTest {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultationDesk(list, info);
         final ConsultationDeskActivity desk = next(list, ConsultationDeskActivity.class);
-        await(() -> desk.findViewById(R.id.tv_consultation_summary) != null);
+        await(() -> deskFoot(desk) != null && deskFoot(desk).hasOnClickListeners());
 
-        desk.findViewById(R.id.tv_consultation_summary).performClick();
-        ActivityController<WriteNoteActivityNew> note = Robolectric.buildActivity(WriteNoteActivityNew.class,
-                shadowOf(desk).getNextStartedActivity()).setup();
-        ((RichEditor) note.get().findViewById(R.id.editor)).setHtml("<p>来访者情绪平稳，下周继续</p>");
+        deskFoot(desk).performClick();
+        Intent edit = shadowOf(desk).getNextStartedActivity();
+        assertEquals(WriteNoteActivityNew.class.getName(), edit.getComponent().getClassName());
+        ActivityController<WriteNoteActivityNew> note = Robolectric.buildActivity(WriteNoteActivityNew.class, edit).setup();
+        final RichEditor editor = (RichEditor) note.get().findViewById(R.id.editor);
+        await(() -> StubServer.get().requests.contains("/api/product/consult/summarize/view/v1.json"));
+        settle(); // the answer reaches the screen
+        editor.setHtml("<p>来访者情绪平稳，下周继续</p>");
         tapRight(note.get());
-        await(() -> StubServer.get().store.find("consults", "id", "1").has("summarize"));
+        await(() -> "内容保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("<p>来访者情绪平稳，下周继续</p>", StubServer.get().store.find("consults", "id", "1").get("summarize").getAsString());
 
         note.get().finish();
         note.pause().stop().destroy(); // back to the desk
-        desk.findViewById(R.id.tv_consultation_summary).performClick();
+        deskFoot(desk).performClick();
         final WriteNoteActivityNew again = next(desk, WriteNoteActivityNew.class);
         await(() -> ((RichEditor) again.findViewById(R.id.editor)).getHtml().contains("来访者情绪平稳"));
     }
@@ -204,6 +227,7 @@ public class ConsultationJobsTest {
         DatePicker date = find(picker.getWindow().getDecorView(), DatePicker.class);
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         ((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         final String time = ((TextView) phone.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.startsWith(DateTimeUtil.formatTime(day.getTimeInMillis(), "yyyy-MM-dd")));
 

@@ -27,11 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.RobolectricTestRunner;
+import com.drarelor.android.testing.AppTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A tucao's comments, written to its danmu file, come up as danmu on the view. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyDanmuViewTest {
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.activity.MainActivity;
+import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.stubs.server.StubServer;
@@ -14,15 +15,18 @@ import com.drarelor.stubs.server.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The Me tab of the main screen shows the logged-in user's profile as the server has it. */
+@Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class UserPageTest {
 
+    /** Runs the main looper, its clock moving on, until done or about ten seconds have passed. */
     static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue("timed out", done.call());

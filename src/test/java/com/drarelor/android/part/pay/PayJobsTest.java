@@ -40,8 +40,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class PayJobsTest {
 
+    /** Lets the requests still under way answer before the session ends. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        settle();
         UiUtils.setUserId("");
         UiUtils.setNickname("");
     }
@@ -85,8 +94,8 @@ public class PayJobsTest {
     public void anOrderStaysUnpaidAfterWeChatAnswers() throws Exception {
         StubServer server = StubServer.get();
         JsonObject user = server.store.find("users", "uid", "1001");
-        UiUtils.setUserId(server.store.newSession(user));
         UiUtils.setNickname("1001");
+        UiUtils.setUserId(server.store.newSession(user));
         final JsonObject order = server.store.insert("orders", StubServer.obj("uid", "1001", "type", 4, "goodsId", 2,
                 "goodsName", "亲子关系咨询", "goodsCover", "", "fee", "199", "transId", "T900001", "userName", "王老师",
                 "status", 1, "createTime", System.currentTimeMillis()));

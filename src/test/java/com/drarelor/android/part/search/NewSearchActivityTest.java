@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.domain.search.SearchItemBean;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.stubs.server.StubServer;
@@ -19,15 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A search from the home search bar lists what matches the query. */
+@Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class NewSearchActivityTest {
 
+    /** Runs the main looper, its clock moving on, until done or about ten seconds have passed. */
     static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue("timed out", done.call());

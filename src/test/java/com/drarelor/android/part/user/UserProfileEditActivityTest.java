@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.stubs.server.StubServer;
@@ -15,16 +16,19 @@ import com.drarelor.stubs.server.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Editing the nickname from the profile screen saves it on the server and shows it. */
+@Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class UserProfileEditActivityTest {
 
+    /** Runs the main looper, its clock moving on, until done or about ten seconds have passed. */
     static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue("timed out", done.call());

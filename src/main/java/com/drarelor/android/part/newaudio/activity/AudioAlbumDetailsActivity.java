@@ -624,7 +624,7 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
             // Reuses the PlaybackHost interface to drive the praise view: getTitle returns the
             // endpoint, getPosition the praise state and getDuration the praise count, and
             // setProgress writes results back.
-            praiseView.setup(new PlaybackHost() {
+            praiseView.bindData(new PlaybackHost() {
                 @Override
                 public String getTitle() {
                     return "/api/lesson/album/praise/v1.json";
@@ -673,7 +673,7 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                 public void setProgress(int praiseCount, int isPraise) {
                     albumDetail.isPraise = isPraise;
                     albumDetail.praiseCount = praiseCount;
-                    praiseView.tvPraiseCount.setText("点赞 " + albumDetail.praiseCount);
+                    praiseView.countView.setText("点赞 " + albumDetail.praiseCount);
                 }
             });
         }

@@ -27,8 +27,17 @@ import org.robolectric.Robolectric;
 @RunWith(AppTestRunner.class)
 public class TaskStatusRulesTest {
 
+    /** Lets the requests still under way answer before the session ends. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        settle();
         UiUtils.setUserId("");
         UiUtils.setNickname("");
     }
@@ -61,8 +70,8 @@ public class TaskStatusRulesTest {
     @Test
     public void theClientAgreesToTheTimeThenConfirmsTheCallIsDone() throws Exception {
         StubServer server = StubServer.get();
-        UiUtils.setUserId(server.store.newSession(server.store.find("users", "uid", "1001")));
         UiUtils.setNickname("1001");
+        UiUtils.setUserId(server.store.newSession(server.store.find("users", "uid", "1001")));
         task = server.store.insert("consultTasks", StubServer.obj("consultCatalogId", 1, "counselorId", "1002",
                 "uids", "1001", "type", 1, "name", "电话咨询", "description", "", "time",
                 System.currentTimeMillis() + 86400000L, "createTime", System.currentTimeMillis(), "status", 0));
