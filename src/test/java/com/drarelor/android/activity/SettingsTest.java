@@ -2,7 +2,11 @@ package com.drarelor.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,13 +16,14 @@ import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Settings: log out, and send a suggestion. */
+/** Settings: log out, send a suggestion, invite friends. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 
@@ -59,5 +64,29 @@ public class SettingsTest {
         Wait.until(activity::isFinishing);
         Wait.forToast("谢谢您的宝贵意见");
         assertTrue(StubServer.get().requests.contains("/api/common/feedback/v1.json"));
+    }
+
+    @Test
+    public void inviteFriendsShowsAndCopiesMyInviteCode() throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", "1088");
+        user.addProperty("account", "13900000088");
+        user.addProperty("password", "pw1088");
+        user.addProperty("inviteCode", "INV1088");
+        user.addProperty("inviteCount", 3);
+        StubServer.get().store.insert("users", user);
+        LoginActivity login = LoginActivityTest.login("13900000088", "pw1088");
+        Wait.until(login::isFinishing);
+
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_settings_share).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        SettingsInviteFriendsActivity invite = Robolectric.buildActivity(SettingsInviteFriendsActivity.class, next).setup().get();
+        TextView code = (TextView) invite.findViewById(R.id.tv_invite_code);
+        assertEquals("INV1088", code.getText().toString());
+        assertEquals("成功邀请到好友数:3", ((TextView) invite.findViewById(R.id.tv_invite_num)).getText().toString());
+        code.performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("INV1088", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -2,25 +2,49 @@ package com.drarelor.android.part;
 
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.testing.Wait;
 
 import java.util.List;
 
 import org.robolectric.util.ReflectionHelpers;
 
-/** Support for the articles part's tests: log in through the app, find a view in any window (popups too). */
+/** Support for the articles part's tests: wait for the app, log in through it, find a view in any window (popups too). */
 public final class ArticlesUi {
     private ArticlesUi() {
     }
 
+    /** The app finishes starting (Fresco, the loading pages) on a pool thread: screens wait for it. */
+    public static void ready() throws Exception {
+        Wait.until(() -> Fresco.hasBeenInitialized() && LoadingPageManager.loadingLayoutId != 0);
+    }
+
     /** Logs in as the server's first user (小林, 13800000001). */
     public static void login() throws Exception {
+        ready();
         if (!UserAccountManager.isLoggedIn()) {
             UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
             Wait.until(UserAccountManager::isLoggedIn);
         }
+    }
+
+    /** The text of a view in a list or in its header rows ("" while it is not there). */
+    public static String text(ListView list, int id) {
+        View v = list.findViewById(id);
+        if (v == null && list.getAdapter() instanceof HeaderViewListAdapter) {
+            HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+            for (int i = 0; v == null && i < rows.getHeadersCount(); i++) {
+                v = rows.getView(i, null, list).findViewById(id);
+            }
+        }
+        return v == null ? "" : ((TextView) v).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.NewArticleCommentInfo;
+import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.article.ArticleDetailActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DetailListControllerTest {
 
     static MySimpleListview articleWithComments(int count) throws Exception {
+        ArticlesUi.ready();
         StubServer s = StubServer.get();
         int id = s.store.insert("articles", StubServer.obj("uid", "1002", "title", "评论很多的文章" + count, "content", "",
                 "category", "1", "createTime", System.currentTimeMillis())).get("id").getAsInt();
@@ -33,8 +34,9 @@ public class DetailListControllerTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", "" + id);
         final ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-        Wait.until(() -> ((TextView) detail.findViewById(R.id.tv_articledetail_title)).getText().toString().startsWith("评论很多"));
-        return (MySimpleListview) detail.findViewById(R.id.lv_content);
+        final MySimpleListview list = (MySimpleListview) detail.findViewById(R.id.lv_content);
+        Wait.until(() -> ArticlesUi.text(list.listView, R.id.tv_articledetail_title).startsWith("评论很多"));
+        return list;
     }
 
     static int comments(MySimpleListview list) {

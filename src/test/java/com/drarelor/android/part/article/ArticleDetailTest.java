@@ -33,7 +33,7 @@ public class ArticleDetailTest {
                 "category", "1", "createTime", System.currentTimeMillis())).get("id").getAsInt();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", "" + id);
         final ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-        Wait.until(() -> title.equals(((TextView) detail.findViewById(R.id.tv_articledetail_title)).getText().toString()));
+        Wait.until(() -> title.equals(ArticlesUi.text(((MySimpleListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_articledetail_title)));
         return detail;
     }
 

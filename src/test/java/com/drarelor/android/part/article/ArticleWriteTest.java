@@ -37,10 +37,11 @@ public class ArticleWriteTest {
 
         writer.findViewById(R.id.tv_choseCategory).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(writer).getNextStartedActivityForResult();
+        shadowOf(writer).getNextStartedActivity();
         ArticleCategoryChoseActivity2 chooser = Robolectric.buildActivity(ArticleCategoryChoseActivity2.class, pick.intent).setup().get();
         final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
         Wait.until(() -> grid.getAdapter().getCount() == 3);
-        grid.performItemClick(null, 1, 2);
+        grid.getAdapter().getView(1, null, grid).performClick();
         assertTrue(chooser.isFinishing());
         shadowOf(writer).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("情感", ((TextView) writer.findViewById(R.id.tv_choseCategory)).getText().toString());

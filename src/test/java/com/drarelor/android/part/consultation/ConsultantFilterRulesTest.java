@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -47,6 +48,7 @@ public class ConsultantFilterRulesTest {
         ConsultantFilterActivity filter = open(-1, -1, "-1");
         ((RadioButton) filter.findViewById(R.id.screen_rb_sex_woman)).performClick();
         filter.findViewById(R.id.rl_screen_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         WheelView provinces = (WheelView) content.findViewById(R.id.id_province);

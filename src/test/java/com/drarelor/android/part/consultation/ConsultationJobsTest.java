@@ -106,7 +106,8 @@ public class ConsultationJobsTest {
         return out;
     }
 
-    static JsonObject logIn(String uid) {
+    static JsonObject logIn(String uid) throws InterruptedException {
+        settle(); // the app's start-up work first
         StubServer server = StubServer.get();
         JsonObject user = server.store.find("users", "uid", uid);
         UiUtils.setNickname(uid);

@@ -58,10 +58,13 @@ public class MyDanmuViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         Danmakus shown = ReflectionHelpers.getField(view.findViewById(R.id.sv_danmaku), "danmakus");
-        List<String> texts = new ArrayList<>();
+        // The file's line and the comment added from the event, marked live, both come up.
+        List<String> fromFile = new ArrayList<>();
+        List<String> fromComments = new ArrayList<>();
         for (BaseDanmaku d : shown.items) {
-            texts.add(String.valueOf(d.text).trim());
+            (d.isLive ? fromComments : fromFile).add(String.valueOf(d.text).trim());
         }
-        assertTrue(texts.toString(), texts.contains("小红 : 笑死我了"));
+        assertTrue(fromFile.toString(), fromFile.contains("小红 : 笑死我了"));
+        assertTrue(fromComments.toString(), fromComments.contains("小红 : 笑死我了"));
     }
 }

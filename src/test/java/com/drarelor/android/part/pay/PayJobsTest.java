@@ -92,6 +92,7 @@ public class PayJobsTest {
 
     @Test
     public void anOrderStaysUnpaidAfterWeChatAnswers() throws Exception {
+        settle(); // the app's start-up work first
         StubServer server = StubServer.get();
         JsonObject user = server.store.find("users", "uid", "1001");
         UiUtils.setNickname("1001");

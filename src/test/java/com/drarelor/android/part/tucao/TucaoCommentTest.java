@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
@@ -32,7 +31,7 @@ public class TucaoCommentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheTucaoDetailActivity.class)
                 .putExtra("id", id).putExtra("isInner", false);
         final TheTucaoDetailActivity detail = Robolectric.buildActivity(TheTucaoDetailActivity.class, intent).setup().get();
-        Wait.until(() -> "周末只想躺着".equals(((TextView) detail.findViewById(R.id.tv_tucaodetail_head_theme)).getText().toString()));
+        Wait.until(() -> "周末只想躺着".equals(ArticlesUi.text(((MySimpleListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_tucaodetail_head_theme)));
         EditText input = (EditText) detail.findViewById(R.id.et_tucaodetail_head_comment);
 
         input.setText("这条吐槽写得太长太长太长太长太长太长了吧!");
@@ -43,7 +42,7 @@ public class TucaoCommentTest {
         detail.findViewById(R.id.bt_tucaodetail_head_publishtucao).performClick();
         Wait.forToast("吐槽成功!");
         assertEquals("", input.getText().toString());
-        assertEquals("全部吐槽( 1 )", ((TextView) detail.findViewById(R.id.tv_tucaodetail_head_showallcommentcount)).getText().toString());
+        assertEquals("全部吐槽( 1 )", ArticlesUi.text(((MySimpleListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_tucaodetail_head_showallcommentcount));
 
         final TheTucaoDetailActivity again = Robolectric.buildActivity(TheTucaoDetailActivity.class, intent).setup().get();
         Wait.until(() -> {

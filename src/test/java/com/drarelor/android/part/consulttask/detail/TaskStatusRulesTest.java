@@ -69,6 +69,7 @@ public class TaskStatusRulesTest {
 
     @Test
     public void theClientAgreesToTheTimeThenConfirmsTheCallIsDone() throws Exception {
+        settle(); // the app's start-up work first
         StubServer server = StubServer.get();
         UiUtils.setNickname("1001");
         UiUtils.setUserId(server.store.newSession(server.store.find("users", "uid", "1001")));

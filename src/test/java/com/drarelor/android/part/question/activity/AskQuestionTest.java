@@ -13,6 +13,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.mytoppack.MyExpandableListview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +34,11 @@ public class AskQuestionTest {
 
         ask.findViewById(R.id.tv_choseCategory).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
+        shadowOf(ask).getNextStartedActivity();
         QuestionCategoryChoseActivity chooser = Robolectric.buildActivity(QuestionCategoryChoseActivity.class, pick.intent).setup().get();
         final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
         Wait.until(() -> grid.getAdapter().getCount() == 3);
-        grid.performItemClick(null, 0, 1);
+        grid.getAdapter().getView(0, null, grid).performClick();
         shadowOf(ask).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("情绪", ((TextView) ask.findViewById(R.id.tv_choseCategory)).getText().toString());
 
@@ -50,6 +52,6 @@ public class AskQuestionTest {
         final Intent[] opened = new Intent[1];
         Wait.until(() -> (opened[0] = shadowOf(ask).getNextStartedActivity()) != null);
         final NewQuestionDetailActivity detail = Robolectric.buildActivity(NewQuestionDetailActivity.class, opened[0]).setup().get();
-        Wait.until(() -> "孩子不爱说话怎么办".equals(((TextView) detail.findViewById(R.id.tv_questiondetail_title)).getText().toString()));
+        Wait.until(() -> "孩子不爱说话怎么办".equals(ArticlesUi.text(((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_questiondetail_title)));
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.question.NewQuestionAnswerInfo;
@@ -32,7 +31,7 @@ public class QuestionDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewQuestionDetailActivity.class)
                 .putExtra("id", "" + questionId).putExtra("isOpenComment", false);
         final NewQuestionDetailActivity detail = Robolectric.buildActivity(NewQuestionDetailActivity.class, intent).setup().get();
-        Wait.until(() -> title.equals(((TextView) detail.findViewById(R.id.tv_questiondetail_title)).getText().toString()));
+        Wait.until(() -> title.equals(ArticlesUi.text(((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_questiondetail_title)));
         return detail;
     }
 
