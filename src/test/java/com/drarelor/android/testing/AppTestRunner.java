@@ -15,10 +15,13 @@ public class AppTestRunner extends RobolectricTestRunner {
         StubServer.startOnce();
     }
 
-    /** Tests reach the one running server (StubServer.get()), not a copy loaded again in the sandbox. */
+    /** Tests reach the one running server (StubServer.get()), not a copy loaded again in the sandbox.
+     *  Robolectric's sandbox cache ignores doNotAcquirePackage, so a not-acquired class keeps these sandboxes
+     *  apart from those of plain RobolectricTestRunner tests (where the server is loaded again). */
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(StubServer.class.getName())
                 .doNotAcquirePackage("com.drarelor.stubs.server")
                 .doNotAcquirePackage("com.google.gson")
                 .build();

@@ -36,7 +36,7 @@ import org.w3c.dom.NodeList;
  * Starts the app as Android would, under Robolectric, with the server stand-in (AppTestRunner); no test:
  * its name matches no surefire pattern.
  *   mvn -q test -Dtest=StartApp [-Dstart.activity=CLASS] [-Dstart.extras=k=v,n:int=5,b:bool=true]
- *       [-Dstart.idleMs=1000] [-Dshot.path=target/shot.png]
+ *       [-Dstart.idleMs=1000] [-Dshot.path=FILE]   (default: shot.png in -Dbuild.dir, else in target/)
  * Reads the application class and the MAIN/LAUNCHER activity from the merged manifest, checks the
  * application Robolectric made from it, creates/starts/resumes the launcher (or start.activity),
  * follows the activities it starts, prints the text of the visible views and writes a PNG.
@@ -93,7 +93,8 @@ public class StartApp {
 
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("shot.path", "target/shot.png")).getAbsoluteFile();
+        File out = new File(System.getProperty("shot.path",
+                new File(System.getProperty("build.dir", "target"), "shot.png").getPath())).getAbsoluteFile();
         out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {

@@ -17,6 +17,7 @@ import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.stubs.server.StubServer;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -57,7 +58,9 @@ public class LoginTest {
         assertEquals("1001", UiUtils.getSessionKey());
         assertFalse(UiUtils.getToken().isEmpty());
         assertTrue(UserAccountManager.isLoggedIn());
-        assertEquals("小林", AppPrefs.UserProfilePrefs.getUserProfile("1001").nickName);
+        // the server's current name: other tests in this JVM may have changed the seed's
+        String name = StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString();
+        assertEquals(name, AppPrefs.UserProfilePrefs.getUserProfile("1001").nickName);
         // the session counts only while a network is up
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

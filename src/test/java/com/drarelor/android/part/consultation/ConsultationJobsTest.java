@@ -1,7 +1,6 @@
 package com.drarelor.android.part.consultation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +41,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -216,7 +216,7 @@ public class ConsultationJobsTest {
         final CTaskExpertActivity tasks = next(desk, CTaskExpertActivity.class);
         final ListView list = ((MySimpleListview) tasks.findViewById(R.id.lv_content)).listView;
         await(() -> tasks.findViewById(R.id.rl_addtask).hasOnClickListeners());
-        assertFalse(rows(list).contains("#电话咨询任务#"));
+        final int before = Collections.frequency(rows(list), "#电话咨询任务#"); // other tests may have given some
 
         tasks.findViewById(R.id.rl_addtask).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
@@ -234,7 +234,7 @@ public class ConsultationJobsTest {
 
         tapRight(phone);
         await(phone::isFinishing);
-        await(() -> rows(list).contains("#电话咨询任务#"));
+        await(() -> Collections.frequency(rows(list), "#电话咨询任务#") == before + 1);
         assertTrue(rows(list).contains("时间:" + time));
     }
 

@@ -86,6 +86,7 @@ public class SmileScoreJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        if (!done.call()) System.out.println("DBG requests " + com.drarelor.stubs.server.StubServer.get().requests);
         assertTrue("not shown", done.call());
     }
 
@@ -94,6 +95,7 @@ public class SmileScoreJobsTest {
     }
 
     static boolean find(View v, String text) {
+        if (v instanceof TextView) System.out.println("DBG tv " + ((TextView) v).getText() + " shown=" + v.isShown());
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
             return true;
         }
