@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** A QR picture picked in the scanner is decoded with the served zxing and routed by its tm= value. */
 @RunWith(AppTestRunner.class)
@@ -64,20 +65,25 @@ public class ScanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A real session: a made-up one is refused by the server, and the app then logs itself out mid-test. */
+    private static void logIn() throws Exception {
+        LoginActivity login = LoginActivityTest.login("13800000001", "secret1");
+        Wait.until(login::isFinishing);
+    }
+
     private ScanActivity scan(Intent intent) {
         return Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
     }
 
     @Test
     public void pictureOfATestCodeOpensTheTestPage() throws Exception {
-        UiUtils.setNickname("7");
-        UiUtils.setUserId("session-7");
+        logIn();
         ScanActivity activity = scan(new Intent());
         String code = "http://127.0.0.1/qt/testing/ts_initTesting.action?id=3&tm=drarelor_testing";
         pick(activity, code);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TestSystemActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(code + "&drarelorPlatform=Android&session_id=drarelor.session-7", next.getStringExtra("url"));
+        assertEquals(code + "&drarelorPlatform=Android&session_id=drarelor." + UiUtils.getToken(), next.getStringExtra("url"));
         assertTrue(activity.isFinishing());
     }
 
@@ -95,8 +101,7 @@ public class ScanActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // a consultation code opens the join screen
-        UiUtils.setNickname("7");
-        UiUtils.setUserId("session-7");
+        logIn();
         activity = scan(new Intent());
         pick(activity, "http://127.0.0.1/qs/consult/join.action?cid=9&tm=drarelor_consult");
         assertEquals(ConsultationQRCodeResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -105,7 +110,7 @@ public class ScanActivityTest {
         activity = scan(new Intent());
         pick(activity, "hello");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        Wait.forToast("hello");
+        Wait.until(() -> ShadowToast.showedToast("hello"));   // the chat socket may toast after it
     }
 
     @Test

@@ -27,12 +27,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Smile score: a capture's score is posted with a note; it shows in my list, my month chart and today's ranking. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // tall enough that the month header leaves room for the list rows
 public class SmileScoreJobsTest {
     static final String NOTE = "今天早上看到凤凰花开了";
     Activity host;
@@ -86,7 +88,6 @@ public class SmileScoreJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        if (!done.call()) System.out.println("DBG requests " + com.drarelor.stubs.server.StubServer.get().requests);
         assertTrue("not shown", done.call());
     }
 
@@ -95,7 +96,6 @@ public class SmileScoreJobsTest {
     }
 
     static boolean find(View v, String text) {
-        if (v instanceof TextView) System.out.println("DBG tv " + ((TextView) v).getText() + " shown=" + v.isShown());
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
             return true;
         }
