@@ -10,6 +10,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
+import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.Wait;
 
 import java.util.List;
@@ -26,12 +27,12 @@ public final class ArticlesUi {
         Wait.until(() -> Fresco.hasBeenInitialized() && LoadingPageManager.loadingLayoutId != 0);
     }
 
-    /** Logs in as the server's first user (小林, 13800000001). */
+    /** Logs in as the server's first user (小林, 13800000001); the session is static, so another test's user may be left in. */
     public static void login() throws Exception {
         ready();
-        if (!UserAccountManager.isLoggedIn()) {
+        if (!UserAccountManager.isLoggedIn() || !"1001".equals(UiUtils.getSessionKey())) {
             UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
-            Wait.until(UserAccountManager::isLoggedIn);
+            Wait.until(() -> UserAccountManager.isLoggedIn() && "1001".equals(UiUtils.getSessionKey()));
         }
     }
 

@@ -39,8 +39,8 @@ public class NewSearchActivityTest {
 
     @Test
     public void searchListsMatches() throws Exception {
-        StubServer.get().store.insert("articles", StubServer.obj("title", "走出焦虑的三个办法", "content", "a"));
-        StubServer.get().store.insert("articles", StubServer.obj("title", "睡个好觉", "content", "b"));
+        StubServer.get().store.insert("articles", StubServer.obj("uid", "1002", "title", "走出焦虑的三个办法", "content", "a", "createTime", System.currentTimeMillis()));
+        StubServer.get().store.insert("articles", StubServer.obj("uid", "1002", "title", "睡个好觉", "content", "b", "createTime", System.currentTimeMillis()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class);
         intent.putExtra("queryType", "1,3,12,5,10,13,11");
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
