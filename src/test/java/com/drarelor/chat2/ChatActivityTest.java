@@ -13,6 +13,7 @@ import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.cache2.ChatDbManager;
 import com.drarelor.android.kit.cache2.PrivateMsgStore;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.chat.ChatMsg;
 import com.drarelor.chat.widget.KJChatKeyboard;
 import com.drarelor.stubs.server.StubServer;
@@ -25,26 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A message typed in a private chat is sent to the server, stored and listed. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class ChatActivityTest {
 
-    /** Runs the main looper, its clock moving on, until done or about ten seconds have passed. */
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
-    }
-
     @Test
     public void sentMessageIsStoredAndListed() throws Exception {
         UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
-        waitFor(() -> UserAccountManager.isLoggedIn() && ChatDbManager.getDaoSession() != null);
+        // Not a session left by an earlier test: the one start-up opened in this test's data dir.
+        String db = RuntimeEnvironment.getApplication().getDatabasePath("chat-db").getPath();
+        Wait.until(() -> UserAccountManager.isLoggedIn() && ChatDbManager.getDaoSession() != null
+                && db.equals(ChatDbManager.getDaoSession().getDatabase().getPath()));
         // As in a fresh process, the store is made once the chat database is open.
         Field store = PrivateMsgStore.class.getDeclaredField("instance");
         store.setAccessible(true);
@@ -62,7 +56,7 @@ public class ChatActivityTest {
 
         final ListView list = (ListView) chat.findViewById(R.id.chat_listview);
         assertEquals(1, list.getAdapter().getCount());
-        waitFor(() -> !PrivateMsgStore.getInstance().queryPage(1, "1002", -1L).isEmpty());
+        Wait.until(() -> !PrivateMsgStore.getInstance().queryPage(1, "1002", -1L).isEmpty());
         List<ChatMsg> stored = PrivateMsgStore.getInstance().queryPage(1, "1002", -1L);
         assertEquals("你好", stored.get(0).content);
         assertEquals(Integer.valueOf(1), stored.get(0).sendState);

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.os.Looper;
 
+import com.drarelor.android.testing.Wait;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.net.MsdkGetAttributes;
 import com.fendetia.facesdk.testing.FaceAuthServer;
@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The SDK's request signing and the result codes its requests hand back. */
@@ -56,7 +54,7 @@ public class FaceSdkRulesTest {
     public void appTokenRequestIsSignedWithTheAppsIdSecretAndCertificate() throws Exception {
         server.androidKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(CERT)));
         SuperID.initFaceSDK(host);
-        waitUntil(() -> !Cache.getCached(host, "app_token").isEmpty());
+        Wait.until(() -> !Cache.getCached(host, "app_token").isEmpty());
         assertEquals(server.androidKey, server.lastParams.get("android_key"));
         assertEquals("com.drarelor.android", server.lastParams.get("android_package"));
         assertEquals("20160427", server.lastParams.get("sdk_version"));
@@ -70,10 +68,10 @@ public class FaceSdkRulesTest {
         SuperID.initFaceSDK(host);
         final AtomicInteger fails = new AtomicInteger();
         SuperID.requestApptoken(host, null, fails::incrementAndGet);
-        waitUntil(() -> fails.get() == 1);
+        Wait.until(() -> fails.get() == 1);
         server.stop();
         SuperID.requestApptoken(host, null, fails::incrementAndGet);
-        waitUntil(() -> fails.get() == 2);
+        Wait.until(() -> fails.get() == 2);
         assertEquals("", Cache.getCached(host, "app_token"));
         server = FaceAuthServer.start();
     }
@@ -81,13 +79,13 @@ public class FaceSdkRulesTest {
     @Test
     public void expiredUserTokenIsDroppedAndReported() throws Exception {
         SuperID.initFaceSDK(host);
-        waitUntil(() -> !Cache.getCached(host, "app_token").isEmpty());
+        Wait.until(() -> !Cache.getCached(host, "app_token").isEmpty());
         Cache.saveCached(host, "access_token", "user-token", "phone", "13800000000");
         server.attributesError = 1007;
         final AtomicInteger code = new AtomicInteger();
         new MsdkGetAttributes(host, Cache.getCached(host, "app_token"), "user-token", null, "none", "",
                 null, code::set);
-        waitUntil(() -> code.get() != 0);
+        Wait.until(() -> code.get() != 0);
         assertEquals(1007, code.get());
         assertEquals("", Cache.getCached(host, "access_token"));
         server.attributesError = 1018;
@@ -95,16 +93,8 @@ public class FaceSdkRulesTest {
         code.set(0);
         new MsdkGetAttributes(host, Cache.getCached(host, "app_token"), "user-token", null, "none", "",
                 null, code::set);
-        waitUntil(() -> code.get() != 0);
+        Wait.until(() -> code.get() != 0);
         // 1018 (account thawed) makes the user sign in again: token and phone are forgotten
         assertEquals("", Cache.getCached(host, "access_token") + Cache.getCached(host, "phone"));
-    }
-
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
     }
 }

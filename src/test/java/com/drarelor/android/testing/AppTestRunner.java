@@ -2,17 +2,24 @@ package com.drarelor.android.testing;
 
 import com.drarelor.stubs.server.StubServer;
 
+import java.security.Security;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
-/** Robolectric's runner, with the server stand-in started once per JVM and the app pointed at it. */
+/** Robolectric's runner, with the server stand-in started once per JVM and the app pointed at it, and the
+ *  old platform's "Crypto" provider and default AES cipher (CryptoProvider) added. */
 public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         StubServer.startOnce();
+        if (Security.getProvider("Crypto") == null) {
+            Security.addProvider(new CryptoProvider()); // the platform provider AesUtil asks for
+            Security.insertProviderAt(new CryptoProvider.PlatformAes(), 1);
+        }
     }
 
     /** Tests reach the one running server (StubServer.get()), not a copy loaded again in the sandbox.

@@ -13,6 +13,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.drarelor.android.testing.Wait;
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.testing.FaceAuthServer;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** The SDK's smile capture: token, camera frame, tracked face, upload, and its result codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class FaceDetectTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
         SuperID.initFaceSDK(host);
-        waitUntil(() -> !Cache.getCached(host, "app_token").isEmpty());
+        Wait.until(() -> !Cache.getCached(host, "app_token").isEmpty());
     }
 
     @After
@@ -83,7 +83,7 @@ public class FaceDetectTest {
         }
         Camera camera = ReflectionHelpers.getField(view, "camera");
         shadowOf(camera).invokePreviewCallback(nv21);
-        waitUntil(() -> screen.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null);
+        Wait.until(() -> screen.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null);
         return screen;
     }
 
@@ -114,13 +114,5 @@ public class FaceDetectTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            idle(50);
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
     }
 }

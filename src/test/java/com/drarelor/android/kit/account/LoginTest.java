@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,31 +16,19 @@ import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Logging in on the log-in screen and out in the settings, against the server stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginTest {
-
-    /** Runs the main looper, clock included (requests answer after a minimum delay), until the condition holds. */
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 
     private LoginActivity logIn(String phone, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -54,7 +41,7 @@ public class LoginTest {
     @Test
     public void knownPhoneAndPasswordKeepSessionAndProfile() throws Exception {
         final LoginActivity activity = logIn("13800000001", "secret1");
-        await(() -> activity.isFinishing());
+        Wait.until(() -> activity.isFinishing());
         assertEquals("1001", UiUtils.getSessionKey());
         assertFalse(UiUtils.getToken().isEmpty());
         assertTrue(UserAccountManager.isLoggedIn());
@@ -70,7 +57,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheMessageAndStaysLoggedOut() throws Exception {
         final LoginActivity activity = logIn("13800000001", "wrong");
-        await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.forToast("用户名或密码错误");
         assertFalse(activity.isFinishing());
         assertFalse(UserAccountManager.isLoggedIn());
     }
@@ -78,11 +65,11 @@ public class LoginTest {
     @Test
     public void loggingOutInSettingsEndsTheSession() throws Exception {
         final LoginActivity login = logIn("13800000001", "secret1");
-        await(() -> login.isFinishing());
+        Wait.until(() -> login.isFinishing());
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         final View logoutRow = settings.findViewById(R.id.ll_settings_logout);
         logoutRow.performClick();
-        await(() -> logoutRow.getVisibility() == View.GONE);
+        Wait.until(() -> logoutRow.getVisibility() == View.GONE);
         assertEquals("", UiUtils.getToken());
         assertEquals("", AppPrefs.LoginPrefs.getLoginType());
         assertFalse(UserAccountManager.isLoggedIn());

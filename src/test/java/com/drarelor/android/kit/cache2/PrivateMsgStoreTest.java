@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.domain.chat.NetPrivateMsgInfo;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.chat.ChatMsg;
 import com.drarelor.chat.ChatSession;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Rules of the chat message store: stored messages, unread counts per conversation, paging. */
@@ -31,6 +33,11 @@ public class PrivateMsgStoreTest {
     @Before
     public void freshStore() throws Exception {
         BaseApplication.setUid("100");
+        // The app's start-up opens this test's chat-db on a pool thread (the session left by an earlier
+        // test points elsewhere); opening it here at the same time would create its tables twice.
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("chat-db").getPath();
+        Wait.until(() -> ChatDbManager.getDaoSession() != null
+                && path.equals(ChatDbManager.getDaoSession().getDatabase().getPath()));
         ChatDbManager.init();
         Field instance = PrivateMsgStore.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -24,6 +24,7 @@ import com.drarelor.android.kit.service.AudioRecodingService;
 import com.drarelor.android.kit.service.FileUploadService;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 
 import java.io.File;
 import java.time.Duration;
@@ -77,17 +78,6 @@ public class AudioPublishJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle(100);
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView) {
@@ -131,7 +121,7 @@ public class AudioPublishJobsTest {
         ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("陪孩子读书的十分钟");
         submit.findViewById(R.id.tv_view_titlebar_right).performClick();
         final Intent[] next = new Intent[1];
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 next[0] = shadowOf(submit).getNextStartedActivity();
                 return next[0] != null;
@@ -140,7 +130,7 @@ public class AudioPublishJobsTest {
         assertEquals(AudioDraftActivity.class.getName(), next[0].getComponent().getClassName());
 
         final Activity drafts = Robolectric.buildActivity(AudioDraftActivity.class, next[0]).setup().get();
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(drafts.getWindow().getDecorView()).contains("陪孩子读书的十分钟");
             }
@@ -150,7 +140,7 @@ public class AudioPublishJobsTest {
     @Test
     public void submittedAudioIsPosted() throws Exception {
         UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return !UiUtils.getToken().isEmpty();
             }
@@ -164,7 +154,7 @@ public class AudioPublishJobsTest {
         Intent categoryIntent = shadowOf(submit).getNextStartedActivityForResult().intent;
         final AudioCategoryChoseActivity chose = Robolectric.buildActivity(AudioCategoryChoseActivity.class, categoryIntent).setup().get();
         final android.widget.GridView grid = (android.widget.GridView) chose.findViewById(R.id.gv_categories);
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 grid.measure(0, 0);
                 grid.layout(0, 0, 1080, 1920);
@@ -181,7 +171,7 @@ public class AudioPublishJobsTest {
         submit.findViewById(R.id.btn_audio_submit).performClick();
         // The server lists the counselor's published audio.
         final String[] listed = new String[1];
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 listed[0] = post("/api/voice/voiceList/v1.json", "session_id=" + UiUtils.getToken() + "&pageIndex=1&pageSize=10");
                 return listed[0].contains("睡前十分钟");

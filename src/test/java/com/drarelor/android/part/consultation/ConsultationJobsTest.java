@@ -34,6 +34,7 @@ import com.drarelor.android.part.consulttask.add.CTaskPhoneAddActivity;
 import com.drarelor.android.part.consulttask.list.CTaskExpertActivity;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
@@ -43,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Consultation jobs (J): products, choosing a consultant, the desk's summary, a consultant's phone task. */
 @RunWith(AppTestRunner.class)
@@ -73,15 +72,6 @@ public class ConsultationJobsTest {
         settle();
         UiUtils.setUserId("");
         UiUtils.setNickname("");
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** The texts a view shows, once laid out as on a phone screen. */
@@ -131,7 +121,7 @@ public class ConsultationJobsTest {
         MainActivity main = next(splash, MainActivity.class);
         ((RadioButton) main.findViewById(R.id.rb_mainactivity_consultation)).performClick();
         final View page = main.findViewById(R.id.lv_consultation);
-        await(() -> texts(page).contains("亲子关系咨询"));
+        Wait.until(() -> texts(page).contains("亲子关系咨询"));
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.contains("婚恋情感咨询") && shown.contains("¥299/次"));
     }
@@ -143,7 +133,7 @@ public class ConsultationJobsTest {
         Navigator.openConsultantChoose(detail, 1);
         ConsultantChoseActivity chose = next(detail, ConsultantChoseActivity.class);
         final ListView list = ((MySimpleListview) chose.findViewById(R.id.lv_content)).listView;
-        await(() -> rows(list).contains("李医生"));
+        Wait.until(() -> rows(list).contains("李医生"));
 
         chose.findViewById(R.id.tv_select).performClick();
         Intent open = shadowOf(chose).getNextStartedActivity();
@@ -151,7 +141,7 @@ public class ConsultationJobsTest {
         ((RadioButton) filter.findViewById(R.id.screen_rb_sex_woman)).performClick();
         tapRight(filter);
         shadowOf(chose).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        await(() -> !rows(list).contains("李医生") && rows(list).contains("陈老师"));
+        Wait.until(() -> !rows(list).contains("李医生") && rows(list).contains("陈老师"));
         assertTrue(rows(list).contains("王老师"));
 
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -159,7 +149,7 @@ public class ConsultationJobsTest {
             if (texts(row).contains("陈老师")) row.findViewById(R.id.rb_chose).performClick();
         }
         chose.findViewById(R.id.btn_sure).performClick();
-        await(chose::isFinishing);
+        Wait.until(chose::isFinishing);
         Intent pay = shadowOf(chose).getNextStartedActivity();
         assertEquals(TestPayActivity.class.getName(), pay.getComponent().getClassName());
         PayInfo info = (PayInfo) pay.getSerializableExtra("payType");
@@ -187,25 +177,25 @@ public class ConsultationJobsTest {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultationDesk(list, info);
         final ConsultationDeskActivity desk = next(list, ConsultationDeskActivity.class);
-        await(() -> deskFoot(desk) != null && deskFoot(desk).hasOnClickListeners());
+        Wait.until(() -> deskFoot(desk) != null && deskFoot(desk).hasOnClickListeners());
 
         deskFoot(desk).performClick();
         Intent edit = shadowOf(desk).getNextStartedActivity();
         assertEquals(WriteNoteActivityNew.class.getName(), edit.getComponent().getClassName());
         ActivityController<WriteNoteActivityNew> note = Robolectric.buildActivity(WriteNoteActivityNew.class, edit).setup();
         final RichEditor editor = (RichEditor) note.get().findViewById(R.id.editor);
-        await(() -> StubServer.get().requests.contains("/api/product/consult/summarize/view/v1.json"));
+        Wait.until(() -> StubServer.get().requests.contains("/api/product/consult/summarize/view/v1.json"));
         settle(); // the answer reaches the screen
         editor.setHtml("<p>来访者情绪平稳，下周继续</p>");
         tapRight(note.get());
-        await(() -> "内容保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.forToast("内容保存成功");
         assertEquals("<p>来访者情绪平稳，下周继续</p>", StubServer.get().store.find("consults", "id", "1").get("summarize").getAsString());
 
         note.get().finish();
         note.pause().stop().destroy(); // back to the desk
         deskFoot(desk).performClick();
         final WriteNoteActivityNew again = next(desk, WriteNoteActivityNew.class);
-        await(() -> ((RichEditor) again.findViewById(R.id.editor)).getHtml().contains("来访者情绪平稳"));
+        Wait.until(() -> ((RichEditor) again.findViewById(R.id.editor)).getHtml().contains("来访者情绪平稳"));
     }
 
     @Test
@@ -215,7 +205,7 @@ public class ConsultationJobsTest {
         Navigator.openTaskExpertList(desk, 1, 1, new int[]{1001}, new String[]{"小林"}, "第一阶段：了解情况");
         final CTaskExpertActivity tasks = next(desk, CTaskExpertActivity.class);
         final ListView list = ((MySimpleListview) tasks.findViewById(R.id.lv_content)).listView;
-        await(() -> tasks.findViewById(R.id.rl_addtask).hasOnClickListeners());
+        Wait.until(() -> tasks.findViewById(R.id.rl_addtask).hasOnClickListeners());
         final int before = Collections.frequency(rows(list), "#电话咨询任务#"); // other tests may have given some
 
         tasks.findViewById(R.id.rl_addtask).performClick();
@@ -233,8 +223,8 @@ public class ConsultationJobsTest {
         assertTrue(time, time.startsWith(DateTimeUtil.formatTime(day.getTimeInMillis(), "yyyy-MM-dd")));
 
         tapRight(phone);
-        await(phone::isFinishing);
-        await(() -> Collections.frequency(rows(list), "#电话咨询任务#") == before + 1);
+        Wait.until(phone::isFinishing);
+        Wait.until(() -> Collections.frequency(rows(list), "#电话咨询任务#") == before + 1);
         assertTrue(rows(list).contains("时间:" + time));
     }
 

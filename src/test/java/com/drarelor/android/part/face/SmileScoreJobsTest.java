@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Smile score: a capture's score is posted with a note; it shows in my list, my month chart and today's ranking. */
 @RunWith(AppTestRunner.class)
@@ -68,7 +65,7 @@ public class SmileScoreJobsTest {
 
         Navigator.openFaceAll(host, UiUtils.getSessionKey(), "", "", "", "", "");
         final FaceAllActivity mine = Robolectric.buildActivity(FaceAllActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        until(() -> shows(mine, NOTE));
+        Wait.until(() -> shows(mine, NOTE));
         LineChart chart = (LineChart) mine.findViewById(R.id.chart);
         ILineDataSet scores = chart.getData().getDataSetByIndex(0);
         boolean today = false;
@@ -80,15 +77,7 @@ public class SmileScoreJobsTest {
 
         // home tag 3 opens the ranking
         final FaceTopActivity top = Robolectric.buildActivity(FaceTopActivity.class, new Intent(host, FaceTopActivity.class)).setup().get();
-        until(() -> shows(top, "5000"));
-    }
-
-    static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("not shown", done.call());
+        Wait.until(() -> shows(top, "5000"));
     }
 
     static boolean shows(Activity a, String text) {

@@ -10,39 +10,30 @@ import com.drarelor.android.activity.MainActivity;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The Me tab of the main screen shows the logged-in user's profile as the server has it. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class UserPageTest {
 
-    /** Runs the main looper, its clock moving on, until done or about ten seconds have passed. */
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
-    }
-
     @Test
     public void meTabShowsTheProfileFromTheServer() throws Exception {
         UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
-        waitFor(() -> UserAccountManager.isLoggedIn());
+        Wait.until(() -> UserAccountManager.isLoggedIn());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_mainactivity_test).performClick();
 
         final String nickName = StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString();
         final TextView shown = (TextView) main.findViewById(R.id.tv_userpage_nickname);
-        waitFor(() -> nickName.contentEquals(shown.getText()));
+        Wait.until(() -> nickName.contentEquals(shown.getText()));
         assertTrue(StubServer.get().requests.contains("/api/user/personalInfo/v1.json"));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_userpage_level_num)).getText().toString());
     }

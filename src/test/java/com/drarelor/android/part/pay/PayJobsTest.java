@@ -19,6 +19,7 @@ import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.pay.activity.NormalUserOrderActivity;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.android.wxapi.WXPayEntryActivity;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.StubServer;
@@ -28,7 +29,6 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,15 +53,6 @@ public class PayJobsTest {
         settle();
         UiUtils.setUserId("");
         UiUtils.setNickname("");
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     static List<String> texts(View v) {
@@ -106,7 +97,7 @@ public class PayJobsTest {
         Intent open = shadowOf(me).getNextStartedActivity();
         final NormalUserOrderActivity orders = Robolectric.buildActivity(NormalUserOrderActivity.class, open).setup().get();
         final View root = orders.getWindow().getDecorView();
-        await(() -> row(root, "亲子关系咨询") != null);
+        Wait.until(() -> row(root, "亲子关系咨询") != null);
         View row = row(root, "亲子关系咨询");
         assertEquals("等待付款", ((TextView) row.findViewById(R.id.tv_order_state)).getText().toString());
 
@@ -116,17 +107,17 @@ public class PayJobsTest {
         assertEquals("199", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
         IWXAPI.lastReq = null;
         pay.findViewById(R.id.btn_pay_sure).performClick();
-        await(() -> IWXAPI.lastReq != null);
+        Wait.until(() -> IWXAPI.lastReq != null);
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
-        await(() -> order.has("clientStatus"));
+        Wait.until(() -> order.has("clientStatus"));
 
         assertEquals("3", order.get("clientStatus").getAsString()); // cancelled, as WeChat told it
         assertEquals(1, order.get("status").getAsInt());
         NormalUserOrderActivity again = Robolectric.buildActivity(NormalUserOrderActivity.class, open).setup().get();
         final View root2 = again.getWindow().getDecorView();
-        await(() -> row(root2, "亲子关系咨询") != null);
+        Wait.until(() -> row(root2, "亲子关系咨询") != null);
         assertNotNull(row(root2, "亲子关系咨询"));
         assertEquals("等待付款", ((TextView) row(root2, "亲子关系咨询").findViewById(R.id.tv_order_state)).getText().toString());
     }

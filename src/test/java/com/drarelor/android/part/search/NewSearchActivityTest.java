@@ -11,6 +11,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.domain.search.SearchItemBean;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
 import java.util.ArrayList;
@@ -21,21 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A search from the home search bar lists what matches the query. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class NewSearchActivityTest {
-
-    /** Runs the main looper, its clock moving on, until done or about ten seconds have passed. */
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
-    }
 
     @Test
     public void searchListsMatches() throws Exception {
@@ -49,7 +40,7 @@ public class NewSearchActivityTest {
         search.findViewById(R.id.tv_search).performClick();
 
         final ListView results = (ListView) search.findViewById(R.id.elv_content);
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+        Wait.until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
         assertTrue(StubServer.get().requests.contains("/api/search/lesson/v1.json"));
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < results.getAdapter().getCount(); i++) {

@@ -1,7 +1,6 @@
 package com.drarelor.android.part.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -11,6 +10,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
 import org.junit.Test;
@@ -18,32 +18,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Editing the nickname from the profile screen saves it on the server and shows it. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class UserProfileEditActivityTest {
 
-    /** Runs the main looper, its clock moving on, until done or about ten seconds have passed. */
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
-    }
-
     @Test
     public void editedNicknameIsSavedAndShown() throws Exception {
         UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
-        waitFor(() -> UserAccountManager.isLoggedIn());
+        Wait.until(() -> UserAccountManager.isLoggedIn());
         final String before = StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString();
         final String after = before.equals("林小林") ? "小林" : "林小林";
 
         UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
         final TextView shown = (TextView) edit.findViewById(R.id.tv_profile_nickname);
-        waitFor(() -> before.contentEquals(shown.getText()));
+        Wait.until(() -> before.contentEquals(shown.getText()));
 
         edit.findViewById(R.id.rl_profile_nickname).performClick();
         ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
@@ -53,7 +43,7 @@ public class UserProfileEditActivityTest {
         assertEquals(before, input.getText().toString());
         input.setText(after);
         nick.findViewById(R.id.titlebar_write_article).findViewById(R.id.tv_view_titlebar_right).performClick();
-        waitFor(() -> nick.isFinishing());
+        Wait.until(() -> nick.isFinishing());
 
         assertEquals(after, StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString());
         shadowOf(edit).receiveResult(next.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());

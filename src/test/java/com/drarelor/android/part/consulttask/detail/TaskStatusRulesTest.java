@@ -12,11 +12,11 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,15 +42,6 @@ public class TaskStatusRulesTest {
         UiUtils.setNickname("");
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
     private JsonObject task;
 
     /** The task's screen as the client's task list opens it, once its detail has loaded. */
@@ -59,7 +50,7 @@ public class TaskStatusRulesTest {
         Navigator.openUserTaskDetail(list, task.get("id").getAsInt(), 1, "电话咨询", 1002, 1, 1, "13800000002", 1);
         final CUserTaskDetailActivity detail = Robolectric.buildActivity(CUserTaskDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        await(() -> firstButton.equals(button(detail, R.id.btn_foot_1).getText().toString()));
+        Wait.until(() -> firstButton.equals(button(detail, R.id.btn_foot_1).getText().toString()));
         return detail;
     }
 
@@ -80,12 +71,12 @@ public class TaskStatusRulesTest {
         CUserTaskDetailActivity fresh = open("协商更改时间");
         assertEquals("确认时间", button(fresh, R.id.btn_foot_2).getText().toString());
         button(fresh, R.id.btn_foot_2).performClick();
-        await(fresh::isFinishing);
+        Wait.until(fresh::isFinishing);
         assertEquals(2, task.get("status").getAsInt());
 
         CUserTaskDetailActivity agreed = open("确认完成咨询");
         button(agreed, R.id.btn_foot_1).performClick();
-        await(agreed::isFinishing);
+        Wait.until(agreed::isFinishing);
         assertEquals(1, task.get("status").getAsInt());
 
         CUserTaskDetailActivity done = open("已完成");

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +23,8 @@ import com.drarelor.android.kit.domain.AudioHomeInfo;
 import com.drarelor.android.kit.domain.AudioPromoCodeInfo;
 import com.drarelor.android.kit.player.AudioPlayer;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -71,18 +70,6 @@ public class AudioLessonJobsTest {
         });
     }
 
-    /** Runs the main looper while the app's requests come back, until done is true. */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView) {
@@ -104,7 +91,7 @@ public class AudioLessonJobsTest {
     public void lessonHomeListsAlbumsFromServer() throws Exception {
         final AudioHomeActivity home = Robolectric.buildActivity(AudioHomeActivity.class,
                 new Intent().setClassName("com.drarelor.android", AudioHomeActivity.class.getName())).setup().get();
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ReflectionHelpers.getField(home, "homeInfo") != null;
             }
@@ -112,7 +99,7 @@ public class AudioLessonJobsTest {
         AudioHomeInfo info = ReflectionHelpers.getField(home, "homeInfo");
         AudioHomeInfo.RecommendAlbumBean group = info.recommendAlbum.get(0);
         final String album = group.items.get(0).name;
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(root(home)).contains(album);
             }
@@ -127,7 +114,7 @@ public class AudioLessonJobsTest {
         Intent albumIntent = shadowOf(from).getNextStartedActivity();
         final AudioAlbumDetailsActivity album = Robolectric.buildActivity(AudioAlbumDetailsActivity.class, albumIntent).setup().get();
         final RecyclerView catalog = (RecyclerView) album.findViewById(R.id.lv_details_album_catalog);
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 catalog.measure(0, 0);
                 catalog.layout(0, 0, 1080, 4000);
@@ -139,7 +126,7 @@ public class AudioLessonJobsTest {
         assertEquals(AudioDetailsActivity2.class.getName(), lessonIntent.getComponent().getClassName());
 
         final AudioDetailsActivity2 lesson = Robolectric.buildActivity(AudioDetailsActivity2.class, lessonIntent).setup().get();
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ReflectionHelpers.getField(lesson, "audioDetail") != null;
             }
@@ -147,7 +134,7 @@ public class AudioLessonJobsTest {
         // The play button is the bar's first view.
         View play = ((ViewGroup) lesson.findViewById(R.id.playbar)).getChildAt(0);
         play.performClick();
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return AudioPlayer.getInstance().getPlayState() == AudioPlayer.STATE_PLAYING;
             }
@@ -159,7 +146,7 @@ public class AudioLessonJobsTest {
     /** An album id from the lesson home's data. */
     private int firstAlbumId() throws Exception {
         final AudioHomeActivity home = Robolectric.buildActivity(AudioHomeActivity.class).setup().get();
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ReflectionHelpers.getField(home, "homeInfo") != null;
             }
@@ -174,7 +161,7 @@ public class AudioLessonJobsTest {
         final ActivityController<AudioPromoCodeActivity> known = Robolectric.buildActivity(AudioPromoCodeActivity.class, intent).setup();
         ((EditText) known.get().findViewById(R.id.et_code)).setText(PROMO_KNOWN);
         known.get().findViewById(R.id.btn_sure).performClick();
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return known.get().isFinishing();
             }
@@ -186,7 +173,7 @@ public class AudioLessonJobsTest {
         final ActivityController<AudioPromoCodeActivity> unknown = Robolectric.buildActivity(AudioPromoCodeActivity.class, intent).setup();
         ((EditText) unknown.get().findViewById(R.id.et_code)).setText("NO-SUCH-CODE");
         unknown.get().findViewById(R.id.btn_sure).performClick();
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return org.robolectric.shadows.ShadowToast.getLatestToast() != null;
             }
