@@ -31,10 +31,10 @@ public final class Wait {
         }
     }
 
-    /** Waits for a toast with this text. */
+    /** Waits for a toast with this text (shown in this test: the chat socket's own toasts may come after it). */
     public static void forToast(final String text) throws Exception {
         try {
-            until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+            until(() -> ShadowToast.showedToast(text));
         } catch (AssertionError e) {
             throw new AssertionError("toast <" + text + "> expected, latest was <" + ShadowToast.getTextOfLatestToast() + ">");
         }
