@@ -3,14 +3,19 @@ package com.drarelor.android.testing;
 import com.drarelor.stubs.server.StubServer;
 
 import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.rules.TestRule;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.SandboxTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /** Robolectric's runner, with the server stand-in started once per JVM and the app pointed at it, and the
- *  old platform's "Crypto" provider and default AES cipher (CryptoProvider) added. */
+ *  old platform's "Crypto" provider and default AES cipher (CryptoProvider) added; each test ends with its
+ *  requests answered (SettleRequests). */
 public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -20,6 +25,24 @@ public class AppTestRunner extends RobolectricTestRunner {
             Security.addProvider(new CryptoProvider()); // the platform provider AesUtil asks for
             Security.insertProviderAt(new CryptoProvider.PlatformAes(), 1);
         }
+    }
+
+    /** SettleRequests is loaded in the test's sandbox, where the app's classes are. */
+    @Override
+    protected SandboxTestRunner.HelperTestRunner getHelperTestRunner(Class<?> bootstrappedTestClass) throws InitializationError {
+        return new HelperTestRunner(bootstrappedTestClass) {
+            @Override
+            protected List<TestRule> getTestRules(Object target) {
+                List<TestRule> rules = new ArrayList<TestRule>(super.getTestRules(target));
+                try {
+                    rules.add((TestRule) target.getClass().getClassLoader()
+                            .loadClass(SettleRequests.class.getName()).getDeclaredConstructor().newInstance());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return rules;
+            }
+        };
     }
 
     /** Tests reach the one running server (StubServer.get()), not a copy loaded again in the sandbox.

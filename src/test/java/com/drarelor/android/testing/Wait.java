@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -29,6 +32,11 @@ public final class Wait {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The app finishes starting (Fresco, the loading pages) on a pool thread: screens wait for it. */
+    public static void forStartUp() throws Exception {
+        until(() -> Fresco.hasBeenInitialized() && LoadingPageManager.loadingLayoutId != 0);
     }
 
     /** Waits for a toast with this text (shown in this test: the chat socket's own toasts may come after it). */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DetailListControllerTest {
 
     static MySimpleListview articleWithComments(int count) throws Exception {
-        ArticlesUi.ready();
+        Wait.forStartUp();
         StubServer s = StubServer.get();
         int id = s.store.insert("articles", StubServer.obj("uid", "1002", "title", "评论很多的文章" + count, "content", "",
                 "category", "1", "createTime", System.currentTimeMillis())).get("id").getAsInt();

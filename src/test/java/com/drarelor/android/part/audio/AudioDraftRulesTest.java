@@ -12,6 +12,7 @@ import com.drarelor.android.kit.cache2.AudioDraftDao;
 import com.drarelor.android.kit.domain.AudioDraftDaoBean;
 import com.drarelor.android.kit.event.TotalHolder;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,14 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 public class AudioDraftRulesTest {
 
     static File recording() throws Exception {
-        // The app starts Fresco on a pool thread; screens with images wait for it.
-        for (int i = 0; i < 200 && !com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        Wait.forStartUp();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {

@@ -47,15 +47,8 @@ import org.robolectric.shadows.util.DataSource;
 public class AudioPublishJobsTest {
 
     @Before
-    public void setUp() {
-        // The app starts Fresco on a pool thread; screens with images wait for it.
-        for (int i = 0; i < 200 && !com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+    public void setUp() throws Exception {
+        Wait.forStartUp();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {

@@ -49,15 +49,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class AudioLessonJobsTest {
 
     @Before
-    public void onWifiAndAnyMediaPlays() {
-        // The app starts Fresco on a pool thread; screens with images wait for it.
-        for (int i = 0; i < 200 && !com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+    public void onWifiAndAnyMediaPlays() throws Exception {
+        Wait.forStartUp();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

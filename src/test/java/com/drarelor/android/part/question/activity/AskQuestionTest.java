@@ -15,9 +15,7 @@ import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MyExpandableListview;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,9 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Asking a question: the code's own messages for a missing category and title; a full one is posted. */
 @RunWith(AppTestRunner.class)
 public class AskQuestionTest {
-
-    @Rule
-    public final TestRule settle = ArticlesUi.settleRequests();
 
     @Test
     public void emptyTitleIsRefusedAndAFullQuestionIsPosted() throws Exception {

@@ -18,9 +18,7 @@ import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MyExpandableListview;
 import com.drarelor.stubs.server.StubServer;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,9 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A question's detail: an answer written there is listed; supporting an answer counts once. */
 @RunWith(AppTestRunner.class)
 public class QuestionDetailTest {
-
-    @Rule
-    public final TestRule settle = ArticlesUi.settleRequests();
 
     static NewQuestionDetailActivity open(int questionId, String title) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewQuestionDetailActivity.class)
