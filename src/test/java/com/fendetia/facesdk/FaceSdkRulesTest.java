@@ -9,24 +9,24 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
+import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.stubs.faceauth.FaceAuthServer;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.net.MsdkGetAttributes;
-import com.fendetia.facesdk.testing.FaceAuthServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The SDK's request signing and the result codes its requests hand back. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FaceSdkRulesTest {
     static final byte[] CERT = {0x30, 0x01, 0x02, 0x03, 0x04, 0x05};
     FaceAuthServer server;
@@ -34,7 +34,7 @@ public class FaceSdkRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FaceAuthServer.start();
+        server = FaceAuthServer.get();
         host = Robolectric.setupActivity(Activity.class);
         Cache.clearCached(host);
         PackageInfo info = shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName());
@@ -47,7 +47,9 @@ public class FaceSdkRulesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        server.androidKey = null;
+        server.attributesError = 0;
+        System.setProperty("drarelor.faceauth", server.base());
     }
 
     @Test
@@ -58,7 +60,7 @@ public class FaceSdkRulesTest {
         assertEquals(server.androidKey, server.lastParams.get("android_key"));
         assertEquals("com.drarelor.android", server.lastParams.get("android_package"));
         assertEquals("20160427", server.lastParams.get("sdk_version"));
-        assertEquals("apptoken-0", Cache.getCached(host, "app_token"));
+        assertTrue(Cache.getCached(host, "app_token").startsWith("apptoken-"));
         assertTrue(com.fendetia.facesdk.common.SuperIDUtils.appActionRight(host, "canAccessPreview"));
     }
 
@@ -69,11 +71,10 @@ public class FaceSdkRulesTest {
         final AtomicInteger fails = new AtomicInteger();
         SuperID.requestApptoken(host, null, fails::incrementAndGet);
         Wait.until(() -> fails.get() == 1);
-        server.stop();
+        System.setProperty("drarelor.faceauth", "http://127.0.0.1:1"); // no service there
         SuperID.requestApptoken(host, null, fails::incrementAndGet);
         Wait.until(() -> fails.get() == 2);
         assertEquals("", Cache.getCached(host, "app_token"));
-        server = FaceAuthServer.start();
     }
 
     @Test

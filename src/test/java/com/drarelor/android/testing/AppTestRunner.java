@@ -1,5 +1,7 @@
 package com.drarelor.android.testing;
 
+import com.drarelor.stubs.faceauth.FaceAuthServer;
+import com.drarelor.stubs.host.CryptoProvider;
 import com.drarelor.stubs.server.StubServer;
 
 import java.security.Security;
@@ -13,21 +15,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.SandboxTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
-/** Robolectric's runner, with the server stand-in started once per JVM and the app pointed at it, and the
- *  old platform's "Crypto" provider and default AES cipher (CryptoProvider) added; each test ends with its
- *  requests answered (SettleRequests). */
+/** Robolectric's runner, with the server stand-in and the face SDK's sign-in stand-in started once per JVM and
+ *  the app pointed at them, and the old platform's "Crypto" provider and default AES cipher (CryptoProvider) added;
+ *  FileDownloader's service declared and the manifest's permissions held (Device); each test ends with its requests
+ *  answered (SettleRequests). The other host stand-ins (stubs/host) are registered in robolectric.properties. */
 public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         StubServer.startOnce();
+        FaceAuthServer.startOnce();
         if (Security.getProvider("Crypto") == null) {
             Security.addProvider(new CryptoProvider()); // the platform provider AesUtil asks for
             Security.insertProviderAt(new CryptoProvider.PlatformAes(), 1);
         }
     }
 
-    /** SettleRequests is loaded in the test's sandbox, where the app's classes are. */
+    /** The rules are loaded in the test's sandbox, where the app's classes are. */
     @Override
     protected SandboxTestRunner.HelperTestRunner getHelperTestRunner(Class<?> bootstrappedTestClass) throws InitializationError {
         return new HelperTestRunner(bootstrappedTestClass) {
@@ -35,8 +39,10 @@ public class AppTestRunner extends RobolectricTestRunner {
             protected List<TestRule> getTestRules(Object target) {
                 List<TestRule> rules = new ArrayList<TestRule>(super.getTestRules(target));
                 try {
-                    rules.add((TestRule) target.getClass().getClassLoader()
-                            .loadClass(SettleRequests.class.getName()).getDeclaredConstructor().newInstance());
+                    for (Class<?> rule : new Class<?>[] {Device.class, SettleRequests.class}) {
+                        rules.add((TestRule) target.getClass().getClassLoader()
+                                .loadClass(rule.getName()).getDeclaredConstructor().newInstance());
+                    }
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
@@ -45,7 +51,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         };
     }
 
-    /** Tests reach the one running server (StubServer.get()), not a copy loaded again in the sandbox.
+    /** Tests reach the one running servers (StubServer.get(), FaceAuthServer.get()), not copies loaded again in the sandbox.
      *  Robolectric's sandbox cache ignores doNotAcquirePackage, so a not-acquired class keeps these sandboxes
      *  apart from those of plain RobolectricTestRunner tests (where the server is loaded again). */
     @Override
@@ -53,6 +59,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquireClass(StubServer.class.getName())
                 .doNotAcquirePackage("com.drarelor.stubs.server")
+                .doNotAcquirePackage("com.drarelor.stubs.faceauth")
                 .doNotAcquirePackage("com.google.gson")
                 .build();
     }

@@ -33,7 +33,7 @@ public class SettleRequests extends ExternalResource {
     }
 
     /** The addresses (Volley cache keys) of the app's requests not yet finished. */
-    private static Set<String> inFlight() {
+    static Set<String> inFlight() {
         Set<String> keys = new HashSet<String>();
         Object queue = ReflectionHelpers.getStaticField(RequestManager.class, "queue");
         if (queue != null) {

@@ -33,13 +33,14 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Starts the app as Android would, under Robolectric, with the server stand-in (AppTestRunner); no test:
+ * Starts the app as Android would, under Robolectric, with the stand-ins the tests get (AppTestRunner); no test:
  * its name matches no surefire pattern.
  *   mvn -q test -Dtest=StartApp [-Dstart.activity=CLASS] [-Dstart.extras=k=v,n:int=5,b:bool=true]
  *       [-Dstart.idleMs=1000] [-Dshot.path=FILE]   (default: shot.png in -Dbuild.dir, else in target/)
  * Reads the application class and the MAIN/LAUNCHER activity from the merged manifest, checks the
- * application Robolectric made from it, creates/starts/resumes the launcher (or start.activity),
- * follows the activities it starts, prints the text of the visible views and writes a PNG.
+ * application Robolectric made from it, waits for the app to finish starting, creates/starts/resumes the launcher
+ * (or start.activity), follows the activities it starts, each shown start.idleMs and then until its first requests
+ * are answered, prints the text of the visible views and writes a PNG.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +72,7 @@ public class StartApp {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName(pkg, name);
         putExtras(intent, System.getProperty("start.extras", ""));
+        Wait.forStartUp();
 
         Activity activity = launch(intent);
         // Follow what each screen starts while it closes itself (a splash screen, a router).
@@ -109,6 +111,11 @@ public class StartApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("start.idleMs", 1000L)));
+        try {
+            Wait.forAnswers();
+        } catch (AssertionError e) {
+            System.out.println(cls.getName() + ": requests still unanswered after 10 s");
+        }
         return activity;
     }
 

@@ -3,14 +3,18 @@ package com.drarelor.android.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
+import com.drarelor.newpack.netpack.RequestManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's requests run on their own threads and some answers are held back on the main looper
@@ -37,6 +41,23 @@ public final class Wait {
     /** The app finishes starting (Fresco, the loading pages) on a pool thread: screens wait for it. */
     public static void forStartUp() throws Exception {
         until(() -> Fresco.hasBeenInitialized() && LoadingPageManager.loadingLayoutId != 0);
+    }
+
+    /** Waits until the app's requests are answered: none in flight, and no answer held back on the main looper. */
+    public static void forAnswers() throws Exception {
+        until(() -> SettleRequests.inFlight().isEmpty() && !answerHeldBack());
+    }
+
+    private static boolean answerHeldBack() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(RequestManager.class.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Waits for a toast with this text (shown in this test: the chat socket's own toasts may come after it). */

@@ -8,95 +8,86 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.hardware.Camera;
-import android.os.Bundle;
-import android.os.Looper;
+import android.widget.TextView;
 
+import com.drarelor.android.R;
+import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.util.FaceScoreHelper;
+import com.drarelor.android.part.face.FaceScoreResultActivity;
+import com.drarelor.android.part.face.FaceTopActivity;
+import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.stubs.faceauth.FaceAuthServer;
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
-import com.fendetia.facesdk.testing.FaceAuthServer;
-import com.fendetia.facesdk.testing.ShadowLiveness;
-import com.fendetia.facesdk.testing.ShadowMultitrack;
-import com.fendetia.facesdk.view.FaceRegistView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
+import java.io.ByteArrayInputStream;
 
-/** The SDK's smile capture: token, camera frame, tracked face, upload, and its result codes. */
-@RunWith(RobolectricTestRunner.class)
+import javax.imageio.ImageIO;
+
+/** The SDK's smile capture, with the host's camera, face tracker and sign-in service: token, frame, tracked face,
+ *  upload, and its result codes. */
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowMultitrack.class, ShadowLiveness.class}, instrumentedPackages = "com.selvito.androidapi.face")
 public class FaceDetectTest {
-    FaceAuthServer server;
+    FaceAuthServer server = FaceAuthServer.get();
     Activity host;
 
     @Before
     public void setUp() throws Exception {
-        server = FaceAuthServer.start();
         host = Robolectric.setupActivity(Activity.class);
         Cache.clearCached(host);
-        PackageInfo info = shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName());
-        Bundle meta = new Bundle();
-        meta.putString("SUPERID_APPKEY", server.appId);
-        meta.putString("SUPERID_SECRET", server.appSecret);
-        info.applicationInfo.metaData = meta;
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(1, front);
         SuperID.initFaceSDK(host);
         Wait.until(() -> !Cache.getCached(host, "app_token").isEmpty());
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        server.attributesError = 0;
     }
 
-    /** Opens the capture screen as the app does, shows the camera a frame whose upper half is bright. */
-    private Aty_NormalFaceDetect capture() throws Exception {
-        SuperID.getFaceFeatures(host);
-        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+    /** Opens the capture screen as the app asked for it; the camera shows it its scene. */
+    private static Aty_NormalFaceDetect capture(Intent started) throws Exception {
         assertEquals(5, started.getIntExtra("intent_action", 0));
-        ActivityController<Aty_NormalFaceDetect> c = Robolectric.buildActivity(Aty_NormalFaceDetect.class, started).setup();
-        Aty_NormalFaceDetect screen = c.get();
-        FaceRegistView view = screen.mFaceRegistView;
-        view.surfaceChanged(view.getHolder(), 0, 640, 480);
-        idle(200);
-        byte[] nv21 = new byte[640 * 480 * 3 / 2];
-        for (int i = 0; i < nv21.length; i++) {
-            nv21[i] = (byte) (i < 640 * 240 ? 235 : i < 640 * 480 ? 16 : 128);
-        }
-        Camera camera = ReflectionHelpers.getField(view, "camera");
-        shadowOf(camera).invokePreviewCallback(nv21);
-        Wait.until(() -> screen.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Aty_NormalFaceDetect screen = Robolectric.buildActivity(Aty_NormalFaceDetect.class, started).setup().get();
+        Wait.until(() -> screen.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != before);
         return screen;
     }
 
+    private Aty_NormalFaceDetect capture() throws Exception {
+        SuperID.getFaceFeatures(host);
+        return capture(shadowOf(host).getNextStartedActivityForResult().intent);
+    }
+
     @Test
-    public void capturedFaceReturnsTheSmileReadFromThePicture() throws Exception {
-        Aty_NormalFaceDetect screen = capture();
+    public void rankingCameraButtonTakesThePictureAndShowsItsScore() throws Exception {
+        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
+        Wait.until(UserAccountManager::isLoggedIn);
+        Wait.until(() -> FaceScoreHelper.getFaceLevel(5000) != null); // the level config MainActivity fetches
+
+        FaceTopActivity top = Robolectric.buildActivity(FaceTopActivity.class, new Intent(host, FaceTopActivity.class)).setup().get();
+        top.findViewById(R.id.iv_right).performClick();
+        Intent started = shadowOf(top).getNextStartedActivityForResult().intent;
+        Aty_NormalFaceDetect screen = capture(started);
         assertEquals(112, shadowOf(screen).getResultCode());
-        JSONObject face = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("facedata"));
-        double smile = face.getJSONObject("smiling").getDouble("score");
-        // half the picture at luma 235, half at 16: about (235 + 16) / 2 / 255
-        assertEquals(0.49, smile, 0.04);
-        assertTrue(server.lastPath.endsWith("/app/get_attributes"));
-        assertEquals(Cache.getCached(host, "app_token"), server.lastParams.get("app_token"));
+        // the service reads the smile from the uploaded picture: the score is (smile - 0.1) / 0.9 * 10000
+        double smile = FaceAuthServer.brightness(ImageIO.read(new ByteArrayInputStream(server.lastFiles.get("face"))));
+        assertTrue(smile > 0.1);
+        shadowOf(top).receiveResult(started, 112, shadowOf(screen).getResultIntent());
+
+        FaceScoreResultActivity result = Robolectric.buildActivity(FaceScoreResultActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        assertEquals(String.valueOf((int) ((smile - 0.1) / 0.9 * 10000)),
+                ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
     }
 
     @Test
@@ -110,9 +101,5 @@ public class FaceDetectTest {
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(retry);
         assertTrue(!screen.isFinishing());
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

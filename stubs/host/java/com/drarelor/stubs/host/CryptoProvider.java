@@ -1,4 +1,8 @@
-package com.drarelor.android.testing;
+/*
+ * Host stand-in for the old Android platform's "Crypto" security provider and its default AES cipher, which
+ * the SDK 35 platform lacks; AppTestRunner adds both to the JVM's providers.
+ */
+package com.drarelor.stubs.host;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;

@@ -1,9 +1,10 @@
 /*
- * Test stand-in for the native face tracker (libfacesdk / libface-jni, a device engine that does
+ * Host stand-in for the native face tracker (libfacesdk / libface-jni, a device engine that does
  * not run on this machine): replaces Multitrack's native side. A "face" is the bounding box of the
- * bright pixels (luma above 128) of the NV21 frame's Y plane; a frame without any is faceless.
+ * bright pixels (luma above 128) of the NV21 frame's Y plane; a frame without any is faceless. Registered
+ * for every Robolectric test in robolectric.properties.
  */
-package com.fendetia.facesdk.testing;
+package com.drarelor.stubs.host;
 
 import com.selvito.androidapi.face.Multitrack;
 import com.selvito.androidapi.face.NativeImageBuffer;

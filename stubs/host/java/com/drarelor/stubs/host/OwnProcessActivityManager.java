@@ -1,4 +1,8 @@
-package com.drarelor.android.testing;
+/*
+ * Host stand-in for the device's ActivityManager process list: Robolectric's, but listing the app's own process
+ * as a device does. Registered for every Robolectric test in robolectric.properties.
+ */
+package com.drarelor.stubs.host;
 
 import android.app.ActivityManager;
 import android.os.Process;
@@ -13,7 +17,7 @@ import org.robolectric.shadows.ShadowActivityManager;
 
 /**
  * Robolectric's ActivityManager, but like a device it lists the app's own process among the running ones
- * (Robolectric answers null until a test sets processes). Registered for all tests in robolectric.properties.
+ * (Robolectric answers null until a test sets processes).
  */
 @Implements(ActivityManager.class)
 public class OwnProcessActivityManager extends ShadowActivityManager {

@@ -1,8 +1,9 @@
 /*
- * Test stand-in for the native liveness engine (libfacesdk / libface-jni, not runnable here):
- * replaces Liveness's native side; every face it is shown counts as live.
+ * Host stand-in for the native liveness engine (libfacesdk / libface-jni, not runnable here):
+ * replaces Liveness's native side; every face it is shown counts as live. Registered for every Robolectric
+ * test in robolectric.properties.
  */
-package com.fendetia.facesdk.testing;
+package com.drarelor.stubs.host;
 
 import android.graphics.Bitmap;
 

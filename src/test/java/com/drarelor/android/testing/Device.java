@@ -1,0 +1,37 @@
+package com.drarelor.android.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * What a device gives the app and the host lacks, beyond the host stand-ins (AppTestRunner applies it to every
+ * test):
+ * - FileDownloader's service is declared, as its library manifest would be if library manifests were merged here,
+ *   so that it runs (stubs/host DeviceServices). The host runs one process, so the service shares it (the
+ *   library's own "process.non-separate" mode, SharedMainProcessService) in place of its ":filedownloader" process:
+ *   in one JVM the two sides of the separate mode hand each message back and forth for ever;
+ * - the permissions the manifest asks for are held, as when the user has allowed them (the permission library's
+ *   stand-in asks nothing); a test can deny one.
+ */
+public class Device extends ExternalResource {
+
+    @Override
+    protected void before() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setField(FileDownloadProperties.getImpl(), "processNonSeparate", true);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(
+                new ComponentName(app, FileDownloadService.SharedMainProcessService.class));
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+}
