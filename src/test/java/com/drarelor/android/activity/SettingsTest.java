@@ -8,11 +8,14 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.GetQrcodeView;
+import com.drarelor.android.part.user.UserAgreementActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
@@ -22,8 +25,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Settings: log out, send a suggestion, invite friends. */
+/** Settings: log out, send a suggestion, invite friends, check for an update, about us (and the agreement). */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 
@@ -67,14 +71,23 @@ public class SettingsTest {
     }
 
     @Test
-    public void inviteFriendsShowsAndCopiesMyInviteCode() throws Exception {
+    public void inviteFriendsShowsMyCodeAndWhoRegisteredWithIt() throws Exception {
         JsonObject user = new JsonObject();
         user.addProperty("uid", "1088");
         user.addProperty("account", "13900000088");
         user.addProperty("password", "pw1088");
         user.addProperty("inviteCode", "INV1088");
-        user.addProperty("inviteCount", 3);
         StubServer.get().store.insert("users", user);
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        ((EditText) regist.findViewById(R.id.et_register_phonenum)).setText("13900000087");
+        regist.findViewById(R.id.tv_send_verigycode).performClick();
+        Wait.until(() -> StubServer.get().store.captchaFor("13900000087") != null);
+        ((EditText) regist.findViewById(R.id.et_register_code)).setText(StubServer.get().store.captchaFor("13900000087"));
+        ((EditText) regist.findViewById(R.id.et_register_nickname)).setText("受邀者");
+        ((EditText) regist.findViewById(R.id.et_register_pw)).setText("abc123");
+        ((GetQrcodeView) regist.findViewById(R.id.getCodeview)).etShowcode.setText("INV1088");
+        regist.findViewById(R.id.btn_regist_doregist).performClick();
+        Wait.until(regist::isFinishing);
         LoginActivity login = LoginActivityTest.login("13900000088", "pw1088");
         Wait.until(login::isFinishing);
 
@@ -84,9 +97,36 @@ public class SettingsTest {
         SettingsInviteFriendsActivity invite = Robolectric.buildActivity(SettingsInviteFriendsActivity.class, next).setup().get();
         TextView code = (TextView) invite.findViewById(R.id.tv_invite_code);
         assertEquals("INV1088", code.getText().toString());
-        assertEquals("成功邀请到好友数:3", ((TextView) invite.findViewById(R.id.tv_invite_num)).getText().toString());
+        assertEquals("成功邀请到好友数:1", ((TextView) invite.findViewById(R.id.tv_invite_num)).getText().toString());
         code.performLongClick();
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("INV1088", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void checkUpdateSaysUpToDateAndOffersANewerVersion() throws Exception {
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_settings_checkupdate).performClick();
+        Wait.forToast("已是最新版");
+        JsonObject newer = StubServer.get().store.insert("appVersions", StubServer.obj("platform", 1, "code", 32,
+                "version", "2.1.7", "description", "修复问题", "url", StubServer.get().baseUrl() + "/download/drarelor.apk"));
+        try {
+            settings.findViewById(R.id.rl_settings_checkupdate).performClick();
+            Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            StubServer.get().store.table("appVersions").remove(newer);
+        }
+    }
+
+    @Test
+    public void aboutUsAndTheAgreementShowTheServersPages() throws Exception {
+        SettingsAboutUsActivity about = Robolectric.buildActivity(SettingsAboutUsActivity.class).setup().get();
+        final WebView aboutPage = (WebView) about.findViewById(R.id.wv_about_us);
+        Wait.until(() -> shadowOf(aboutPage).getLastLoadData() != null);
+        assertTrue(shadowOf(aboutPage).getLastLoadData().data.contains("关于暖岛"));
+        UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        final WebView agreementPage = (WebView) agreement.findViewById(R.id.user_agreement_wb);
+        Wait.until(() -> shadowOf(agreementPage).getLastLoadData() != null);
+        assertTrue(shadowOf(agreementPage).getLastLoadData().data.contains("用户协议"));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The stand-in server's paths for the "home" part's jobs, answered from the callers' own parsing:
- * private chat (send, customer service, fetch new messages), the global search, the follow/fan lists and
- * the home tab's data.
+ * private chat (send, customer service, fetch new messages), the global search (articles, questions, lesson
+ * voices and albums, tests, users, consultation products), the follow/fan lists and the home tab's data.
  */
 package com.drarelor.stubs.server;
 
@@ -69,10 +69,11 @@ class HomeApi {
                 List<JsonObject> found = new ArrayList<JsonObject>();
                 for (JsonObject row : db.table(spec[1])) {
                     if (!query.isEmpty() && str(row, spec[2]).contains(query)) {
+                        String content = str(row, row.has("content") ? "content" : "desc").replaceAll("<[^>]*>", "");
                         found.add(obj("id", row.get("id"), "title", str(row, spec[2]),
-                                "content", str(row, "content"), "picture", str(row, spec[3]),
+                                "content", content, "picture", str(row, spec[3]),
                                 "showRole", row.has("showRole") ? row.get("showRole").getAsInt() : 0,
-                                "type", Integer.parseInt(type.trim())));
+                                "type", Integer.parseInt(type.trim()), "playCount", row.get("playCount")));
                     }
                 }
                 info.add(spec[0], StubServer.page(c, found));
@@ -109,9 +110,14 @@ class HomeApi {
             return obj("Subject", obj("latestSubjectId", latest.get("id").getAsInt(), "latestSubjectName",
                     str(latest, "name"), "subject", latest, "comment", comments), "Question", newest);
         });
+    }
 
-        // kit.domain.FriendsFollowsJson: categoryId 0 lists whom uid follows, 1 who follows uid.
-        s.on("/api/user/getUserFollowList/v1.json", c -> {
+    /**
+     * kit.domain.FriendsFollowsJson: categoryId 0 lists whom uid follows, 1 who follows uid; isFollow: the viewer
+     * follows that person. Answered flat (CoreApi): FriendsListFragment reads the top-level "dataList".
+     */
+    static StubServer.Handler followList(final Store db) {
+        return c -> {
             String uid = c.param("uid").isEmpty() ? c.login().get("uid").getAsString() : c.param("uid");
             boolean fans = "1".equals(c.param("categoryId"));
             List<JsonObject> people = new ArrayList<JsonObject>();
@@ -120,27 +126,29 @@ class HomeApi {
                 if (u != null) {
                     people.add(obj("uid", u.get("uid").getAsInt(), "nickname", str(u, "nickName"),
                             "avatar", str(u, "avatar"), "signature", str(u, "signature"),
-                            "showRole", u.get("showRole").getAsInt(), "isFollow", fans ? 0 : 1));
+                            "showRole", u.get("showRole").getAsInt(),
+                            "isFollow", PeopleApi.follows(db, c.user, str(u, "uid")) ? 1 : 0));
                 }
             }
             return obj("dataList", StubServer.page(c, people), "total", people.size());
-        });
+        };
     }
 
     /**
      * Search types of the app (query "type") to: SearchInfo list, store table, title field, picture field and
-     * SearchInfo count field.
+     * SearchInfo count field. The content is the row's "content", or its "desc" (lessons, products) as text; albums
+     * also carry their playCount.
      */
     static final java.util.Map<String, String[]> SEARCH = new java.util.HashMap<String, String[]>();
 
     static {
         SEARCH.put("1", new String[]{"articles", "articles", "title", "cover", "articleSize"});
         SEARCH.put("3", new String[]{"questions", "questions", "title", "picture", "questionSize"});
-        SEARCH.put("5", new String[]{"voices", "voices", "title", "cover", "audioSize"});
+        SEARCH.put("5", new String[]{"voices", "lessonVoices", "title", "coverUrl", "audioSize"});
         SEARCH.put("10", new String[]{"testingTables", "tests", "title", "picture", "testSize"});
         SEARCH.put("11", new String[]{"users", "users", "nickName", "avatar", "userSize"});
-        SEARCH.put("12", new String[]{"albums", "albums", "title", "cover"});
-        SEARCH.put("13", new String[]{"products", "products", "title", "cover"});
+        SEARCH.put("12", new String[]{"albums", "lessonAlbums", "name", "coverUrl"});
+        SEARCH.put("13", new String[]{"products", "consultProducts", "title", "cover"});
     }
 
     static JsonObject chat(JsonObject me, String toUid, StubServer.Call c) {

@@ -1,8 +1,9 @@
 /*
  * The stand-in server's notices to a user about what others did to their things, made from the rows the other
  * paths store (answers to a question: type 14; comments on an article: 12; praise of an article: 13; follows: 11),
- * in the shape kit.domain.msg.MsgCommonInfo / MsgNewFans read. They go to table "notices", which the chat socket
- * delivers (1000002) and the unread counts count. Nothing is noticed about one's own doings.
+ * in the shape kit.domain.msg.MsgCommonInfo / MsgNewFans read (isFollow: followed back; create_time as the screens
+ * show it). They go to table "notices", which the chat socket delivers (1000002), the unread counts count and the
+ * message lists (MessagesApi) list. Nothing is noticed about one's own doings.
  */
 package com.drarelor.stubs.server;
 
@@ -39,10 +40,11 @@ class Notices implements Store.Listener {
         } else if ("follows".equals(table)) {
             JsonObject from = db.find("users", "uid", OrderApi.str(row, "fromUid"));
             if (from != null && !OrderApi.str(row, "uid").equals(OrderApi.str(from, "uid"))) {
+                boolean followedBack = PeopleApi.follows(db, db.find("users", "uid", OrderApi.str(row, "uid")), OrderApi.str(from, "uid"));
                 db.insert("notices", obj("toUid", OrderApi.str(row, "uid"), "type", 11, "uid", OrderApi.str(from, "uid"),
                         "nickname", OrderApi.str(from, "nickName"), "avatar", OrderApi.str(from, "avatar"),
-                        "show_role", from.get("showRole"), "content", "关注了你", "isFollow", 0, "hasRead", 0,
-                        "create_time", String.valueOf(System.currentTimeMillis() / 1000)));
+                        "show_role", from.get("showRole"), "content", "关注了你", "isFollow", followedBack ? 1 : 0,
+                        "hasRead", 0, "create_time", now()));
             }
         }
     }
@@ -57,11 +59,16 @@ class Notices implements Store.Listener {
         JsonObject n = obj("toUid", owner, "type", type, "subtype", 0, "uid", OrderApi.str(from, "uid"),
                 "nickname", OrderApi.str(from, "nickName"), "avatar", OrderApi.str(from, "avatar"),
                 "show_role", OrderApi.str(from, "showRole"), "title", title, "content", OrderApi.str(says, "content"),
-                "hasRead", 0, "create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                "hasRead", 0, "create_time", now());
         n.addProperty("artId", OrderApi.str(target, "id"));
         if (type == 14) {
             n.addProperty("answerId", OrderApi.str(row, "id"));
         }
         db.insert("notices", n);
+    }
+
+    /** The time as the message screens show create_time, as it is. */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
     }
 }

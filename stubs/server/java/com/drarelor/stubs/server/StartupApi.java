@@ -1,6 +1,6 @@
 /*
  * The stand-in server's paths that the app calls at start and on every screen: install reports (kept), the newest
- * app version (table appVersions; none means no update), the face-score levels with their emoticons and words
+ * app version (table appVersions, seeded with the current one), the face-score levels with their emoticons and words
  * (faceLevels, faceEmoticons, faceWords, as kit.domain.face.LevelsInfo) and the unread counts by message type
  * (private messages not yet fetched, notices not yet read (hasRead 0): "0" system, "1" private, "11" fans, "12" comments,
  * "13" praise, "14" answers, with their "total").

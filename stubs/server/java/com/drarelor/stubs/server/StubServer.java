@@ -132,6 +132,9 @@ public class StubServer {
         new Notices(store);
         uploads = new UploadApi(store);
         uploads.register(this);
+        PeopleApi.register(this);
+        CertificationApi.register(this);
+        CoreApi.rawPaths(this, http);
         http.start();
         socketPort = new ChatSocket(store).startAndWait();
     }

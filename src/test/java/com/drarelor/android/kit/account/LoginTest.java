@@ -17,6 +17,7 @@ import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.netpack.ResultCallback;
 import com.drarelor.stubs.server.StubServer;
 
 
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
-/** Logging in on the log-in screen and out in the settings, against the server stand-in. */
+/** Logging in on the log-in screen, again by uid with the kept password, and out in the settings, against the server stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginTest {
@@ -73,5 +74,27 @@ public class LoginTest {
         assertEquals("", UiUtils.getToken());
         assertEquals("", AppPrefs.LoginPrefs.getLoginType());
         assertFalse(UserAccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void reloginByUidNeedsTheKeptPassword() throws Exception {
+        final String[] refused = new String[1];
+        AccountManager.getInstance().loginByUid("1001", "wrong", null, new ResultCallback() {
+            @Override
+            public void onSuccess(Object result, String response) {
+            }
+
+            @Override
+            public void onError(String message) {
+                refused[0] = message;
+            }
+        });
+        Wait.until(() -> refused[0] != null);
+        assertEquals("用户名或密码错误", refused[0]);
+        assertFalse(UserAccountManager.isLoggedIn());
+
+        AccountManager.getInstance().loginByUid("1001", "secret1", null, null);
+        Wait.until(UserAccountManager::isLoggedIn);
+        assertEquals("1001", UiUtils.getSessionKey());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A search from the home search bar lists what matches the query. */
+/** A search from the home search bar lists what matches the query: articles, lessons, consultation products. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class NewSearchActivityTest {
@@ -51,5 +51,33 @@ public class NewSearchActivityTest {
         }
         assertTrue(titles.toString(), titles.contains("走出焦虑的三个办法"));
         assertFalse(titles.contains("睡个好觉"));
+    }
+
+    private static List<String> titles(ListView results) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object row = results.getAdapter().getItem(i);
+            if (row instanceof SearchItemBean) {
+                titles.add(((SearchItemBean) row).title);
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void lessonsAndConsultationProductsAreFound() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class);
+        intent.putExtra("queryType", "1,3,12,5,10,13,11");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
+        final ListView results = (ListView) search.findViewById(R.id.elv_content);
+
+        ((EditText) search.findViewById(R.id.et_content)).setText("情绪");
+        search.findViewById(R.id.tv_search).performClick();
+        Wait.until(() -> results.getAdapter() != null && titles(results).contains("第二课 给情绪起名字"));
+        assertTrue(titles(results).toString(), titles(results).containsAll(java.util.Arrays.asList("读懂孩子的情绪", "第一课 情绪从哪里来")));
+
+        ((EditText) search.findViewById(R.id.et_content)).setText("咨询");
+        search.findViewById(R.id.tv_search).performClick();
+        Wait.until(() -> titles(results).contains("婚恋情感咨询") && titles(results).contains("亲子关系咨询"));
     }
 }

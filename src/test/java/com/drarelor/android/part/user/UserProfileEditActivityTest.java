@@ -1,14 +1,18 @@
 package com.drarelor.android.part.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
@@ -19,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Editing the nickname from the profile screen saves it on the server and shows it. */
+/** Editing the profile (nickname; phone with its SMS code, tags, region) saves it on the server and shows it. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class UserProfileEditActivityTest {
@@ -48,5 +52,50 @@ public class UserProfileEditActivityTest {
         assertEquals(after, StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString());
         shadowOf(edit).receiveResult(next.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
         assertEquals(after, shown.getText().toString());
+    }
+
+    @Test
+    public void phoneTagsAndRegionShowAfterReopening() throws Exception {
+        StubServer.get().store.insert("users", StubServer.obj("uid", "1601", "account", "13900001601",
+                "mobile", "13900001601", "password", "pw1601", "nickName", "阿青", "showRole", 0, "level", 1));
+        UserAccountManager.getInstance().login("13900001601", "pw1601", null, false, null);
+        Wait.until(() -> UserAccountManager.isLoggedIn());
+        UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
+        Wait.until(() -> "13900001601".contentEquals(((TextView) edit.findViewById(R.id.tv_profile_phonenum)).getText()));
+
+        edit.findViewById(R.id.rl_profile_phonenum).performClick();
+        final UserProfileEditPhoneNumActivity phone = Robolectric.buildActivity(UserProfileEditPhoneNumActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) phone.findViewById(R.id.et_resetpw_phonenum)).setText("13900001699");
+        phone.findViewById(R.id.tv_send_verigycode).performClick();
+        Wait.until(() -> StubServer.get().store.captchaFor("13900001699") != null);
+        ((EditText) phone.findViewById(R.id.et_resetpw_code)).setText("x" + StubServer.get().store.captchaFor("13900001699"));
+        final View save = phone.findViewById(R.id.tv_view_titlebar_right);
+        save.performClick();
+        assertFalse(save.isClickable());
+        Wait.until(save::isClickable);
+        assertEquals("13900001601", StubServer.get().store.find("users", "uid", "1601").get("mobile").getAsString());
+        ((EditText) phone.findViewById(R.id.et_resetpw_code)).setText(StubServer.get().store.captchaFor("13900001699"));
+        save.performClick();
+        Wait.until(phone::isFinishing);
+
+        edit.findViewById(R.id.rl_profile_tag).performClick();
+        final UserProfileEditUserTagActivity tags = Robolectric.buildActivity(UserProfileEditUserTagActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        GridView grid = (GridView) tags.findViewById(R.id.gv_hobby_list);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_hobbies).performClick();
+        grid.getAdapter().getView(6, null, grid).findViewById(R.id.tv_hobbies).performClick();
+        tags.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Wait.until(tags::isFinishing);
+
+        edit.findViewById(R.id.rl_location).performClick();
+        ArticlesUi.find(R.id.tv_location_confirm).performClick();
+        Wait.until(() -> StubServer.get().store.find("users", "uid", "1601").has("dId"));
+
+        UserProfileEditActivity again = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
+        final TextView location = (TextView) again.findViewById(R.id.tv_location);
+        Wait.until(() -> location.getText().toString().startsWith("北京市,北京市,东城"));
+        assertEquals("13900001699", ((TextView) again.findViewById(R.id.tv_profile_phonenum)).getText().toString());
+        assertEquals("情绪管理,睡眠,", ((TextView) again.findViewById(R.id.tv_profile_tag)).getText().toString());
     }
 }
