@@ -397,8 +397,9 @@ public class ChatActivity extends KJActivity {
 
     /**
      * The customer-service uid goes to its own endpoint with no toUid. Every other peer gets
-     * toUid. An empty response counts as success. In both outcomes the message is saved only after
-     * the request finishes: state 1 on success, 2 on error.
+     * toUid. An empty response counts as success. In both outcomes the message is saved, with its
+     * session row as fetched messages are, only after the request finishes: state 1 on success, 2
+     * on error.
      */
     private void sendMessage(final ChatMsg message) {
         Map<String, String> params = new HashMap<String, String>();
@@ -418,7 +419,7 @@ public class ChatActivity extends KJActivity {
                 message.setSendState(1);
                 messageAdapter.notifyDataSetChanged();
                 scrollToBottom();
-                PrivateMsgStore.getInstance().save(message);
+                PrivateMsgStore.getInstance().saveAndUpdateConversations(Collections.singletonList(message));
             }
 
             @Override
@@ -434,7 +435,7 @@ public class ChatActivity extends KJActivity {
                 message.setSendState(2);
                 messageAdapter.notifyDataSetChanged();
                 scrollToBottom();
-                PrivateMsgStore.getInstance().save(message);
+                PrivateMsgStore.getInstance().saveAndUpdateConversations(Collections.singletonList(message));
             }
         });
     }

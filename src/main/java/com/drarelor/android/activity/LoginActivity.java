@@ -6,14 +6,18 @@ import android.widget.EditText;
 
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
-import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.account.AccountManager;
+import com.drarelor.android.kit.event.EmptyMarker;
 import com.drarelor.android.kit.util.LoadingDialogHelper;
 import com.drarelor.android.kit.util.ShareHelper;
 import com.drarelor.android.kit.util.StringUtils;
 import com.drarelor.android.kit.util.ToastUtils;
+import com.drarelor.newpack.netpack.ResultCallback;
+
+import de.greenrobot.event.EventBus;
 
 /**
- * Log-in screen: phone/user name and password through UserAccountManager.login (which finishes
+ * Log-in screen: phone/user name and password through AccountManager.login (which finishes
  * this screen on success and shows the server's message on failure), links to register and reset
  * password, and QQ/WeChat/Weibo sign-in through ShareHelper (mode 1 = log in).
  */
@@ -52,7 +56,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.show("输入内容不能为空!");
                 } else {
                     LoadingDialogHelper.showLoading(this, "登录中");
-                    UserAccountManager.getInstance().login(phone, pw, this, false, null);
+                    // AccountManager keeps the account for the account chooser; the Me tab reloads on EmptyMarker.
+                    AccountManager.getInstance().login(phone, pw, this, new ResultCallback() {
+                        @Override
+                        public void onSuccess(Object result, String response) {
+                            EventBus.getDefault().post(new EmptyMarker());
+                        }
+                    });
                 }
                 break;
             case R.id.tv_login_regist:

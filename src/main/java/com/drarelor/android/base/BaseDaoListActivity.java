@@ -144,6 +144,7 @@ public abstract  class BaseDaoListActivity extends BaseActivity{
             requestData();
         }
         //默认首页转菊花
+        mySlideListView.showContent();//列表自带的加载页让给本页的加载页
         loadingPage.showLoading();
     }
 

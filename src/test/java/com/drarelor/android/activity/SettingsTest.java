@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.kit.account.AccountManager;
+import com.drarelor.android.kit.account.ChatSocketClient;
+import com.drarelor.android.kit.util.FileUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.GetQrcodeView;
 import com.drarelor.android.part.user.UserAgreementActivity;
@@ -21,13 +24,17 @@ import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import org.java_websocket.WebSocket;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Settings: log out, send a suggestion, invite friends, check for an update, about us (and the agreement). */
+/** Settings: log out, send a suggestion, invite friends, check for an update, about us (and the agreement), clear the cache. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 
@@ -39,8 +46,12 @@ public class SettingsTest {
 
     @Test
     public void logOutFromSettings() throws Exception {
+        final ChatSocketClient before = AccountManager.getInstance().getClient();
         LoginActivity login = LoginActivityTest.login("13800000001", "secret1");
         Wait.until(login::isFinishing);
+        // the chat socket the log-in opens
+        Wait.until(() -> AccountManager.getInstance().getClient() != before
+                && AccountManager.getInstance().getClient().getReadyState() == WebSocket.READYSTATE.OPEN);
         final AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         View logout = settings.findViewById(R.id.ll_settings_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
@@ -49,6 +60,7 @@ public class SettingsTest {
         Wait.until(() -> settings.findViewById(R.id.ll_settings_logout).getVisibility() == View.GONE);
         assertEquals("", UiUtils.getToken());
         assertTrue(StubServer.get().requests.contains("/api/user/logout/v1.json"));
+        Wait.until(() -> AccountManager.getInstance().getClient().getReadyState() == WebSocket.READYSTATE.CLOSED);
     }
 
     @Test
@@ -128,5 +140,20 @@ public class SettingsTest {
         final WebView agreementPage = (WebView) agreement.findViewById(R.id.user_agreement_wb);
         Wait.until(() -> shadowOf(agreementPage).getLastLoadData() != null);
         assertTrue(shadowOf(agreementPage).getLastLoadData().data.contains("用户协议"));
+    }
+
+    @Test
+    public void clearCacheEmptiesWhatItCounts() throws Exception {
+        // a recording and a cropped photo left behind, 200 KB and 100 KB
+        Files.write(new File(FileUtils.getDir("audioCache"), "rec.mp3").toPath(), new byte[200 * 1024]);
+        Files.write(new File(FileUtils.getDir("photoCroper"), "crop.jpg").toPath(), new byte[100 * 1024]);
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        TextView size = (TextView) settings.findViewById(R.id.tv_cachesize);
+        assertEquals("300.00K", size.getText().toString());
+        settings.findViewById(R.id.rl_settings_clear_cache).performClick();
+        assertEquals("0B", size.getText().toString());
+
+        AppSettingsActivity again = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        assertEquals("0B", ((TextView) again.findViewById(R.id.tv_cachesize)).getText().toString());
     }
 }

@@ -406,6 +406,7 @@ public class UserAccountManager {
                 PushHelper.unsetAlias(UiUtils.getSessionKey());
                 UiUtils.setNickname("");
                 disconnectSocket();
+                AccountManager.getInstance().disconnectSocket(); // opened by a log-in on the log-in screen
                 MobclickAgent.onProfileSignOff();
             }
 

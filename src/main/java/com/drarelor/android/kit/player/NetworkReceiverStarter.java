@@ -14,6 +14,14 @@ public class NetworkReceiverStarter {
     public static void startNetworkService() {
         if (receiver != null) return;
         receiver = new NetworkStateChangeReceiver();
+        // The receiver calls its listener on every change; the app itself does nothing more on them.
+        receiver.setNetworkStateListener(new NetworkStateChangeReceiver.NetworkStateListener() {
+            public void onWifiConnected() { }
+            public void onMobileConnected() { }
+            public void onNetworkLost() { }
+            public void onSwitchedToMobile() { }
+            public void onSwitchedToWifi() { }
+        });
         UiUtils.getAppContext().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
+import com.drarelor.android.kit.domain.InfoUtils;
 import com.drarelor.android.kit.lib.http.HttpManager;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
@@ -149,12 +150,13 @@ public class UiUtils {
         return getCounselorTitle(role);
     }
 
+    /** The sex as InfoUtils.getSexText reads it: the position saved by the sex screen (0 男, 1 女, 2 保密). */
     public static String getTitleByType(int sex) {
-        return sex == 1 ? "男" : sex == 2 ? "女" : "";
+        return InfoUtils.getSexText(sex + "");
     }
 
     public static String getTitleByType(String sex) {
-        return "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "";
+        return InfoUtils.getSexText(sex);
     }
 
     public static Uri parseUri(String url) {

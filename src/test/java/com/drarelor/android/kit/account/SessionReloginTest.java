@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.drarelor.android.R;
 import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.base.BaseApplication;
@@ -20,7 +21,9 @@ import com.drarelor.stubs.server.StubServer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A request that meets an expired session: the app logs in again with the saved password and resends it. */
 @RunWith(AppTestRunner.class)
@@ -38,17 +42,29 @@ public class SessionReloginTest {
 
     /** Logs in on the log-in screen (the password is saved), then the server forgets that session. */
     private String logInAndExpire() throws Exception {
+        final Set<Request<?>> before = inFlight();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_phonenum)).setText("13800000001");
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("secret1");
         activity.findViewById(R.id.btn_login_dologin).performClick();
         Wait.until(activity::isFinishing);
+        // what the log-in set off (a Me tab's reload) is answered under that session first
+        Wait.until(() -> before.containsAll(inFlight()));
         String token = UiUtils.getToken();
         Store store = StubServer.get().store;
         synchronized (store) {
             store.endSession(token);
         }
         return token;
+    }
+
+    /** The app's requests not yet answered. */
+    private static Set<Request<?>> inFlight() {
+        RequestManager.getInstance(RuntimeEnvironment.getApplication());
+        Set<Request<?>> current = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RequestManager.class, "queue"), "mCurrentRequests");
+        synchronized (current) {
+            return new HashSet<Request<?>>(current);
+        }
     }
 
     private void requestOwnProfile() throws Exception {

@@ -5,29 +5,53 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.activity.AppSettingsActivity;
+import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.activity.MainActivity;
 import com.drarelor.android.base.BaseApplication;
+import com.drarelor.android.kit.account.AppPrefs;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.domain.UserProfile;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.part.face.FaceAllActivity;
 import com.drarelor.android.part.user.UserScoreLevelActivity;
+import com.drarelor.android.kit.domain.AccountInfo;
+import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The Me tab of the main screen shows the logged-in user's profile as the server has it, and opens my level and smile score. */
+/** The Me tab of the main screen: logged out it leads to log-in; logged in it shows the profile of whoever
+ *  logged in last, as the server has it, and opens my level and smile score. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class UserPageTest {
+
+    /** A main screen started here; its pages and bus subscriptions would outlive the test otherwise. */
+    private ActivityController<MainActivity> started;
+
+    @After
+    public void logOut() {
+        UiUtils.setUserId("");
+        UiUtils.setNickname("");
+        if (started != null) started.pause().stop().destroy();
+    }
 
     @Test
     public void meTabShowsTheProfileFromTheServer() throws Exception {
@@ -67,5 +91,53 @@ public class UserPageTest {
         Wait.until(() -> face.findViewById(R.id.tv_month) != null
                 && ((TextView) face.findViewById(R.id.tv_month)).getText().length() > 0);
         assertFalse(face.isFinishing());
+    }
+
+    private static void logIn(String account, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phonenum)).setText(account);
+        ((EditText) login.findViewById(R.id.et_login_pw)).setText(password);
+        login.findViewById(R.id.btn_login_dologin).performClick();
+        Wait.until(login::isFinishing);
+    }
+
+    private static String nickName(String uid) {
+        return StubServer.get().store.find("users", "uid", uid).get("nickName").getAsString();
+    }
+
+    @Test
+    public void loggedOutMeTabLeadsToLogIn() throws Exception {
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        main.findViewById(R.id.rb_mainactivity_test).performClick();
+        ArrayList<View> words = new ArrayList<>();
+        main.findViewById(R.id.fl_main_blank).findViewsWithText(words, "点击登录", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(words.get(0).isShown());
+        assertFalse(main.findViewById(R.id.tv_userpage_update).isShown());  // no check has found a new version
+        View tapped = words.get(0);
+        while (!tapped.isClickable()) tapped = (View) tapped.getParent();
+        tapped.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void meTabShowsWhoeverLoggedInLast() throws Exception {
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        main.findViewById(R.id.rb_mainactivity_test).performClick();
+        logIn("13800000001", "secret1");
+        final TextView shown = (TextView) main.findViewById(R.id.tv_userpage_nickname);
+        Wait.until(() -> nickName("1001").contentEquals(shown.getText()));
+
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_settings_logout).performClick();
+        Wait.until(() -> UiUtils.getToken().isEmpty());
+        logIn("13800000002", "secret2");
+        Wait.until(() -> nickName("1002").contentEquals(shown.getText()));
+        assertEquals("5", ((TextView) main.findViewById(R.id.tv_userpage_level_num)).getText().toString());
+        // both are offered by the account chooser
+        List<String> saved = new ArrayList<>();
+        for (AccountInfo account : AppPrefs.AccountPrefs.getAccounts()) saved.add(account.username);
+        assertTrue(saved.containsAll(Arrays.asList("13800000001", "13800000002")));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Editing the profile (nickname; phone with its SMS code, tags, region) saves it on the server and shows it. */
+/** Editing the profile (nickname, sex; phone with its SMS code, tags, region) saves it on the server and shows it. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class UserProfileEditActivityTest {
@@ -97,5 +98,27 @@ public class UserProfileEditActivityTest {
         Wait.until(() -> location.getText().toString().startsWith("北京市,北京市,东城"));
         assertEquals("13900001699", ((TextView) again.findViewById(R.id.tv_profile_phonenum)).getText().toString());
         assertEquals("情绪管理,睡眠,", ((TextView) again.findViewById(R.id.tv_profile_tag)).getText().toString());
+    }
+
+    @Test
+    public void chosenSexIsShownAgainOnReopening() throws Exception {
+        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
+        Wait.until(() -> UserAccountManager.isLoggedIn());
+        UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
+        final TextView name = (TextView) edit.findViewById(R.id.tv_profile_nickname);
+        Wait.until(() -> name.getText().length() > 0);
+        edit.findViewById(R.id.rl_profile_gender).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
+        final UserProfileEditSexActivity sex = Robolectric.buildActivity(UserProfileEditSexActivity.class, next.intent).setup().get();
+        // from the other choice, so the save is never "not changed"
+        final int choice = "女".equals(next.intent.getStringExtra("sex")) ? R.id.sex_male : R.id.sex_female;
+        final String shown = choice == R.id.sex_male ? "男" : "女";
+        ((RadioButton) sex.findViewById(choice)).setChecked(true);
+        sex.findViewById(R.id.titlebar_write_article).findViewById(R.id.tv_view_titlebar_right).performClick();
+        Wait.until(() -> sex.isFinishing());
+
+        UserProfileEditActivity again = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
+        final TextView gender = (TextView) again.findViewById(R.id.tv_profile_gender);
+        Wait.until(() -> shown.contentEquals(gender.getText()));
     }
 }

@@ -1,0 +1,48 @@
+package com.drarelor.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarelor.android.R;
+import com.drarelor.android.base.BaseApplication;
+import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Wait;
+import com.drarelor.chat2.ChatActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** Me → 申请认证 → a role opens that role's application form, whose customer-service line opens a chat. */
+@Config(application = BaseApplication.class)
+@RunWith(AppTestRunner.class)
+public class UserIdentityProposerActivityTest {
+
+    @Test
+    public void aRoleOpensItsApplicationForm() throws Exception {
+        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
+        Wait.until(() -> UserAccountManager.isLoggedIn());
+        UserChooseProposerIdentityActivity roles = Robolectric.buildActivity(UserChooseProposerIdentityActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        roles.findViewById(R.id.gv_chooseIdentity).findViewsWithText(found, "心理咨询师", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+
+        Intent next = shadowOf(roles).getNextStartedActivity();
+        UserIdentityProposerActivity form = Robolectric.buildActivity(UserIdentityProposerActivity.class, next).setup().get();
+        assertEquals("心理咨询师认证", ((TextView) form.findViewById(R.id.tv_view_titlebar_title)).getText().toString());
+        form.findViewById(R.id.tv_title).performClick();
+        Intent chat = shadowOf(form).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("3992", chat.getStringExtra("uid"));
+    }
+}
