@@ -11,10 +11,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.event.TextToggle;
 import com.drarelor.android.kit.net.JSInterface;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.part.article.ArticleDetailActivity;
 import com.drarelor.android.testing.AppTestRunner;
 
 import de.greenrobot.event.EventBus;
@@ -27,7 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The H5 host: the page it loads, its title-bar action, the JS bridge and the re-login reload. */
+/** The H5 host: the page it loads, its title-bar action, the JS bridge (and a weekly smile report's items) and the
+ *  re-login reload. */
 @RunWith(AppTestRunner.class)
 public class TestSystemActivityTest {
 
@@ -96,5 +99,15 @@ public class TestSystemActivityTest {
         EventBus.getDefault().post(new TextToggle(true));
         assertEquals(System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s2",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWeeklyReportItemOpensItsDetail() {
+        TestSystemActivity weekly = open(ApiEndpoints2.serverHost + ApiEndpoints2.shareWeekly + "id=1&platfrom=1");
+        JSInterface bridge = (JSInterface) shadowOf(web(weekly)).getJavascriptInterface("QWebview");
+        bridge.jumpToDetail("7", "1");
+        Intent next = shadowOf(weekly).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("id"));
     }
 }

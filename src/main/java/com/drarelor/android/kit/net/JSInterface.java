@@ -308,7 +308,7 @@ public class JSInterface {
 			int objectId = Integer.parseInt(objId);
 			int pushType = Integer.parseInt(type);
 
-			EventBus.getDefault().post(new RangeBounds(objectId, pushType));
+			EventBus.getDefault().post(new RangeBounds(pushType, objectId));
 
 		}
 

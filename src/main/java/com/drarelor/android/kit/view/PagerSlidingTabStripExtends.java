@@ -44,8 +44,8 @@ public class PagerSlidingTabStripExtends extends HorizontalScrollView {
     private int tabTextColor = 0xFF666666;
     private int selectedTabTextColor = 0xFF3FB8AF;
     private int tabBackgroundResId;
-    private int selectedTabBackgroundColor;
-    private int normalTabBackgroundColor;
+    private int selectedTabBackgroundResId;
+    private int normalTabBackgroundResId;
     private int dividerColor = 0x1A000000;
     private int rootBackgroundResId;
 
@@ -130,8 +130,8 @@ public class PagerSlidingTabStripExtends extends HorizontalScrollView {
             View v = tabsContainer.getChildAt(i);
             boolean selected = i == selectedPosition;
             if (tabBackgroundResId != 0) v.setBackgroundResource(tabBackgroundResId);
-            int bg = selected ? selectedTabBackgroundColor : normalTabBackgroundColor;
-            if (bg != 0) v.setBackgroundColor(bg);
+            int bg = selected ? selectedTabBackgroundResId : normalTabBackgroundResId;
+            if (bg != 0) v.setBackgroundResource(bg);
             v.setSelected(selected);
             if (v instanceof TextView) {
                 TextView tab = (TextView) v;
@@ -242,12 +242,12 @@ public class PagerSlidingTabStripExtends extends HorizontalScrollView {
     }
 
     public void setSelectedTabBackgroundColorResource(int resId) {
-        this.selectedTabBackgroundColor = getResources().getColor(resId);
+        this.selectedTabBackgroundResId = resId;
         updateTabStyles();
     }
 
     public void setNormalTabBackgroundColorResource(int resId) {
-        this.normalTabBackgroundColor = getResources().getColor(resId);
+        this.normalTabBackgroundResId = resId;
         updateTabStyles();
     }
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.common.references.CloseableReference;
@@ -38,8 +39,9 @@ import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.StringUtils;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
-import com.drarelor.android.kit.view.RoundProgressBarOfBaseColor;
+import com.drarelor.android.kit.view.MagicProgressCircle;
 import com.drarelor.android.kit.view.ShareTitlebarView;
+import com.drarelor.android.kit.view.UserIdentityAvatarView;
 import com.drarelor.newpack.image.BitmapLoader;
 import com.drarelor.newpack.image.ImageLoader2;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
@@ -142,6 +144,7 @@ public class FaceOfTheWeekActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_face_all);
+        ButterKnife.bind(this);
         listView = (MySimpleListview) findViewById(R.id.lv_mysimplelistview);
         titleBar = (ShareTitlebarView) findViewById(R.id.title_bar);
         rootView = (LinearLayout) findViewById(R.id.rootview);
@@ -194,6 +197,9 @@ public class FaceOfTheWeekActivity extends BaseActivity {
         isFirstLoad = true;
         year = DateTimeUtil.currentYear();
         month = DateTimeUtil.currentMonth();
+        // The head needs year and month; loadMonth's callbacks fill it.
+        headHolder = new HeadHolder();
+        listView.addHeader(headHolder.rootView);
         // The chart starts at the current month; the picker later replaces year and month.
         loadMonth(DateTimeUtil.getMonthRangeMillis(year, month));
 
@@ -362,7 +368,7 @@ public class FaceOfTheWeekActivity extends BaseActivity {
     }
 
     /**
-     * headHolder is never assigned in this class, yet loadMonth's callbacks dereference it.
+     * Built in initData, before loadMonth, whose callbacks fill it.
      */
     HeadHolder headHolder;
     List<FaceChartInfo> monthCharts;
@@ -396,14 +402,14 @@ public class FaceOfTheWeekActivity extends BaseActivity {
         SimpleDraweeView iv_avatar;
 
         @Bind(R.id.pb_ring)
-        RoundProgressBarOfBaseColor pbRing;
+        MagicProgressCircle pbRing;
 
         @Bind(R.id.iv_smile)
         SimpleDraweeView ivSmile;
 
 
         @Bind(R.id.iv_avatar)
-        SimpleDraweeView ivAvatar;
+        UserIdentityAvatarView ivAvatar;
 
         @Bind(R.id.tv_score)
         TextView tvScore;

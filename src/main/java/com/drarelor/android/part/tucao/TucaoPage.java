@@ -592,6 +592,16 @@ public class TucaoPage extends BaseView {
         }
     }
 
+    /**
+     * A tapped comment row (CommentHolder) opens the comment popup as a reply to that comment;
+     * only the page listing that comment answers, since every page stays registered.
+     */
+    public void onEventMainThread(CommentClickEvent event) {
+        if (commentList.contains(event.comment)) {
+            detailView.showReply(event.comment);
+        }
+    }
+
     public void refreshComments() {
         loadComments(0);
     }

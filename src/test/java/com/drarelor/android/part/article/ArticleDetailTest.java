@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.activity.LoginActivity;
+import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.domain.NewArticleCommentInfo;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.ArticlesUi;
@@ -24,7 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Reading an article: comments are sent and listed; praise needs a login and then counts once. */
+/** Reading an article: comments are sent and listed; praise needs a login and then counts once; the share menu
+ *  offers favourite and report, and a report sends the reason chosen. */
 @RunWith(AppTestRunner.class)
 public class ArticleDetailTest {
 
@@ -70,5 +72,18 @@ public class ArticleDetailTest {
         assertTrue(detail.findViewById(R.id.iv_articledetail_agreecount).isSelected());
         detail.findViewById(R.id.iv_articledetail_agreecount).performClick();
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_articledetail_agreecount)).getText().toString());
+    }
+
+    @Test
+    public void reportFromTheShareMenuSendsTheChosenReason() throws Exception {
+        ArticlesUi.login();
+        final ArticleDetailActivity detail = open("可以举报的文章");
+        detail.findViewById(R.id.rl_share).performClick();
+        assertEquals("添加收藏", ((TextView) ArticlesUi.find(R.id.tv_article_enshrine)).getText().toString());
+        ArticlesUi.find(R.id.ll_report).performClick();
+        TextView ads = ArticlesUi.find(R.id.tv_ads);
+        assertEquals("广告", ads.getText().toString());
+        ads.performClick();
+        Wait.until(() -> StubServer.get().requests.contains(ApiEndpoints2.commonReport));
     }
 }

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,11 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Publishing audio (jobs I): record, keep the recording as a draft and see it listed, or publish it. */
+/** Publishing audio (jobs I): record, keep the recording as a draft and see it listed and delete it, or publish it
+ *  (not without a category). */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AudioPublishJobsTest {
@@ -57,6 +61,9 @@ public class AudioPublishJobsTest {
                 return new ShadowMediaPlayer.MediaInfo(60000, 10);
             }
         });
+        // A device's media store takes a file's path (_data) from an app that targets API 25; the host's
+        // stand-in for it refuses that (Android 10's rule), so this host only records what is inserted.
+        ShadowContentResolver.registerProviderInternal("media", null);
     }
 
     static String post(String path, String form) throws Exception {
@@ -84,14 +91,15 @@ public class AudioPublishJobsTest {
         return out;
     }
 
-    /** Records 12 s on the recording screen and stops; returns the submit screen's intent. */
+    /** Records 12 s on the recording screen and stops, which leaves the screen; returns the submit screen's intent. */
     static Intent record() {
         Application app = RuntimeEnvironment.getApplication();
         AudioRecodingService service = Robolectric.buildService(AudioRecodingService.class).create().get();
         IBinder binder = service.onBind(new Intent(app, AudioRecodingService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioRecodingService.class), binder);
 
-        AudioRecordingActivity recording = Robolectric.buildActivity(AudioRecordingActivity.class).setup().get();
+        ActivityController<AudioRecordingActivity> screen = Robolectric.buildActivity(AudioRecordingActivity.class).setup();
+        AudioRecordingActivity recording = screen.get();
         idle(600);
         View recordButton = recording.findViewById(R.id.btn_recording_pause);
         recordButton.performClick();
@@ -101,6 +109,8 @@ public class AudioPublishJobsTest {
         idle(100);
         Intent submit = shadowOf(recording).getNextStartedActivity();
         assertEquals(AudioSubmitActivity.class.getName(), submit.getComponent().getClassName());
+        assertTrue(recording.isFinishing());
+        screen.pause().stop().destroy();
         return submit;
     }
 
@@ -109,6 +119,9 @@ public class AudioPublishJobsTest {
         Intent submitIntent = record();
         File file = new File(submitIntent.getStringExtra("filename"));
         assertTrue(file.length() > 0);
+        List<ShadowContentResolver.InsertStatement> media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
+        assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, media.get(media.size() - 1).getUri());
+        assertEquals(file.getPath(), media.get(media.size() - 1).getContentValues().getAsString(MediaStore.Audio.Media.DATA));
 
         final AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, submitIntent).setup().get();
         ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("陪孩子读书的十分钟");
@@ -128,6 +141,16 @@ public class AudioPublishJobsTest {
                 return texts(drafts.getWindow().getDecorView()).contains("陪孩子读书的十分钟");
             }
         });
+
+        // A tap on the draft offers 编辑 and 删除; 删除 takes it off the list.
+        ListView list = ((com.drarelor.newpack.mytoppack.MySimpleListview) drafts.findViewById(R.id.lv_content)).listView;
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        TextView delete = com.drarelor.android.part.ArticlesUi.find(R.id.tv_from_album);
+        assertEquals("编辑", ((TextView) com.drarelor.android.part.ArticlesUi.find(R.id.tv_from_camera)).getText().toString());
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        idle(100);
+        assertTrue(!texts(drafts.getWindow().getDecorView()).contains("陪孩子读书的十分钟"));
     }
 
     @Test
@@ -176,5 +199,16 @@ public class AudioPublishJobsTest {
         java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("drarelor.server") + "/" + url.group(1)).openConnection();
         assertEquals(200, stored.getResponseCode());
         assertEquals(new File(submitIntent.getStringExtra("filename")).length(), stored.getContentLengthLong());
+    }
+
+    @Test
+    public void publishingWithoutACategoryAsksForOne() throws Exception {
+        final AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, record()).setup().get();
+        ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("没有分类的音频");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileUploadService.class),
+                Robolectric.buildService(FileUploadService.class).create().get().onBind(new Intent(app, FileUploadService.class)));
+        submit.findViewById(R.id.btn_audio_submit).performClick();
+        Wait.forToast("需要选择类别哦");
     }
 }

@@ -27,6 +27,7 @@ import com.drarelor.android.kit.util.DateTimeUtil;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.consultation.activity.ConsultantChoseActivity;
+import com.drarelor.android.part.consultation.activity.ConsultantConsultationListActivity;
 import com.drarelor.android.part.consultation.activity.ConsultantFilterActivity;
 import com.drarelor.android.part.consultation.activity.ConsultationDeskActivity;
 import com.drarelor.android.part.consultation.activity.WriteNoteActivityNew;
@@ -55,7 +56,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Consultation jobs (J): products, choosing a consultant, the desk's summary, a consultant's phone task. */
+/** Consultation jobs (J): products, choosing a consultant, a counselor's list and the desk's footer, the desk's summary,
+ *  a consultant's phone task. */
 @RunWith(AppTestRunner.class)
 public class ConsultationJobsTest {
 
@@ -164,6 +166,23 @@ public class ConsultationJobsTest {
         ListView list = (ListView) desk.findViewById(R.id.lv_content);
         return list.getAdapter() == null || list.getAdapter().getCount() == 0 ? null
                 : list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.tv_consultation_summary);
+    }
+
+    @Test
+    public void aCounselorsListOpensAndTheDeskKeepsItsFooterUnderFewCatalogs() throws Exception {
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultationList(me, logIn("1002").get("showRole").getAsString());
+        next(me, ConsultantConsultationListActivity.class);
+        ConsultationIntentInfo info = new ConsultationIntentInfo();
+        info.consultationId = 1;
+        info.isReceived = 0;
+        Navigator.openConsultationDesk(me, info);
+        final ConsultationDeskActivity desk = next(me, ConsultationDeskActivity.class);
+        final ViewGroup bottom = (ViewGroup) desk.findViewById(R.id.rl_rooView);
+        Wait.until(() -> bottom.findViewById(R.id.tv_consultation_summary) != null);
+        assertTrue(texts(bottom).contains("修改目录"));
+        bottom.findViewById(R.id.tv_consultation_summary).performClick();
+        assertEquals(WriteNoteActivityNew.class.getName(), shadowOf(desk).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

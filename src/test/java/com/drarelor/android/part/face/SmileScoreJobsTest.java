@@ -29,7 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 
-/** Smile score: a capture's score is posted with a note; it shows in my list, my month chart and today's ranking. */
+/** Smile score: a capture's score is posted with a note; it shows in my list, my month chart and today's ranking;
+ *  one week's smiles of a user who has none this month. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough that the month header leaves room for the list rows
 public class SmileScoreJobsTest {
@@ -78,6 +79,15 @@ public class SmileScoreJobsTest {
         // home tag 3 opens the ranking
         final FaceTopActivity top = Robolectric.buildActivity(FaceTopActivity.class, new Intent(host, FaceTopActivity.class)).setup().get();
         Wait.until(() -> shows(top, "5000"));
+    }
+
+    @Test
+    public void oneWeeksSmilesOpenWithTheirMonthHead() throws Exception {
+        Intent week = new Intent(host, FaceOfTheWeekActivity.class).putExtra("uid", "1002").putExtra("nickname", "王老师");
+        final FaceOfTheWeekActivity smiles = Robolectric.buildActivity(FaceOfTheWeekActivity.class, week).setup().get();
+        Wait.forToast("这个月没有刷脸检测笑值");
+        assertTrue(shows(smiles, "王老师的笑值"));
+        assertTrue(shows(smiles, DateTimeUtil.currentYear() + "." + DateTimeUtil.currentMonth()));
     }
 
     static boolean shows(Activity a, String text) {

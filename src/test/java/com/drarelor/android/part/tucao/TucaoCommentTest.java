@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
@@ -18,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A tucao: a comment over 20 characters is refused; a short one is sent and counted, and the screen lists it. */
+/** A tucao: a comment over 20 characters is refused; a short one is sent and counted, and the screen lists it;
+ *  a tapped comment is answered from the reply box. */
 @RunWith(AppTestRunner.class)
 public class TucaoCommentTest {
 
@@ -54,5 +56,28 @@ public class TucaoCommentTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aTappedCommentIsAnsweredByName() throws Exception {
+        ArticlesUi.login();
+        int id = StubServer.get().store.insert("subjects", StubServer.obj("name", "下雨天不想出门", "content", "",
+                "imgUrl", "/files/s.jpg", "mediaUrl", "", "type", 1, "status", 1, "commentCount", 1, "userId", 1002,
+                "userName", "王老师", "createTime", System.currentTimeMillis())).get("id").getAsInt();
+        StubServer.get().store.insert("subjectComments", StubServer.obj("subjectId", id, "uid", "1002", "nickname", "王老师",
+                "content", "雨声好听", "createTime", System.currentTimeMillis(), "praiseCount", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheTucaoDetailActivity.class)
+                .putExtra("id", id).putExtra("isInner", false);
+        final TheTucaoDetailActivity detail = Robolectric.buildActivity(TheTucaoDetailActivity.class, intent).setup().get();
+        final ListView list = ((MySimpleListview) detail.findViewById(R.id.lv_content)).listView;
+        Wait.until(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 1);
+
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        EditText reply = ArticlesUi.find(R.id.et_article_addcomments);
+        assertEquals("回复 @王老师 ：", reply.getText().toString());
+        reply.setText("回复 @王老师 ：我也是");
+        ArticlesUi.find(R.id.iv_articledetail_addcomments).performClick();
+        Wait.forToast("成功地吐槽了一下");
+        assertEquals(1, StubServer.get().store.where("subjectComments", "content", "回复 @王老师 ：我也是").size());
     }
 }

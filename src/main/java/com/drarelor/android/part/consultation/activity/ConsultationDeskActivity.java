@@ -290,7 +290,9 @@ public class ConsultationDeskActivity extends BaseActivity {
              * 目录能在一屏内显示时，foot固定在页面底部，否则加入listview底部
              */
             if (catalogsFitScreen) {
-                if (footHolder.rootView.getParent() == null) {
+                if (footState == FOOT_NULL) {
+                    // Still the list's footer until the list lays out again: a new one goes to the bottom.
+                    footHolder = new FootHolder();
                     RelativeLayout.LayoutParams footParm = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     footParm.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     footHolder.rootView.setLayoutParams(footParm);

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Lessons (jobs H): the lesson home, an album's catalogue, a lesson that plays, promo codes. */
+/** Lessons (jobs H): the lesson home (its sections stacked), an album's catalogue, a lesson that plays, promo codes. */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AudioLessonJobsTest {
@@ -98,6 +98,9 @@ public class AudioLessonJobsTest {
             }
         });
         assertTrue(texts(root(home)).contains(group.title));
+        // the sections stand one under the other
+        ViewGroup sections = (ViewGroup) home.findViewById(R.id.home_recycle).findViewById(R.id.ll_container);
+        assertTrue(sections.getChildAt(1).getTop() >= sections.getChildAt(0).getBottom());
     }
 
     @Test
