@@ -16,6 +16,7 @@ import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.domain.FrendNewsInfo;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.consultation.activity.ConsultantAssessActivity;
+import com.drarelor.android.part.user.UserFriendsActivity;
 import com.drarelor.android.part.user.UserHomeActivity;
 import com.drarelor.android.part.user.UserPublishActivity;
 import com.drarelor.android.testing.AppTestRunner;
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** People: psychological workers and a consultant's home, following, reviews, a user's home and publications, the friends' feed. */
+/** People: psychological workers and a consultant's home, following, reviews, a user's home and publications, the friends' feed, following back a fan. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class PeopleJobsTest {
@@ -170,13 +171,27 @@ public class PeopleJobsTest {
                 "cover", "", "createTime", System.currentTimeMillis() - 60000));
         StubServer.get().store.insert("questions", StubServer.obj("uid", "1609", "title", "阿木的问题", "content", "",
                 "createTime", System.currentTimeMillis()));
+        StubServer.get().store.insert("lessonVoices", StubServer.obj("uid", 1609, "title", "阿木的音频", "url", "/files/a.mp3",
+                "coverUrl", "", "length", 60, "publishTime", System.currentTimeMillis() - 30000));
         newUser("1608");
         StubServer.get().store.insert("follows", StubServer.obj("fromUid", "1608", "uid", "1609"));
         final Activity feed = Robolectric.buildActivity(FriendsDynamicActivity.class).setup().get();
         final ListView list = (ListView) feed.findViewById(R.id.listView);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
         assertEquals("阿木的问题", ((FrendNewsInfo) list.getAdapter().getItem(0)).title);
-        assertEquals("阿木的文章", ((FrendNewsInfo) list.getAdapter().getItem(1)).title);
-        assertTrue(shows(feed, "提了一个问题"));
+        assertEquals("阿木的文章", ((FrendNewsInfo) list.getAdapter().getItem(2)).title);
+        Wait.until(() -> shows(feed, "提了一个问题") && shows(feed, "发表了一条音频"));
+    }
+
+    @Test
+    public void fansListFollowsBack() throws Exception {
+        newUser("1610");
+        StubServer.get().store.insert("follows", StubServer.obj("fromUid", "1002", "uid", "1610"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFriendsActivity.class);
+        intent.putExtra("index", UserFriendsActivity.TAB_FANS);
+        final Activity friends = Robolectric.buildActivity(UserFriendsActivity.class, intent).setup().get();
+        Wait.until(() -> shows(friends, "王老师"));
+        tap(friends, "关注");
+        Wait.until(() -> shows(friends, "已关注") && StubServer.get().store.where("follows", "fromUid", "1610").size() == 1);
     }
 }
