@@ -21,12 +21,8 @@ import com.drarelor.android.part.user.UserHomeActivity;
 import com.drarelor.android.part.user.UserPublishActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
-import com.drarelor.newpack.netpack.NetFacade;
-import com.drarelor.newpack.netpack.ResultCallback;
 import com.drarelor.stubs.server.StubServer;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,25 +106,10 @@ public class PeopleJobsTest {
     @Test
     public void consultantReviewsShowTheirScores() throws Exception {
         newUser("1606");
-        for (String[] review : new String[][]{{"5", "很耐心"}, {"3", "一般"}}) {
-            Map<String, String> params = new HashMap<String, String>();
-            params.put("toUid", "2002");
-            params.put("refId", "1");
-            params.put("score", review[0]);
-            params.put("content", review[1]);
-            params.put("refType", "1");
-            final boolean[] done = new boolean[1];
-            NetFacade.request("/api/user/evaluation/add/v1.json", "test", params, true, new ResultCallback() {
-                @Override
-                public void onSuccess(Object result, String response) {
-                }
-
-                @Override
-                public void onEmpty() {
-                    done[0] = true;
-                }
-            });
-            Wait.until(() -> done[0]);
+        // two clients' ratings, as the desk stores them when a completed consultation is rated
+        for (String[] review : new String[][]{{"1606", "5", "很耐心"}, {"1001", "3", "一般"}}) {
+            StubServer.get().store.insert("evaluations", StubServer.obj("uid", review[0], "toUid", "2002", "refType", "1",
+                    "score", Double.parseDouble(review[1]), "content", review[2], "createTime", System.currentTimeMillis()));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultantAssessActivity.class);
         intent.putExtra("uid", "2002");

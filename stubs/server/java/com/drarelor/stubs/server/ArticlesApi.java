@@ -1,8 +1,9 @@
 /*
  * The stand-in server's paths for the "articles" part's jobs, answered from the callers' own parsing:
- * articles (categories, lists, write, detail, comments, praise), questions (categories, lists, ask, add to,
- * detail, answers, replies in an answer's thread, support/oppose, best answer) and tucao subjects (lists,
- * detail, comments with their lastTime cursor, comment praise, publish).
+ * articles (categories, lists, write, detail, comments, praise, favourites), reports of any content,
+ * questions (categories, lists, ask, add to, detail, answers, replies in an answer's thread, support/oppose,
+ * best answer) and tucao subjects (lists, detail, comments with their lastTime cursor, comment praise, publish).
+ * Times are kept in milliseconds and sent in the unit each caller reads.
  */
 package com.drarelor.stubs.server;
 
@@ -55,7 +56,7 @@ class ArticlesApi {
                 out.add(obj("id", a.get("id").getAsInt(), "title", str(a, "title"), "nickname", str(u, "nickName"),
                         "uid", a.get("uid").getAsInt(), "showRole", intOf(u, "showRole"), "comment", intOf(a, "commentCount"),
                         "view", intOf(a, "viewCount"), "cover", str(a, "cover"), "praiseCount", intOf(a, "praiseCount"),
-                        "createTime", a.get("createTime").getAsLong(), "isPraise", praised(db, "articlePraises", "articleId", a, me)));
+                        "createTime", a.get("createTime").getAsLong() / 1000, "isPraise", praised(db, "articlePraises", "articleId", a, me)));
             }
             return out;
         });
@@ -68,8 +69,9 @@ class ArticlesApi {
                     "description", str(a, "content"), "cover", str(a, "cover"),
                     "category", category == null ? "" : str(category, "title"), "viewCount", intOf(a, "viewCount"),
                     "commentCount", intOf(a, "commentCount"), "praiseCount", intOf(a, "praiseCount"),
-                    "praised", praised(db, "articlePraises", "articleId", a, c.user), "favorited", 0,
-                    "createTime", a.get("createTime").getAsLong(), "imgList", new JsonArray(),
+                    "praised", praised(db, "articlePraises", "articleId", a, c.user),
+                    "favorited", praised(db, "articleFavorites", "articleId", a, c.user),
+                    "createTime", a.get("createTime").getAsLong() / 1000, "imgList", new JsonArray(),
                     "user", person(db, str(a, "uid")));
         });
 
@@ -101,6 +103,48 @@ class ArticlesApi {
             db.insert("articlePraises", obj("articleId", str(a, "id"), "uid", uid(me)));
             a.addProperty("praiseCount", intOf(a, "praiseCount") + 1);
             return obj("praiseCount", intOf(a, "praiseCount"));
+        });
+
+        // SharePopup's favourite (newsId): both answer nothing, which the app takes as done.
+        s.on("/api/article/addFavorite/v1.json", c -> {
+            JsonObject me = c.login();
+            JsonObject a = found(db, "articles", c.param("newsId"));
+            if (praised(db, "articleFavorites", "articleId", a, me) == 0) {
+                db.insert("articleFavorites", obj("articleId", str(a, "id"), "uid", uid(me)));
+            }
+            return null;
+        });
+
+        s.on("/api/article/delFavorite/v1.json", c -> {
+            JsonObject me = c.login();
+            db.table("articleFavorites").removeIf(f -> uid(me).equals(str(f, "uid")) && c.param("newsId").equals(str(f, "articleId")));
+            return null;
+        });
+
+        // The user's favourite articles, last added first (kit.domain.ArticleEnshrineJson).
+        s.on("/api/article/favorite/list/v1.json", c -> {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject f : db.where("articleFavorites", "uid", uid(c.login()))) {
+                JsonObject a = db.find("articles", "id", str(f, "articleId"));
+                if (a != null) {
+                    JsonObject category = db.find("articleCategories", "id", str(a, "category"));
+                    list.add(0, obj("id", a.get("id").getAsInt(), "title", str(a, "title"), "cover", str(a, "cover"),
+                            "category", category == null ? "" : str(category, "title"), "viewCount", intOf(a, "viewCount"),
+                            "commentCount", intOf(a, "commentCount"), "praiseCount", intOf(a, "praiseCount"),
+                            "praised", praised(db, "articlePraises", "articleId", a, c.user),
+                            "createTime", a.get("createTime").getAsLong() / 1000, "user", person(db, str(a, "uid"))));
+                }
+            }
+            return StubServer.page(c, list);
+        });
+
+        // A report from SharePopup (content: the reason picked, type: its code of the reported kind, reportId: the
+        // content reported) is kept for the staff.
+        s.on("/api/common/report/v1.json", c -> {
+            JsonObject me = c.login();
+            db.insert("reports", obj("uid", uid(me), "type", c.param("type"), "reportId", c.param("reportId"),
+                    "subId", c.param("subId"), "content", c.param("content"), "createTime", System.currentTimeMillis()));
+            return null;
         });
 
         // ---- questions ----
@@ -161,7 +205,7 @@ class ArticlesApi {
             u.addProperty("avatar128", str(u, "avatar"));
             return obj("id", q.get("id").getAsInt(), "title", str(q, "title"), "content", str(q, "content"),
                     "categoryTitle", category == null ? "" : str(category, "title"), "answerNum", answers(db, q).size(),
-                    "bestAnswerId", intOf(q, "bestAnswerId"), "createTime", q.get("createTime").getAsLong(),
+                    "bestAnswerId", intOf(q, "bestAnswerId"), "createTime", q.get("createTime").getAsLong() / 1000,
                     "imgList", q.has("imgList") ? q.get("imgList") : new JsonArray(), "user", u);
         });
 

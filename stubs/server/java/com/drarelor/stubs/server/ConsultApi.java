@@ -1,10 +1,13 @@
 /*
  * The stand-in server's paths for the "consult" part's jobs, answered from the callers' own parsing: consultation
- * products, choosing a counselor (recommended, or by sex, province and skill), orders and their payment, the
- * consultation desk, its summary and catalog notes, and the catalogs' tasks. Products, counselors and consultations
- * come from data.json (consultProducts, consultCounselors, consults, consultCatalogs, consultTasks); orders, tasks
- * and notes that the app posts are kept. Paying is only prepared here: no payment service ever tells this server an
- * order was paid, so what the client reports (updateOrderClientStatus) is kept beside the order, never as its state.
+ * products, choosing a counselor (recommended, or by sex, province and skill; only those accepting consultations),
+ * orders and their payment, the consultation desk, its summary and catalog notes, and the catalogs' tasks. Products,
+ * counselors and consultations come from data.json (consultProducts, consultCounselors, consults, consultCatalogs,
+ * consultTasks); orders, tasks and notes that the app posts are kept. Ordering a consultation makes it (status 1,
+ * waiting for payment; the order's goodsId is the consultation, as the app opens it); it starts (2) when its order is
+ * paid or an experience code is used (OrderApi), and the counselor completes it (3, DeskApi). Paying is only prepared
+ * here: no payment service ever tells this server an order was paid, so what the client reports
+ * (updateOrderClientStatus) is kept beside the order, never as its state.
  */
 package com.drarelor.stubs.server;
 
@@ -22,6 +25,8 @@ class ConsultApi {
 
     /** Order states as the order list reads them: 1, 2, 4 wait for payment, 3 paid, 5 cancelled, 7 done. */
     static final int UNPAID = 1, PAID = 3, CANCELLED = 5, DONE = 7;
+    /** Consultation states: waiting for its order's payment, going on (the desk's 2), completed (3). */
+    static final int WAITING = 1, GOING = 2, COMPLETED = 3;
 
     static void register(final StubServer s) {
         final Store db = s.store;
@@ -58,20 +63,26 @@ class ConsultApi {
             JsonObject user = c.login();
             JsonObject product = row(db, "consultProducts", c.param("productId"));
             JsonObject counselor = db.find("consultCounselors", "uid", c.param("counselorId"));
-            if (counselor == null) {
+            if (counselor == null || !accepts(db, counselor)) {
                 throw new StubServer.ApiError(1, "咨询师不存在");
             }
+            JsonObject consult = db.insert("consults", obj("productId", product.get("id"), "productTitle",
+                    product.get("title"), "uid", user.get("uid").getAsString(), "counselorId",
+                    counselor.get("uid").getAsString(), "status", WAITING, "createTime", System.currentTimeMillis()));
             JsonObject order = db.insert("orders", obj("uid", user.get("uid").getAsString(), "type", 4,
-                    "goodsId", product.get("id"), "goodsName", product.get("title"), "goodsCover", product.get("cover"),
+                    "goodsId", consult.get("id"), "productId", product.get("id"), "goodsName", product.get("title"),
+                    "goodsCover", product.get("cover"),
                     "fee", product.get("price").getAsString(), "counselorId", counselor.get("uid"),
                     "userName", counselor.get("name"), "status", UNPAID, "createTime", System.currentTimeMillis()));
             order.addProperty("transId", "T" + (100000 + order.get("id").getAsInt()));
+            consult.addProperty("orderId", order.get("id").getAsInt());
             return order;
         });
 
+        // 1 when the order's counselor has an unused experience code for its product (the code's entry shows)
         s.on("/api/common/check/experienceCode/v1.json", c -> {
             JsonObject order = ownOrder(db, c);
-            return new JsonPrimitive(db.where("experienceCodes", "goodsId", order.get("goodsId").getAsString()).isEmpty() ? 0 : 1);
+            return new JsonPrimitive(OrderApi.freeCode(db, order, null) == null ? 0 : 1);
         });
 
         // what a payment service needs to start; paying itself happens there, not here
@@ -109,52 +120,75 @@ class ConsultApi {
         // status: 0 all, 1 waiting for payment, 2 paid, 3 done
         s.on("/api/order/list/order/v1.json", c -> {
             JsonObject user = c.login();
-            List<JsonObject> out = new ArrayList<JsonObject>();
-            for (JsonObject o : db.where("orders", "uid", user.get("uid").getAsString())) {
-                int st = o.get("status").getAsInt();
-                String want = c.param("status");
-                if ("1".equals(want) ? st == 1 || st == 2 || st == 4 : "2".equals(want) ? st == PAID
-                        : "3".equals(want) ? st == DONE : true) {
-                    out.add(0, o);
-                }
-            }
-            return StubServer.page(c, out);
+            return StubServer.page(c, OrderApi.orders(db, c, "uid", user));
         });
 
-        s.on("/api/order/detail/v1.json", c -> ownOrder(db, c));
+        // the buyer's order, or one a counselor received, as the viewer sees it
+        s.on("/api/order/detail/v1.json", c -> {
+            JsonObject user = c.login();
+            JsonObject order = row(db, "orders", c.param("orderId"));
+            if (!OrderApi.str(order, "uid").equals(user.get("uid").getAsString())
+                    && !OrderApi.str(order, "counselorId").equals(user.get("uid").getAsString())) {
+                throw new StubServer.ApiError(1, "订单不存在");
+            }
+            return OrderApi.view(s, db, order, user);
+        });
 
         // the consultations a user bought (mine) or runs (receive); status 0 going on, 1 finished
         s.on("/api/product/consult/list/mine/v1.json", c -> consultList(db, c, "uid", "counselorId"));
         s.on("/api/product/consult/list/receive/v1.json", c -> consultList(db, c, "counselorId", "uid"));
 
+        // a counselor's income: the fees of their orders that the payment service paid, today's since midnight
         s.on("/api/user/wallet/v1.json", c -> {
             JsonObject user = c.login();
             double total = 0;
-            for (JsonObject o : db.table("orders")) {
-                if (o.get("status").getAsInt() == PAID || o.get("status").getAsInt() == DONE) {
-                    if (user.get("uid").getAsString().equals(o.has("counselorId") ? o.get("counselorId").getAsString() : "")) {
-                        total += Double.parseDouble(o.get("fee").getAsString());
-                    }
+            double today = 0;
+            long midnight = midnight();
+            for (JsonObject o : db.where("orders", "counselorId", user.get("uid").getAsString())) {
+                if (o.has("payTime")) {
+                    total += Double.parseDouble(o.get("fee").getAsString());
+                    today += o.get("payTime").getAsLong() >= midnight ? Double.parseDouble(o.get("fee").getAsString()) : 0;
                 }
             }
-            return obj("remainAmount", String.valueOf(total), "todayIncome", "0", "totalIncome", String.valueOf(total),
-                    "wxBind", 0, "wxName", "");
+            return obj("remainAmount", String.valueOf(total), "todayIncome", String.valueOf(today),
+                    "totalIncome", String.valueOf(total), "wxBind", 0, "wxName", "");
         });
 
+        // the desk: to a client its counselor, to the counselor its clients, each with their unread board messages
         s.on("/api/product/consult/index/v1.json", c -> {
             JsonObject user = c.login();
+            String me = user.get("uid").getAsString();
             JsonObject consult = member(db, user, c.param("consultId"));
-            JsonObject client = db.find("users", "uid", consult.get("uid").getAsString());
+            String id = consult.get("id").getAsString();
             JsonArray catalogs = new JsonArray();
-            for (JsonObject cat : db.where("consultCatalogs", "consultId", consult.get("id").getAsString())) {
+            for (JsonObject cat : db.where("consultCatalogs", "consultId", id)) {
                 catalogs.add(obj("id", cat.get("id"), "name", cat.get("name"), "consultId", consult.get("id")));
             }
+            boolean isClient = !me.equals(OrderApi.str(consult, "counselorId"));
             JsonArray users = new JsonArray();
-            users.add(obj("uid", client.get("uid").getAsInt(), "nickname", client.get("nickName"),
-                    "showRole", client.get("showRole"), "mobile", client.get("mobile"), "avatar", ""));
-            boolean isClient = consult.get("uid").getAsString().equals(user.get("uid").getAsString());
+            if (isClient) {
+                String counselorId = OrderApi.str(consult, "counselorId");
+                JsonObject cc = db.find("consultCounselors", "uid", counselorId);
+                JsonObject u = person(db, counselorId);
+                users.add(obj("uid", Integer.parseInt(counselorId), "nickname", u.has("nickName") ? OrderApi.str(u, "nickName")
+                        : OrderApi.str(cc, "name"), "showRole", u.has("showRole") ? u.get("showRole").getAsInt()
+                        : FaceApi.intOf(cc, "role"), "avatar", OrderApi.str(u, "avatar"), "mobile", OrderApi.str(u, "mobile"),
+                        "skill", OrderApi.str(cc, "skill"), "answerCount", FaceApi.intOf(cc, "answerCount"),
+                        "praiseCount", FaceApi.intOf(cc, "praiseCount"), "unReadCount", unread(db, id, counselorId, me)));
+            } else {
+                for (JsonObject u : clients(db, consult)) {
+                    users.add(obj("uid", u.get("uid").getAsInt(), "nickname", u.get("nickName"),
+                            "showRole", u.get("showRole"), "mobile", OrderApi.str(u, "mobile"), "avatar", OrderApi.str(u, "avatar"),
+                            "unReadCount", unread(db, id, u.get("uid").getAsString(), me)));
+                }
+            }
+            JsonObject rated = db.find("evaluations", "refId", id);
+            long wait = isClient ? DeskApi.remindWait(db, id, me) : 0;
             return obj("consultId", consult.get("id"), "productTitle", consult.get("productTitle"),
-                    "status", consult.get("status"), "remainTime", 0, "isWrite", 1, "isFeedBack", 0, "isEvaluate", 0,
+                    "status", consult.get("status"), "remainTime", wait, "isWrite", written(db, consult),
+                    "isFeedBack", db.where("consultFeedbacks", "consultId", id).isEmpty() ? 0 : 1,
+                    "isEvaluate", rated == null ? 0 : 1, "evaluateScore", rated == null ? 0 : rated.get("score").getAsDouble(),
+                    "evaluateContent", rated == null ? "" : OrderApi.str(rated, "content"),
                     "isClient", isClient ? 1 : 0, "users", users, "catalogs", catalogs);
         });
 
@@ -176,16 +210,21 @@ class ConsultApi {
         s.on("/api/consult/catalog/detail/v1.json", c -> {
             JsonObject cat = catalog(db, c);
             JsonObject consult = row(db, "consults", cat.get("consultId").getAsString());
-            JsonObject client = db.find("users", "uid", consult.get("uid").getAsString());
             JsonArray users = new JsonArray();
-            users.add(obj("id", client.get("uid").getAsInt(), "nickname", client.get("nickName"),
-                    "name", client.get("nickName"), "sex", client.get("sex"), "showRole", client.get("showRole"),
-                    "unReadMsg", 0, "avatar", ""));
+            for (JsonObject client : clients(db, consult)) {
+                users.add(obj("id", client.get("uid").getAsInt(), "nickname", client.get("nickName"),
+                        "name", client.get("nickName"), "sex", client.get("sex"), "showRole", client.get("showRole"),
+                        "unReadMsg", unread(db, consult.get("id").getAsString(), client.get("uid").getAsString(),
+                                c.login().get("uid").getAsString()), "avatar", OrderApi.str(client, "avatar")));
+            }
             return obj("taskList", tasks(db, cat, null), "userList", users);
         });
         s.on("/api/consult/catalog/detail/normal/v1.json", c -> {
             JsonObject user = c.login();
-            return obj("taskList", tasks(db, catalog(db, c), user.get("uid").getAsString()));
+            JsonObject cat = catalog(db, c);
+            JsonObject consult = row(db, "consults", cat.get("consultId").getAsString());
+            return obj("taskList", tasks(db, cat, user.get("uid").getAsString()), "unReadCount", unread(db,
+                    consult.get("id").getAsString(), OrderApi.str(consult, "counselorId"), user.get("uid").getAsString()));
         });
 
         s.on("/api/consult/task/phone/add/v1.json", c -> {
@@ -200,12 +239,7 @@ class ConsultApi {
                     "time", Long.parseLong(c.param("time")), "createTime", System.currentTimeMillis(), "status", 0));
         });
 
-        s.on("/api/consult/task/phone/detail/normal/v1.json", c -> {
-            JsonObject task = ownTask(db, c);
-            JsonObject out = task.deepCopy();
-            out.addProperty("taskId", task.get("id").getAsInt());
-            return out;
-        });
+        s.on("/api/consult/task/phone/detail/normal/v1.json", c -> TaskApi.detail(s, db, ownTask(db, c)));
 
         // a client agrees to the time of a phone task: 0 (new) becomes 2 (time agreed)
         s.on("/api/consult/task/status/phone/confirmTime/v1.json", c -> {
@@ -225,19 +259,79 @@ class ConsultApi {
         });
     }
 
+    /** Started consultations of the user (bought or joined: mine; run: receive); status 1 going on, 2 completed. */
     static JsonArray consultList(Store db, StubServer.Call c, String mine, String other) {
         JsonObject user = c.login();
+        List<JsonObject> theirs = new ArrayList<JsonObject>(db.where("consults", mine, user.get("uid").getAsString()));
+        for (JsonObject m : "uid".equals(mine) ? db.where("consultMembers", "uid", user.get("uid").getAsString())
+                : new ArrayList<JsonObject>()) {
+            theirs.add(db.find("consults", "id", OrderApi.str(m, "consultId")));
+        }
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject k : db.where("consults", mine, user.get("uid").getAsString())) {
-            boolean finished = k.get("status").getAsInt() == 3;
-            if (any(c, "status") || "1".equals(c.param("status")) == finished) {
+        for (JsonObject k : theirs) {
+            int status = k.get("status").getAsInt();
+            if (status >= GOING && (any(c, "status") || "2".equals(c.param("status")) == (status == COMPLETED))) {
                 JsonObject peer = db.find("users", "uid", k.get(other).getAsString());
-                out.add(obj("consultId", k.get("id"), "productTitle", k.get("productTitle"),
-                        "userName", peer == null ? "" : peer.get("nickName").getAsString(), "avatar", "",
-                        "isWrite", 1, "createTime", 0));
+                String name = peer != null ? OrderApi.str(peer, "nickName")
+                        : OrderApi.str(db.find("consultCounselors", "uid", k.get(other).getAsString()), "name");
+                out.add(0, obj("consultId", k.get("id"), "productTitle", k.get("productTitle"),
+                        "userName", name, "avatar", peer == null ? "" : OrderApi.str(peer, "avatar"),
+                        "isWrite", written(db, k), "createTime", k.get("createTime").getAsLong(),
+                        "isInvited", k.get("uid").getAsString().equals(user.get("uid").getAsString()) ? 0 : 1));
             }
         }
         return StubServer.page(c, out);
+    }
+
+    /** 1 when the consultation's client has sent the information form (the notice page's), else 0. */
+    static int written(Store db, JsonObject consult) {
+        for (JsonObject f : db.where("consultForms", "consultId", consult.get("id").getAsString())) {
+            if (OrderApi.str(f, "uid").equals(OrderApi.str(consult, "uid"))) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    /** The consultation's clients: the one who bought it and those who joined it by its invitation. */
+    static List<JsonObject> clients(Store db, JsonObject consult) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        out.add(person(db, OrderApi.str(consult, "uid")));
+        for (JsonObject m : db.where("consultMembers", "consultId", consult.get("id").getAsString())) {
+            out.add(person(db, OrderApi.str(m, "uid")));
+        }
+        return out;
+    }
+
+    /** A user's row, or an empty one for a counselor who has no account here. */
+    static JsonObject person(Store db, String uid) {
+        JsonObject u = db.find("users", "uid", uid);
+        return u != null ? u : new JsonObject();
+    }
+
+    /** Message-board messages of a consultation from one user to another that the receiver has not read. */
+    static int unread(Store db, String consultId, String from, String to) {
+        int n = 0;
+        for (JsonObject m : db.where("messageBoard", "refId", consultId)) {
+            n += OrderApi.str(m, "fromUid").equals(from) && OrderApi.str(m, "toUid").equals(to)
+                    && !m.get("hasRead").getAsBoolean() ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A counselor is offered unless their account has turned accepting consultations off. */
+    static boolean accepts(Store db, JsonObject counselor) {
+        JsonObject u = db.find("users", "uid", counselor.get("uid").getAsString());
+        return u == null || !"0".equals(OrderApi.str(u, "isAcceptConsult"));
+    }
+
+    static long midnight() {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        cal.set(java.util.Calendar.MINUTE, 0);
+        cal.set(java.util.Calendar.SECOND, 0);
+        cal.set(java.util.Calendar.MILLISECOND, 0);
+        return cal.getTimeInMillis();
     }
 
     /** A task given to the logged-in client. */
@@ -274,7 +368,8 @@ class ConsultApi {
     static List<JsonObject> counselorsOf(Store db, String productId) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject u : db.table("consultCounselors")) {
-            if (productId.isEmpty() || ("," + u.get("products").getAsString() + ",").contains("," + productId + ",")) {
+            if ((productId.isEmpty() || ("," + u.get("products").getAsString() + ",").contains("," + productId + ","))
+                    && accepts(db, u)) {
                 out.add(u);
             }
         }
@@ -290,14 +385,23 @@ class ConsultApi {
         return order;
     }
 
-    /** The consultation, if the user is its client or its counselor. */
+    /** The consultation, if the user is its counselor or one of its clients. */
     static JsonObject member(Store db, JsonObject user, String consultId) {
         JsonObject consult = row(db, "consults", consultId);
         String uid = user.get("uid").getAsString();
-        if (!uid.equals(consult.get("uid").getAsString()) && !uid.equals(consult.get("counselorId").getAsString())) {
+        if (!uid.equals(consult.get("counselorId").getAsString()) && !isClient(db, consult, uid)) {
             throw new StubServer.ApiError(1, "不是你的咨询");
         }
         return consult;
+    }
+
+    static boolean isClient(Store db, JsonObject consult, String uid) {
+        for (JsonObject u : clients(db, consult)) {
+            if (uid.equals(OrderApi.str(u, "uid"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void counselorOnly(StubServer.Call c, JsonObject consult) {

@@ -2,7 +2,8 @@
  * The stand-in server's paths for the "face" part's jobs, answered from the callers' own parsing: posted smile
  * scores (table faces) listed back per user, by month (kit.domain.face.FaceChartInfo) and as today's ranking
  * (kit.domain.FaceNewTopJson.DataEntity); praises (facePraises), share info, weekly reports computed from the
- * stored scores, and the posters list. The levels config (getConfig) is answered in StartupApi.
+ * stored scores, and the posters list. The levels config (getConfig) is answered in StartupApi; the levels'
+ * emoticon and words pictures are placeholder files in stubs/server/files, served at this server's address.
  */
 package com.drarelor.stubs.server;
 
@@ -21,6 +22,13 @@ class FaceApi {
 
     static void register(StubServer s) {
         final Store db = s.store;
+        // the levels' pictures (seed files, stubs/server/files) as the app loads them: full addresses
+        for (JsonObject e : db.table("faceEmoticons")) {
+            e.addProperty("content", s.baseUrl() + OrderApi.str(e, "content"));
+        }
+        for (JsonObject w : db.table("faceWords")) {
+            w.addProperty("imgUrl", s.baseUrl() + OrderApi.str(w, "imgUrl"));
+        }
 
         s.on("/api/faceSwiping/add/v2.json", c -> {
             String uid = c.login().get("uid").getAsString();

@@ -2,15 +2,20 @@
  * The stand-in server's orders beside the consultation ones (ConsultApi: create/consult, preparePay, cancel, list,
  * detail, client status), in the same "orders" table and shape: a lesson (type 5), an album (6), a test's detailed
  * report (3) and a report reading by a staff member (2). Something that costs nothing (a free lesson, a promo code
- * worth 0) is done (7) at once; anything else waits for payment (1). An order becomes paid (3) only when the
+ * worth the lesson's whole price) is done (7) at once; anything else waits for payment (1). An order becomes paid (3) only when the
  * payment service stand-in answers that its prepared payment was paid (paidByService), which a test alone calls:
- * what the client reports never makes an order paid.
+ * what the client reports never makes an order paid. An experience code (table experienceCodes: a counselor's code
+ * for one product, used once) makes a consultation order cost nothing, so it is done at once and its consultation
+ * starts, as paying would; it is no payment (no payTime, no income). Besides: a counselor's received orders
+ * (staffOrder), the client's information for a report reading, and the counselor's voice reading that completes it.
  */
 package com.drarelor.stubs.server;
 
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.drarelor.stubs.server.StubServer.obj;
 
@@ -30,7 +35,8 @@ class OrderApi {
                 if (code == null) {
                     throw new StubServer.ApiError(1, "优惠码无效");
                 }
-                price = Math.min(price, code.get("price").getAsDouble());
+                // the code's price is taken off the lesson's (AudioDetailsActivity2.onActivityResult)
+                price = Math.max(0, BigDecimal.valueOf(price).subtract(code.get("price").getAsBigDecimal()).doubleValue());
             }
             return order(db, user, VOICE, voice.get("id").getAsInt(), voice.get("title").getAsString(),
                     str(voice, "coverUrl"), price, str(author(db, voice), "nickName"));
@@ -65,6 +71,105 @@ class OrderApi {
             order.add("counselorId", staff.get("uid"));
             return order;
         });
+
+        s.on("/api/order/use/experienceCode/v1.json", c -> {
+            JsonObject order = ConsultApi.ownOrder(db, c);
+            JsonObject code = order.get("status").getAsInt() == ConsultApi.UNPAID
+                    ? freeCode(db, order, c.param("experienceCode").trim()) : null;
+            if (code == null) {
+                throw new StubServer.ApiError(1, "体验码无效");
+            }
+            code.addProperty("orderId", order.get("id").getAsInt());
+            order.addProperty("experienceCode", str(code, "code"));
+            order.addProperty("status", ConsultApi.DONE);
+            started(db, order);
+            return null;
+        });
+
+        // the orders a counselor received; status as the order list's
+        s.on("/api/order/list/staffOrder/v1.json", c -> StubServer.page(c, orders(db, c, "counselorId", c.login())));
+
+        s.on("/api/order/testing/writeReadingInfo/v1.json", c -> {
+            JsonObject order = ConsultApi.ownOrder(db, c);
+            if (order.get("type").getAsInt() != READING) {
+                throw new StubServer.ApiError(1, "订单不存在");
+            }
+            for (String field : new String[]{"desc1", "desc2", "desc3", "phone"}) {
+                order.addProperty(field, c.param(field));
+            }
+            return null;
+        });
+
+        // the counselor's voice reading of a paid report-reading order, which completes it
+        s.on("/api/testing/addVoice/v1.json", c -> {
+            JsonObject order = ConsultApi.row(db, "orders", c.param("orderId"));
+            if (!str(order, "counselorId").equals(c.login().get("uid").getAsString()) || order.get("type").getAsInt() != READING
+                    || order.get("status").getAsInt() != ConsultApi.PAID || c.param("voiceUrl").isEmpty()) {
+                throw new StubServer.ApiError(1, "不能解读这个订单");
+            }
+            order.addProperty("voiceUrl", c.param("voiceUrl"));
+            order.addProperty("voiceLength", c.intParam("voiceLength", 0));
+            order.addProperty("status", ConsultApi.DONE);
+            return null;
+        });
+    }
+
+    /** An unused experience code of the order's counselor for its product (the given one, or any when null). */
+    static JsonObject freeCode(Store db, JsonObject order, String code) {
+        for (JsonObject k : db.where("experienceCodes", "counselorId", str(order, "counselorId"))) {
+            if (!k.has("orderId") && str(k, "productId").equals(str(order, "productId"))
+                    && (code == null || str(k, "code").equalsIgnoreCase(code))) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    /** A consultation order now usable: its consultation, waiting for it, starts. */
+    static void started(Store db, JsonObject order) {
+        JsonObject consult = order.get("type").getAsInt() == 4 ? db.find("consults", "id", str(order, "goodsId")) : null;
+        if (consult != null && consult.get("status").getAsInt() == ConsultApi.WAITING) {
+            consult.addProperty("status", ConsultApi.GOING);
+        }
+    }
+
+    /** The orders whose field is the user, newest first, by status: 0 all, 1 waiting for payment, 2 paid, 3 done. */
+    static List<JsonObject> orders(Store db, StubServer.Call c, String field, JsonObject user) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : db.where("orders", field, user.get("uid").getAsString())) {
+            int st = o.get("status").getAsInt();
+            String want = c.param("status");
+            if ("1".equals(want) ? st == 1 || st == 2 || st == 4 : "2".equals(want) ? st == ConsultApi.PAID
+                    : "3".equals(want) ? st == ConsultApi.DONE : true) {
+                out.add(0, view(StubServer.get(), db, o, user));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * An order as its viewer reads it (OrderDetailInfo, ConsultantOrderInfo): the other side (the counselor to the
+     * buyer, the buyer to the counselor), whether a consultation's information form was sent, the reading's voice.
+     */
+    static JsonObject view(StubServer s, Store db, JsonObject order, JsonObject viewer) {
+        JsonObject out = order.deepCopy();
+        boolean buyer = str(order, "uid").equals(viewer.get("uid").getAsString());
+        JsonObject other = db.find("users", "uid", buyer ? str(order, "counselorId") : str(order, "uid"));
+        if (other != null) {
+            out.addProperty("userName", str(other, "nickName"));
+            out.addProperty("userAvatar", str(other, "avatar"));
+            out.addProperty("showRole", FaceApi.intOf(other, "showRole"));
+            out.addProperty("uid", other.get("uid").getAsInt());
+            out.addProperty("sex", FaceApi.intOf(other, "sex") == 1 ? "男" : FaceApi.intOf(other, "sex") == 2 ? "女" : "");
+        }
+        JsonObject consult = order.get("type").getAsInt() == 4 ? db.find("consults", "id", str(order, "goodsId")) : null;
+        out.addProperty("isWrite", consult == null ? 0 : ConsultApi.written(db, consult));
+        JsonObject test = order.get("type").getAsInt() == READING ? db.find("tests", "id", str(order, "goodsId")) : null;
+        out.addProperty("label", test == null ? "" : str(test, "label"));
+        if (order.has("voiceUrl")) {
+            out.addProperty("voiceUrl", s.baseUrl() + "/" + str(order, "voiceUrl"));
+        }
+        return out;
     }
 
     static JsonObject row(Store db, String table, String id, String missing) {
@@ -109,6 +214,7 @@ class OrderApi {
             payment.addProperty("paid", true);
             order.addProperty("status", ConsultApi.PAID);
             order.addProperty("payTime", System.currentTimeMillis());
+            started(db, order);
             return true;
         }
     }

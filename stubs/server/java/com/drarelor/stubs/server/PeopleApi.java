@@ -1,8 +1,8 @@
 /*
  * The stand-in server's paths about people: psychological workers (users with showRole 2 and above) and a
- * consultant's home, reviews of consultants (table evaluations), what a user published (articles, questions,
- * answers, tucao subjects, read from the tables the articles paths keep), follow and unfollow (table follows:
- * fromUid follows uid) and the feed of what the people one follows published.
+ * consultant's home, reviews of consultants (table evaluations, which the desk's rating writes), what a user
+ * published (articles, questions, answers, tucao subjects, read from the tables the articles paths keep), follow
+ * and unfollow (table follows: fromUid follows uid) and the feed of what the people one follows published.
  */
 package com.drarelor.stubs.server;
 
@@ -63,19 +63,6 @@ class PeopleApi {
             }
             info.add("evaluations", StubServer.page(c, rows));
             return info;
-        });
-
-        // ConsultationDeskActivity.submitEvaluation: toUid, refId (the consultation), refType, score, content
-        s.on("/api/user/evaluation/add/v1.json", c -> {
-            JsonObject me = c.login();
-            user(db, c.param("toUid"));
-            if (c.param("score").isEmpty()) {
-                throw new StubServer.ApiError(1, "请评分");
-            }
-            db.insert("evaluations", obj("uid", str(me, "uid"), "toUid", c.param("toUid"), "refId", c.param("refId"),
-                    "refType", c.param("refType"), "score", Double.parseDouble(c.param("score")),
-                    "content", c.param("content"), "createTime", System.currentTimeMillis()));
-            return null;
         });
 
         // User home and "my publications" tabs: kit.domain.NewArticleListItemInfo (createTime in seconds)

@@ -135,6 +135,9 @@ public class StubServer {
         PeopleApi.register(this);
         CertificationApi.register(this);
         CoreApi.rawPaths(this, http);
+        DeskApi.register(this);
+        TaskApi.register(this);
+        InviteApi.register(this, uploads);
         http.start();
         socketPort = new ChatSocket(store).startAndWait();
     }
@@ -161,6 +164,9 @@ public class StubServer {
             byte[] body = readAll(ex.getRequestBody());
             Map<String, String> params = new LinkedHashMap<String, String>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
+            if (path.endsWith("/api.php") && params.containsKey("s")) {
+                path = params.remove("s"); // RequestManager.sendRequest: apiUrl + "?s=" + path
+            }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type == null || type.contains("form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);

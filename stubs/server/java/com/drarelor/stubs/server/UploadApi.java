@@ -3,7 +3,9 @@
  * (uploadToken, one key or a comma list of keys; uploadSingleToken, one key) hand out tokens of the shape the SDK
  * parses (accessKey:sign:urlsafe-base64 policy with scope and deadline); the SDK posts the file here (form upload
  * to "/", or mkblk/bput/mkfile for large files) and gets Qiniu's answer {"key","hash"} (hash: Qiniu's etag);
- * stored files are served back at /<key> (and /files/<key>), as the app builds their addresses.
+ * stored files are served back at /<key> (and /files/<key>), as the app builds their addresses, and so are the
+ * seed files in stubs/server/files that data.json names (lesson audio, invite images, placeholder pictures) and the
+ * ones the server makes itself (keep).
  */
 package com.drarelor.stubs.server;
 
@@ -12,9 +14,11 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
@@ -36,6 +40,15 @@ class UploadApi {
 
     UploadApi(Store db) {
         this.db = db;
+        // the files that data.json names (lesson audio, invite images, placeholder pictures), served like uploads
+        File[] given = new File("stubs/server/files").listFiles();
+        for (int i = 0; given != null && i < given.length; i++) {
+            try {
+                files.put(given[i].getName(), Files.readAllBytes(given[i].toPath()));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     void register(StubServer s) {
@@ -141,6 +154,11 @@ class UploadApi {
             }
         }
         return true;
+    }
+
+    /** Keeps a file that this server makes itself, served at /<key> as the uploaded ones. */
+    void keep(String key, byte[] file) {
+        files.put(key, file);
     }
 
     /** Keeps the file under its key (the token's when the form names none) and answers as Qiniu does. */

@@ -411,9 +411,9 @@ public class ArticleDetailActivity extends BaseDetailActivity {
                     }
                 });
                 contentView.setText(comment.content);
-                // Dividing by 1000 assumes createTime is in milliseconds and formatMinuteTimestamp
-                // takes seconds; e.g. 1500000000000 becomes 1500000000.
-                timeView.setText(DateTimeUtil.formatMinuteTimestamp(comment.createTime / 1000));
+                // createTime is in seconds (an int holds no milliseconds); formatMinuteTimestamp
+                // takes milliseconds, e.g. 1500000000 becomes 1500000000000.
+                timeView.setText(DateTimeUtil.formatMinuteTimestamp(comment.createTime * 1000L));
 
                 // tapping a comment starts a reply to it
                 rootView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.drarelor.android.part.consultation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,22 +15,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.DatePicker;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.activity.MainActivity;
+import com.drarelor.android.base.BaseApplication;
+import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.domain.ConsultationDeskInfo;
 import com.drarelor.android.activity.SplashActivity;
 import com.drarelor.android.kit.domain.consultation.ConsultationIntentInfo;
 import com.drarelor.android.kit.domain.test.PayInfo;
 import com.drarelor.android.kit.util.DateTimeUtil;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.HorizontalListView;
 import com.drarelor.android.part.consultation.activity.ConsultantChoseActivity;
 import com.drarelor.android.part.consultation.activity.ConsultantConsultationListActivity;
 import com.drarelor.android.part.consultation.activity.ConsultantFilterActivity;
+import com.drarelor.android.part.consultation.activity.ConsultationCatalogListActivity;
 import com.drarelor.android.part.consultation.activity.ConsultationDeskActivity;
+import com.drarelor.android.part.consultation.activity.ConsultationMessageBoardActivity;
+import com.drarelor.android.part.consultation.activity.ConsultationProductDetailActivity;
+import com.drarelor.android.part.consultation.activity.ConsultationQRCodeActivity;
+import com.drarelor.android.part.consultation.activity.ConsultationQRCodeResultActivity;
+import com.drarelor.android.part.consultation.activity.ConsultationRepeatedListAcitivity;
+import com.drarelor.android.part.consultation.activity.ConsultationServerRecordActivity;
+import com.drarelor.android.part.consultation.activity.NormalUserConsultationListActivity;
+import com.drarelor.android.part.consultation.activity.WriteMessageBoardTextActivity;
 import com.drarelor.android.part.consultation.activity.WriteNoteActivityNew;
 import com.drarelor.android.part.consulttask.add.CTaskPhoneAddActivity;
 import com.drarelor.android.part.consulttask.list.CTaskExpertActivity;
@@ -37,8 +55,16 @@ import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
+import com.drarelor.stubs.server.Store;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,18 +72,24 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import jp.wasabeef.richeditor.RichEditor;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Consultation jobs (J): products, choosing a consultant, a counselor's list and the desk's footer, the desk's summary,
- *  a consultant's phone task. */
+/**
+ * Consultation jobs (J): products and their detail, choosing a consultant, the lists (a counselor's, with the desk's
+ * footer), the desk (summary, remind, complete and rate, message board, catalogs, follow-up and service records,
+ * invitation), a consultant's phone task and the switch for accepting consultations.
+ */
 @RunWith(AppTestRunner.class)
 public class ConsultationJobsTest {
 
@@ -245,6 +277,229 @@ public class ConsultationJobsTest {
         Wait.until(phone::isFinishing);
         Wait.until(() -> Collections.frequency(rows(list), "#电话咨询任务#") == before + 1);
         assertTrue(rows(list).contains("时间:" + time));
+    }
+
+    @Test
+    public void theProductDetailShowsItsDescription() throws Exception {
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openProductDetail(tab, 1);
+        ConsultationProductDetailActivity detail = next(tab, ConsultationProductDetailActivity.class);
+        final WebView description = (WebView) detail.findViewById(R.id.tv_product_description);
+        Wait.until(() -> shadowOf(description).getLastLoadData() != null);
+        assertTrue(shadowOf(description).getLastLoadData().data.contains("一对一婚恋情感咨询"));
+    }
+
+    @Test
+    public void myConsultationsAreListedByStateWithTheirTimes() throws Exception {
+        logIn("1001");
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultationList(me, "0");
+        final NormalUserConsultationListActivity lists = next(me, NormalUserConsultationListActivity.class);
+        Wait.until(() -> texts(lists.getWindow().getDecorView()).contains("亲子关系咨询"));
+        List<String> shown = texts(lists.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(DateTimeUtil.formatMinuteTimestamp(1483000000000L)));
+        assertTrue(shown.indexOf("婚恋情感咨询") < shown.indexOf("亲子关系咨询")); // going on, then completed
+    }
+
+    static ConsultationDeskActivity openDesk(int consultId, int isReceived) {
+        ConsultationIntentInfo info = new ConsultationIntentInfo();
+        info.consultationId = consultId;
+        info.isReceived = isReceived;
+        info.isInvited = 0;
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultationDesk(list, info);
+        return next(list, ConsultationDeskActivity.class);
+    }
+
+    /** The desk list's header (the client's counselor) or footer row, once the desk's answer has bound it. */
+    static View deskRow(Activity desk, boolean head) {
+        ListView list = (ListView) desk.findViewById(R.id.lv_content);
+        int n = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+        View row = n == 0 ? null : list.getAdapter().getView(head ? 0 : n - 1, null, list);
+        return row != null && row.findViewById(head ? R.id.btn_to_message : R.id.btn_sure).hasOnClickListeners() ? row : null;
+    }
+
+    /** The seed counselor's name as their account has it now. */
+    static String counselorName() {
+        return StubServer.get().store.find("users", "uid", "1002").get("nickName").getAsString();
+    }
+
+    static JsonObject newConsultation(int status) {
+        Store db = StubServer.get().store;
+        JsonObject k = db.insert("consults", StubServer.obj("productId", 1, "productTitle", "婚恋情感咨询", "uid", "1001",
+                "counselorId", "1002", "status", status, "createTime", System.currentTimeMillis()));
+        db.insert("consultCatalogs", StubServer.obj("consultId", k.get("id").getAsInt(), "name", "了解情况"));
+        return k;
+    }
+
+    @Test
+    public void theClientsDeskShowsTheCounselorWhoIsRemindedOnceAnHour() throws Exception {
+        logIn("1001");
+        final ConsultationDeskActivity desk = openDesk(1, 1);
+        Wait.until(() -> deskRow(desk, true) != null && texts(deskRow(desk, true)).contains(counselorName()));
+        deskRow(desk, true).findViewById(R.id.btn_to_urge_message).performClick();
+        Wait.until(() -> !StubServer.get().store.where("consultReminds", "consultId", "1").isEmpty());
+
+        final ConsultationDeskActivity again = openDesk(1, 1);
+        Wait.until(() -> deskRow(again, true) != null);
+        deskRow(again, true).findViewById(R.id.btn_to_urge_message).performClick();
+        settle();
+        assertEquals(1, Collections.frequency(StubServer.get().requests, "/api/product/consult/remind/v1.json"));
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void theCounselorCompletesAConsultationAndTheClientRatesIt() throws Exception {
+        JsonObject k = newConsultation(2);
+        logIn("1002");
+        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
+        Wait.until(() -> deskRow(desk, false) != null);
+        deskRow(desk, false).findViewById(R.id.btn_sure).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> k.get("status").getAsInt() == 3);
+
+        logIn("1001");
+        final ConsultationDeskActivity client = openDesk(k.get("id").getAsInt(), 1);
+        Wait.until(() -> deskRow(client, false) != null);
+        deskRow(client, false).findViewById(R.id.btn_sure).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.tatingbar)).setRating(4);
+        ((TextView) rate.findViewById(R.id.et_content)).setText("很耐心，帮我理清了思路");
+        rate.findViewById(R.id.tv_confirm).performClick();
+        Wait.until(() -> StubServer.get().store.find("evaluations", "refId", k.get("id").getAsString()) != null);
+        assertEquals(4, StubServer.get().store.find("evaluations", "refId", k.get("id").getAsString()).get("score").getAsInt());
+    }
+
+    @Test
+    public void aBoardMessageFromTheClientIsUnreadOnTheCounselorsDeskAndShownOnTheirBoard() throws Exception {
+        JsonObject k = newConsultation(2);
+        logIn("1001");
+        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 1);
+        Wait.until(() -> deskRow(desk, true) != null);
+        deskRow(desk, true).findViewById(R.id.btn_to_message).performClick();
+        final ConsultationMessageBoardActivity board = next(desk, ConsultationMessageBoardActivity.class);
+        Wait.until(() -> StubServer.get().requests.contains("/api/messageBoard/list/v1.json"));
+        settle();
+        board.findViewById(R.id.tv_text_message).performClick();
+        WriteMessageBoardTextActivity write = next(board, WriteMessageBoardTextActivity.class);
+        ((RichEditor) write.findViewById(R.id.editor)).setHtml("下周三可以改到晚上吗");
+        tapRight(write);
+        Wait.until(write::isFinishing);
+
+        logIn("1002");
+        final ConsultationDeskActivity counselor = openDesk(k.get("id").getAsInt(), 0);
+        final HorizontalListView clients = (HorizontalListView) counselor.findViewById(R.id.hl_user_info);
+        Wait.until(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 1
+                && texts(clients.getAdapter().getView(0, null, clients)).contains("1"));
+        clients.getAdapter().getView(0, null, clients).performClick();
+        final ConsultationMessageBoardActivity theirs = next(counselor, ConsultationMessageBoardActivity.class);
+        Wait.until(() -> texts(theirs.getWindow().getDecorView()).contains("下周三可以改到晚上吗"));
+    }
+
+    @Test
+    public void theCounselorRenamesAddsAndDeletesCatalogs() throws Exception {
+        JsonObject k = newConsultation(2);
+        logIn("1002");
+        Store db = StubServer.get().store;
+        JsonObject first = db.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0);
+        ConsultationDeskInfo.CatalogsBean bean = new ConsultationDeskInfo.CatalogsBean();
+        bean.id = first.get("id").getAsInt();
+        bean.name = "了解情况";
+        Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), k.get("id").getAsInt());
+        ConsultationCatalogListActivity edit = next(desk, ConsultationCatalogListActivity.class);
+        ListView rows = (ListView) edit.findViewById(R.id.lvContent);
+        ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.et_inputLogs)).setText("了解近况");
+        ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.et_inputLogs)).setText("调整作息");
+        tapRight(edit);
+        Wait.until(edit::isFinishing);
+        assertEquals("了解近况", first.get("name").getAsString());
+        assertEquals(2, db.where("consultCatalogs", "consultId", k.get("id").getAsString()).size());
+
+        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), k.get("id").getAsInt());
+        final ConsultationCatalogListActivity again = next(desk, ConsultationCatalogListActivity.class);
+        ListView list = (ListView) again.findViewById(R.id.lvContent);
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick(); // the row's swipe menu: delete
+        Wait.forToast("删除成功");
+        assertEquals(null, db.find("consultCatalogs", "id", first.get("id").getAsString()));
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void aCompletedConsultationsFollowUpsAndTheClientsServiceRecordsAreShown() throws Exception {
+        logIn("1002");
+        final ConsultationDeskActivity desk = openDesk(2, 0);
+        Wait.until(() -> deskRow(desk, false) != null);
+        deskRow(desk, false).findViewById(R.id.btn_record).performClick();
+        final ConsultationRepeatedListAcitivity followUps = next(desk, ConsultationRepeatedListAcitivity.class);
+        Wait.until(() -> texts(followUps.getWindow().getDecorView()).contains("回访：家长说和孩子的争吵少了，愿意继续练习"));
+
+        tapRight(desk);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_inviteMembers).performClick();
+        final ConsultationServerRecordActivity records = next(desk, ConsultationServerRecordActivity.class);
+        Wait.until(() -> texts(records.getWindow().getDecorView()).contains("来电咨询婚恋情感咨询的流程，已说明"));
+    }
+
+    @Test
+    public void anInvitedUserScansTheQrCodeAndJoinsTheConsultation() throws Exception {
+        JsonObject k = newConsultation(2);
+        logIn("1001");
+        Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultationQrCode(desk, k.get("id").getAsInt(), "婚恋情感咨询", "王老师");
+        final ConsultationQRCodeActivity qr = next(desk, ConsultationQRCodeActivity.class);
+        Wait.until(() -> "婚恋情感咨询".equals(((TextView) qr.findViewById(R.id.tv_name)).getText().toString()));
+        java.lang.reflect.Field url = ConsultationQRCodeActivity.class.getDeclaredField("qrCodeUrl");
+        url.setAccessible(true);
+        BufferedImage image = ImageIO.read(new URL((String) url.get(qr)));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        assertTrue(scanned, scanned.contains("tm=drarelor_consult") && scanned.contains("?"));
+
+        Store db = StubServer.get().store;
+        if (db.find("users", "uid", "1003") == null) {
+            db.insert("users", StubServer.obj("uid", "1003", "account", "13800000003", "mobile", "13800000003",
+                    "nickName", "小林的妈妈", "sex", 2, "showRole", 0));
+        }
+        logIn("1003");
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        scanner.startActivity(new Intent(scanner, ConsultationQRCodeResultActivity.class).putExtra("url", scanned));
+        final ConsultationQRCodeResultActivity join = next(scanner, ConsultationQRCodeResultActivity.class);
+        Wait.until(() -> "王老师".equals(((TextView) join.findViewById(R.id.tv_product_username)).getText().toString()));
+        ((TextView) join.findViewById(R.id.et_phone_number)).setText("13800000003");
+        join.findViewById(R.id.tv_verification).performClick();
+        Wait.until(() -> db.captchaFor("13800000003") != null);
+        ((TextView) join.findViewById(R.id.et_phone_verifycode)).setText(db.captchaFor("13800000003"));
+        join.findViewById(R.id.btn_sure).performClick();
+        Wait.until(join::isFinishing);
+        final ConsultationDeskActivity theirDesk = next(join, ConsultationDeskActivity.class);
+        Wait.until(() -> deskRow(theirDesk, true) != null && texts(deskRow(theirDesk, true)).contains(counselorName()));
+    }
+
+    @Test
+    public void aCounselorWhoStopsAcceptingConsultationsIsNoLongerOffered() throws Exception {
+        settle();
+        UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
+        Wait.until(() -> BaseApplication.getUserProfile() != null && BaseApplication.getUserProfile().isProductCounselor == 1);
+        JsonObject counselor = StubServer.get().store.find("users", "uid", "1002");
+        try {
+            AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+            assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_settings_consultation_service).getVisibility());
+            settings.findViewById(R.id.sv_consultation_service_switch).performClick();
+            Wait.until(() -> counselor.get("isAcceptConsult").getAsInt() == 0);
+
+            logIn("1001");
+            Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+            Navigator.openConsultantChoose(detail, 1);
+            ConsultantChoseActivity chose = next(detail, ConsultantChoseActivity.class);
+            final ListView list = ((MySimpleListview) chose.findViewById(R.id.lv_content)).listView;
+            Wait.until(() -> rows(list).contains("李医生"));
+            assertFalse(rows(list).contains("王老师"));
+        } finally {
+            counselor.addProperty("isAcceptConsult", 1);
+        }
     }
 
     static <T extends View> T find(View v, Class<T> type) {

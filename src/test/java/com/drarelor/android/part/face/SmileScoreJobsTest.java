@@ -1,6 +1,7 @@
 package com.drarelor.android.part.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.domain.face.LocalFaceLevel;
 import com.drarelor.android.kit.util.DateTimeUtil;
 import com.drarelor.android.kit.util.FaceScoreHelper;
 import com.drarelor.android.kit.util.Navigator;
@@ -21,6 +23,10 @@ import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +94,13 @@ public class SmileScoreJobsTest {
         Wait.forToast("这个月没有刷脸检测笑值");
         assertTrue(shows(smiles, "王老师的笑值"));
         assertTrue(shows(smiles, DateTimeUtil.currentYear() + "." + DateTimeUtil.currentMonth()));
+    }
+
+    @Test
+    public void aScoresLevelComesWithItsEmoticonAndWordsPictures() throws Exception {
+        LocalFaceLevel level = FaceScoreHelper.getFaceLevel(5000); // what the result screen shows
+        assertNotNull(level.emotionUrl, ImageIO.read(new URL(level.emotionUrl)));
+        assertNotNull(level.wordsImg, ImageIO.read(new URL(level.wordsImg)));
     }
 
     static boolean shows(Activity a, String text) {

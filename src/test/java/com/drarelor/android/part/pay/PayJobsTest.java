@@ -1,12 +1,19 @@
 package com.drarelor.android.part.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -14,9 +21,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.service.AudioRecodingService;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.AutoCountingEditText;
+import com.drarelor.android.part.consultation.activity.ConsultantChoseActivity;
+import com.drarelor.android.part.pay.activity.AudioReportRecordingActivity;
 import com.drarelor.android.part.pay.activity.NormalUserOrderActivity;
+import com.drarelor.android.part.pay.activity.PayWithCodeActivity;
+import com.drarelor.android.part.pay.activity.TestSubmitReadInfoActivity;
+import com.drarelor.android.part.pay.activity.UserWalletActivity;
+import com.drarelor.android.part.pay.page.ConsultantOrderPage;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
@@ -24,19 +40,29 @@ import com.drarelor.android.wxapi.WXPayEntryActivity;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Paying for an order (jobs K): the pay services' stand-ins answer unpaid, and the order stays unpaid. */
+/**
+ * Orders (jobs K): the pay services' stand-ins answer unpaid, and the order stays unpaid; an experience code makes a
+ * consultation usable without paying; a report reading's information and the counselor's voice reading; the
+ * counselor's income of today.
+ */
 @RunWith(AppTestRunner.class)
 public class PayJobsTest {
 
@@ -79,6 +105,142 @@ public class PayJobsTest {
             if (r != null) return r;
         }
         return null;
+    }
+
+    static void logIn(String uid) throws InterruptedException {
+        settle();
+        StubServer server = StubServer.get();
+        UiUtils.setNickname(uid);
+        UiUtils.setUserId(server.store.newSession(server.store.find("users", "uid", uid)));
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Posts a form to the server stand-in as the app does, with the logged-in session. */
+    static String post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("drarelor.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write((form + "&session_id=" + UiUtils.getToken()).getBytes("UTF-8"));
+        Scanner in = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
+    }
+
+    /** A report reading by 王老师 that 小林 ordered and the payment service answered paid for. */
+    static JsonObject paidReading() throws Exception {
+        logIn("1001");
+        String created = post("/api/order/testing/create/reportReading/v1.json", "testId=1&staffId=1002");
+        JsonObject order = StubServer.get().store.find("orders", "transId",
+                JsonParser.parseString(created).getAsJsonObject().getAsJsonObject("data").get("transId").getAsString());
+        post("/api/order/preparePay/v1.json", "orderId=" + order.get("id") + "&payway=4");
+        assertTrue(StubServer.get().paidByPaymentService(order.get("id").getAsInt()));
+        return order;
+    }
+
+    @Test
+    public void anExperienceCodeMakesTheConsultationUsableWithoutPaying() throws Exception {
+        logIn("1001");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultantChoose(detail, 1);
+        final ConsultantChoseActivity chose = next(detail, ConsultantChoseActivity.class);
+        final ListView list = ((MySimpleListview) chose.findViewById(R.id.lv_content)).listView;
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && texts(list.getAdapter().getView(0, null, list)).contains("王老师"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rb_chose).performClick();
+        chose.findViewById(R.id.btn_sure).performClick();
+        Wait.until(chose::isFinishing);
+        final TestPayActivity pay = next(chose, TestPayActivity.class);
+        Wait.until(() -> pay.findViewById(R.id.rl_payByCode).getVisibility() == View.VISIBLE);
+        pay.findViewById(R.id.rl_payByCode).performClick();
+        PayWithCodeActivity code = next(pay, PayWithCodeActivity.class);
+        ((TextView) code.findViewById(R.id.et_showcode)).setText("TY2017A1");
+        code.findViewById(R.id.btn_voucher_sure).performClick();
+        Wait.until(code::isFinishing);
+
+        JsonObject order = StubServer.get().store.find("orders", "transId",
+                ((TextView) pay.findViewById(R.id.tv_order_number)).getText().toString());
+        assertEquals(7, order.get("status").getAsInt());
+        assertFalse(order.has("payTime"));
+        assertEquals(2, StubServer.get().store.find("consults", "id", order.get("goodsId").getAsString()).get("status").getAsInt());
+    }
+
+    @Test
+    public void theClientsInformationForAReportReadingIsKeptWithTheOrder() throws Exception {
+        JsonObject order = paidReading();
+        Activity paid = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openSubmitReadInfo(paid, order.get("id").getAsInt());
+        TestSubmitReadInfoActivity info = next(paid, TestSubmitReadInfoActivity.class);
+        ((AutoCountingEditText) info.findViewById(R.id.et_content1)).getEditText().setText("孩子最近不爱说话");
+        info.findViewById(R.id.btn_test_submit).performClick();
+        Wait.until(info::isFinishing);
+        assertEquals("孩子最近不爱说话", order.get("desc1").getAsString());
+    }
+
+    @Test
+    public void theCounselorsVoiceReadingCompletesThePaidReading() throws Exception {
+        JsonObject order = paidReading();
+        settle();
+        UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
+        Wait.until(() -> UserAccountManager.isLoggedIn() && "1002".equals(UiUtils.getSessionKey()));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioRecodingService service = Robolectric.buildService(AudioRecodingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioRecodingService.class),
+                service.onBind(new Intent(app, AudioRecodingService.class)));
+
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openRecordingReport(orders, order.get("id").getAsInt());
+        AudioReportRecordingActivity recording = next(orders, AudioReportRecordingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        recording.findViewById(R.id.btn_recording_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12000));
+        recording.findViewById(R.id.btn_recording_pause).performClick();
+        recording.findViewById(R.id.btn_recording_stop).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // upload
+        Wait.until(() -> order.get("status").getAsInt() == 7);
+        assertTrue(order.get("voiceLength").getAsInt() > 0);
+        HttpURLConnection stored = (HttpURLConnection) new URL(System.getProperty("drarelor.server") + "/"
+                + order.get("voiceUrl").getAsString()).openConnection();
+        assertEquals(200, stored.getResponseCode());
+    }
+
+    /** The counselor's orders screen (ConsultantOrderActivity) can't open here (see the report), so its page. */
+    @Test
+    public void aCounselorsReceivedOrdersShowTheirBuyers() throws Exception {
+        JsonObject order = paidReading();
+        logIn("1002");
+        final Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        ConsultantOrderPage received = new ConsultantOrderPage(orders, "1"); // "我收到的"
+        orders.setContentView(received.getContainer());
+        received.loadData();
+        Wait.until(() -> row(orders.getWindow().getDecorView(), order.get("goodsName").getAsString()) != null);
+        View row = row(orders.getWindow().getDecorView(), order.get("goodsName").getAsString());
+        assertEquals(StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString(), // the buyer
+                ((TextView) row.findViewById(R.id.tv_order_name)).getText().toString());
+        assertEquals("立即解读", ((TextView) row.findViewById(R.id.tv_go_pay)).getText().toString());
+    }
+
+    @Test
+    public void aPaidOrderCountsInTheCounselorsIncomeOfToday() throws Exception {
+        logIn("1002");
+        String before = wallet();
+        JsonObject order = paidReading();
+        logIn("1002");
+        assertEquals(new BigDecimal(before).add(new BigDecimal(order.get("fee").getAsString())).doubleValue(),
+                Double.parseDouble(wallet()), 0.001);
+    }
+
+    /** Today's income as the wallet screen shows it. */
+    static String wallet() throws Exception {
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        me.startActivity(new Intent(me, UserWalletActivity.class));
+        final UserWalletActivity wallet = next(me, UserWalletActivity.class);
+        final TextView today = (TextView) wallet.findViewById(R.id.tv_user_wallet_todayturnover);
+        Wait.until(() -> !today.getText().toString().isEmpty());
+        return today.getText().toString();
     }
 
     @Test

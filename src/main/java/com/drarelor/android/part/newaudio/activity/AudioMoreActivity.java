@@ -85,7 +85,7 @@ public abstract class AudioMoreActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                onPageSelected(position);
+                AudioMoreActivity.this.onPageSelected(position);
                 pageIndex = position;
                 // While a filter result is pending, selectedIndex stays on the tab that was
                 // filtered, so subclasses can reset that tab when the user returns to it.

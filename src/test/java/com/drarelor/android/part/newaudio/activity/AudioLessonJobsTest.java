@@ -1,6 +1,7 @@
 package com.drarelor.android.part.newaudio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,26 +9,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.media.MediaPlayer;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.kit.account.VoiceApi;
 import com.drarelor.android.kit.domain.AudioHomeInfo;
 import com.drarelor.android.kit.domain.AudioPromoCodeInfo;
 import com.drarelor.android.kit.player.AudioPlayer;
+import com.drarelor.android.kit.util.Navigator;
+import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.part.ArticlesUi;
+import com.drarelor.android.part.audio.AudioPlayingActivity;
+import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.simplelist.PlayHistoryActivity;
+import com.drarelor.stubs.server.StubServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import com.drarelor.android.base.BaseApplication;
@@ -37,13 +53,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Lessons (jobs H): the lesson home (its sections stacked), an album's catalogue, a lesson that plays, promo codes. */
+/**
+ * Lessons (jobs H): the lesson home (its sections stacked), an album's catalogue, a lesson that plays, promo codes,
+ * the lists behind "more" and the age groups, praise, reviews, play history, favourites, and the older voice list
+ * and player.
+ */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AudioLessonJobsTest {
@@ -63,10 +84,21 @@ public class AudioLessonJobsTest {
         });
     }
 
-    static List<String> texts(View v) {
+    /** The texts shown, and those of all the rows of a list, as its adapter builds them. */
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
         if (v instanceof TextView) {
             out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            ListAdapter rows = ((ListView) v).getAdapter();
+            for (int i = 0; i < rows.getCount(); i++) {
+                out.addAll(texts(rows.getView(i, null, (ViewGroup) v)));
+            }
+            return out;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -76,7 +108,7 @@ public class AudioLessonJobsTest {
         return out;
     }
 
-    static View root(Activity a) {
+    public static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
 
@@ -106,7 +138,7 @@ public class AudioLessonJobsTest {
     @Test
     public void albumCatalogueOpensALessonThatPlays() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        com.drarelor.android.kit.util.Navigator.openAlbumDetails(from, firstAlbumId());
+        Navigator.openAlbumDetails(from, firstAlbumId());
         Intent albumIntent = shadowOf(from).getNextStartedActivity();
         final AudioAlbumDetailsActivity album = Robolectric.buildActivity(AudioAlbumDetailsActivity.class, albumIntent).setup().get();
         final RecyclerView catalog = (RecyclerView) album.findViewById(R.id.lv_details_album_catalog);
@@ -180,4 +212,141 @@ public class AudioLessonJobsTest {
 
     /** A promo code in the server stand-in's data. */
     static final String PROMO_KNOWN = "WELCOME2017";
+
+    /** The screen the given Navigator call opens, started. */
+    static <T extends Activity> T open(Class<T> screen, Consumer<Activity> navigate) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        navigate.accept(from);
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    static void waitForTexts(final Activity screen, final String... wanted) throws Exception {
+        Wait.until(() -> texts(root(screen)).containsAll(Arrays.asList(wanted)));
+    }
+
+    /** The shown view with this text, or the clickable view holding it. */
+    public static View clickable(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void moreLessonsListsAlbumsThenLessons() throws Exception {
+        AudioMoreAlbumActivity more = open(AudioMoreAlbumActivity.class, a -> Navigator.openMoreAlbums(a, 2, 0, 0));
+        waitForTexts(more, "读懂孩子的情绪", "青春期沟通课");
+        clickable(root(more), "微课").performClick();
+        waitForTexts(more, "第一课 情绪从哪里来", "第二课 给情绪起名字");
+    }
+
+    @Test
+    public void freeTopListsTheFreeLessonsOnly() throws Exception {
+        AudioMoreFreeTopActivity top = open(AudioMoreFreeTopActivity.class, Navigator::openFreeTopAudios);
+        waitForTexts(top, "第一课 情绪从哪里来", "第二课 给情绪起名字");
+        assertFalse(texts(root(top)).contains("第一课 先听后说"));
+    }
+
+    @Test
+    public void counselorsAreListed() throws Exception {
+        AudioMoreConsultantActivity counselors = Robolectric.buildActivity(AudioMoreConsultantActivity.class).setup().get();
+        waitForTexts(counselors, "王老师", "儿童心理咨询师");
+    }
+
+    @Test
+    public void anAgeGroupListsItsAlbums() throws Exception {
+        AudioHomeAgeCategoryActivity teens = open(AudioHomeAgeCategoryActivity.class, a -> Navigator.openAgeCategory(a, 4));
+        waitForTexts(teens, "青春期沟通课");
+        assertFalse(texts(root(teens)).contains("读懂孩子的情绪"));
+    }
+
+    @Test
+    public void anAlbumIsPraisedOnce() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        AudioAlbumDetailsActivity album = open(AudioAlbumDetailsActivity.class, a -> Navigator.openAlbumDetails(a, 1));
+        waitForTexts(album, "赞 0");
+        clickable(root(album), "赞 0").performClick();
+        waitForTexts(album, "点赞 1");
+        AudioAlbumDetailsActivity again = open(AudioAlbumDetailsActivity.class, a -> Navigator.openAlbumDetails(a, 1));
+        waitForTexts(again, "赞 1");
+    }
+
+    @Test
+    public void aReviewIsListedWithTheLesson() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(12);
+        waitForTexts(lesson, "去评价");
+        clickable(root(lesson), "去评价").performClick();
+        ((RatingBar) ArticlesUi.find(R.id.tatingbar)).setRating(4);
+        View tags = ArticlesUi.find(R.id.tv_assess_tag);
+        clickable(tags, "很有帮助").performClick();
+        ((EditText) ArticlesUi.find(R.id.et_content)).setText("讲得很清楚");
+        ((View) ArticlesUi.find(R.id.tv_confirm)).performClick();
+        Wait.forToast("评论成功");
+        AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(12);
+        waitForTexts(again, "全部评价(1)", "讲得很清楚", "已评价");
+    }
+
+    @Test
+    public void playHistoryListsWhatWasHeardAndIsDeleted() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        VoiceApi.recordHistory(11);
+        VoiceApi.recordHistory(12);
+        final String uid = UiUtils.getSessionKey();
+        Wait.until(() -> StubServer.get().store.where("voiceHistory", "uid", uid).size() == 2);
+        final PlayHistoryActivity history = Robolectric.buildActivity(PlayHistoryActivity.class).setup().get();
+        Wait.until(() -> ((List<?>) ReflectionHelpers.getField(history, "historyList")).size() == 2);
+        history.findViewById(R.id.iv_right).performClick();
+        history.findViewById(R.id.bt_history_all).performClick();
+        history.findViewById(R.id.bt_history_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.forToast("删除成功");
+        assertEquals(0, StubServer.get().store.where("voiceHistory", "uid", uid).size());
+    }
+
+    @Test
+    public void favouritesTellAlbumsFromLessons() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        String uid = UiUtils.getSessionKey();
+        StubServer.get().store.insert("voiceFavorites", StubServer.obj("uid", uid, "kind", "album", "targetId", "1"));
+        StubServer.get().store.insert("voiceFavorites", StubServer.obj("uid", uid, "kind", "voice", "targetId", "11"));
+        AudioAlbumFavoriteListActivity mine = Robolectric.buildActivity(AudioAlbumFavoriteListActivity.class).setup().get();
+        waitForTexts(mine, "读懂孩子的情绪", "第一课 情绪从哪里来");
+        List<String> shown = texts(root(mine));
+        assertEquals("课单", shown.get(shown.indexOf("读懂孩子的情绪") + 2));
+        assertEquals("微课", shown.get(shown.indexOf("第一课 情绪从哪里来") + 2));
+    }
+
+    @Test
+    public void aCatalogueRowOpensItsLesson() throws Exception {
+        AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(11);
+        waitForTexts(lesson, "2.  第二课 给情绪起名字");
+        clickable(root(lesson), "2.  第二课 给情绪起名字").performClick();
+        Intent next = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(AudioDetailsActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aConsultationTaskOffersTheLessonsToSend() throws Exception {
+        Intent pick = new Intent().putExtra("type", CTaskSelectActivity.TYPE_VOICE);
+        Activity picker = Robolectric.buildActivity(CTaskSelectActivity.class, pick).setup().get();
+        waitForTexts(picker, "第一课 先听后说", "第一课 情绪从哪里来");
+    }
+
+    @Test
+    public void theOlderPlayerOffersAnUnboughtLessonForSale() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        Activity player = open(AudioPlayingActivity.class, a -> Navigator.openAudioPlaying(a, "21"));
+        waitForTexts(player, "第一课 先听后说", "购买");
+    }
 }

@@ -2,6 +2,7 @@ package com.drarelor.android.part.question.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,12 @@ import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MyExpandableListview;
 import com.drarelor.stubs.server.StubServer;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import jp.wasabeef.richeditor.RichEditor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +61,24 @@ public class QuestionDetailTest {
         ArticlesUi.find(R.id.iv_articledetail_addcomments).performClick();
         Wait.until(() -> answers(detail) != null && answers(detail).getGroupCount() == 1
                 && "看孩子自己的兴趣".equals(((NewQuestionAnswerInfo) answers(detail).getGroup(0)).content));
+    }
+
+    @Test
+    public void theAskerAddsMoreToTheQuestion() throws Exception {
+        ArticlesUi.login();
+        long asked = System.currentTimeMillis();
+        final JsonObject q = StubServer.get().store.insert("questions", StubServer.obj("uid", "1001", "title", "孩子挑食怎么办",
+                "content", "<p>只吃米饭。</p>", "category", "1", "createTime", asked, "bestAnswerId", 0));
+        NewQuestionDetailActivity detail = open(q.get("id").getAsInt(), "孩子挑食怎么办");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(asked / 1000 * 1000)),
+                ArticlesUi.text(((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_questiondetail_createtime));
+        View add = detail.findViewById(R.id.add_question);
+        add.performClick();
+        QuestionAddActivity writer = Robolectric.buildActivity(QuestionAddActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((RichEditor) writer.findViewById(R.id.editor)).setHtml("<p>青菜一口不吃。</p>");
+        writer.findViewById(R.id.btn_send).performClick();
+        Wait.forToast("发布成功");
+        assertTrue(q.get("content").getAsString().contains("青菜一口不吃。"));
     }
 
     @Test
