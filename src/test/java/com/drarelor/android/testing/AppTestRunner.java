@@ -17,8 +17,9 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /** Robolectric's runner, with the server stand-in and the face SDK's sign-in stand-in started once per JVM and
  *  the app pointed at them, and the old platform's "Crypto" provider and default AES cipher (CryptoProvider) added;
- *  FileDownloader's service declared and the manifest's permissions held (Device); each test ends with its requests
- *  answered (SettleRequests). The other host stand-ins (stubs/host) are registered in robolectric.properties. */
+ *  FileDownloader's service declared, the manifest's permissions held and the device's media store in place
+ *  (Device); each test ends with its requests answered (SettleRequests). The other host stand-ins (stubs/host) are
+ *  registered in robolectric.properties. */
 public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

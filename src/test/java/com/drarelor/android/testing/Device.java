@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
+import com.drarelor.stubs.host.DeviceMediaStore;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -21,9 +24,11 @@ import org.robolectric.util.ReflectionHelpers;
  *   library's own "process.non-separate" mode, SharedMainProcessService) in place of its ":filedownloader" process:
  *   in one JVM the two sides of the separate mode hand each message back and forth for ever;
  * - the permissions the manifest asks for are held, as when the user has allowed them (the permission library's
- *   stand-in asks nothing); a test can deny one.
+ *   stand-in asks nothing); a test can deny one;
+ * - the device's media store (stubs/host DeviceMediaStore) answers for MediaStore, in place of Robolectric's.
  */
 public class Device extends ExternalResource {
+    private DeviceMediaStore media;
 
     @Override
     protected void before() throws Exception {
@@ -33,5 +38,11 @@ public class Device extends ExternalResource {
                 new ComponentName(app, FileDownloadService.SharedMainProcessService.class));
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    @Override
+    protected void after() {
+        media.shutdown();
     }
 }

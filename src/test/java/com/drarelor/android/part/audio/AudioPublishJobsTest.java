@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +30,7 @@ import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Publishing audio (jobs I): record, keep the recording as a draft and see it listed and delete it, or publish it
- *  (not without a category). */
+ *  (not without a category); pick a song from the phone. */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AudioPublishJobsTest {
@@ -61,9 +63,6 @@ public class AudioPublishJobsTest {
                 return new ShadowMediaPlayer.MediaInfo(60000, 10);
             }
         });
-        // A device's media store takes a file's path (_data) from an app that targets API 25; the host's
-        // stand-in for it refuses that (Android 10's rule), so this host only records what is inserted.
-        ShadowContentResolver.registerProviderInternal("media", null);
     }
 
     static String post(String path, String form) throws Exception {
@@ -119,9 +118,12 @@ public class AudioPublishJobsTest {
         Intent submitIntent = record();
         File file = new File(submitIntent.getStringExtra("filename"));
         assertTrue(file.length() > 0);
-        List<ShadowContentResolver.InsertStatement> media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
-        assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, media.get(media.size() - 1).getUri());
-        assertEquals(file.getPath(), media.get(media.size() - 1).getContentValues().getAsString(MediaStore.Audio.Media.DATA));
+        // Leaving the recording screen put the recording into the phone's media store under its path.
+        Cursor media = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Audio.Media.MIME_TYPE}, MediaStore.Audio.Media.DATA + "=?", new String[] {file.getPath()}, null);
+        assertTrue(media.moveToFirst());
+        assertEquals("audio/mpeg", media.getString(0));
+        media.close();
 
         final AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, submitIntent).setup().get();
         ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("陪孩子读书的十分钟");
@@ -151,6 +153,32 @@ public class AudioPublishJobsTest {
         delete.performClick();
         idle(100);
         assertTrue(!texts(drafts.getWindow().getDecorView()).contains("陪孩子读书的十分钟"));
+    }
+
+    @Test
+    public void aSongOnThePhoneIsListedAndPicked() throws Exception {
+        // A 12 s MP3 (silent MPEG-1 Layer III frames, 128 kbit/s, 44.1 kHz) in the phone's music folder.
+        File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "海边的晚风.mp3");
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            for (int i = 0; i < 460; i++) {
+                out.write(frame);
+            }
+        }
+        final AudioFileChoseActivity chose = Robolectric.buildActivity(AudioFileChoseActivity.class).setup().get();
+        final ListView list = (ListView) chose.findViewById(R.id.lv_content);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("[海边的晚风, 00:11]", texts(row).toString());
+        row.performClick();
+        assertEquals(song.getPath(), shadowOf(chose).getNextStartedActivity().getStringExtra("filename"));
     }
 
     @Test
