@@ -525,6 +525,7 @@ public class PlayHistoryActivity extends BaseActivity {
             }
         });
 
+        lvContent.showContent();//列表自带的加载页让给本页的加载页
         // With no network at start-up the retry view is shown and no request is sent.
         if (!NetworkUtils.isNetworkAvailable(UiUtils.getAppContext())) {
             loadingPage.showRetry();

@@ -1,6 +1,7 @@
 package com.drarelor.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings: log out, send a suggestion, invite friends, check for an update, about us (and the agreement), clear the cache. */
 @RunWith(AppTestRunner.class)
@@ -58,6 +60,7 @@ public class SettingsTest {
         assertEquals("退出登录", ((TextView) settings.findViewById(R.id.tv_settings_logout)).getText().toString());
         logout.performClick();
         Wait.until(() -> settings.findViewById(R.id.ll_settings_logout).getVisibility() == View.GONE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 正在注销
         assertEquals("", UiUtils.getToken());
         assertTrue(StubServer.get().requests.contains("/api/user/logout/v1.json"));
         Wait.until(() -> AccountManager.getInstance().getClient().getReadyState() == WebSocket.READYSTATE.CLOSED);

@@ -401,6 +401,7 @@ public class UserAccountManager {
                 UiUtils.setUserId("");
                 AppPrefs.AccountPrefs.clearCurrentAccount();
                 activity.refreshLogoutVisibility();
+                LoadingDialogHelper.dismissLoading();
                 AppPrefs.LoginPrefs.setLoginType("");
                 EventBus.getDefault().postSticky(new ToggleState(true));
                 PushHelper.unsetAlias(UiUtils.getSessionKey());

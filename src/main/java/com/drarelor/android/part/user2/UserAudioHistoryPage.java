@@ -431,6 +431,7 @@ public class UserAudioHistoryPage extends BaseListPage {
 
                     }
                 });
+        listView2.showContent();//列表自带的加载页让给本页的加载页
         // Without a network the error view is shown at once and no request is sent; its retry
         // checks again.
         if (NetworkUtils.isNetworkAvailable(UiUtils.getAppContext())) {
