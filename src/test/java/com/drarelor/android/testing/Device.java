@@ -9,11 +9,13 @@ import android.provider.MediaStore;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
+import com.drarelor.stubs.host.DeviceMediaPlayer;
 import com.drarelor.stubs.host.DeviceMediaStore;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -25,7 +27,9 @@ import org.robolectric.util.ReflectionHelpers;
  *   in one JVM the two sides of the separate mode hand each message back and forth for ever;
  * - the permissions the manifest asks for are held, as when the user has allowed them (the permission library's
  *   stand-in asks nothing); a test can deny one;
- * - the device's media store (stubs/host DeviceMediaStore) answers for MediaStore, in place of Robolectric's.
+ * - the device's media store (stubs/host DeviceMediaStore) answers for MediaStore, in place of Robolectric's;
+ * - the media player reads the media it is given (stubs/host DeviceMediaPlayer); a test that sets its own media
+ *   info provider replaces it (this runs before the test's @Before methods, and Robolectric resets it after each test).
  */
 public class Device extends ExternalResource {
     private DeviceMediaStore media;
@@ -39,6 +43,7 @@ public class Device extends ExternalResource {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(new DeviceMediaPlayer());
     }
 
     @Override

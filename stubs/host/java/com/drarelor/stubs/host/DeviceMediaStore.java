@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import java.io.DataInput;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -123,21 +124,27 @@ public class DeviceMediaStore extends ContentProvider {
      *  as a device reads a constant-rate MP3; 0 when the file is none. */
     private static long mp3Duration(File file) {
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-            byte[] h = new byte[10];
-            in.readFully(h);
-            long start = 0;
-            if (h[0] == 'I' && h[1] == 'D' && h[2] == '3') {
-                start = 10 + ((h[6] & 0x7f) << 21 | (h[7] & 0x7f) << 14 | (h[8] & 0x7f) << 7 | (h[9] & 0x7f));
-                in.seek(start);
-                in.readFully(h, 0, 4);
-            }
-            int kbps = KBPS[(h[2] & 0xff) >> 4];
-            if ((h[0] & 0xff) != 0xff || (h[1] & 0xfe) != 0xfa || kbps == 0) {
-                return 0;
-            }
-            return (file.length() - start) * 8 / kbps;
+            return mp3Duration(in, file.length());
         } catch (IOException e) {
             return 0;
         }
+    }
+
+    /** The same for media of LENGTH bytes read from IN (a file, or a stream as the media player reads it);
+     *  0 when it is no MP3. */
+    static long mp3Duration(DataInput in, long length) throws IOException {
+        byte[] h = new byte[10];
+        in.readFully(h);
+        long start = 0;
+        if (h[0] == 'I' && h[1] == 'D' && h[2] == '3') {
+            start = 10 + ((h[6] & 0x7f) << 21 | (h[7] & 0x7f) << 14 | (h[8] & 0x7f) << 7 | (h[9] & 0x7f));
+            in.skipBytes((int) start - 10);
+            in.readFully(h, 0, 4);
+        }
+        int kbps = KBPS[(h[2] & 0xff) >> 4];
+        if ((h[0] & 0xff) != 0xff || (h[1] & 0xfe) != 0xfa || kbps == 0) {
+            return 0;
+        }
+        return (length - start) * 8 / kbps;
     }
 }
