@@ -138,7 +138,7 @@ public class SettingsTest {
         SettingsAboutUsActivity about = Robolectric.buildActivity(SettingsAboutUsActivity.class).setup().get();
         final WebView aboutPage = (WebView) about.findViewById(R.id.wv_about_us);
         Wait.until(() -> shadowOf(aboutPage).getLastLoadData() != null);
-        assertTrue(shadowOf(aboutPage).getLastLoadData().data.contains("关于暖岛"));
+        assertTrue(shadowOf(aboutPage).getLastLoadData().data.contains("关于本应用"));
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
         final WebView agreementPage = (WebView) agreement.findViewById(R.id.user_agreement_wb);
         Wait.until(() -> shadowOf(agreementPage).getLastLoadData() != null);

@@ -7,10 +7,13 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 
+import com.drarelor.android.kit.player.AudioPlayer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import com.drarelor.stubs.host.DeviceMediaPlayer;
 import com.drarelor.stubs.host.DeviceMediaStore;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -29,7 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
  *   stand-in asks nothing); a test can deny one;
  * - the device's media store (stubs/host DeviceMediaStore) answers for MediaStore, in place of Robolectric's;
  * - the media player reads the media it is given (stubs/host DeviceMediaPlayer); a test that sets its own media
- *   info provider replaces it (this runs before the test's @Before methods, and Robolectric resets it after each test).
+ *   info provider replaces it (this runs before the test's @Before methods, and Robolectric resets it after each test);
+ * - the app starts in a new process: an earlier test's player (AudioPlayer, static, kept in the JVM) is not there, so
+ *   the app makes its own (and starts its playing service with it).
  */
 public class Device extends ExternalResource {
     private DeviceMediaStore media;
@@ -44,6 +49,11 @@ public class Device extends ExternalResource {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(new DeviceMediaPlayer());
+        AudioPlayer player = ReflectionHelpers.getStaticField(AudioPlayer.class, "instance");
+        if (player != null) {
+            EventBus.getDefault().unregister(player);
+            ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
+        }
     }
 
     @Override

@@ -10,23 +10,18 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * After each test, lets the requests it started be answered (AppTestRunner applies it to every test). Robolectric
+ * After each test, lets the requests it started be answered, its app start's included (BaseApplication asks for the
+ * face levels config before the test begins) (AppTestRunner applies it to every test). Robolectric
  * drops what is left on the main looper when a test ends; a Volley answer dropped there never finishes its request,
  * and the app's one queue (static in RequestManager, kept for the later tests in the JVM) then holds back every later
  * request to that address as a duplicate of one in flight: e.g. a question's answers never load again.
  */
 public class SettleRequests extends ExternalResource {
-    private Set<String> before;
-
-    @Override
-    protected void before() {
-        before = inFlight();
-    }
 
     @Override
     protected void after() {
         try {
-            Wait.until(() -> before.containsAll(inFlight()));
+            Wait.until(() -> inFlight().isEmpty());
         } catch (Exception e) {
             throw new AssertionError(e);
         }

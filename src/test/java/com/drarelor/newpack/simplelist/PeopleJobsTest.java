@@ -153,7 +153,8 @@ public class PeopleJobsTest {
         StubServer.get().store.insert("questions", StubServer.obj("uid", "1609", "title", "阿木的问题", "content", "",
                 "createTime", System.currentTimeMillis()));
         StubServer.get().store.insert("lessonVoices", StubServer.obj("uid", 1609, "title", "阿木的音频", "url", "/files/a.mp3",
-                "coverUrl", "", "length", 60, "publishTime", System.currentTimeMillis() - 30000));
+                "coverUrl", "", "length", 60, "publishTime", System.currentTimeMillis() - 30000,
+                "albumId", 0, "price", 0, "type", 2, "desc", "", "playCount", 0, "qrCodeUrl", "/files/invite.png"));
         newUser("1608");
         StubServer.get().store.insert("follows", StubServer.obj("fromUid", "1608", "uid", "1609"));
         final Activity feed = Robolectric.buildActivity(FriendsDynamicActivity.class).setup().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -16,12 +17,13 @@ import com.drarelor.android.testing.AppTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
 
 import com.drarelor.android.base.BaseApplication;
+import com.drarelor.stubs.host.DeviceServices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,11 +54,14 @@ public class AudioPlayingServiceTest {
         });
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.mp3");
         new FileOutputStream(clip).close();
-        AudioPlayingService service = Robolectric.buildService(AudioPlayingService.class).create().get();
         AudioPlayer player = AudioPlayer.getInstance();
 
         player.play(clip.getPath(), 7, "第一课", "老师", 12);
         idle(2000);
+        // the service the player started, as the device runs it (stubs/host DeviceServices)
+        Map<ComponentName, ?> running = ReflectionHelpers.getStaticField(DeviceServices.class, "running");
+        AudioPlayingService service = ReflectionHelpers.getField(
+                running.get(new ComponentName(RuntimeEnvironment.getApplication(), AudioPlayingService.class)), "service");
         assertEquals(AudioPlayer.STATE_PLAYING, player.getPlayState());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         MediaPlayer media = ReflectionHelpers.getStaticField(AudioPlayer.class, "mediaPlayer");

@@ -59,6 +59,7 @@ import com.drarelor.stubs.server.Store;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -455,7 +456,8 @@ public class ConsultationJobsTest {
         BufferedImage image = ImageIO.read(new URL((String) url.get(qr)));
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))),
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText(); // a clean image, as served
         assertTrue(scanned, scanned.contains("tm=drarelor_consult") && scanned.contains("?"));
 
         Store db = StubServer.get().store;

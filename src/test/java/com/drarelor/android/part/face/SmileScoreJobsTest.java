@@ -21,6 +21,7 @@ import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.AutoCountingEditText;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.stubs.server.StubServer;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -89,10 +90,14 @@ public class SmileScoreJobsTest {
 
     @Test
     public void oneWeeksSmilesOpenWithTheirMonthHead() throws Exception {
+        // a smile of last month's: this month's chart is empty, the list below it holds that one
+        StubServer.get().store.insert("faces", StubServer.obj("uid", 1002, "score", 4200, "desc", "上个月的笑",
+                "wordsId", 0, "emoticonId", 0, "createTime", System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
         Intent week = new Intent(host, FaceOfTheWeekActivity.class).putExtra("uid", "1002").putExtra("nickname", "王老师");
         final FaceOfTheWeekActivity smiles = Robolectric.buildActivity(FaceOfTheWeekActivity.class, week).setup().get();
         Wait.forToast("这个月没有刷脸检测笑值");
         assertTrue(shows(smiles, "王老师的笑值"));
+        Wait.until(() -> shows(smiles, "上个月的笑"));
         assertTrue(shows(smiles, DateTimeUtil.currentYear() + "." + DateTimeUtil.currentMonth()));
     }
 

@@ -21,30 +21,32 @@ public class MessageJobsTest {
 
     @Test
     public void newFansAndSystemMessagesAreListed() throws Exception {
-        StubServer.get().store.insert("users", StubServer.obj("uid", "1610", "account", "13900001610", "password", "pw1610",
+        StubServer.get().store.insert("users", StubServer.obj("uid", "1620", "account", "13900001620", "password", "pw1620",
                 "nickName", "小周", "showRole", 0, "level", 1));
-        StubServer.get().store.insert("follows", StubServer.obj("fromUid", "1610", "uid", "1612"));
-        for (String fan : new String[]{"1611", "1612"}) {
+        StubServer.get().store.insert("follows", StubServer.obj("fromUid", "1620", "uid", "1622"));
+        for (String fan : new String[]{"1621", "1622"}) {
             StubServer.get().store.insert("users", StubServer.obj("uid", fan, "nickName", "粉丝" + fan, "showRole", 0));
-            StubServer.get().store.insert("follows", StubServer.obj("fromUid", fan, "uid", "1610"));
+            StubServer.get().store.insert("follows", StubServer.obj("fromUid", fan, "uid", "1620"));
         }
-        for (String text : new String[]{"欢迎来到暖岛", "资料审核已通过"}) {
-            StubServer.get().store.insert("notices", StubServer.obj("toUid", "1610", "type", 0, "subtype", 0, "uid", "0",
+        for (String text : new String[]{"欢迎来到本应用", "资料审核已通过"}) {
+            StubServer.get().store.insert("notices", StubServer.obj("toUid", "1620", "type", 0, "subtype", 0, "uid", "0",
                     "content", text, "hasRead", 0, "create_time", "2017-03-01 09:00"));
         }
-        UserAccountManager.getInstance().login("13900001610", "pw1610", null, false, null);
-        Wait.until(() -> UserAccountManager.isLoggedIn() && "1610".equals(UiUtils.getSessionKey()));
+        UserAccountManager.getInstance().login("13900001620", "pw1620", null, false, null);
+        Wait.until(() -> UserAccountManager.isLoggedIn() && "1620".equals(UiUtils.getSessionKey()));
+        // the chat socket hands over what waited for the user (each screen's socket would be handed it again till then)
+        Wait.until(() -> StubServer.get().store.where("notices", "toUid", "1620").stream().allMatch(n -> n.has("acked")));
 
         final MsgOfFansActivity fans = Robolectric.buildActivity(MsgOfFansActivity.class).setup().get();
         Wait.until(() -> fans.fans.size() == 2);
-        assertEquals("1612", fans.fans.get(0).uid);
+        assertEquals("1622", fans.fans.get(0).uid);
         assertEquals(1, fans.fans.get(0).isFollow);
-        assertEquals("1611", fans.fans.get(1).uid);
+        assertEquals("1621", fans.fans.get(1).uid);
         assertEquals(0, fans.fans.get(1).isFollow);
 
         final MsgSysActivity sys = Robolectric.buildActivity(MsgSysActivity.class).setup().get();
         Wait.until(() -> sys.messages.size() == 2);
         assertEquals("资料审核已通过", sys.messages.get(0).content);
-        assertEquals("欢迎来到暖岛", sys.messages.get(1).content);
+        assertEquals("欢迎来到本应用", sys.messages.get(1).content);
     }
 }
