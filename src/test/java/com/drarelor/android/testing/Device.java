@@ -34,7 +34,10 @@ import org.robolectric.util.ReflectionHelpers;
  * - the media player reads the media it is given (stubs/host DeviceMediaPlayer); a test that sets its own media
  *   info provider replaces it (this runs before the test's @Before methods, and Robolectric resets it after each test);
  * - the app starts in a new process: an earlier test's player (AudioPlayer, static, kept in the JVM) is not there, so
- *   the app makes its own (and starts its playing service with it).
+ *   the app makes its own (and starts its playing service with it);
+ * - a thread's uncaught exception goes to a default handler, as the platform always installs one; it logs the
+ *   exception as the JVM does. The face SDK's crash handler hands crashes on to the handler it found, and without
+ *   one it ends the process (here the JVM, with every later test).
  */
 public class Device extends ExternalResource {
     private DeviceMediaStore media;
@@ -49,6 +52,12 @@ public class Device extends ExternalResource {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(new DeviceMediaPlayer());
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                e.printStackTrace();
+            });
+        }
         AudioPlayer player = ReflectionHelpers.getStaticField(AudioPlayer.class, "instance");
         if (player != null) {
             EventBus.getDefault().unregister(player);

@@ -9,14 +9,9 @@ package com.drarelor.stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -50,11 +45,7 @@ class CoreApi {
                 send(ex, 404, "text/plain", "no such code".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            try {
-                send(ex, 200, "image/png", qr(s.baseUrl() + "/invite?tm=drarelor_getcode_" + code));
-            } catch (Exception e) {
-                send(ex, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
-            }
+            send(ex, 200, "image/png", InviteApi.qrCode(s.baseUrl() + "/invite?tm=drarelor_getcode_" + code));
         });
         MessagesApi.register(s, http);
         flat(s, http, "/api/user/getUserFollowList/v1.json", HomeApi.followList(db));
@@ -98,19 +89,6 @@ class CoreApi {
     /** The address of a user's invite QR image. */
     static String qrUrl(StubServer s, String code) {
         return s.baseUrl() + QR_PATH + code + ".png";
-    }
-
-    static byte[] qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < m.getWidth(); x++) {
-            for (int y = 0; y < m.getHeight(); y++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] out) throws java.io.IOException {
