@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,9 +13,12 @@ import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.cache2.ChatDbManager;
 import com.drarelor.android.kit.cache2.PrivateMsgStore;
+import com.drarelor.android.kit.view.MySlideDeleteListView;
+import com.drarelor.android.part.msg.NewMsgHomeActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.chat.ChatMsg;
+import com.drarelor.chat.ChatSession;
 import com.drarelor.chat.widget.KJChatKeyboard;
 import com.drarelor.stubs.server.StubServer;
 
@@ -27,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A message typed in a private chat is sent to the server, stored and listed. */
+/** A message typed in a private chat is sent to the server, stored and listed, and opens its session in the message centre. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class ChatActivityTest {
@@ -67,5 +71,22 @@ public class ChatActivityTest {
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ListView history = (ListView) again.findViewById(R.id.chat_listview);
         assertEquals("你好", ((ChatMsg) history.getAdapter().getItem(history.getAdapter().getCount() - 1)).content);
+
+        // The message centre lists its rows and the session the sent message opened.
+        NewMsgHomeActivity home = Robolectric.buildActivity(NewMsgHomeActivity.class).setup().get();
+        final MySlideDeleteListView sessions = (MySlideDeleteListView) home.findViewById(R.id.lv_content);
+        Wait.until(() -> sessions.listView.isShown() && session(sessions.listView.getAdapter()) != null);
+        assertEquals("新粉丝", ((TextView) home.findViewById(R.id.itemview_fans).findViewById(R.id.tv_itemclick_left)).getText().toString());
+        ChatSession session = session(sessions.listView.getAdapter());
+        assertEquals("小周", session.draft);
+        assertEquals("你好", session.lastMessage);
+    }
+
+    /** The row of the session with 1002, among those that earlier tests' messages may have left. */
+    private static ChatSession session(ListAdapter rows) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof ChatSession && "1002".equals(((ChatSession) rows.getItem(i)).title)) return (ChatSession) rows.getItem(i);
+        }
+        return null;
     }
 }

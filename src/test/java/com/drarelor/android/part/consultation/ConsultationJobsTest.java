@@ -1,5 +1,7 @@
 package com.drarelor.android.part.consultation;
 
+import static com.drarelor.android.testing.StoreSession.logIn;
+import static com.drarelor.android.testing.StoreSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,6 @@ import com.drarelor.android.kit.domain.consultation.ConsultationIntentInfo;
 import com.drarelor.android.kit.domain.test.PayInfo;
 import com.drarelor.android.kit.util.DateTimeUtil;
 import com.drarelor.android.kit.util.Navigator;
-import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.HorizontalListView;
 import com.drarelor.android.part.consultation.activity.ConsultantChoseActivity;
 import com.drarelor.android.part.consultation.activity.ConsultantConsultationListActivity;
@@ -53,6 +54,7 @@ import com.drarelor.android.part.consulttask.add.CTaskPhoneAddActivity;
 import com.drarelor.android.part.consulttask.list.CTaskExpertActivity;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.StoreSession;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.Store;
@@ -67,7 +69,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -95,18 +96,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class ConsultationJobsTest {
 
     /** Lets the requests still under way answer before the session ends. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     @After
     public void logOut() throws Exception {
-        settle();
-        UiUtils.setUserId("");
-        UiUtils.setNickname("");
+        StoreSession.logOut();
     }
 
     /** The texts a view shows, once laid out as on a phone screen. */
@@ -129,15 +121,6 @@ public class ConsultationJobsTest {
         Adapter a = list.getAdapter();
         for (int i = 0; a != null && i < a.getCount(); i++) out.addAll(texts(a.getView(i, null, list)));
         return out;
-    }
-
-    static JsonObject logIn(String uid) throws InterruptedException {
-        settle(); // the app's start-up work first
-        StubServer server = StubServer.get();
-        JsonObject user = server.store.find("users", "uid", uid);
-        UiUtils.setNickname(uid);
-        UiUtils.setUserId(server.store.newSession(user));
-        return user;
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {

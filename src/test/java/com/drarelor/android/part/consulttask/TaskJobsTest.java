@@ -1,5 +1,6 @@
 package com.drarelor.android.part.consulttask;
 
+import static com.drarelor.android.testing.StoreSession.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.util.Navigator;
-import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.AutoCountingEditText;
 import com.drarelor.android.part.consulttask.add.CTaskAduioOrTestAddActivity;
 import com.drarelor.android.part.consulttask.add.CTaskPicAddActivity;
@@ -26,11 +25,11 @@ import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
 import com.drarelor.android.part.consulttask.detail.BaseExpertTaskDetailActivity;
 import com.drarelor.android.part.consulttask.detail.CUserTaskDetailActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.StoreSession;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,25 +46,9 @@ public class TaskJobsTest {
     static final int[] CLIENTS = {1001};
     static final String[] NAMES = {"小林"};
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     @After
     public void logOut() throws Exception {
-        settle();
-        UiUtils.setUserId("");
-        UiUtils.setNickname("");
-    }
-
-    static void logIn(String uid) throws InterruptedException {
-        settle();
-        StubServer server = StubServer.get();
-        UiUtils.setNickname(uid);
-        UiUtils.setUserId(server.store.newSession(server.store.find("users", "uid", uid)));
+        StoreSession.logOut();
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {

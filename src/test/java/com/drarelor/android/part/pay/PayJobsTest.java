@@ -1,5 +1,7 @@
 package com.drarelor.android.part.pay;
 
+import static com.drarelor.android.testing.StoreSession.logIn;
+import static com.drarelor.android.testing.StoreSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,7 @@ import com.drarelor.android.part.pay.activity.UserWalletActivity;
 import com.drarelor.android.part.pay.page.ConsultantOrderPage;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.StoreSession;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.android.wxapi.WXPayEntryActivity;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
@@ -67,18 +70,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class PayJobsTest {
 
     /** Lets the requests still under way answer before the session ends. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     @After
     public void logOut() throws Exception {
-        settle();
-        UiUtils.setUserId("");
-        UiUtils.setNickname("");
+        StoreSession.logOut();
     }
 
     static List<String> texts(View v) {
@@ -105,13 +99,6 @@ public class PayJobsTest {
             if (r != null) return r;
         }
         return null;
-    }
-
-    static void logIn(String uid) throws InterruptedException {
-        settle();
-        StubServer server = StubServer.get();
-        UiUtils.setNickname(uid);
-        UiUtils.setUserId(server.store.newSession(server.store.find("users", "uid", uid)));
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -1,22 +1,21 @@
 package com.drarelor.android.part.consulttask.detail;
 
+import static com.drarelor.android.testing.StoreSession.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.util.Navigator;
-import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.StoreSession;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,18 +27,9 @@ import org.robolectric.Robolectric;
 public class TaskStatusRulesTest {
 
     /** Lets the requests still under way answer before the session ends. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     @After
     public void logOut() throws Exception {
-        settle();
-        UiUtils.setUserId("");
-        UiUtils.setNickname("");
+        StoreSession.logOut();
     }
 
     private JsonObject task;
@@ -60,10 +50,8 @@ public class TaskStatusRulesTest {
 
     @Test
     public void theClientAgreesToTheTimeThenConfirmsTheCallIsDone() throws Exception {
-        settle(); // the app's start-up work first
+        logIn("1001");
         StubServer server = StubServer.get();
-        UiUtils.setNickname("1001");
-        UiUtils.setUserId(server.store.newSession(server.store.find("users", "uid", "1001")));
         task = server.store.insert("consultTasks", StubServer.obj("consultCatalogId", 1, "counselorId", "1002",
                 "uids", "1001", "type", 1, "name", "电话咨询", "description", "", "time",
                 System.currentTimeMillis() + 86400000L, "createTime", System.currentTimeMillis(), "status", 0));
