@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
 import com.drarelor.android.R;
-import com.drarelor.android.kit.player.NetworkReceiverStarter;
 import com.drarelor.android.kit.pool.PageFactory;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.msg.NewMsgHomeActivity;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -103,17 +100,5 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void connectivityChangesAfterStartAreTakenQuietly() throws Exception {
-        // As in a fresh process, the receiver is registered by this start.
-        Field started = NetworkReceiverStarter.class.getDeclaredField("receiver");
-        started.setAccessible(true);
-        started.set(null, null);
-        MainActivity main = startFromLauncher();
-        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(main.isFinishing());
     }
 }

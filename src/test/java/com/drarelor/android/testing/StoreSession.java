@@ -6,9 +6,14 @@ import android.os.Looper;
 
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.stubs.server.StubServer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 /** A test logged in as a stored user of the server stand-in, by a session of its own, as a login leaves the app. */
 public final class StoreSession {
@@ -36,5 +41,33 @@ public final class StoreSession {
         settle();
         UiUtils.setUserId("");
         UiUtils.setNickname("");
+    }
+
+    /** Posts a form to the server stand-in as the app does, with the logged-in session; the answer's data. */
+    public static JsonElement post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("drarelor.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write((form + "&session_id=" + UiUtils.getToken()).getBytes("UTF-8"));
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(in.next()).getAsJsonObject().get("data");
+        }
+    }
+
+    /**
+     * A consultation that 小林 (1001, left logged in) ordered of 王老师 (1002) and the payment service answered paid
+     * for, as that leaves it (going on), with a catalog its counselor wrote.
+     */
+    public static JsonObject paidConsultation(int productId) throws Exception {
+        logIn("1001");
+        JsonObject order = post("/api/order/product/create/counsult/v1.json", "productId=" + productId + "&counselorId=1002")
+                .getAsJsonObject();
+        post("/api/order/preparePay/v1.json", "orderId=" + order.get("id") + "&payway=4");
+        StubServer server = StubServer.get();
+        if (!server.paidByPaymentService(order.get("id").getAsInt())) {
+            throw new AssertionError("the order was not paid");
+        }
+        JsonObject k = server.store.find("consults", "id", order.get("goodsId").getAsString());
+        server.store.insert("consultCatalogs", StubServer.obj("consultId", k.get("id").getAsInt(), "name", "了解情况"));
+        return k;
     }
 }

@@ -2,7 +2,7 @@
  * The stand-in server's paths for the consultation desk's work beside ConsultApi's: a client reminding the counselor
  * (once an hour; table consultReminds), the counselor completing the consultation (its paid order becomes done), the
  * client rating the counselor (evaluations), follow-up records and customer-service records (written by the
- * service staff, so seeded: consultFeedbacks, customerServiceRecords), the counselor's catalog edits, the message
+ * service staff, not the app: consultFeedbacks, customerServiceRecords), the counselor's catalog edits, the message
  * board between a counselor and each client (messageBoard), and a product counselor's switch for accepting
  * consultations (kept on the account, read by ConsultApi when counselors are offered).
  */

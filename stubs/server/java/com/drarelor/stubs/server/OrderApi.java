@@ -4,8 +4,8 @@
  * report (3) and a report reading by a staff member (2). Something that costs nothing (a free lesson, a promo code
  * worth the lesson's whole price) is done (7) at once; anything else waits for payment (1). An order becomes paid (3) only when the
  * payment service stand-in answers that its prepared payment was paid (paidByService), which a test alone calls:
- * what the client reports never makes an order paid. An experience code (table experienceCodes: a counselor's code
- * for one product, used once) makes a consultation order cost nothing, so it is done at once and its consultation
+ * what the client reports never makes an order paid. An experience code (table experienceCodes, empty in the seed: a
+ * counselor's code for one product, used once) makes a consultation order cost nothing, so it is done at once and its consultation
  * starts, as paying would; it is no payment (no payTime, no income). Besides: a counselor's received orders
  * (staffOrder), the client's information for a report reading, and the counselor's voice reading that completes it.
  */

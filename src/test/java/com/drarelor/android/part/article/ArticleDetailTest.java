@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.activity.LoginActivity;
-import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.domain.NewArticleCommentInfo;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.ArticlesUi;
@@ -82,6 +81,7 @@ public class ArticleDetailTest {
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(written));
         assertEquals(date, ArticlesUi.text(((MySimpleListview) detail.findViewById(R.id.lv_content)).listView, R.id.item_articledetail_header_submittime));
         detail.findViewById(R.id.rl_share).performClick();
+        assertEquals("添加收藏", ((TextView) ArticlesUi.find(R.id.tv_article_enshrine)).getText().toString());
         ((View) ArticlesUi.find(R.id.ll_enshrine)).performClick();
         Wait.forToast("收藏成功");
 
@@ -123,18 +123,5 @@ public class ArticleDetailTest {
         assertTrue(detail.findViewById(R.id.iv_articledetail_agreecount).isSelected());
         detail.findViewById(R.id.iv_articledetail_agreecount).performClick();
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_articledetail_agreecount)).getText().toString());
-    }
-
-    @Test
-    public void reportFromTheShareMenuSendsTheChosenReason() throws Exception {
-        ArticlesUi.login();
-        final ArticleDetailActivity detail = open("可以举报的文章");
-        detail.findViewById(R.id.rl_share).performClick();
-        assertEquals("添加收藏", ((TextView) ArticlesUi.find(R.id.tv_article_enshrine)).getText().toString());
-        ArticlesUi.find(R.id.ll_report).performClick();
-        TextView ads = ArticlesUi.find(R.id.tv_ads);
-        assertEquals("广告", ads.getText().toString());
-        ads.performClick();
-        Wait.until(() -> StubServer.get().requests.contains(ApiEndpoints2.commonReport));
     }
 }

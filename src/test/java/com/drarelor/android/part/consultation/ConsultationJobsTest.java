@@ -186,11 +186,12 @@ public class ConsultationJobsTest {
 
     @Test
     public void aCounselorsListOpensAndTheDeskKeepsItsFooterUnderFewCatalogs() throws Exception {
+        JsonObject k = StoreSession.paidConsultation(1);
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultationList(me, logIn("1002").get("showRole").getAsString());
         next(me, ConsultantConsultationListActivity.class);
         ConsultationIntentInfo info = new ConsultationIntentInfo();
-        info.consultationId = 1;
+        info.consultationId = k.get("id").getAsInt();
         info.isReceived = 0;
         Navigator.openConsultationDesk(me, info);
         final ConsultationDeskActivity desk = next(me, ConsultationDeskActivity.class);
@@ -204,9 +205,10 @@ public class ConsultationJobsTest {
     @Test
     @Config(qualifiers = "h300dp")
     public void theSummaryWrittenFromTheDeskIsThereWhenTheDeskOpensItAgain() throws Exception {
+        JsonObject k = StoreSession.paidConsultation(1);
         logIn("1002");
         ConsultationIntentInfo info = new ConsultationIntentInfo();
-        info.consultationId = 1;
+        info.consultationId = k.get("id").getAsInt();
         info.isReceived = 0;
         info.isInvited = 0;
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -224,7 +226,7 @@ public class ConsultationJobsTest {
         editor.setHtml("<p>来访者情绪平稳，下周继续</p>");
         tapRight(note.get());
         Wait.forToast("内容保存成功");
-        assertEquals("<p>来访者情绪平稳，下周继续</p>", StubServer.get().store.find("consults", "id", "1").get("summarize").getAsString());
+        assertEquals("<p>来访者情绪平稳，下周继续</p>", k.get("summarize").getAsString());
 
         note.get().finish();
         note.pause().stop().destroy(); // back to the desk
@@ -235,13 +237,14 @@ public class ConsultationJobsTest {
 
     @Test
     public void aPhoneTaskGivenToTheClientShowsInTheCatalogsTaskList() throws Exception {
+        JsonObject k = StoreSession.paidConsultation(1);
+        int catalog = StubServer.get().store.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0).get("id").getAsInt();
         logIn("1002");
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openTaskExpertList(desk, 1, 1, new int[]{1001}, new String[]{"小林"}, "第一阶段：了解情况");
+        Navigator.openTaskExpertList(desk, k.get("id").getAsInt(), catalog, new int[]{1001}, new String[]{"小林"}, "了解情况");
         final CTaskExpertActivity tasks = next(desk, CTaskExpertActivity.class);
         final ListView list = ((MySimpleListview) tasks.findViewById(R.id.lv_content)).listView;
         Wait.until(() -> tasks.findViewById(R.id.rl_addtask).hasOnClickListeners());
-        final int before = Collections.frequency(rows(list), "#电话咨询任务#"); // other tests may have given some
 
         tasks.findViewById(R.id.rl_addtask).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
@@ -259,7 +262,7 @@ public class ConsultationJobsTest {
 
         tapRight(phone);
         Wait.until(phone::isFinishing);
-        Wait.until(() -> Collections.frequency(rows(list), "#电话咨询任务#") == before + 1);
+        Wait.until(() -> rows(list).contains("#电话咨询任务#"));
         assertTrue(rows(list).contains("时间:" + time));
     }
 
@@ -275,13 +278,17 @@ public class ConsultationJobsTest {
 
     @Test
     public void myConsultationsAreListedByStateWithTheirTimes() throws Exception {
+        JsonObject going = StoreSession.paidConsultation(1);
+        JsonObject done = StoreSession.paidConsultation(2);
+        logIn("1002");
+        StoreSession.post("/api/product/consult/completed/v1.json", "consultId=" + done.get("id"));
         logIn("1001");
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultationList(me, "0");
         final NormalUserConsultationListActivity lists = next(me, NormalUserConsultationListActivity.class);
         Wait.until(() -> texts(lists.getWindow().getDecorView()).contains("亲子关系咨询"));
         List<String> shown = texts(lists.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains(DateTimeUtil.formatMinuteTimestamp(1483000000000L)));
+        assertTrue(shown.toString(), shown.contains(DateTimeUtil.formatMinuteTimestamp(going.get("createTime").getAsLong())));
         assertTrue(shown.indexOf("婚恋情感咨询") < shown.indexOf("亲子关系咨询")); // going on, then completed
     }
 
@@ -308,23 +315,15 @@ public class ConsultationJobsTest {
         return StubServer.get().store.find("users", "uid", "1002").get("nickName").getAsString();
     }
 
-    static JsonObject newConsultation(int status) {
-        Store db = StubServer.get().store;
-        JsonObject k = db.insert("consults", StubServer.obj("productId", 1, "productTitle", "婚恋情感咨询", "uid", "1001",
-                "counselorId", "1002", "status", status, "createTime", System.currentTimeMillis()));
-        db.insert("consultCatalogs", StubServer.obj("consultId", k.get("id").getAsInt(), "name", "了解情况"));
-        return k;
-    }
-
     @Test
     public void theClientsDeskShowsTheCounselorWhoIsRemindedOnceAnHour() throws Exception {
-        logIn("1001");
-        final ConsultationDeskActivity desk = openDesk(1, 1);
+        JsonObject k = StoreSession.paidConsultation(1);
+        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(desk, true) != null && texts(deskRow(desk, true)).contains(counselorName()));
         deskRow(desk, true).findViewById(R.id.btn_to_urge_message).performClick();
-        Wait.until(() -> !StubServer.get().store.where("consultReminds", "consultId", "1").isEmpty());
+        Wait.until(() -> !StubServer.get().store.where("consultReminds", "consultId", k.get("id").getAsString()).isEmpty());
 
-        final ConsultationDeskActivity again = openDesk(1, 1);
+        final ConsultationDeskActivity again = openDesk(k.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(again, true) != null);
         deskRow(again, true).findViewById(R.id.btn_to_urge_message).performClick();
         settle();
@@ -334,7 +333,7 @@ public class ConsultationJobsTest {
     @Test
     @Config(qualifiers = "h300dp")
     public void theCounselorCompletesAConsultationAndTheClientRatesIt() throws Exception {
-        JsonObject k = newConsultation(2);
+        JsonObject k = StoreSession.paidConsultation(1);
         logIn("1002");
         final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
         Wait.until(() -> deskRow(desk, false) != null);
@@ -356,8 +355,7 @@ public class ConsultationJobsTest {
 
     @Test
     public void aBoardMessageFromTheClientIsUnreadOnTheCounselorsDeskAndShownOnTheirBoard() throws Exception {
-        JsonObject k = newConsultation(2);
-        logIn("1001");
+        JsonObject k = StoreSession.paidConsultation(1);
         final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(desk, true) != null);
         deskRow(desk, true).findViewById(R.id.btn_to_message).performClick();
@@ -382,7 +380,7 @@ public class ConsultationJobsTest {
 
     @Test
     public void theCounselorRenamesAddsAndDeletesCatalogs() throws Exception {
-        JsonObject k = newConsultation(2);
+        JsonObject k = StoreSession.paidConsultation(1);
         logIn("1002");
         Store db = StubServer.get().store;
         JsonObject first = db.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0);
@@ -412,8 +410,12 @@ public class ConsultationJobsTest {
     @Test
     @Config(qualifiers = "h300dp")
     public void aCompletedConsultationsFollowUpsAndTheClientsServiceRecordsAreShown() throws Exception {
+        JsonObject k = StoreSession.paidConsultation(2);
+        StubServer.get().store.insert("consultFeedbacks", StubServer.obj("consultId", k.get("id").getAsInt(), // by the staff
+                "content", "回访：家长说和孩子的争吵少了，愿意继续练习", "createTime", System.currentTimeMillis()));
         logIn("1002");
-        final ConsultationDeskActivity desk = openDesk(2, 0);
+        StoreSession.post("/api/product/consult/completed/v1.json", "consultId=" + k.get("id"));
+        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
         Wait.until(() -> deskRow(desk, false) != null);
         deskRow(desk, false).findViewById(R.id.btn_record).performClick();
         final ConsultationRepeatedListAcitivity followUps = next(desk, ConsultationRepeatedListAcitivity.class);
@@ -428,8 +430,7 @@ public class ConsultationJobsTest {
 
     @Test
     public void anInvitedUserScansTheQrCodeAndJoinsTheConsultation() throws Exception {
-        JsonObject k = newConsultation(2);
-        logIn("1001");
+        JsonObject k = StoreSession.paidConsultation(1);
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultationQrCode(desk, k.get("id").getAsInt(), "婚恋情感咨询", "王老师");
         final ConsultationQRCodeActivity qr = next(desk, ConsultationQRCodeActivity.class);

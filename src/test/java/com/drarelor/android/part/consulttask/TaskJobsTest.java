@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class TaskJobsTest {
     static final int[] CLIENTS = {1001};
     static final String[] NAMES = {"小林"};
+    int consult, catalog;
+
+    /** The client's consultation, paid for, and its catalog, which the tasks are given in. */
+    @Before
+    public void paidConsultation() throws Exception {
+        consult = StoreSession.paidConsultation(1).get("id").getAsInt();
+        catalog = StubServer.get().store.where("consultCatalogs", "consultId", "" + consult).get(0).get("id").getAsInt();
+    }
 
     @After
     public void logOut() throws Exception {
@@ -70,10 +79,10 @@ public class TaskJobsTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The newest task of catalog 1 once it is there. */
-    static JsonObject newestTask(int type) {
+    /** The newest task of the catalog once it is there. */
+    JsonObject newestTask(int type) {
         JsonObject last = null;
-        for (JsonObject t : StubServer.get().store.where("consultTasks", "consultCatalogId", "1")) {
+        for (JsonObject t : StubServer.get().store.where("consultTasks", "consultCatalogId", "" + catalog)) {
             last = t.get("type").getAsInt() == type ? t : last;
         }
         return last;
@@ -89,7 +98,7 @@ public class TaskJobsTest {
     public void aPictureTaskIsDoneByTheClientAndShownDoneToTheCounselor() throws Exception {
         logIn("1002");
         Activity expertList = host();
-        Navigator.openPicTaskAdd(expertList, 1, "发送图文", CLIENTS, NAMES, new boolean[]{true}, "");
+        Navigator.openPicTaskAdd(expertList, catalog, "发送图文", CLIENTS, NAMES, new boolean[]{true}, "");
         CTaskPicAddActivity add = next(expertList, CTaskPicAddActivity.class);
         ((AutoCountingEditText) add.findViewById(R.id.et_addition)).getEditText().setText("画一张全家福");
         add.findViewById(R.id.tv_view_titlebar_right).performClick();
@@ -99,7 +108,7 @@ public class TaskJobsTest {
 
         logIn("1001");
         Activity clientList = host();
-        Navigator.openUserTaskDetail(clientList, task.get("id").getAsInt(), 2, "发送图文", 1002, 1, 1, "13800000002", 1);
+        Navigator.openUserTaskDetail(clientList, task.get("id").getAsInt(), 2, "发送图文", 1002, catalog, consult, "13800000002", 1);
         final CUserTaskDetailActivity mine = next(clientList, CUserTaskDetailActivity.class);
         Wait.until(() -> "画一张全家福".equals(((TextView) mine.findViewById(R.id.tv_desc)).getText().toString()));
         mine.findViewById(R.id.btn_foot_1).performClick();
@@ -117,7 +126,7 @@ public class TaskJobsTest {
     public void aTestPickedForTheClientIsShownInTheTaskAndTheTaskCanBeDeleted() throws Exception {
         logIn("1002");
         Activity expertList = host();
-        Navigator.openTaskSelect(expertList, 1, "发送测试", CLIENTS, NAMES, new boolean[]{true}, "", 2);
+        Navigator.openTaskSelect(expertList, catalog, "发送测试", CLIENTS, NAMES, new boolean[]{true}, "", 2);
         final CTaskSelectActivity pick = next(expertList, CTaskSelectActivity.class);
         final ListView tests = (ListView) pick.findViewById(R.id.listView);
         Wait.until(() -> tests.getAdapter() != null && tests.getAdapter().getCount() > 0
@@ -144,7 +153,7 @@ public class TaskJobsTest {
     public void aLessonSentToTheClientIsListedInTheirTask() throws Exception {
         logIn("1002");
         Activity picked = host();
-        Navigator.openAudioOrTestTaskAdd(picked, 1, "发送微课", CLIENTS, NAMES, new boolean[]{true}, "",
+        Navigator.openAudioOrTestTaskAdd(picked, catalog, "发送微课", CLIENTS, NAMES, new boolean[]{true}, "",
                 new int[]{11}, new ArrayList<>(Arrays.asList("第一课 情绪从哪里来")), 1);
         CTaskAduioOrTestAddActivity add = next(picked, CTaskAduioOrTestAddActivity.class);
         add.findViewById(R.id.tv_view_titlebar_right).performClick();
@@ -153,7 +162,7 @@ public class TaskJobsTest {
 
         logIn("1001");
         Activity clientList = host();
-        Navigator.openUserTaskDetail(clientList, task.get("id").getAsInt(), 5, task.get("name").getAsString(), 1002, 1, 1, "13800000002", 1);
+        Navigator.openUserTaskDetail(clientList, task.get("id").getAsInt(), 5, task.get("name").getAsString(), 1002, catalog, consult, "13800000002", 1);
         CUserTaskDetailActivity mine = next(clientList, CUserTaskDetailActivity.class);
         final ListView lessons = (ListView) mine.findViewById(R.id.lv_1);
         Wait.until(() -> lessons.getAdapter().getCount() == 1);

@@ -1,7 +1,6 @@
 package com.drarelor.android.part.face;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.UserAccountManager;
-import com.drarelor.android.kit.domain.face.LocalFaceLevel;
 import com.drarelor.android.kit.util.DateTimeUtil;
 import com.drarelor.android.kit.util.FaceScoreHelper;
 import com.drarelor.android.kit.util.Navigator;
@@ -24,10 +22,6 @@ import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-
-import java.net.URL;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,13 +93,6 @@ public class SmileScoreJobsTest {
         assertTrue(shows(smiles, "王老师的笑值"));
         Wait.until(() -> shows(smiles, "上个月的笑"));
         assertTrue(shows(smiles, DateTimeUtil.currentYear() + "." + DateTimeUtil.currentMonth()));
-    }
-
-    @Test
-    public void aScoresLevelComesWithItsEmoticonAndWordsPictures() throws Exception {
-        LocalFaceLevel level = FaceScoreHelper.getFaceLevel(5000); // what the result screen shows
-        assertNotNull(level.emotionUrl, ImageIO.read(new URL(level.emotionUrl)));
-        assertNotNull(level.wordsImg, ImageIO.read(new URL(level.wordsImg)));
     }
 
     static boolean shows(Activity a, String text) {

@@ -1,6 +1,7 @@
 package com.drarelor.android.part.pay;
 
 import static com.drarelor.android.testing.StoreSession.logIn;
+import static com.drarelor.android.testing.StoreSession.post;
 import static com.drarelor.android.testing.StoreSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,11 +31,11 @@ import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.AutoCountingEditText;
 import com.drarelor.android.part.consultation.activity.ConsultantChoseActivity;
 import com.drarelor.android.part.pay.activity.AudioReportRecordingActivity;
+import com.drarelor.android.part.pay.activity.ConsultantOrderActivity;
 import com.drarelor.android.part.pay.activity.NormalUserOrderActivity;
 import com.drarelor.android.part.pay.activity.PayWithCodeActivity;
 import com.drarelor.android.part.pay.activity.TestSubmitReadInfoActivity;
 import com.drarelor.android.part.pay.activity.UserWalletActivity;
-import com.drarelor.android.part.pay.page.ConsultantOrderPage;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.StoreSession;
@@ -43,7 +44,6 @@ import com.drarelor.android.wxapi.WXPayEntryActivity;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.math.BigDecimal;
@@ -52,7 +52,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,21 +106,11 @@ public class PayJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Posts a form to the server stand-in as the app does, with the logged-in session. */
-    static String post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("drarelor.server") + path).openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write((form + "&session_id=" + UiUtils.getToken()).getBytes("UTF-8"));
-        Scanner in = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A");
-        return in.hasNext() ? in.next() : "";
-    }
-
     /** A report reading by 王老师 that 小林 ordered and the payment service answered paid for. */
     static JsonObject paidReading() throws Exception {
         logIn("1001");
-        String created = post("/api/order/testing/create/reportReading/v1.json", "testId=1&staffId=1002");
-        JsonObject order = StubServer.get().store.find("orders", "transId",
-                JsonParser.parseString(created).getAsJsonObject().getAsJsonObject("data").get("transId").getAsString());
+        JsonObject created = post("/api/order/testing/create/reportReading/v1.json", "testId=1&staffId=1002").getAsJsonObject();
+        JsonObject order = StubServer.get().store.find("orders", "id", created.get("id").getAsString());
         post("/api/order/preparePay/v1.json", "orderId=" + order.get("id") + "&payway=4");
         assertTrue(StubServer.get().paidByPaymentService(order.get("id").getAsInt()));
         return order;
@@ -129,6 +118,7 @@ public class PayJobsTest {
 
     @Test
     public void anExperienceCodeMakesTheConsultationUsableWithoutPaying() throws Exception {
+        StubServer.get().store.insert("experienceCodes", StubServer.obj("code", "TY2017A1", "counselorId", "1002", "productId", 1));
         logIn("1001");
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultantChoose(detail, 1);
@@ -143,12 +133,17 @@ public class PayJobsTest {
         Wait.until(() -> pay.findViewById(R.id.rl_payByCode).getVisibility() == View.VISIBLE);
         pay.findViewById(R.id.rl_payByCode).performClick();
         PayWithCodeActivity code = next(pay, PayWithCodeActivity.class);
+        JsonObject order = StubServer.get().store.find("orders", "transId",
+                ((TextView) pay.findViewById(R.id.tv_order_number)).getText().toString());
+        ((TextView) code.findViewById(R.id.et_showcode)).setText("TY2017B2");
+        code.findViewById(R.id.btn_voucher_sure).performClick();
+        Wait.forToast("体验码无效");
+        assertFalse(code.isFinishing());
+        assertEquals(1, order.get("status").getAsInt());
         ((TextView) code.findViewById(R.id.et_showcode)).setText("TY2017A1");
         code.findViewById(R.id.btn_voucher_sure).performClick();
         Wait.until(code::isFinishing);
 
-        JsonObject order = StubServer.get().store.find("orders", "transId",
-                ((TextView) pay.findViewById(R.id.tv_order_number)).getText().toString());
         assertEquals(7, order.get("status").getAsInt());
         assertFalse(order.has("payTime"));
         assertEquals(2, StubServer.get().store.find("consults", "id", order.get("goodsId").getAsString()).get("status").getAsInt());
@@ -194,15 +189,13 @@ public class PayJobsTest {
         assertEquals(200, stored.getResponseCode());
     }
 
-    /** The counselor's orders screen (ConsultantOrderActivity) can't open here (see the report), so its page. */
     @Test
     public void aCounselorsReceivedOrdersShowTheirBuyers() throws Exception {
         JsonObject order = paidReading();
         logIn("1002");
-        final Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
-        ConsultantOrderPage received = new ConsultantOrderPage(orders, "1"); // "我收到的"
-        orders.setContentView(received.getContainer());
-        received.loadData();
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultantOrders(me);
+        final ConsultantOrderActivity orders = next(me, ConsultantOrderActivity.class); // on "我收到的"
         Wait.until(() -> row(orders.getWindow().getDecorView(), order.get("goodsName").getAsString()) != null);
         View row = row(orders.getWindow().getDecorView(), order.get("goodsName").getAsString());
         assertEquals(StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString(), // the buyer

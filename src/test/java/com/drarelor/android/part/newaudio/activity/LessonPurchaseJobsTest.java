@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Buying lessons and albums (jobs H): a paid one offers to buy and stays unbought until its order is paid. */
+/**
+ * Buying lessons and albums (jobs H): a paid one offers to buy and stays unbought until its order is paid; a free
+ * listen, which only the test gives the user, buys one.
+ */
 @RunWith(AppTestRunner.class)
 public class LessonPurchaseJobsTest {
 
@@ -118,5 +121,13 @@ public class LessonPurchaseJobsTest {
 
         UserAudioActivity mine = Robolectric.buildActivity(UserAudioActivity.class).setup().get();
         Wait.until(() -> AudioLessonJobsTest.texts(AudioLessonJobsTest.root(mine)).contains("第二课 说出你的期待"));
+
+        // none left: another paid lesson goes straight to an order to pay
+        assertEquals(0, StubServer.get().store.find("users", "uid", UiUtils.getSessionKey()).get("freeTimes").getAsInt());
+        final AudioDetailsActivity2 next = openLesson(21);
+        next.findViewById(R.id.btn_buy).performClick();
+        final Intent[] pay = new Intent[1];
+        Wait.until(() -> (pay[0] = shadowOf(next).getNextStartedActivity()) != null);
+        assertEquals(TestPayActivity.class.getName(), pay[0].getComponent().getClassName());
     }
 }
