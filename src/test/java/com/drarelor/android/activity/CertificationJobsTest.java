@@ -2,8 +2,12 @@ package com.drarelor.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,14 +15,14 @@ import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.AutoCountingEditText;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
-import com.drarelor.newpack.netpack.NetFacade;
-import com.drarelor.newpack.netpack.ResultCallback;
 import com.drarelor.stubs.server.StubServer;
+import com.yalantis.ucrop.UCrop;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,32 +30,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Certification: an application posted as the form posts it is under review on the result and the chooser screens. */
+/** Certification: a student's application, filled in and sent from its form, is under review on the result and the chooser screens. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class CertificationJobsTest {
 
-    /** Posts as the app does; the outcome: "" for an empty answer, else the error the callback got. */
-    private static String post(String path, Map<String, String> params) throws Exception {
-        final String[] outcome = new String[1];
-        NetFacade.request(path, "test", params, true, new ResultCallback() {
-            @Override
-            public void onSuccess(Object result, String response) {
-                outcome[0] = response;
-            }
+    static void type(Activity form, int field, String text) {
+        ((TextView) form.findViewById(field).findViewById(R.id.et_profile)).setText(text);
+    }
 
-            @Override
-            public void onEmpty() {
-                outcome[0] = "";
-            }
-
-            @Override
-            public void onError(String message) {
-                outcome[0] = message;
-            }
-        });
-        Wait.until(() -> outcome[0] != null);
-        return outcome[0];
+    /** A picture taken for the photo field, as the crop screen hands it back. */
+    static void photo(Activity form, int field, String name) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        form.findViewById(field).findViewById(R.id.iv_choose_photo).performClick();
+        shadowOf(form).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
     }
 
     @Test
@@ -60,28 +56,37 @@ public class CertificationJobsTest {
                 "nickName", "小何", "showRole", 0, "level", 1));
         UserAccountManager.getInstance().login("13900001613", "pw1613", null, false, null);
         Wait.until(() -> UserAccountManager.isLoggedIn() && "1613".equals(UiUtils.getSessionKey()));
-        Map<String, String> captcha = new HashMap<String, String>();
-        captcha.put("mobile", "13900001613");
-        post("/api/captcha/send/v1.json", captcha);
+        UserChooseProposerIdentityActivity roles = Robolectric.buildActivity(UserChooseProposerIdentityActivity.class).setup().get();
+        GridView kinds = (GridView) roles.findViewById(R.id.gv_chooseIdentity);
+        kinds.getAdapter().getView(4, null, kinds).performClick(); // 心理学在读
+        UserIdentityProposerActivity form = Robolectric.buildActivity(UserIdentityProposerActivity.class,
+                shadowOf(roles).getNextStartedActivity()).setup().get();
 
-        Map<String, String> form = new HashMap<String, String>();
-        form.put("realName", "何小雨");
-        form.put("mobile", "13900001613");
-        form.put("captcha", "x");
-        form.put("identityNo", "110101199003071234");
-        form.put("identityUrl", StubServer.get().baseUrl() + "/id1613.jpg");
-        form.put("skill", "1");
-        form.put("description", "心理学本科在读");
-        form.put("school", "北京师范大学");
-        form.put("collegesMajor", "心理学院");
-        form.put("studentCardUrl", StubServer.get().baseUrl() + "/card1613.jpg");
-        assertEquals("验证码错误", post("/api/apply/student/apply/v1.json", form));
-        form.put("captcha", StubServer.get().store.captchaFor("13900001613"));
-        assertEquals("", post("/api/apply/student/apply/v1.json", form));
+        type(form, R.id.ipp_profile_name, "何小雨");
+        type(form, R.id.ipp_profile_phone, "13900001613");
+        type(form, R.id.ipp_profile_qqnumber, "20161613");
+        type(form, R.id.ipp_profile_userNum, "110101199003071234");
+        type(form, R.id.ipp_profile_discipline, "北京师范大学");
+        type(form, R.id.ipp_doctor_jobtitle, "心理学院");
+        photo(form, R.id.iv_userNum, "id1613.jpg");
+        photo(form, R.id.ipp_teacher_certificate, "card1613.jpg");
+        GridView degrees = (GridView) form.findViewById(R.id.proposer_gv_specialty).findViewById(R.id.gv_specialty);
+        degrees.getAdapter().getView(0, null, degrees).performClick();
+        ((AutoCountingEditText) form.findViewById(R.id.ipe_individual_resume).findViewById(R.id.et_autoCounting))
+                .getEditText().setText("心理学本科在读");
+        form.findViewById(R.id.ll_check_agreement).performClick();
+        form.findViewById(R.id.ipp_profile_verifycode).findViewById(R.id.tv_profile_verification).performClick();
+        Wait.until(() -> StubServer.get().store.captchaFor("13900001613") != null);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserIdentityProposerResultActivity.class);
-        intent.putExtra("proposerType", UserIdentityProposerResultActivity.STUDENT_TYPE);
-        UserIdentityProposerResultActivity result = Robolectric.buildActivity(UserIdentityProposerResultActivity.class, intent).setup().get();
+        type(form, R.id.ipp_profile_verifycode, "000000");
+        form.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Wait.forToast("验证码错误");
+        type(form, R.id.ipp_profile_verifycode, StubServer.get().store.captchaFor("13900001613"));
+        form.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Wait.until(form::isFinishing);
+
+        UserIdentityProposerResultActivity result = Robolectric.buildActivity(UserIdentityProposerResultActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
         final TextView tip = (TextView) result.findViewById(R.id.tv_proposer_result);
         Wait.until(() -> tip.getText().toString().contains("正在审核中"));
         assertEquals("何小雨", ((TextView) result.findViewById(R.id.ipr_name).findViewById(R.id.tv_name)).getText().toString());

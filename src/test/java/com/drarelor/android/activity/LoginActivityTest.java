@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.drarelor.android.R;
+import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
@@ -35,14 +36,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void logInWithAnAccountTheServerKnows() throws Exception {
-        final LoginActivity activity = login("13800000001", "secret1");
-        Wait.until(activity::isFinishing);
-        assertEquals("1001", UiUtils.getSessionKey());
-        assertFalse(UiUtils.getToken().isEmpty());
-    }
-
-    @Test
     public void anEmptyOrWrongFieldShowsItsMessage() throws Exception {
         LoginActivity activity = login("13800000001", " ");
         Wait.forToast("输入内容不能为空!");
@@ -51,6 +44,7 @@ public class LoginActivityTest {
         Wait.forToast("用户名或密码错误");
         assertFalse(activity.isFinishing());
         assertEquals("", UiUtils.getToken());
+        assertFalse(UserAccountManager.isLoggedIn());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.AccountManager;
 import com.drarelor.android.kit.account.ChatSocketClient;
+import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.account.AppPrefs;
 import com.drarelor.android.kit.util.FileUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.GetQrcodeView;
@@ -62,6 +64,8 @@ public class SettingsTest {
         Wait.until(() -> settings.findViewById(R.id.ll_settings_logout).getVisibility() == View.GONE);
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 正在注销
         assertEquals("", UiUtils.getToken());
+        assertEquals("", AppPrefs.LoginPrefs.getLoginType());
+        assertFalse(UserAccountManager.isLoggedIn());
         assertTrue(StubServer.get().requests.contains("/api/user/logout/v1.json"));
         Wait.until(() -> AccountManager.getInstance().getClient().getReadyState() == WebSocket.READYSTATE.CLOSED);
     }

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.EditText;
 
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.R;
-import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
@@ -26,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
-/** Logging in on the log-in screen, again by uid with the kept password, and out in the settings, against the server stand-in. */
+/** Logging in on the log-in screen, and again by uid with the kept password, against the server stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginTest {
@@ -52,27 +50,6 @@ public class LoginTest {
         // the session counts only while a network is up
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertFalse(UserAccountManager.isLoggedIn());
-    }
-
-    @Test
-    public void wrongPasswordShowsTheMessageAndStaysLoggedOut() throws Exception {
-        final LoginActivity activity = logIn("13800000001", "wrong");
-        Wait.forToast("用户名或密码错误");
-        assertFalse(activity.isFinishing());
-        assertFalse(UserAccountManager.isLoggedIn());
-    }
-
-    @Test
-    public void loggingOutInSettingsEndsTheSession() throws Exception {
-        final LoginActivity login = logIn("13800000001", "secret1");
-        Wait.until(() -> login.isFinishing());
-        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
-        final View logoutRow = settings.findViewById(R.id.ll_settings_logout);
-        logoutRow.performClick();
-        Wait.until(() -> logoutRow.getVisibility() == View.GONE);
-        assertEquals("", UiUtils.getToken());
-        assertEquals("", AppPrefs.LoginPrefs.getLoginType());
         assertFalse(UserAccountManager.isLoggedIn());
     }
 

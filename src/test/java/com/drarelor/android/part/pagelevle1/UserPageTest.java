@@ -53,21 +53,6 @@ public class UserPageTest {
         if (started != null) started.pause().stop().destroy();
     }
 
-    @Test
-    public void meTabShowsTheProfileFromTheServer() throws Exception {
-        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
-        Wait.until(() -> UserAccountManager.isLoggedIn());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_mainactivity_test).performClick();
-
-        final String nickName = StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString();
-        final TextView shown = (TextView) main.findViewById(R.id.tv_userpage_nickname);
-        Wait.until(() -> nickName.contentEquals(shown.getText()));
-        assertTrue(StubServer.get().requests.contains("/api/user/personalInfo/v1.json"));
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_userpage_level_num)).getText().toString());
-    }
-
     // The Me tab's pages are kept across activities (PageFactory), so these open the screens as its rows do.
 
     @Test
@@ -128,6 +113,7 @@ public class UserPageTest {
         logIn("13800000001", "secret1");
         final TextView shown = (TextView) main.findViewById(R.id.tv_userpage_nickname);
         Wait.until(() -> nickName("1001").contentEquals(shown.getText()));
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_userpage_level_num)).getText().toString());
 
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         settings.findViewById(R.id.ll_settings_logout).performClick();
