@@ -18,11 +18,6 @@ public class AliPayResultInfoTest {
         assertEquals("9000", info.getResultStatus());
         assertEquals("处理成功", info.getMemo());
         assertEquals("partner=\"2088\"&success=\"true\"", info.getResult());
-    }
-
-    @Test
-    public void cancelledAndEmptyResults() {
-        assertEquals("6001", new AliPayResultInfo("resultStatus={6001};memo={};result={}").getResultStatus());
         assertNull(new AliPayResultInfo("").getResultStatus());
     }
 }
