@@ -50,4 +50,27 @@ public class ResetPasswordActivityTest {
         LoginActivity login = LoginActivityTest.login("13900000077", "new123");
         Wait.until(login::isFinishing);
     }
+
+    @Test
+    public void resetThePasswordWithTheMailedCode() throws Exception {
+        final JsonObject user = new JsonObject();
+        user.addProperty("uid", "1078");
+        user.addProperty("account", "13900000078");
+        user.addProperty("mobile", "13900000078");
+        user.addProperty("email", "reset78@example.com");
+        user.addProperty("password", "old123");
+        StubServer.get().store.insert("users", user);
+
+        final ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        type(activity, R.id.et_resetpw_phonenum, "reset78@example.com");
+        activity.findViewById(R.id.tv_send_verigycode).performClick();
+        Wait.until(() -> StubServer.get().store.captchaFor("reset78@example.com") != null);
+        type(activity, R.id.et_resetpw_code, StubServer.get().store.captchaFor("reset78@example.com"));
+        type(activity, R.id.et_resetpw_pw, "new456");
+        activity.findViewById(R.id.btn_resetpw_doresetpw).performClick();
+        Wait.until(activity::isFinishing);
+
+        LoginActivity login = LoginActivityTest.login("13900000078", "new456");
+        Wait.until(login::isFinishing);
+    }
 }

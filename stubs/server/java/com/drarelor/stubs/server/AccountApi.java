@@ -1,8 +1,8 @@
 /*
- * The stand-in server's accounts: SMS codes, register (with an inviter's code), log in (phone or username +
- * password), log in again by uid and stored password, log out, profiles (own and others'), profile changes (phone
- * with its SMS code, tags from table profileTags, region from table regions), identity, bound third-party accounts
- * (table binds) and the office portrait.
+ * The stand-in server's accounts: SMS codes (and a password reset's mailed ones), register (with an inviter's
+ * code), log in (phone or username + password), log in again by uid and stored password, log out, profiles (own
+ * and others'), profile changes (phone with its SMS code, tags from table profileTags, region from table regions),
+ * identity, bound third-party accounts (table binds) and the office portrait.
  */
 package com.drarelor.stubs.server;
 
@@ -26,7 +26,18 @@ class AccountApi {
             return obj("mobile", phone);
         };
         s.on("/api/captcha/send/v1.json", captcha);
-        s.on("/api/captcha/resetPassword/sendCaptcha/v1.json", captcha);
+        // ResetPasswordActivity: email and mobile (either may be "", or kept from an earlier tap); a code to each
+        s.on("/api/captcha/resetPassword/sendCaptcha/v1.json", c -> {
+            if (c.param("mobile").isEmpty() && c.param("email").isEmpty()) {
+                throw new StubServer.ApiError(1, "手机号或邮箱不能为空");
+            }
+            for (String to : new String[]{c.param("mobile"), c.param("email")}) {
+                if (!to.isEmpty()) {
+                    db.newCaptcha(to);
+                }
+            }
+            return null;
+        });
 
         s.on("/api/user/register/v1.json", c -> {
             String phone = c.param("mobile");

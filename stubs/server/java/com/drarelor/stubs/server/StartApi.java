@@ -23,6 +23,9 @@ class StartApi {
                 user = db.find("users", "account", account);
             }
             if (user == null) {
+                user = db.find("users", "email", account);
+            }
+            if (user == null) {
                 throw new StubServer.ApiError(1, "该账号未注册");
             }
             user.addProperty("password", c.param("newPassword"));

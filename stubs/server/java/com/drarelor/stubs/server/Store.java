@@ -104,14 +104,14 @@ public class Store {
         return uid == null ? null : find("users", "uid", uid);
     }
 
-    /** Makes and keeps a six-digit code for a phone; the SMS itself is not sent. */
+    /** Makes and keeps a six-digit code for a phone or an e-mail address; the SMS or mail itself is not sent. */
     public String newCaptcha(String phone) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         captchas.put(phone, code);
         return code;
     }
 
-    /** The last code made for a phone, as the SMS would have told its owner. */
+    /** The last code made for a phone or an e-mail address, as the SMS or mail would have told its owner. */
     public String captchaFor(String phone) {
         return captchas.get(phone);
     }
