@@ -8,13 +8,22 @@ package com.drarelor.stubs.server;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -78,14 +87,25 @@ class InviteApi {
         return consult;
     }
 
-    /** A PNG of the text's QR code. */
+    /**
+     * A PNG of the text's QR code, at the lowest error correction level whose picture a QR reader finds: zxing's
+     * (3.2.1, the app's scanner's) stops at the first three finder-like marks of one size, and the data of a
+     * sharp picture may hold one above the real bottom-left mark.
+     */
     static byte[] qrCode(String text) {
         try {
-            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < m.getWidth(); x++) {
-                for (int y = 0; y < m.getHeight(); y++) {
-                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            BufferedImage image = null;
+            for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
+                BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                        Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
+                image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < m.getWidth(); x++) {
+                    for (int y = 0; y < m.getHeight(); y++) {
+                        image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+                    }
+                }
+                if (text.equals(read(image))) {
+                    break;
                 }
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -93,6 +113,17 @@ class InviteApi {
             return out.toByteArray();
         } catch (WriterException | IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text a QR reader finds in the picture, as a scanner reads a picture (no PURE_BARCODE), or null. */
+    private static String read(BufferedImage image) {
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(
+                    image.getWidth(), image.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.TRY_HARDER, true)).getText();
+        } catch (ReaderException e) {
+            return null;
         }
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import com.drarelor.android.R;
 import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.activity.MainActivity;
+import com.drarelor.android.activity.ScanActivity;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.domain.ConsultationDeskInfo;
@@ -60,21 +62,19 @@ import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.Store;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import com.yalantis.ucrop.UCrop;
 
-import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -84,6 +84,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -427,6 +428,7 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anInvitedUserScansTheQrCodeAndJoinsTheConsultation() throws Exception {
         JsonObject k = newConsultation(2);
         logIn("1001");
@@ -436,12 +438,10 @@ public class ConsultationJobsTest {
         Wait.until(() -> "婚恋情感咨询".equals(((TextView) qr.findViewById(R.id.tv_name)).getText().toString()));
         java.lang.reflect.Field url = ConsultationQRCodeActivity.class.getDeclaredField("qrCodeUrl");
         url.setAccessible(true);
-        BufferedImage image = ImageIO.read(new URL((String) url.get(qr)));
-        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-        String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))),
-                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText(); // a clean image, as served
-        assertTrue(scanned, scanned.contains("tm=drarelor_consult") && scanned.contains("?"));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "consult-invite.png");
+        try (InputStream in = new URL((String) url.get(qr)).openStream()) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
 
         Store db = StubServer.get().store;
         if (db.find("users", "uid", "1003") == null) {
@@ -449,8 +449,10 @@ public class ConsultationJobsTest {
                     "nickName", "小林的妈妈", "sex", 2, "showRole", 0));
         }
         logIn("1003");
-        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
-        scanner.startActivity(new Intent(scanner, ConsultationQRCodeResultActivity.class).putExtra("url", scanned));
+        // the scanner reads the saved picture of the code, as picked and cropped
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        shadowOf(scanner).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
         final ConsultationQRCodeResultActivity join = next(scanner, ConsultationQRCodeResultActivity.class);
         Wait.until(() -> "王老师".equals(((TextView) join.findViewById(R.id.tv_product_username)).getText().toString()));
         ((TextView) join.findViewById(R.id.et_phone_number)).setText("13800000003");
