@@ -102,4 +102,23 @@ public class FaceDetectTest {
         assertNotNull(retry);
         assertTrue(!screen.isFinishing());
     }
+
+    @Test
+    public void aPhoneTypedOnTheFaceLoginScreenSignsUpWithTheCodeTextedToIt() throws Exception {
+        Cache.saveCached(host, "isfirststep", "no");
+        Aty_FaceDetect screen = Robolectric.buildActivity(Aty_FaceDetect.class,
+                new Intent(host, Aty_FaceDetect.class).putExtra("intent_action", 1)).setup().get();
+        Wait.until(screen.loginView::isShown);
+        screen.loginView.phoneView.setText("13912340001");
+        screen.loginView.loginButton.performClick();
+        Wait.until(() -> screen.registView.isShown() && server.sentCodes.containsKey("13912340001"));
+        assertEquals("13912340001", screen.registView.phoneText.getText().toString());
+
+        screen.registView.codeView.setText(server.sentCodes.get("13912340001"));
+        screen.registView.mBtnRegist.performClick();
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(Aty_Auth.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("13912340001", next[0].getStringExtra("intent_phonenum"));
+    }
 }

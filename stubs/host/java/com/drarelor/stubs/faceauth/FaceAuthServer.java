@@ -154,10 +154,13 @@ public class FaceAuthServer {
             return ok(new JSONObject());
         }
         if (path.endsWith("/app/user_authorized")) {
-            // the SDK sends the phone as auth_code, or the access token it keeps as phone
+            // the SDK sends the phone as auth_code, or the access token it keeps as phone; 1003: no such user, who
+            // signs up with the code texted to the phone
             User u = p.get("auth_code") != null ? users.get(p.get("auth_code")) : accessTokens.get(p.get("phone"));
-            String phone = u != null ? u.phone : String.valueOf(p.get("auth_code"));
-            return ok(new JSONObject().put("phone", phone).put("authorized", u != null && u.authorized));
+            if (u == null) {
+                return error(1003, "user not found");
+            }
+            return ok(new JSONObject().put("phone", u.phone).put("authorized", u.authorized));
         }
         if (path.endsWith("/user/sdk_login") || path.endsWith("/app/request_token")) {
             int[] face = face(picture(files));
@@ -167,9 +170,8 @@ public class FaceAuthServer {
             String phone = p.get("phone");
             User u = users.get(phone);
             boolean login = path.endsWith("/user/sdk_login");
-            // a request token needs the code texted to the phone, or the app's own token for a phone the app gives
-            boolean vouched = !login && p.get("auth_code") != null
-                    && (p.get("auth_code").equals(sentCodes.get(phone)) || p.get("auth_code").equals(p.get("app_token")));
+            // a new user's request token needs the code texted to the phone; a known user's face stands for them
+            boolean vouched = !login && p.get("auth_code") != null && p.get("auth_code").equals(sentCodes.get(phone));
             if (u == null && vouched) {
                 u = new User();
                 u.phone = phone;
