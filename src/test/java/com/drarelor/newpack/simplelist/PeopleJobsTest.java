@@ -16,6 +16,7 @@ import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.domain.FrendNewsInfo;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.consultation.activity.ConsultantAssessActivity;
+import com.drarelor.android.part.user.UserAnswerActivity;
 import com.drarelor.android.part.user.UserFriendsActivity;
 import com.drarelor.android.part.user.UserHomeActivity;
 import com.drarelor.android.part.user.UserPublishActivity;
@@ -87,6 +88,9 @@ public class PeopleJobsTest {
         tap(workers, "王老师");
         final Activity home = Robolectric.buildActivity(ConsultantHomeActivity.class, shadowOf(workers).getNextStartedActivity()).setup().get();
         Wait.until(() -> shows(home, "LV5") && shows(home, "亲子沟通"));
+        home.findViewById(R.id.consultant_ll_voice).performClick(); // the lessons tab: the albums and lessons published
+        Wait.until(() -> shows(home, "读懂孩子的情绪") && shows(home, "青春期沟通课") && shows(home, "第一课 先听后说"));
+        assertTrue(shows(home, "￥19.9")); // the paid album's price
         tap(home, "关注");
         Wait.forToast("关注成功");
         assertTrue(StubServer.get().store.where("follows", "fromUid", "1605").size() == 1);
@@ -138,6 +142,8 @@ public class PeopleJobsTest {
         Wait.until(() -> shows(home, "问题1") && shows(home, "问题2"));
         home.findViewById(R.id.consultant_ll_answer).performClick();
         Wait.until(() -> shows(home, "回答1") && shows(home, "回答2"));
+        final Activity answers = Robolectric.buildActivity(UserAnswerActivity.class).setup().get(); // 我的回答
+        Wait.until(() -> shows(answers, "回答1") && shows(answers, "回答2"));
 
         final Activity mine = Robolectric.buildActivity(UserPublishActivity.class).setup().get();
         Wait.until(() -> shows(mine, "吐槽"));

@@ -1,13 +1,14 @@
 /*
  * The stand-in server's paths for the "audio" part's jobs, answered from the callers' own parsing: the lesson
  * home, album and lesson lists (search, age groups, counselors, the older voice list), albums and their
- * catalogues, a lesson's detail, invite cards, comments, reviews, praise, promo codes, free listens, voice
- * categories, listening history, my bought lessons, favourites and publishing an audio (uploads: UploadApi).
+ * catalogues, a lesson's detail, a consultant's albums and lessons, invite cards, comments, reviews, praise, promo
+ * codes, free listens, voice categories, listening history, my bought lessons, favourites and publishing an audio
+ * (uploads: UploadApi).
  * Albums, lessons, age groups, promo codes and categories come from data.json (lessonAlbums, lessonVoices,
  * lessonLabels, promoCodes, voiceCategories), the lesson files and invite images from stubs/server/files; what
- * users post is kept (voiceComments, voiceEvaluations, albumPraises, freeListens, voiceHistory, voiceFavorites,
- * voices). A paid lesson or album is bought when an order of it (or of the lesson's album) is paid (OrderApi) or a
- * free listen was spent on it; until then its detail carries no playable url.
+ * users post is kept (voiceComments, voiceEvaluations, albumPraises, voicePraises, freeListens, voiceHistory,
+ * voiceFavorites, voices). A paid lesson or album is bought when an order of it (or of the lesson's album) is paid
+ * (OrderApi) or a free listen was spent on it; until then its detail carries no playable url.
  */
 package com.drarelor.stubs.server;
 
@@ -198,6 +199,22 @@ class AudioApi {
             return StubServer.page(c, rows);
         });
 
+        // A consultant's home, lessons tab (CconsultantAudioAndAlbumInfo): the albums and lessons userId published;
+        // its albums read targets as a list of objects, which no list shows, so the albums' id list is left out.
+        s.on("/api/voice/voiceAndAlbumList/user/v1.json", c -> {
+            JsonArray albums = new JsonArray();
+            for (JsonObject a : db.where("lessonAlbums", "uid", c.param("userId"))) {
+                JsonObject item = albumItem(db, c, a);
+                item.remove("targets");
+                albums.add(item);
+            }
+            JsonArray voices = new JsonArray();
+            for (JsonObject v : db.where("lessonVoices", "uid", c.param("userId"))) {
+                voices.add(voiceDetail(s, db, c, v.get("id").getAsString()));
+            }
+            return obj("albumList", albums, "voiceList", voices);
+        });
+
         s.on("/api/user/listCounselor/v1.json", c -> {
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (JsonObject u : db.table("users")) {
@@ -227,6 +244,17 @@ class AudioApi {
             }
             db.insert("albumPraises", obj("albumId", a.get("id").getAsString(), "uid", user.get("uid").getAsString()));
             return null;
+        });
+
+        // A lesson's praise (AudioPlayingPraiseView, AudioPraiseView: id), once per user; they count it on an answer
+        // with data, the praise kept.
+        s.on("/api/voice/praise/v1.json", c -> {
+            JsonObject user = c.login();
+            JsonObject v = row(db, "lessonVoices", c.param("id"), "课程不存在");
+            if (praised(db, c, v)) {
+                throw new StubServer.ApiError(1, "已经赞过了");
+            }
+            return db.insert("voicePraises", obj("voiceId", v.get("id").getAsString(), "uid", user.get("uid").getAsString()));
         });
 
         s.on("/api/voice/evaluation/add/v1.json", c -> {
@@ -373,7 +401,9 @@ class AudioApi {
                 "albumId", v.get("albumId"), "albumName", album == null ? "" : album.get("name").getAsString(),
                 "commentCount", db.where("voiceComments", "voiceId", id).size(),
                 "isEvaluation", evaluated(db, c, id) ? 1 : 0,
-                "isFavorite", favorite(db, c, "voice", v) ? 1 : 0, "isPraise", 0, "canListen", status != 2,
+                "isFavorite", favorite(db, c, "voice", v) ? 1 : 0, "favoriteCount", favorites(db, "voice", v),
+                "isPraise", praised(db, c, v) ? 1 : 0, "praiseCount", db.where("voicePraises", "voiceId", id).size(),
+                "canListen", status != 2,
                 "nickname", author.get("nickName"), "showRole", author.get("showRole"), "labelIds", "", "targets", "",
                 "customTag", "", "categoryTitle", "", "shareUrl", "", "androidTipUrl", "", "iosTipUrl", "",
                 "user", obj("id", author.get("uid").getAsInt(), "name", author.get("nickName"),
@@ -390,6 +420,7 @@ class AudioApi {
         item.add("showRole", author.get("showRole"));
         item.addProperty("buyStatus", buyStatus(db, c, a));
         item.addProperty("praiseCount", db.where("albumPraises", "albumId", a.get("id").getAsString()).size());
+        item.addProperty("favoriteCount", favorites(db, "album", a));
         return item;
     }
 
@@ -436,8 +467,10 @@ class AudioApi {
         return 2;
     }
 
-    static boolean praised(Store db, StubServer.Call c, JsonObject album) {
-        for (JsonObject p : db.where("albumPraises", "albumId", album.get("id").getAsString())) {
+    /** Whether the user praised the album, or the lesson (a row with an albumId). */
+    static boolean praised(Store db, StubServer.Call c, JsonObject r) {
+        boolean lesson = r.has("albumId");
+        for (JsonObject p : db.where(lesson ? "voicePraises" : "albumPraises", lesson ? "voiceId" : "albumId", r.get("id").getAsString())) {
             if (c.user != null && p.get("uid").getAsString().equals(c.user.get("uid").getAsString())) {
                 return true;
             }
@@ -464,6 +497,15 @@ class AudioApi {
             }
         }
         return false;
+    }
+
+    /** How many users keep the album or lesson (kind) among their favourites. */
+    static int favorites(Store db, String kind, JsonObject r) {
+        int n = 0;
+        for (JsonObject f : db.where("voiceFavorites", "targetId", r.get("id").getAsString())) {
+            n += kind.equals(f.get("kind").getAsString()) ? 1 : 0;
+        }
+        return n;
     }
 
     static com.google.gson.JsonElement toggleFavorite(Store db, StubServer.Call c, String kind, String id) {

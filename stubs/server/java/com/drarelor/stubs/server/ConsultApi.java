@@ -259,7 +259,10 @@ class ConsultApi {
         });
     }
 
-    /** Started consultations of the user (bought or joined: mine; run: receive); status 1 going on, 2 completed. */
+    /**
+     * Started consultations of the user (bought or joined: mine; run: receive); status 1 going on, 2 completed;
+     * isInvited 1: one the user joined through its invitation.
+     */
     static JsonArray consultList(Store db, StubServer.Call c, String mine, String other) {
         JsonObject user = c.login();
         List<JsonObject> theirs = new ArrayList<JsonObject>(db.where("consults", mine, user.get("uid").getAsString()));
@@ -277,7 +280,7 @@ class ConsultApi {
                 out.add(0, obj("consultId", k.get("id"), "productTitle", k.get("productTitle"),
                         "userName", name, "avatar", peer == null ? "" : OrderApi.str(peer, "avatar"),
                         "isWrite", written(db, k), "createTime", k.get("createTime").getAsLong(),
-                        "isInvited", k.get("uid").getAsString().equals(user.get("uid").getAsString()) ? 0 : 1));
+                        "isInvited", "uid".equals(mine) && !k.get("uid").getAsString().equals(user.get("uid").getAsString()) ? 1 : 0));
             }
         }
         return StubServer.page(c, out);

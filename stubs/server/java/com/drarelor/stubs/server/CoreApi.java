@@ -3,25 +3,25 @@
  * that are not the JSON envelope: the about and agreement pages (HTML from table "pages", which the app reads as
  * text), invite QR images (PNG of the register link with the code, which ScanActivity reads back), and the paths
  * whose callers read the answer's members beside the envelope's ("flat": MessageManager.fetchList reads
- * {"success":true,"list":...}, FriendsListFragment the top-level "dataList").
+ * {"success":true,"list":...}, FriendsListFragment the top-level "dataList", UserAnswerActivity the top-level "list").
  */
 package com.drarelor.stubs.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 class CoreApi {
 
     static final String QR_PATH = "/qr/invite/";
 
     static void register(StubServer s) {
+        MessagesApi.register(s);
+        flat(s, "/api/user/getUserFollowList/v1.json", HomeApi.followList(s.store));
+        flat(s, "/api/question/listAnswersByUid/v1.json", PeopleApi.answersByUid(s.store));
     }
 
     /** The answers outside the envelope, on their own contexts of the server. */
@@ -47,43 +47,16 @@ class CoreApi {
             }
             send(ex, 200, "image/png", InviteApi.qrCode(s.baseUrl() + "/invite?tm=drarelor_getcode_" + code));
         });
-        MessagesApi.register(s, http);
-        flat(s, http, "/api/user/getUserFollowList/v1.json", HomeApi.followList(db));
     }
 
-    /** A path answered in the envelope with the data object's members also at its top level. */
-    static void flat(final StubServer s, HttpServer http, String path, final StubServer.Handler handler) {
-        http.createContext(path, ex -> {
-            JsonObject envelope = new JsonObject();
-            try {
-                byte[] body = StubServer.readAll(ex.getRequestBody());
-                Map<String, String> params = new LinkedHashMap<String, String>();
-                StubServer.parseForm(ex.getRequestURI().getRawQuery(), params);
-                StubServer.parseForm(new String(body, StandardCharsets.UTF_8), params);
-                synchronized (s.requests) {
-                    s.requests.add(ex.getRequestURI().getRawPath());
-                }
-                JsonElement data;
-                synchronized (s.store) {
-                    data = handler.handle(new StubServer.Call(ex.getRequestURI().getRawPath(), params,
-                            s.store.userBySession(params.get("session_id")), body));
-                }
-                envelope.addProperty("code", 0);
-                envelope.addProperty("success", true);
-                envelope.addProperty("message", "");
-                envelope.add("data", data);
-                if (data != null && data.isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
-                        envelope.add(e.getKey(), e.getValue());
-                    }
-                }
-            } catch (StubServer.ApiError e) {
-                envelope.addProperty("code", e.code);
-                envelope.addProperty("success", false);
-                envelope.addProperty("message", e.getMessage());
-            }
-            send(ex, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
-        });
+    /**
+     * A path answered in the envelope with the data object's members also at its top level (StubServer.serve); a
+     * data object with a "data" member of its own gives that as the envelope's data (the answers of a user, two
+     * callers reading two lists).
+     */
+    static void flat(StubServer s, String path, StubServer.Handler handler) {
+        s.on(path, handler);
+        s.flatPaths.add(path);
     }
 
     /** The address of a user's invite QR image. */

@@ -70,7 +70,7 @@ class HomeApi {
                 for (JsonObject row : db.table(spec[1])) {
                     if (!query.isEmpty() && str(row, spec[2]).contains(query)) {
                         String content = str(row, row.has("content") ? "content" : "desc").replaceAll("<[^>]*>", "");
-                        found.add(obj("id", row.get("id"), "title", str(row, spec[2]),
+                        found.add(obj("id", "11".equals(type.trim()) ? row.get("uid").getAsInt() : row.get("id"), "title", str(row, spec[2]),
                                 "content", content, "picture", str(row, spec[3]),
                                 "showRole", row.has("showRole") ? row.get("showRole").getAsInt() : 0,
                                 "type", Integer.parseInt(type.trim()), "playCount", row.get("playCount")));
@@ -137,7 +137,7 @@ class HomeApi {
     /**
      * Search types of the app (query "type") to: SearchInfo list, store table, title field, picture field and
      * SearchInfo count field. The content is the row's "content", or its "desc" (lessons, products) as text; albums
-     * also carry their playCount.
+     * also carry their playCount. A user's id is their uid, which the result opens their home with.
      */
     static final java.util.Map<String, String[]> SEARCH = new java.util.HashMap<String, String[]>();
 

@@ -8,7 +8,6 @@ package com.drarelor.stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 
@@ -16,11 +15,11 @@ import static com.drarelor.stubs.server.StubServer.obj;
 
 class MessagesApi {
 
-    static void register(StubServer s, HttpServer http) {
+    static void register(StubServer s) {
         final Store db = s.store;
         String[][] types = {{"fans", "11"}, {"sys", "0"}, {"comment", "12"}, {"praise", "13"}, {"answer", "14"}};
         for (final String[] type : types) {
-            CoreApi.flat(s, http, "/api/msg/unreadMsg/" + type[0] + "/list/v1.json", c -> {
+            CoreApi.flat(s, "/api/msg/unreadMsg/" + type[0] + "/list/v1.json", c -> {
                 List<JsonObject> notices = db.where("notices", "toUid", c.login().get("uid").getAsString());
                 JsonArray list = new JsonArray();
                 for (int i = notices.size() - 1; i >= 0; i--) {

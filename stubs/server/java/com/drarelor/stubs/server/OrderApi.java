@@ -22,6 +22,8 @@ import static com.drarelor.stubs.server.StubServer.obj;
 class OrderApi {
 
     static final int READING = 2, REPORT = 3, VOICE = 5, ALBUM = 6;
+    /** How long an order waits for its payment after it was made, in milliseconds. */
+    static final long PAY_WINDOW = 30 * 60 * 1000;
 
     static void register(StubServer s) {
         final Store db = s.store;
@@ -149,7 +151,8 @@ class OrderApi {
 
     /**
      * An order as its viewer reads it (OrderDetailInfo, ConsultantOrderInfo): the other side (the counselor to the
-     * buyer, the buyer to the counselor), whether a consultation's information form was sent, the reading's voice.
+     * buyer, the buyer to the counselor; sex as InfoUtils.getSexText reads it, no text for 保密), whether a
+     * consultation's information form was sent, the time left to pay an unpaid order (remainTime), the reading's voice.
      */
     static JsonObject view(StubServer s, Store db, JsonObject order, JsonObject viewer) {
         JsonObject out = order.deepCopy();
@@ -160,10 +163,13 @@ class OrderApi {
             out.addProperty("userAvatar", str(other, "avatar"));
             out.addProperty("showRole", FaceApi.intOf(other, "showRole"));
             out.addProperty("uid", other.get("uid").getAsInt());
-            out.addProperty("sex", FaceApi.intOf(other, "sex") == 1 ? "男" : FaceApi.intOf(other, "sex") == 2 ? "女" : "");
+            out.addProperty("sex", "0".equals(str(other, "sex")) ? "男" : "1".equals(str(other, "sex")) ? "女" : "");
         }
         JsonObject consult = order.get("type").getAsInt() == 4 ? db.find("consults", "id", str(order, "goodsId")) : null;
         out.addProperty("isWrite", consult == null ? 0 : ConsultApi.written(db, consult));
+        int st = order.get("status").getAsInt();
+        out.addProperty("remainTime", st == 1 || st == 2 || st == 4
+                ? Math.max(0, order.get("createTime").getAsLong() + PAY_WINDOW - System.currentTimeMillis()) : 0);
         JsonObject test = order.get("type").getAsInt() == READING ? db.find("tests", "id", str(order, "goodsId")) : null;
         out.addProperty("label", test == null ? "" : str(test, "label"));
         if (order.has("voiceUrl")) {

@@ -90,19 +90,6 @@ class PeopleApi {
             return StubServer.page(c, toList(out));
         });
 
-        // kit.domain.UserHomeAnswerInfo (createTime in seconds); isPraise: the viewer supported it
-        s.on("/api/question/listAnswersByUid/v1.json", c -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject a : newestFirst(db.where("answers", "uid", owner(c, "uid")), "createTime")) {
-                JsonObject q = db.find("questions", "id", str(a, "questionId"));
-                out.add(obj("answerId", (int) num(a, "id"), "questionId", (int) num(a, "questionId"),
-                        "questionTitle", q == null ? "" : str(q, "title"), "answerContent", str(a, "content"),
-                        "praiseCount", (int) num(a, "supportCount"), "createTime", (long) num(a, "createTime"),
-                        "isPraise", voted(db, "answerVotes", "answerId", a, c.user, "1") ? 1 : 0));
-            }
-            return StubServer.page(c, toList(out));
-        });
-
         // UserTucaoListPage: my tucao subjects, as kit.domain.tucao.TucaoDetailInfo
         s.on("/api/subject/list/mine/v1.json", c ->
                 StubServer.page(c, newestFirst(db.where("subjects", "userId", str(c.login(), "uid")), "createTime")));
@@ -161,6 +148,31 @@ class PeopleApi {
             }
             return StubServer.page(c, newestFirst(news, "createTime"));
         });
+    }
+
+    /**
+     * The answers of uid, newest first, as both callers read them (answered flat, CoreApi): the data as
+     * kit.domain.UserHomeAnswerInfo (the homes' answers tab; createTime in seconds; isPraise: the viewer supported
+     * it), the top-level "list" as kit.domain.MyAnswerJson (UserAnswerActivity: the question and the answer).
+     */
+    static StubServer.Handler answersByUid(final Store db) {
+        return c -> {
+            JsonArray out = new JsonArray();
+            List<JsonObject> mine = new ArrayList<JsonObject>();
+            for (JsonObject a : newestFirst(db.where("answers", "uid", owner(c, "uid")), "createTime")) {
+                JsonObject q = db.find("questions", "id", str(a, "questionId"));
+                out.add(obj("answerId", (int) num(a, "id"), "questionId", (int) num(a, "questionId"),
+                        "questionTitle", q == null ? "" : str(q, "title"), "answerContent", str(a, "content"),
+                        "praiseCount", (int) num(a, "supportCount"), "createTime", (long) num(a, "createTime"),
+                        "isPraise", voted(db, "answerVotes", "answerId", a, c.user, "1") ? 1 : 0));
+                JsonArray answer = new JsonArray();
+                answer.add(obj("id", str(a, "id"), "content", str(a, "content"), "question_id", str(a, "questionId"),
+                        "uid", str(a, "uid"), "support", String.valueOf((int) num(a, "supportCount"))));
+                mine.add(obj("question", obj("id", str(a, "questionId"), "title", q == null ? "" : str(q, "title"),
+                        "create_time", String.valueOf((long) num(q, "createTime") / 1000)), "answer", answer));
+            }
+            return obj("data", StubServer.page(c, toList(out)), "list", StubServer.page(c, mine));
+        };
     }
 
     /** Whether viewer (may be null) follows uid. */

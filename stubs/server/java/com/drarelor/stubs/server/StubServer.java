@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
@@ -94,6 +95,8 @@ public class StubServer {
     private final UploadApi uploads;
     private final int socketPort;
     public final List<String> requests = new ArrayList<String>();
+    /** Paths answered with the data object's members also at the envelope's top level (CoreApi.flat). */
+    final Set<String> flatPaths = ConcurrentHashMap.newKeySet();
 
     /** Starts the server once per JVM and points the app at it: settings drarelor.server and drarelor.socket. */
     public static synchronized StubServer startOnce() {
@@ -204,6 +207,11 @@ public class StubServer {
                     envelope.addProperty("success", true);
                     envelope.addProperty("message", "");
                     envelope.add("data", data == null ? JsonNull.INSTANCE : data);
+                    if (flatPaths.contains(path) && data != null && data.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+                            envelope.add(e.getKey(), e.getValue());
+                        }
+                    }
                 } catch (ApiError e) {
                     envelope.addProperty("code", e.code);
                     envelope.addProperty("success", false);

@@ -17,24 +17,11 @@ public class CconsultantAudioAndAlbumInfo {
     public static class AlbumListBean extends AlbumItemInfo {
 
         public AuthorBean author;
-        public int buyStatus;
-        public int commentCount;
-        public long createTime;
-        public String desc;
-        public int favoriteCount;
         public int isFavorite;
         public int isPraise;
-        public int isQuality;
-        public int isRecommend;
         public List<LabelBean> label;
         public int labelId;
-        public int playCount;
-        public int praiseCount;
-        public int status;
         public List<TargetsBean> targets;
-        public int uid;
-        public long updateTime;
-        public int viewCount;
 
         public static class AuthorBean {
             public String name;

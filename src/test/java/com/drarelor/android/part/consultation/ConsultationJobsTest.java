@@ -186,17 +186,20 @@ public class ConsultationJobsTest {
 
     @Test
     public void aCounselorsListOpensAndTheDeskKeepsItsFooterUnderFewCatalogs() throws Exception {
+        JsonObject k = newConsultation(2);
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultationList(me, logIn("1002").get("showRole").getAsString());
-        next(me, ConsultantConsultationListActivity.class);
-        ConsultationIntentInfo info = new ConsultationIntentInfo();
-        info.consultationId = 1;
-        info.isReceived = 0;
-        Navigator.openConsultationDesk(me, info);
-        final ConsultationDeskActivity desk = next(me, ConsultationDeskActivity.class);
+        final ConsultantConsultationListActivity lists = next(me, ConsultantConsultationListActivity.class);
+        final ListView received = find(lists.getWindow().getDecorView(), ListView.class); // 我收到的, 进行中: newest first
+        Wait.until(() -> rows(received).contains("婚恋情感咨询"));
+        received.getAdapter().getView(0, null, received).performClick();
+        final ConsultationDeskActivity desk = next(lists, ConsultationDeskActivity.class);
+        assertEquals(k.get("id").getAsInt(), ((ConsultationIntentInfo) desk.getIntent().getSerializableExtra("info")).consultationId);
         final ViewGroup bottom = (ViewGroup) desk.findViewById(R.id.rl_rooView);
         Wait.until(() -> bottom.findViewById(R.id.tv_consultation_summary) != null);
         assertTrue(texts(bottom).contains("修改目录"));
+        tapRight(desk); // the desk's menu
+        assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("客服记录"));
         bottom.findViewById(R.id.tv_consultation_summary).performClick();
         assertEquals(WriteNoteActivityNew.class.getName(), shadowOf(desk).getNextStartedActivity().getComponent().getClassName());
     }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.domain.InfoUtils;
 import com.drarelor.android.kit.service.AudioRecodingService;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
@@ -32,6 +33,7 @@ import com.drarelor.android.part.consultation.activity.ConsultantChoseActivity;
 import com.drarelor.android.part.pay.activity.AudioReportRecordingActivity;
 import com.drarelor.android.part.pay.activity.NormalUserOrderActivity;
 import com.drarelor.android.part.pay.activity.PayWithCodeActivity;
+import com.drarelor.android.part.pay.activity.TestOrderDetailActivity;
 import com.drarelor.android.part.pay.activity.TestSubmitReadInfoActivity;
 import com.drarelor.android.part.pay.activity.UserWalletActivity;
 import com.drarelor.android.part.pay.page.ConsultantOrderPage;
@@ -208,6 +210,12 @@ public class PayJobsTest {
         assertEquals(StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString(), // the buyer
                 ((TextView) row.findViewById(R.id.tv_order_name)).getText().toString());
         assertEquals("立即解读", ((TextView) row.findViewById(R.id.tv_go_pay)).getText().toString());
+        row.findViewById(R.id.ll_to_detail).performClick();
+        final TestOrderDetailActivity detail = next(orders, TestOrderDetailActivity.class);
+        final TextView sex = (TextView) detail.findViewById(R.id.tv_sex); // the buyer's, as the app words a sex
+        Wait.until(() -> sex.getText().length() > 0);
+        assertEquals("性别：" + InfoUtils.getSexText(StubServer.get().store.find("users", "uid", "1001").get("sex").getAsString()),
+                sex.getText().toString());
     }
 
     @Test
@@ -269,5 +277,9 @@ public class PayJobsTest {
         Wait.until(() -> row(root2, "亲子关系咨询") != null);
         assertNotNull(row(root2, "亲子关系咨询"));
         assertEquals("等待付款", ((TextView) row(root2, "亲子关系咨询").findViewById(R.id.tv_order_state)).getText().toString());
+        row(root2, "亲子关系咨询").findViewById(R.id.ll_to_detail).performClick();
+        final TestOrderDetailActivity detail = next(again, TestOrderDetailActivity.class);
+        final TextView left = (TextView) detail.findViewById(R.id.tv_order_surplusTime); // of the half hour to pay
+        Wait.until(() -> left.getText().toString().startsWith("29分"));
     }
 }

@@ -1,17 +1,24 @@
 package com.drarelor.android.part.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.domain.search.SearchItemBean;
+import com.drarelor.android.part.newaudio.activity.AudioLessonJobsTest;
+import com.drarelor.android.part.user.UserHomeActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.simplelist.ConsultantHomeActivity;
 import com.drarelor.stubs.server.StubServer;
 
 import java.util.ArrayList;
@@ -23,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A search from the home search bar lists what matches the query: articles, lessons, consultation products. */
+/** A search from the home search bar lists what matches the query: articles, lessons, consultation products, users. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class NewSearchActivityTest {
@@ -79,5 +86,27 @@ public class NewSearchActivityTest {
         ((EditText) search.findViewById(R.id.et_content)).setText("咨询");
         search.findViewById(R.id.tv_search).performClick();
         Wait.until(() -> titles(results).contains("婚恋情感咨询") && titles(results).contains("亲子关系咨询"));
+    }
+
+    @Test
+    public void aUserFoundOpensTheirHome() throws Exception {
+        StubServer.get().store.insert("users", StubServer.obj("uid", "1711", "nickName", "周晓雨", "showRole", 2, "level", 3));
+        StubServer.get().store.insert("users", StubServer.obj("uid", "1712", "nickName", "周晓风", "showRole", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class);
+        intent.putExtra("queryType", "1,3,12,5,10,13,11");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_content)).setText("周晓");
+        search.findViewById(R.id.tv_search).performClick();
+
+        final ListView results = (ListView) search.findViewById(R.id.elv_content);
+        Wait.until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 1);
+        View users = results.getAdapter().getView(1, null, results); // under the 用户 heading
+        ((View) users.findViewById(R.id.tv_name2).getParent()).performClick(); // a tap on the name
+        Intent user = shadowOf(search).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("1712", user.getStringExtra("id"));
+        ((View) users.findViewById(R.id.tv_name1).getParent()).performClick();
+        final Activity home = Robolectric.buildActivity(ConsultantHomeActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        Wait.until(() -> AudioLessonJobsTest.texts(AudioLessonJobsTest.root(home)).contains("周晓雨"));
     }
 }

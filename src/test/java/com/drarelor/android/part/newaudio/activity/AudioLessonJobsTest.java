@@ -319,6 +319,42 @@ public class AudioLessonJobsTest {
         List<String> shown = texts(root(mine));
         assertEquals("课单", shown.get(shown.indexOf("读懂孩子的情绪") + 2));
         assertEquals("微课", shown.get(shown.indexOf("第一课 情绪从哪里来") + 2));
+
+        waitForTexts(LessonPurchaseJobsTest.openLesson(11), "收藏 " + favourites("voice", "11"));
+        final int fans = favourites("album", "1"); // this user among them
+        AudioAlbumDetailsActivity album = open(AudioAlbumDetailsActivity.class, a -> Navigator.openAlbumDetails(a, 1));
+        waitForTexts(album, "收藏 " + fans);
+        clickable(root(album), "收藏 " + fans).performClick();
+        waitForTexts(album, "收藏 " + (fans - 1));
+        assertEquals(fans - 1, favourites("album", "1"));
+    }
+
+    /** How many users keep this album or lesson among their favourites. */
+    static int favourites(String kind, String id) {
+        int n = 0;
+        for (com.google.gson.JsonObject f : StubServer.get().store.where("voiceFavorites", "targetId", id)) {
+            n += kind.equals(f.get("kind").getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aLessonIsPraisedOnce() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        final int before = StubServer.get().store.where("voicePraises", "voiceId", "12").size();
+        ViewGroup praise = (ViewGroup) LessonPurchaseJobsTest.openLesson(12).findViewById(R.id.praiseview);
+        final TextView count = (TextView) praise.findViewById(R.id.tv_agreecount);
+        Wait.until(() -> String.valueOf(before).equals(count.getText().toString()));
+        praise.getChildAt(0).performClick();
+        Wait.until(() -> String.valueOf(before + 1).equals(count.getText().toString()));
+
+        ViewGroup again = (ViewGroup) LessonPurchaseJobsTest.openLesson(12).findViewById(R.id.praiseview);
+        final TextView shown = (TextView) again.findViewById(R.id.tv_agreecount);
+        Wait.until(() -> String.valueOf(before + 1).equals(shown.getText().toString()));
+        assertTrue(again.findViewById(R.id.iv_agree).isSelected());
+        again.getChildAt(0).performClick();
+        Wait.forToast("您已经赞过了");
+        assertEquals(before + 1, StubServer.get().store.where("voicePraises", "voiceId", "12").size());
     }
 
     @Test
