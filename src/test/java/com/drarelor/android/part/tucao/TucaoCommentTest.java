@@ -2,9 +2,11 @@ package com.drarelor.android.part.tucao;
 
 import static org.junit.Assert.assertEquals;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
@@ -71,6 +73,11 @@ public class TucaoCommentTest {
         final TheTucaoDetailActivity detail = Robolectric.buildActivity(TheTucaoDetailActivity.class, intent).setup().get();
         final ListView list = ((MySimpleListview) detail.findViewById(R.id.lv_content)).listView;
         Wait.until(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 1);
+        list.setSelection(list.getHeaderViewsCount()); // scrolled to the comment, the list shows its row
+        Wait.until(() -> {
+            TextView row = (TextView) list.findViewById(R.id.tv_articledetail_commentcontent);
+            return row != null && "雨声好听".equals(row.getText().toString()) && row.getGlobalVisibleRect(new Rect());
+        });
 
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
         EditText reply = ArticlesUi.find(R.id.et_article_addcomments);
