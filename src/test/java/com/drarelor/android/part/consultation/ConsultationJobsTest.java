@@ -303,6 +303,12 @@ public class ConsultationJobsTest {
         return row != null && row.findViewById(head ? R.id.btn_to_message : R.id.btn_sure).hasOnClickListeners() ? row : null;
     }
 
+    /** Whether the view with this id in a row is shown, with every group it is in. */
+    static boolean shown(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) if (v.getVisibility() != View.VISIBLE) return false;
+        return true;
+    }
+
     /** The seed counselor's name as their account has it now. */
     static String counselorName() {
         return StubServer.get().store.find("users", "uid", "1002").get("nickName").getAsString();
@@ -345,6 +351,9 @@ public class ConsultationJobsTest {
         logIn("1001");
         final ConsultationDeskActivity client = openDesk(k.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(client, false) != null);
+        for (int id : new int[] {R.id.tv_modify_catalogs, R.id.tv_consultation_summary, R.id.btn_record}) {
+            assertFalse(shown(deskRow(client, false), id)); // the counselor's links
+        }
         deskRow(client, false).findViewById(R.id.btn_sure).performClick();
         Dialog rate = ShadowDialog.getLatestDialog();
         ((RatingBar) rate.findViewById(R.id.tatingbar)).setRating(4);
