@@ -52,6 +52,10 @@ public class NetFacade {
         RequestManager.getInstance(UiUtils.getAppContext()).requestGeneral(url, tag, hasDelay, params, callback);
     }
 
+    public static void requestWithSession(String url, String tag, Map params, boolean useDelay, ResultCallback callback) {
+        request(url, tag, params, useDelay, callback);
+    }
+
     public static void requestRaw(String url,String tag,ResultCallback resultCallback) {
         RequestManager.getInstance(UiUtils.getAppContext()).getJson(url,tag,resultCallback);
     }

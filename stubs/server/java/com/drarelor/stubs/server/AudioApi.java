@@ -122,7 +122,7 @@ class AudioApi {
                 throw new StubServer.ApiError(1, "评论内容不能为空");
             }
             return db.insert("voiceComments", obj("voiceId", c.param("voiceId"), "content", c.param("content"),
-                    "createTime", System.currentTimeMillis(), "user", AccountApi.profile(user)));
+                    "publishTime", System.currentTimeMillis(), "user", AccountApi.profile(user)));
         });
 
         s.on("/api/common/promoCode/get/v1.json", c -> {

@@ -189,7 +189,7 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 		requestMap.put("voiceId", audioId);
 		requestMap.put("pageIndex", page + "");
 		requestMap.put("pageSize", pageSize + "");
-		NetFacade.requestWithSession("/api/voice/commentList/v1.json", "AudioDetailsCatalogsFragment", true, requestMap, new ResultCallback<JSONObject>() {
+		NetFacade.requestWithSession("/api/voice/commentList/v1.json", "AudioDetailsCatalogsFragment", requestMap, true, new ResultCallback<JSONObject>() {
 
 			@Override
 			public void onSuccess(JSONObject obj, String res) {

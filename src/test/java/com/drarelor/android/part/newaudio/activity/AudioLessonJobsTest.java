@@ -289,6 +289,21 @@ public class AudioLessonJobsTest {
     }
 
     @Test
+    public void aCommentIsListedUnderTheLesson() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(11);
+        lesson.findViewById(R.id.et_questiondetail_addanswer).performClick();
+        ((EditText) ArticlesUi.find(R.id.et_article_addcomments)).setText("第一次听就懂了");
+        ((View) ArticlesUi.find(R.id.iv_articledetail_addcomments)).performClick();
+        Wait.forToast("评论成功!");
+        AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(11);
+        final RecyclerView list = ReflectionHelpers.getField(ReflectionHelpers.getField(again, "infoFragment"), "recyclerView");
+        Wait.until(() -> list.getAdapter().getItemCount() == 3); // the lesson, its comment, the foot
+        list.scrollToPosition(1);
+        waitForTexts(again, "第一次听就懂了");
+    }
+
+    @Test
     public void playHistoryListsWhatWasHeardAndIsDeleted() throws Exception {
         LessonPurchaseJobsTest.newClient(0);
         VoiceApi.recordHistory(11);
