@@ -141,6 +141,7 @@ public class MyRecyclerView extends FrameLayout {
     }
 
     private void foot(String text) {
+        stateView.setVisibility(GONE); // something is listed
         if (footView == null) return;
         footView.setVisibility(VISIBLE);
         if (footText() != null) footText().setText(text);

@@ -31,6 +31,7 @@ import com.drarelor.android.kit.domain.AudioPromoCodeInfo;
 import com.drarelor.android.kit.player.AudioPlayer;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.MyRecyclerView;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
@@ -259,6 +260,21 @@ public class AudioLessonJobsTest {
         AudioHomeAgeCategoryActivity teens = open(AudioHomeAgeCategoryActivity.class, a -> Navigator.openAgeCategory(a, 4));
         waitForTexts(teens, "青春期沟通课");
         assertFalse(texts(root(teens)).contains("读懂孩子的情绪"));
+        assertNull(listShowing(root(teens), "青春期沟通课").getStateText()); // no 加载中... over the albums
+    }
+
+    /** The paged list that lists this text. */
+    static MyRecyclerView listShowing(View v, String text) {
+        if (v instanceof MyRecyclerView && texts(v).contains(text)) {
+            return (MyRecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            MyRecyclerView found = listShowing(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
