@@ -70,7 +70,10 @@ public class LessonPurchaseJobsTest {
         ShadowActivity.IntentForResult ask = shadowOf(lesson).getNextStartedActivityForResult();
         shadowOf(lesson).getNextStartedActivity();
         AudioPromoCodeActivity promo = Robolectric.buildActivity(AudioPromoCodeActivity.class, ask.intent).setup().get();
-        ((EditText) promo.findViewById(R.id.et_code)).setText(AudioLessonJobsTest.PROMO_KNOWN); // worth ￥0
+        View title = promo.findViewById(R.id.title_bar), input = promo.findViewById(R.id.et_code);
+        Wait.until(() -> title.getHeight() > 0);
+        assertTrue(title.getBottom() <= input.getTop()); // the title bar above the input, not over it
+        ((EditText) input).setText(AudioLessonJobsTest.PROMO_KNOWN); // worth ￥0
         promo.findViewById(R.id.btn_sure).performClick();
         Wait.until(promo::isFinishing);
         shadowOf(lesson).receiveResult(ask.intent, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
