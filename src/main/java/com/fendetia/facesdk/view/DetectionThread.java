@@ -14,7 +14,8 @@ import java.io.IOException;
 
 /**
  * Tracks faces on the latest preview frame until one has been seen on enough frames (one is
- * enough in fast mode), then saves that frame as TEMP_PATH/face.bin and reports the capture.
+ * enough in fast mode), then saves that frame as TEMP_PATH/face.bin and reports the capture. It
+ * runs until the view pauses: a new scan resets its flags (sSavePic, sCount).
  */
 class DetectionThread extends Thread {
 	final FaceRegistView view;
@@ -39,7 +40,6 @@ class DetectionThread extends Thread {
 						view.sSavePic = false;
 						saveFace(view.frameBuffer);
 						view.mHandler.sendEmptyMessage(0);
-						return;
 					}
 				} else {
 					view.sCount = 0;

@@ -20,6 +20,9 @@ import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.faceauth.FaceAuthServer;
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.net.MsdkAccessToken;
+import com.fendetia.facesdk.net.MsdkGetAuthCode;
+import com.fendetia.facesdk.net.MsdkRequestToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -101,5 +106,29 @@ public class FaceDetectTest {
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(retry);
         assertTrue(!screen.isFinishing());
+    }
+
+    /** Face login for a phone whose registered face is another: the refusal starts a new scan, which the service refuses again. */
+    @Test
+    public void aFaceThatDoesNotMatchIsScannedAgain() throws Exception {
+        String phone = "13900009001", appToken = Cache.getCached(host, "app_token");
+        new MsdkGetAuthCode(host, appToken, phone, null, null);
+        Wait.until(() -> server.sentCodes.containsKey(phone));
+        BufferedImage other = new BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB); // a bright face at the top left
+        other.getGraphics().fillRect(0, 0, 160, 200);
+        File face = File.createTempFile("other", ".jpg");
+        ImageIO.write(other, "jpg", face);
+        String[] requestToken = new String[1];
+        new MsdkRequestToken(host, face, appToken, server.sentCodes.get(phone), phone, "none", "",
+                json -> requestToken[0] = json.getJSONObject("data").getString("request_token"), null);
+        Wait.until(() -> requestToken[0] != null);
+        boolean[] signedUp = new boolean[1];
+        new MsdkAccessToken(host, appToken, requestToken[0], null, "{}", null, json -> signedUp[0] = true, null);
+        Wait.until(() -> signedUp[0]);
+
+        Cache.saveCached(host, "isfirststep", "no");
+        Intent login = new Intent(host, Aty_FaceDetect.class).putExtra("intent_action", 1).putExtra("intent_phonenum", phone);
+        Aty_FaceDetect screen = Robolectric.buildActivity(Aty_FaceDetect.class, login).setup().get();
+        Wait.until(() -> screen.faceCountSetting == 2); // two scans, each refused
     }
 }
