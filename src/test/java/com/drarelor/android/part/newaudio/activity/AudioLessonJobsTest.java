@@ -31,6 +31,7 @@ import com.drarelor.android.kit.domain.AudioPromoCodeInfo;
 import com.drarelor.android.kit.player.AudioPlayer;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.MyRecyclerView;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
@@ -259,6 +260,21 @@ public class AudioLessonJobsTest {
         AudioHomeAgeCategoryActivity teens = open(AudioHomeAgeCategoryActivity.class, a -> Navigator.openAgeCategory(a, 4));
         waitForTexts(teens, "青春期沟通课");
         assertFalse(texts(root(teens)).contains("读懂孩子的情绪"));
+        assertNull(listShowing(root(teens), "青春期沟通课").getStateText()); // no 加载中... over the albums
+    }
+
+    /** The paged list that lists this text. */
+    static MyRecyclerView listShowing(View v, String text) {
+        if (v instanceof MyRecyclerView && texts(v).contains(text)) {
+            return (MyRecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            MyRecyclerView found = listShowing(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -286,6 +302,21 @@ public class AudioLessonJobsTest {
         Wait.forToast("评论成功");
         AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(12);
         waitForTexts(again, "全部评价(1)", "讲得很清楚", "已评价");
+    }
+
+    @Test
+    public void aCommentIsListedUnderTheLesson() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(11);
+        lesson.findViewById(R.id.et_questiondetail_addanswer).performClick();
+        ((EditText) ArticlesUi.find(R.id.et_article_addcomments)).setText("第一次听就懂了");
+        ((View) ArticlesUi.find(R.id.iv_articledetail_addcomments)).performClick();
+        Wait.forToast("评论成功!");
+        AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(11);
+        final RecyclerView list = ReflectionHelpers.getField(ReflectionHelpers.getField(again, "infoFragment"), "recyclerView");
+        Wait.until(() -> list.getAdapter().getItemCount() == 3); // the lesson, its comment, the foot
+        list.scrollToPosition(1);
+        waitForTexts(again, "第一次听就懂了");
     }
 
     @Test
