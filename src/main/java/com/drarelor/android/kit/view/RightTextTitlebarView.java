@@ -215,7 +215,7 @@ public class RightTextTitlebarView extends RelativeLayout {
         titleView = (TextView) container.findViewById(R.id.tv_view_titlebar_title);
         rightTextView = (TextView) container.findViewById(R.id.tv_view_titlebar_right);
         rightImageView = (ImageView) container.findViewById(R.id.iv_right);
-        addView(container);
+        addView(container, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -427,6 +427,7 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture is decoded and drawn
     public void anInvitedUserScansTheQrCodeAndJoinsTheConsultation() throws Exception {
         JsonObject k = newConsultation(2);
         logIn("1001");
@@ -434,6 +435,17 @@ public class ConsultationJobsTest {
         Navigator.openConsultationQrCode(desk, k.get("id").getAsInt(), "婚恋情感咨询", "王老师");
         final ConsultationQRCodeActivity qr = next(desk, ConsultationQRCodeActivity.class);
         Wait.until(() -> "婚恋情感咨询".equals(((TextView) qr.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals(qr.findViewById(R.id.titlebar).getWidth(), ((View) qr.findViewById(R.id.tv_view_titlebar_title).getParent()).getWidth()); // the title bar spans the screen
+        final View picture = qr.findViewById(R.id.iv_qrcode); // half the screen wide or more, as a phone scans it
+        assertTrue(picture.getWidth() >= picture.getResources().getDisplayMetrics().widthPixels / 2);
+        final android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        final int[] drawn = new int[shown.getWidth() * shown.getHeight()];
+        Wait.until(() -> { // drawn again as its fade-in runs, until the code's black modules show
+            shown.eraseColor(0);
+            picture.draw(new android.graphics.Canvas(shown));
+            shown.getPixels(drawn, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+            return java.util.Arrays.stream(drawn).anyMatch(c -> c == android.graphics.Color.BLACK);
+        });
         java.lang.reflect.Field url = ConsultationQRCodeActivity.class.getDeclaredField("qrCodeUrl");
         url.setAccessible(true);
         BufferedImage image = ImageIO.read(new URL((String) url.get(qr)));
