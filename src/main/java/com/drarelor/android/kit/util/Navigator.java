@@ -169,7 +169,7 @@ public class Navigator {
         Intent intent = new Intent(activity, ConsultationQRCodeActivity.class);
         intent.putExtra("consultationId", consultationId);
         intent.putExtra("consultationName", consultationName);
-        intent.putExtra("consultationName", consultationName);
+        intent.putExtra("consultantName", coverUrl);
         activity.startActivity(intent);
     }
 

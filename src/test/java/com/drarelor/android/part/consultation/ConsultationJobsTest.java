@@ -447,6 +447,7 @@ public class ConsultationJobsTest {
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultationQrCode(desk, k.get("id").getAsInt(), "婚恋情感咨询", "王老师");
         final ConsultationQRCodeActivity qr = next(desk, ConsultationQRCodeActivity.class);
+        assertEquals("王老师", qr.getIntent().getStringExtra(ConsultationQRCodeActivity.consultantNameKey)); // the share text names the counselor
         Wait.until(() -> "婚恋情感咨询".equals(((TextView) qr.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals(qr.findViewById(R.id.titlebar).getWidth(), ((View) qr.findViewById(R.id.tv_view_titlebar_title).getParent()).getWidth()); // the title bar spans the screen
         final View picture = qr.findViewById(R.id.iv_qrcode); // half the screen wide or more, as a phone scans it
