@@ -136,8 +136,6 @@ public class AppSettingsActivity extends BaseActivity {
         //获取缓存大小
         File audioCacheDir = FileUtils.getCacheFolder("audioCache");
         File photoCacheDir = FileUtils.getCacheFolder("photoCroper");
-        // Only the audio and photo crop cache folders are counted here, while clearCache deletes
-        // the default cache dir.
         Long cacheSize = FileUtils.getFileSize(audioCacheDir) + FileUtils.getFileSize(photoCacheDir);
         String strCacheSize = FileUtils.formatFileSize(cacheSize);
         tvCacheSize.setText(strCacheSize);
@@ -363,11 +361,8 @@ public class AppSettingsActivity extends BaseActivity {
      */
     @OnClick(R.id.rl_settings_clear_cache)
     void clearCache() {
-        File cacheFolder = FileUtils.getDefaultCacheDir();
-        // Deletion is skipped when the folder is empty, but the label is reset to "0B" either way.
-        if (FileUtils.getFileSize(cacheFolder) > 0l) {
-            FileUtils.deleteRecursively(cacheFolder);
-        }
+        FileUtils.deleteRecursively(FileUtils.getCacheFolder("audioCache"));
+        FileUtils.deleteRecursively(FileUtils.getCacheFolder("photoCroper"));
         tvCacheSize.setText("0B");
     }
 

@@ -84,7 +84,7 @@ public class DownloadHelper {
      */
     public static int downloadApk(String url, final String version, ResultCallback callback){
 
-        String apkDir= FileUtils.getApkDir(UiUtils.getAppContext()).getAbsolutePath();
+        String apkDir= FileUtils.getDownloadDir(UiUtils.getAppContext()).getAbsolutePath();
         String fileName= "drarelor-" + version + ".apk";
         int downloadTaskId =downloadFile(url, apkDir, fileName, TYPE_APK, callback);
         return downloadTaskId;

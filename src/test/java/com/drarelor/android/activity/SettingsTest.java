@@ -1,11 +1,13 @@
 package com.drarelor.android.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.Context;
 import android.view.View;
@@ -26,7 +28,9 @@ import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 
 import org.java_websocket.WebSocket;
 import org.junit.After;
@@ -123,11 +127,21 @@ public class SettingsTest {
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         settings.findViewById(R.id.rl_settings_checkupdate).performClick();
         Wait.forToast("已是最新版");
+        // a served file stands for the package, with its MD5 as the server lists it
+        byte[] apk = Files.readAllBytes(new File("stubs/server/files/invite.png").toPath());
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
         JsonObject newer = StubServer.get().store.insert("appVersions", StubServer.obj("platform", 1, "code", 32,
-                "version", "2.1.7", "description", "修复问题", "url", StubServer.get().baseUrl() + "/download/drarelor.apk"));
+                "version", "2.1.7", "description", "修复问题", "url", "/files/invite.png", "md5", md5));
         try {
             settings.findViewById(R.id.rl_settings_checkupdate).performClick();
-            Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            // the question comes after the check's loading dialog
+            Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "当前网络不是wifi,确定要下载?".equals(
+                    String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 确定下载
+            final Intent[] install = new Intent[1];
+            Wait.until(() -> (install[0] = shadowOf(settings.getApplication()).getNextStartedActivity()) != null);
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertArrayEquals(apk, Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
         } finally {
             StubServer.get().store.table("appVersions").remove(newer);
         }
@@ -147,9 +161,13 @@ public class SettingsTest {
 
     @Test
     public void clearCacheEmptiesWhatItCounts() throws Exception {
-        // a recording and a cropped photo left behind, 200 KB and 100 KB
+        // a recording and a cropped photo left behind, 200 KB and 100 KB; a saved picture and a downloaded lesson
         Files.write(new File(FileUtils.getDir("audioCache"), "rec.mp3").toPath(), new byte[200 * 1024]);
         Files.write(new File(FileUtils.getDir("photoCroper"), "crop.jpg").toPath(), new byte[100 * 1024]);
+        File picture = new File(FileUtils.getDir("DrarelorDownload"), "card.png");
+        File lesson = new File(FileUtils.getDir("audio_Drarelor"), "lesson_id_11.mp3");
+        Files.write(picture.toPath(), new byte[10]);
+        Files.write(lesson.toPath(), new byte[10]);
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         TextView size = (TextView) settings.findViewById(R.id.tv_cachesize);
         assertEquals("300.00K", size.getText().toString());
@@ -158,5 +176,6 @@ public class SettingsTest {
 
         AppSettingsActivity again = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         assertEquals("0B", ((TextView) again.findViewById(R.id.tv_cachesize)).getText().toString());
+        assertTrue(picture.exists() && lesson.exists());
     }
 }

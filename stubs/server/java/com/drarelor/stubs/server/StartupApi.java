@@ -1,7 +1,8 @@
 /*
  * The stand-in server's paths that the app calls at start and on every screen: install reports (kept), the newest
- * app version (table appVersions, seeded with the current one), the face-score levels with their emoticons and words
- * (faceLevels, faceEmoticons, faceWords, as kit.domain.face.LevelsInfo) and the unread counts by message type
+ * app version (table appVersions, seeded with the current one; a url that is a path names a file served here), the
+ * face-score levels with their emoticons and words (faceLevels, faceEmoticons, faceWords, as
+ * kit.domain.face.LevelsInfo) and the unread counts by message type
  * (private messages not yet fetched, notices not yet read (hasRead 0): "0" system, "1" private, "11" fans, "12" comments,
  * "13" praise, "14" answers, with their "total").
  */
@@ -36,6 +37,10 @@ class StartupApi {
                 if (newest == null || v.get("code").getAsInt() > newest.get("code").getAsInt()) {
                     newest = v;
                 }
+            }
+            if (newest != null && OrderApi.str(newest, "url").startsWith("/")) {
+                newest = newest.deepCopy();  // a seed file's path, served here
+                newest.addProperty("url", s.baseUrl() + OrderApi.str(newest, "url"));
             }
             return newest;
         });

@@ -31,8 +31,6 @@ public class FileUtils {
     public static File getCacheFolder(String name) { return getDir(name); }
     public static File getCacheDir(String name) { return getDir(name); }
     public static File getDirectory(String name) { return getDir(name); }
-    public static File getDefaultCacheDir() { return getCacheDirectory(); }
-    public static File getApkDir(Context context) { return getDir("apk"); }
     public static File getDownloadDir(Context context) { return getDir("download"); }
 
     /** A new file path for a recording, in the audio cache folder. */
