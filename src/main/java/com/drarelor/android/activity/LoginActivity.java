@@ -7,12 +7,11 @@ import android.widget.EditText;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.account.AccountManager;
-import com.drarelor.android.kit.event.EmptyMarker;
+import com.drarelor.android.kit.event.LoginSuccessEvent;
 import com.drarelor.android.kit.util.LoadingDialogHelper;
 import com.drarelor.android.kit.util.ShareHelper;
 import com.drarelor.android.kit.util.StringUtils;
 import com.drarelor.android.kit.util.ToastUtils;
-import com.drarelor.newpack.netpack.ResultCallback;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,6 +35,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initData() {
         shareHelper = new ShareHelper(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Registering from here (RegistActivity) logs the user in as well. */
+    public void onEventMainThread(LoginSuccessEvent event) {
+        finish();
     }
 
     @Override
@@ -56,13 +67,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.show("输入内容不能为空!");
                 } else {
                     LoadingDialogHelper.showLoading(this, "登录中");
-                    // AccountManager keeps the account for the account chooser; the Me tab reloads on EmptyMarker.
-                    AccountManager.getInstance().login(phone, pw, this, new ResultCallback() {
-                        @Override
-                        public void onSuccess(Object result, String response) {
-                            EventBus.getDefault().post(new EmptyMarker());
-                        }
-                    });
+                    // AccountManager keeps the account for the account chooser.
+                    AccountManager.getInstance().login(phone, pw, this, null);
                 }
                 break;
             case R.id.tv_login_regist:

@@ -2,6 +2,7 @@ package com.drarelor.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,7 @@ public class RegistActivityTest {
 
     @Test
     public void registerWithTheSmsCodeAndAScannedInviteCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get(); // registering is reached from it
         RegistActivity activity = withCode("13900000002");
         type(activity, R.id.et_register_code, StubServer.get().store.captchaFor("13900000002"));
 
@@ -63,6 +65,7 @@ public class RegistActivityTest {
         Wait.until(activity::isFinishing);
         Wait.forToast("注册成功");
         assertEquals(StubServer.get().store.find("users", "mobile", "13900000002").get("uid").getAsString(), UiUtils.getSessionKey());
+        assertTrue(login.isFinishing());
     }
 
     @Test

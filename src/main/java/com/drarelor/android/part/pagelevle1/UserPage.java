@@ -33,6 +33,7 @@ import com.drarelor.android.kit.domain.UserProfile;
 import com.drarelor.android.kit.domain.msg.MsgSocketInfo;
 import com.drarelor.android.kit.event.EmptyMarker;
 import com.drarelor.android.kit.event.MappingHolder;
+import com.drarelor.android.kit.event.TextToggle;
 import com.drarelor.android.kit.event.ToggleState;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
@@ -351,6 +352,15 @@ public class UserPage extends LazyLoadPage {
      * Forces a full reload that shows the spinner or error page, not a silent refresh.
      */
     public void onEventMainThread(EmptyMarker emptyMarker) {
+        needsRefresh = true;
+        refreshPage();
+    }
+
+    /**
+     * Posted on every log-in (the log-in screen, registering, a saved account chosen in Settings):
+     * reloads as above.
+     */
+    public void onEventMainThread(TextToggle textToggle) {
         needsRefresh = true;
         refreshPage();
     }

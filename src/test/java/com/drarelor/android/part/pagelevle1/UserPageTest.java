@@ -14,6 +14,7 @@ import com.drarelor.android.activity.AppSettingsActivity;
 import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.activity.MainActivity;
 import com.drarelor.android.base.BaseApplication;
+import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.account.AppPrefs;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.domain.UserProfile;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The Me tab of the main screen: logged out it leads to log-in; logged in it shows the profile of whoever
  *  logged in last, as the server has it, and opens my level and smile score. */
@@ -139,5 +141,10 @@ public class UserPageTest {
         List<String> saved = new ArrayList<>();
         for (AccountInfo account : AppPrefs.AccountPrefs.getAccounts()) saved.add(account.username);
         assertTrue(saved.containsAll(Arrays.asList("13800000001", "13800000002")));
+
+        // switching back in the chooser (the staff build's log-out row in Settings) shows the first again
+        AccountHelper.showAccountChooser(Robolectric.buildActivity(AppSettingsActivity.class).setup().get());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(saved.indexOf("13800000001"));
+        Wait.until(() -> nickName("1001").contentEquals(shown.getText()));
     }
 }
