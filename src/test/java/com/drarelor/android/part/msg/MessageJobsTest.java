@@ -1,7 +1,12 @@
 package com.drarelor.android.part.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.util.UiUtils;
@@ -14,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** The message centre's lists: new fans and system messages, as the server has them. */
+/** The message centre: its rows' unread marks and its lists of new fans and system messages, as the server has them. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class MessageJobsTest {
@@ -36,6 +41,14 @@ public class MessageJobsTest {
         Wait.until(() -> UserAccountManager.isLoggedIn() && "1620".equals(UiUtils.getSessionKey()));
         // the chat socket hands over what waited for the user (each screen's socket would be handed it again till then)
         Wait.until(() -> StubServer.get().store.where("notices", "toUid", "1620").stream().allMatch(n -> n.has("acked")));
+
+        // the message centre marks the rows with unread messages (system, new fans), not the others
+        NewMsgHomeActivity home = Robolectric.buildActivity(NewMsgHomeActivity.class).setup().get();
+        Wait.forAnswers();
+        View sysMark = home.findViewById(R.id.itemview_sys_msg).findViewById(R.id.tv_righttext);
+        assertTrue(sysMark.isShown() && sysMark.getWidth() > 0);
+        assertTrue(home.findViewById(R.id.itemview_fans).findViewById(R.id.tv_righttext).isShown());
+        assertFalse(home.findViewById(R.id.itemview_comments).findViewById(R.id.tv_righttext).isShown());
 
         final MsgOfFansActivity fans = Robolectric.buildActivity(MsgOfFansActivity.class).setup().get();
         Wait.until(() -> fans.fans.size() == 2);

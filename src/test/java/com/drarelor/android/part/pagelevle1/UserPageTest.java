@@ -57,6 +57,8 @@ public class UserPageTest {
 
     @Test
     public void meTabShowsTheProfileFromTheServer() throws Exception {
+        StubServer.get().store.insert("notices", StubServer.obj("toUid", "1001", "type", 0, "subtype", 0, "uid", "0",
+                "content", "资料审核已通过", "hasRead", 0, "create_time", "2017-03-03 09:00"));
         UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
         Wait.until(() -> UserAccountManager.isLoggedIn());
 
@@ -68,6 +70,9 @@ public class UserPageTest {
         Wait.until(() -> nickName.contentEquals(shown.getText()));
         assertTrue(StubServer.get().requests.contains("/api/user/personalInfo/v1.json"));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_userpage_level_num)).getText().toString());
+        // an unread message: the 消息 row shows its mark
+        final View mark = main.findViewById(R.id.tv_userpage_newmsg);
+        Wait.until(() -> mark.isShown() && mark.getWidth() > 0);
     }
 
     // The Me tab's pages are kept across activities (PageFactory), so these open the screens as its rows do.
