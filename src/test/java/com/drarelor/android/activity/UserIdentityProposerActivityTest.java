@@ -1,9 +1,13 @@
 package com.drarelor.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +44,13 @@ public class UserIdentityProposerActivityTest {
         Intent next = shadowOf(roles).getNextStartedActivity();
         UserIdentityProposerActivity form = Robolectric.buildActivity(UserIdentityProposerActivity.class, next).setup().get();
         assertEquals("心理咨询师认证", ((TextView) form.findViewById(R.id.tv_view_titlebar_title)).getText().toString());
+        // the fields are as wide as the screen, and the page scrolls down to the last of them
+        assertEquals(form.findViewById(R.id.titlebar).getWidth(), form.findViewById(R.id.ipp_profile_name).getWidth());
+        View level = form.findViewById(R.id.rg_consultant_level);
+        assertFalse(level.getGlobalVisibleRect(new Rect()));
+        level.requestRectangleOnScreen(new Rect(0, 0, level.getWidth(), level.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(level.getGlobalVisibleRect(new Rect()));
         form.findViewById(R.id.tv_title).performClick();
         Intent chat = shadowOf(form).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
