@@ -1,10 +1,12 @@
 package com.drarelor.android.part.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,10 @@ public class UserAccountJobsTest {
         final TextView qqAgain = (TextView) again.findViewById(R.id.btnview_qq).findViewById(R.id.textview);
         Wait.until(() -> "已绑定".contentEquals(qqAgain.getText()));
         assertEquals("绑定", ((TextView) again.findViewById(R.id.btnview_weixin).findViewById(R.id.textview)).getText().toString());
+        // each button is on the row that names its platform
+        ArrayList<View> name = new ArrayList<>();
+        ((View) again.findViewById(R.id.btnview_qq).getParent()).findViewsWithText(name, "QQ", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(name.get(0).isShown());
     }
 
     @Test
