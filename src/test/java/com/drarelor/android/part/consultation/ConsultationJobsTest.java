@@ -450,13 +450,13 @@ public class ConsultationJobsTest {
         assertEquals("王老师", qr.getIntent().getStringExtra(ConsultationQRCodeActivity.consultantNameKey)); // the share text names the counselor
         Wait.until(() -> "婚恋情感咨询".equals(((TextView) qr.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals(qr.findViewById(R.id.titlebar).getWidth(), ((View) qr.findViewById(R.id.tv_view_titlebar_title).getParent()).getWidth()); // the title bar spans the screen
-        final View picture = qr.findViewById(R.id.iv_qrcode); // half the screen wide or more, as a phone scans it
-        assertTrue(picture.getWidth() >= picture.getResources().getDisplayMetrics().widthPixels / 2);
-        final android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        final View image = qr.findViewById(R.id.iv_qrcode); // half the screen wide or more, as a phone scans it
+        assertTrue(image.getWidth() >= image.getResources().getDisplayMetrics().widthPixels / 2);
+        final android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(image.getWidth(), image.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         final int[] drawn = new int[shown.getWidth() * shown.getHeight()];
         Wait.until(() -> { // drawn again as its fade-in runs, until the code's black modules show
             shown.eraseColor(0);
-            picture.draw(new android.graphics.Canvas(shown));
+            image.draw(new android.graphics.Canvas(shown));
             shown.getPixels(drawn, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
             return java.util.Arrays.stream(drawn).anyMatch(c -> c == android.graphics.Color.BLACK);
         });
