@@ -46,6 +46,15 @@ public class UserIdentityProposerActivityTest {
         assertEquals("心理咨询师认证", ((TextView) form.findViewById(R.id.tv_view_titlebar_title)).getText().toString());
         // the fields are as wide as the screen, and the page scrolls down to the last of them
         assertEquals(form.findViewById(R.id.titlebar).getWidth(), form.findViewById(R.id.ipp_profile_name).getWidth());
+        // each field is labelled, and the code button reads 获取验证码 before any countdown
+        int[] fields = {R.id.ipp_profile_name, R.id.ipp_profile_phone, R.id.ipp_profile_verifycode, R.id.ipp_profile_qqnumber, R.id.ipp_profile_userNum};
+        String[] labels = {"姓名", "手机号", "验证码", "QQ号", "身份证号"};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(labels[i], ((TextView) form.findViewById(fields[i]).findViewById(R.id.tv_profile_type)).getText().toString());
+        }
+        TextView code = (TextView) form.findViewById(R.id.ipp_profile_verifycode).findViewById(R.id.tv_profile_verification);
+        assertTrue(code.isShown());
+        assertEquals("获取验证码", code.getText().toString());
         View level = form.findViewById(R.id.rg_consultant_level);
         assertFalse(level.getGlobalVisibleRect(new Rect()));
         level.requestRectangleOnScreen(new Rect(0, 0, level.getWidth(), level.getHeight()), true);
