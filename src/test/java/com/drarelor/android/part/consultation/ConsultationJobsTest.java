@@ -462,9 +462,9 @@ public class ConsultationJobsTest {
         });
         java.lang.reflect.Field url = ConsultationQRCodeActivity.class.getDeclaredField("qrCodeUrl");
         url.setAccessible(true);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "consult-invite.png");
+        File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "consult-invite.png");
         try (InputStream in = new URL((String) url.get(qr)).openStream()) {
-            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
 
         Store db = StubServer.get().store;
@@ -476,7 +476,7 @@ public class ConsultationJobsTest {
         // the scanner reads the saved picture of the code, as picked and cropped
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class).setup().get();
         shadowOf(scanner).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(saved)));
         final ConsultationQRCodeResultActivity join = next(scanner, ConsultationQRCodeResultActivity.class);
         Wait.until(() -> "王老师".equals(((TextView) join.findViewById(R.id.tv_product_username)).getText().toString()));
         ((TextView) join.findViewById(R.id.et_phone_number)).setText("13800000003");
