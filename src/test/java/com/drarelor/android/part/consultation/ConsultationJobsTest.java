@@ -199,6 +199,9 @@ public class ConsultationJobsTest {
         final ViewGroup bottom = (ViewGroup) desk.findViewById(R.id.rl_rooView);
         Wait.until(() -> bottom.findViewById(R.id.tv_consultation_summary) != null);
         assertTrue(texts(bottom).contains("修改目录"));
+        final ListView catalogs = (ListView) desk.findViewById(R.id.lv_content);
+        Wait.until(() -> catalogs.getChildCount() > 0 && texts(catalogs.getChildAt(0)).contains("了解情况")
+                && catalogs.getChildAt(0).getBottom() <= catalogs.getHeight()); // not squeezed out by the docked footer
         tapRight(desk); // the desk's menu
         assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("客服记录"));
         bottom.findViewById(R.id.tv_consultation_summary).performClick();
