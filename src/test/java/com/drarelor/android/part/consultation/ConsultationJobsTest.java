@@ -423,6 +423,20 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void aCounselorWithNoCatalogsYetPlansThemFromTheDesk() throws Exception {
+        JsonObject k = StoreSession.paidConsultation(1);
+        Store db = StubServer.get().store;
+        db.table("consultCatalogs").removeAll(db.where("consultCatalogs", "consultId", k.get("id").getAsString()));
+        logIn("1002");
+        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
+        final View create = desk.findViewById(R.id.ll_first_creat);
+        Wait.until(create::isShown);
+        assertTrue(texts(create).contains("创建目录"));
+        create.performClick();
+        next(desk, ConsultationCatalogListActivity.class);
+    }
+
+    @Test
     @Config(qualifiers = "h300dp")
     public void aCompletedConsultationsFollowUpsAndTheClientsServiceRecordsAreShown() throws Exception {
         JsonObject k = StoreSession.paidConsultation(2);
