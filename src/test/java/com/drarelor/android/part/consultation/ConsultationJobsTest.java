@@ -423,6 +423,14 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void aDeskThatCanNotLoadShowsItsRetryPageInPlaceOfTheList() throws Exception {
+        logIn("1002");
+        final ConsultationDeskActivity desk = openDesk(999999, 0); // no such consultation
+        Wait.until(() -> texts(desk.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        assertFalse(desk.findViewById(R.id.lv_content).isShown());
+    }
+
+    @Test
     public void aCounselorWithNoCatalogsYetPlansThemFromTheDesk() throws Exception {
         JsonObject k = StoreSession.paidConsultation(1);
         Store db = StubServer.get().store;
