@@ -199,6 +199,9 @@ public class ConsultationJobsTest {
         final ViewGroup bottom = (ViewGroup) desk.findViewById(R.id.rl_rooView);
         Wait.until(() -> bottom.findViewById(R.id.tv_consultation_summary) != null);
         assertTrue(texts(bottom).contains("修改目录"));
+        final ListView catalogs = (ListView) desk.findViewById(R.id.lv_content);
+        Wait.until(() -> catalogs.getChildCount() > 0 && texts(catalogs.getChildAt(0)).contains("了解情况")
+                && catalogs.getChildAt(0).getBottom() <= catalogs.getHeight()); // not squeezed out by the docked footer
         tapRight(desk); // the desk's menu
         assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("客服记录"));
         bottom.findViewById(R.id.tv_consultation_summary).performClick();
@@ -420,6 +423,28 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void aDeskThatCanNotLoadShowsItsRetryPageInPlaceOfTheList() throws Exception {
+        logIn("1002");
+        final ConsultationDeskActivity desk = openDesk(999999, 0); // no such consultation
+        Wait.until(() -> texts(desk.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        assertFalse(desk.findViewById(R.id.lv_content).isShown());
+    }
+
+    @Test
+    public void aCounselorWithNoCatalogsYetPlansThemFromTheDesk() throws Exception {
+        JsonObject k = StoreSession.paidConsultation(1);
+        Store db = StubServer.get().store;
+        db.table("consultCatalogs").removeAll(db.where("consultCatalogs", "consultId", k.get("id").getAsString()));
+        logIn("1002");
+        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
+        final View create = desk.findViewById(R.id.ll_first_creat);
+        Wait.until(create::isShown);
+        assertTrue(texts(create).contains("创建目录"));
+        create.performClick();
+        next(desk, ConsultationCatalogListActivity.class);
+    }
+
+    @Test
     @Config(qualifiers = "h300dp")
     public void aCompletedConsultationsFollowUpsAndTheClientsServiceRecordsAreShown() throws Exception {
         JsonObject k = StoreSession.paidConsultation(2);
@@ -462,9 +487,9 @@ public class ConsultationJobsTest {
         });
         java.lang.reflect.Field url = ConsultationQRCodeActivity.class.getDeclaredField("qrCodeUrl");
         url.setAccessible(true);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "consult-invite.png");
+        File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "consult-invite.png");
         try (InputStream in = new URL((String) url.get(qr)).openStream()) {
-            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
 
         Store db = StubServer.get().store;
@@ -476,7 +501,7 @@ public class ConsultationJobsTest {
         // the scanner reads the saved picture of the code, as picked and cropped
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class).setup().get();
         shadowOf(scanner).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(saved)));
         final ConsultationQRCodeResultActivity join = next(scanner, ConsultationQRCodeResultActivity.class);
         Wait.until(() -> "王老师".equals(((TextView) join.findViewById(R.id.tv_product_username)).getText().toString()));
         ((TextView) join.findViewById(R.id.et_phone_number)).setText("13800000003");
