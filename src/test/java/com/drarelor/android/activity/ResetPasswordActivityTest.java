@@ -10,7 +10,6 @@ import com.drarelor.android.R;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,54 +22,39 @@ public class ResetPasswordActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void resetThePasswordWithTheSmsCode() throws Exception {
-        final JsonObject user = new JsonObject();
-        user.addProperty("uid", "1077");
-        user.addProperty("account", "13900000077");
-        user.addProperty("mobile", "13900000077");
-        user.addProperty("password", "old123");
-        StubServer.get().store.insert("users", user);
-
-        final ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
-        type(activity, R.id.et_resetpw_phonenum, "not-a-phone");
+    /** A stored user resets the password with the code sent to the address typed (phone or e-mail), then logs in with it. */
+    private static void resetAndLogIn(ResetPasswordActivity activity, String mobile, String address) throws Exception {
+        type(activity, R.id.et_resetpw_phonenum, address);
         activity.findViewById(R.id.tv_send_verigycode).performClick();
-        Wait.forToast("您输入的手机号/邮箱格式不正确");
-
-        type(activity, R.id.et_resetpw_phonenum, "13900000077");
-        activity.findViewById(R.id.tv_send_verigycode).performClick();
-        Wait.until(() -> StubServer.get().store.captchaFor("13900000077") != null);
-        type(activity, R.id.et_resetpw_code, StubServer.get().store.captchaFor("13900000077"));
+        Wait.until(() -> StubServer.get().store.captchaFor(address) != null);
+        type(activity, R.id.et_resetpw_code, StubServer.get().store.captchaFor(address));
         type(activity, R.id.et_resetpw_pw, "new123");
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.btn_resetpw_doresetpw).performClick();
         Wait.until(activity::isFinishing);
         Wait.forToast("修改成功");
 
-        LoginActivity login = LoginActivityTest.login("13900000077", "new123");
+        LoginActivity login = LoginActivityTest.login(mobile, "new123");
         Wait.until(login::isFinishing);
+    }
+
+    private static ResetPasswordActivity userForgot(String uid, String mobile, String email) {
+        StubServer.get().store.insert("users", StubServer.obj("uid", uid, "account", mobile, "mobile", mobile,
+                "email", email, "password", "old123"));
+        return Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+    }
+
+    @Test
+    public void resetThePasswordWithTheSmsCode() throws Exception {
+        final ResetPasswordActivity activity = userForgot("1077", "13900000077", "");
+        type(activity, R.id.et_resetpw_phonenum, "not-a-phone");
+        activity.findViewById(R.id.tv_send_verigycode).performClick();
+        Wait.forToast("您输入的手机号/邮箱格式不正确");
+        resetAndLogIn(activity, "13900000077", "13900000077");
     }
 
     @Test
     public void resetThePasswordWithTheMailedCode() throws Exception {
-        final JsonObject user = new JsonObject();
-        user.addProperty("uid", "1078");
-        user.addProperty("account", "13900000078");
-        user.addProperty("mobile", "13900000078");
-        user.addProperty("email", "reset78@example.com");
-        user.addProperty("password", "old123");
-        StubServer.get().store.insert("users", user);
-
-        final ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
-        type(activity, R.id.et_resetpw_phonenum, "reset78@example.com");
-        activity.findViewById(R.id.tv_send_verigycode).performClick();
-        Wait.until(() -> StubServer.get().store.captchaFor("reset78@example.com") != null);
-        type(activity, R.id.et_resetpw_code, StubServer.get().store.captchaFor("reset78@example.com"));
-        type(activity, R.id.et_resetpw_pw, "new456");
-        activity.findViewById(R.id.btn_resetpw_doresetpw).performClick();
-        Wait.until(activity::isFinishing);
-
-        LoginActivity login = LoginActivityTest.login("13900000078", "new456");
-        Wait.until(login::isFinishing);
+        resetAndLogIn(userForgot("1078", "13900000078", "reset78@example.com"), "13900000078", "reset78@example.com");
     }
 }
