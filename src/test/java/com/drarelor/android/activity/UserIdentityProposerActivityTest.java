@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
@@ -55,6 +57,13 @@ public class UserIdentityProposerActivityTest {
         TextView code = (TextView) form.findViewById(R.id.ipp_profile_verifycode).findViewById(R.id.tv_profile_verification);
         assertTrue(code.isShown());
         assertEquals("获取验证码", code.getText().toString());
+        // the ID photo field names itself and shows its add picture
+        View idPhoto = form.findViewById(R.id.iv_userNum);
+        TextView idLabel = (TextView) idPhoto.findViewById(R.id.tv_phototype);
+        assertTrue(idLabel.isShown() && idLabel.getWidth() > 0);
+        assertEquals("身份证照片", idLabel.getText().toString());
+        ImageView add = (ImageView) ((ViewGroup) ((ViewGroup) idPhoto.findViewById(R.id.iv_choose_photo)).getChildAt(1)).getChildAt(0);
+        assertTrue(add.isShown() && add.getWidth() > 0);
         View level = form.findViewById(R.id.rg_consultant_level);
         assertFalse(level.getGlobalVisibleRect(new Rect()));
         level.requestRectangleOnScreen(new Rect(0, 0, level.getWidth(), level.getHeight()), true);

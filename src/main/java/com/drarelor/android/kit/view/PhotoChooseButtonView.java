@@ -40,6 +40,7 @@ public class PhotoChooseButtonView extends FrameLayout {
         addLayout.addView(addIcon);
         hint = new TextView(context);
         hint.setTextColor(0xFF999999);
+        hint.setGravity(Gravity.CENTER);
         addLayout.addView(hint);
         addView(addLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         photo = new SimpleDraweeView(context);
