@@ -49,13 +49,7 @@ public class NewSearchActivityTest {
         final ListView results = (ListView) search.findViewById(R.id.elv_content);
         Wait.until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
         assertTrue(StubServer.get().requests.contains("/api/search/lesson/v1.json"));
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < results.getAdapter().getCount(); i++) {
-            Object row = results.getAdapter().getItem(i);
-            if (row instanceof SearchItemBean) {
-                titles.add(((SearchItemBean) row).title);
-            }
-        }
+        List<String> titles = titles(results);
         assertTrue(titles.toString(), titles.contains("走出焦虑的三个办法"));
         assertFalse(titles.contains("睡个好觉"));
     }
