@@ -91,19 +91,20 @@ class FaceApi {
                 sum += r.get("score").getAsInt();
             }
             int avg = today.isEmpty() ? 0 : sum / today.size();
-            JsonObject data = obj("ranking", StubServer.page(c, ranking), "avgScore", avg);
+            int over = 0;
+            for (JsonObject r : today) {
+                over += r.get("score").getAsInt() > avg ? 1 : 0;
+            }
+            // selfInfo is always there (the header binds from it): with no user in it, the caller has no smile today
+            JsonObject data = obj("ranking", StubServer.page(c, ranking), "avgScore", avg, "overAvgNum", over,
+                    "selfInfo", new JsonObject());
             if (c.user != null) {
                 String uid = c.user.get("uid").getAsString();
-                int over = 0;
-                for (JsonObject r : today) {
-                    over += r.get("score").getAsInt() > avg ? 1 : 0;
-                }
                 for (int i = 0; i < today.size(); i++) {
                     if (OrderApi.str(today.get(i), "uid").equals(uid)) {
                         data.add("selfInfo", ranking.get(i));
                         data.addProperty("selfRanking", i + 1);
                         data.addProperty("overRate", overRate(db, today.get(i)));
-                        data.addProperty("overAvgNum", over);
                         break;
                     }
                 }
