@@ -16,6 +16,7 @@ import com.drarelor.android.kit.util.FaceScoreHelper;
 import com.drarelor.android.part.face.FaceScoreResultActivity;
 import com.drarelor.android.part.face.FaceTopActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.faceauth.FaceAuthServer;
 import com.fendetia.facesdk.SuperID;
@@ -79,7 +80,7 @@ public class FaceDetectTest {
         Wait.until(() -> FaceScoreHelper.getFaceLevel(5000) != null); // the level config MainActivity fetches
 
         FaceTopActivity top = Robolectric.buildActivity(FaceTopActivity.class, new Intent(host, FaceTopActivity.class)).setup().get();
-        top.findViewById(R.id.iv_right).performClick();
+        Tap.on(top.findViewById(R.id.iv_right));
         Intent started = shadowOf(top).getNextStartedActivityForResult().intent;
         Aty_NormalFaceDetect screen = capture(started);
         assertEquals(112, shadowOf(screen).getResultCode());
@@ -112,12 +113,12 @@ public class FaceDetectTest {
                 new Intent(host, Aty_FaceDetect.class).putExtra("intent_action", 1)).setup().get();
         Wait.until(screen.loginView::isShown);
         screen.loginView.phoneView.setText("13912340001");
-        screen.loginView.loginButton.performClick();
+        Tap.on(screen.loginView.loginButton);
         Wait.until(() -> screen.registView.isShown() && server.sentCodes.containsKey("13912340001"));
         assertEquals("13912340001", screen.registView.phoneText.getText().toString());
 
         screen.registView.codeView.setText(server.sentCodes.get("13912340001"));
-        screen.registView.mBtnRegist.performClick();
+        Tap.on(screen.registView.mBtnRegist);
         Intent[] next = new Intent[1];
         Wait.until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(Aty_Auth.class.getName(), next[0].getComponent().getClassName());

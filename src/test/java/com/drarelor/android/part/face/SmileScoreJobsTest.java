@@ -18,6 +18,7 @@ import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.AutoCountingEditText;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.github.mikephil.charting.charts.LineChart;
@@ -56,12 +57,12 @@ public class SmileScoreJobsTest {
         FaceScoreResultActivity result = Robolectric.buildActivity(FaceScoreResultActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals("5000", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
-        result.findViewById(R.id.btn_action).performClick();
+        Tap.on(result.findViewById(R.id.btn_action));
 
         FaceSubmitActivity submit = Robolectric.buildActivity(FaceSubmitActivity.class,
                 shadowOf(result).getNextStartedActivity()).setup().get();
         ((AutoCountingEditText) submit.findViewById(R.id.et_content)).getEditText().setText(NOTE);
-        submit.findViewById(R.id.title_bar).findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(submit.findViewById(R.id.title_bar).findViewById(R.id.tv_view_titlebar_right));
         Wait.forToast("发表成功！");
         assertEquals(FaceShareActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
 
