@@ -166,7 +166,8 @@ public class PraiseView extends BaseCustomView {
 
 			@Override
 			public void onSuccess(Object response, String des) {
-				isPraising = false;
+				// An answer with data (the article praise's count) is a praise done, as an empty one.
+				onEmpty();
 			}
 
 			@Override
