@@ -224,8 +224,8 @@ public class SlideDeleteListLoader {
                     onEmpty();
                 } else {
                     if (mode == MODE_REFRESH) {
-                        // On the first page the shown view is switched through showLoadingPage.
-                        listView.showLoadingPage();
+                        // The first page with rows shows the list (from empty or error to content).
+                        listView.showContent();
                     }
                     // A page shorter than pageSize ends the list; a full page leaves the loading
                     // footer.
