@@ -16,6 +16,7 @@ import com.drarelor.android.kit.cache2.PrivateMsgStore;
 import com.drarelor.android.kit.view.MySlideDeleteListView;
 import com.drarelor.android.part.msg.NewMsgHomeActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.chat.ChatMsg;
 import com.drarelor.chat.ChatSession;
@@ -56,7 +57,7 @@ public class ChatActivityTest {
 
         KJChatKeyboard keyboard = (KJChatKeyboard) chat.findViewById(R.id.chat_msg_input_box);
         keyboard.getEditTextBox().setText("你好");
-        keyboard.getSendButton().performClick();
+        Tap.on(keyboard.getSendButton());
 
         final ListView list = (ListView) chat.findViewById(R.id.chat_listview);
         assertEquals(1, list.getAdapter().getCount());

@@ -2,15 +2,19 @@ package com.drarelor.android.kit.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarelor.android.testing.Tap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +59,7 @@ public class MyRecyclerViewTest {
                 retries++;
             }
         });
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
     }
 
     @Test
@@ -81,7 +86,7 @@ public class MyRecyclerViewTest {
         assertEquals(MyRecyclerView.TEXT_FOOT_END, foot.getText().toString());
         view.showRetry();
         assertEquals(MyRecyclerView.TEXT_RETRY, view.getStateText());
-        ((View) view.getChildAt(view.getChildCount() - 1)).performClick();
+        Tap.on(view.getChildAt(view.getChildCount() - 1));
         assertEquals(1, retries);
         view.showContent();
         assertEquals(null, view.getStateText());

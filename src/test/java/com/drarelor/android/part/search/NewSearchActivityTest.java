@@ -17,6 +17,7 @@ import com.drarelor.android.kit.domain.search.SearchItemBean;
 import com.drarelor.android.part.newaudio.activity.AudioLessonJobsTest;
 import com.drarelor.android.part.user.UserHomeActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.simplelist.ConsultantHomeActivity;
 import com.drarelor.stubs.server.StubServer;
@@ -44,7 +45,7 @@ public class NewSearchActivityTest {
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
 
         ((EditText) search.findViewById(R.id.et_content)).setText("焦虑");
-        search.findViewById(R.id.tv_search).performClick();
+        Tap.on(search.findViewById(R.id.tv_search));
 
         final ListView results = (ListView) search.findViewById(R.id.elv_content);
         Wait.until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
@@ -73,12 +74,12 @@ public class NewSearchActivityTest {
         final ListView results = (ListView) search.findViewById(R.id.elv_content);
 
         ((EditText) search.findViewById(R.id.et_content)).setText("情绪");
-        search.findViewById(R.id.tv_search).performClick();
+        Tap.on(search.findViewById(R.id.tv_search));
         Wait.until(() -> results.getAdapter() != null && titles(results).contains("第二课 给情绪起名字"));
         assertTrue(titles(results).toString(), titles(results).containsAll(java.util.Arrays.asList("读懂孩子的情绪", "第一课 情绪从哪里来")));
 
         ((EditText) search.findViewById(R.id.et_content)).setText("咨询");
-        search.findViewById(R.id.tv_search).performClick();
+        Tap.on(search.findViewById(R.id.tv_search));
         Wait.until(() -> titles(results).contains("婚恋情感咨询") && titles(results).contains("亲子关系咨询"));
     }
 
@@ -86,21 +87,27 @@ public class NewSearchActivityTest {
     public void aUserFoundOpensTheirHome() throws Exception {
         StubServer.get().store.insert("users", StubServer.obj("uid", "1711", "nickName", "周晓雨", "showRole", 2, "level", 3));
         StubServer.get().store.insert("users", StubServer.obj("uid", "1712", "nickName", "周晓风", "showRole", 0));
+        StubServer.get().store.insert("users", StubServer.obj("uid", "1713", "nickName", "周晓云", "showRole", 0));
+        StubServer.get().store.insert("users", StubServer.obj("uid", "1714", "nickName", "周晓月", "showRole", 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class);
         intent.putExtra("queryType", "1,3,12,5,10,13,11");
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.et_content)).setText("周晓");
-        search.findViewById(R.id.tv_search).performClick();
+        Tap.on(search.findViewById(R.id.tv_search));
 
         final ListView results = (ListView) search.findViewById(R.id.elv_content);
         Wait.until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 1);
-        View users = results.getAdapter().getView(1, null, results); // under the 用户 heading
-        ((View) users.findViewById(R.id.tv_name2).getParent()).performClick(); // a tap on the name
+        View users = results.getChildAt(1 - results.getFirstVisiblePosition()); // under the 用户 heading
+        Tap.on((View) users.findViewById(R.id.tv_name2).getParent()); // a tap on the name
         Intent user = shadowOf(search).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("1712", user.getStringExtra("id"));
-        ((View) users.findViewById(R.id.tv_name1).getParent()).performClick();
+        Tap.on((View) users.findViewById(R.id.tv_name1).getParent());
         final Activity home = Robolectric.buildActivity(ConsultantHomeActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         Wait.until(() -> AudioLessonJobsTest.texts(AudioLessonJobsTest.root(home)).contains("周晓雨"));
+
+        Tap.on(users.findViewById(R.id.ll_more)); // the row shows three users; 更多 lists them all
+        final Activity more = Robolectric.buildActivity(BaseSearchActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        Wait.until(() -> AudioLessonJobsTest.texts(AudioLessonJobsTest.root(more)).contains("周晓月"));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.drarelor.android.R;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MyExpandableListview;
 
@@ -29,10 +30,10 @@ public class AskQuestionTest {
         ArticlesUi.login();
         AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
         View send = ask.findViewById(R.id.tv_view_titlebar_right);
-        send.performClick();
+        Tap.on(send);
         Wait.forToast("请选择分类");
 
-        ask.findViewById(R.id.tv_choseCategory).performClick();
+        Tap.on(ask.findViewById(R.id.tv_choseCategory));
         ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
         shadowOf(ask).getNextStartedActivity();
         QuestionCategoryChoseActivity chooser = Robolectric.buildActivity(QuestionCategoryChoseActivity.class, pick.intent).setup().get();
@@ -42,13 +43,13 @@ public class AskQuestionTest {
         shadowOf(ask).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("情绪", ((TextView) ask.findViewById(R.id.tv_choseCategory)).getText().toString());
 
-        send.performClick();
+        Tap.on(send);
         Wait.forToast("标题不能为空");
         assertEquals(null, shadowOf(ask).getNextStartedActivity());
 
         ((EditText) ask.findViewById(R.id.et_title)).setText("孩子不爱说话怎么办");
         ((EditText) ask.findViewById(R.id.et_content)).setText("三岁了，在幼儿园不说话");
-        send.performClick();
+        Tap.on(send);
         final Intent[] opened = new Intent[1];
         Wait.until(() -> (opened[0] = shadowOf(ask).getNextStartedActivity()) != null);
         final NewQuestionDetailActivity detail = Robolectric.buildActivity(NewQuestionDetailActivity.class, opened[0]).setup().get();

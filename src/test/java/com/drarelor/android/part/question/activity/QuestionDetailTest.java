@@ -15,6 +15,7 @@ import com.drarelor.android.kit.domain.question.NewQuestionAnswerInfo;
 import com.drarelor.android.kit.view.QuestionSupportButton;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MyExpandableListview;
 import com.drarelor.stubs.server.StubServer;
@@ -56,9 +57,9 @@ public class QuestionDetailTest {
     public void answerIsSentAndListed() throws Exception {
         ArticlesUi.login();
         final NewQuestionDetailActivity detail = open(question("要不要报兴趣班"), "要不要报兴趣班");
-        detail.findViewById(R.id.et_questiondetail_addanswer).performClick();
+        Tap.on(detail.findViewById(R.id.et_questiondetail_addanswer));
         ((EditText) ArticlesUi.find(R.id.et_article_addcomments)).setText("看孩子自己的兴趣");
-        ArticlesUi.find(R.id.iv_articledetail_addcomments).performClick();
+        Tap.on(ArticlesUi.find(R.id.iv_articledetail_addcomments));
         Wait.until(() -> answers(detail) != null && answers(detail).getGroupCount() == 1
                 && "看孩子自己的兴趣".equals(((NewQuestionAnswerInfo) answers(detail).getGroup(0)).content));
     }
@@ -73,10 +74,10 @@ public class QuestionDetailTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(asked / 1000 * 1000)),
                 ArticlesUi.text(((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_questiondetail_createtime));
         View add = detail.findViewById(R.id.add_question);
-        add.performClick();
+        Tap.on(add);
         QuestionAddActivity writer = Robolectric.buildActivity(QuestionAddActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ((RichEditor) writer.findViewById(R.id.editor)).setHtml("<p>青菜一口不吃。</p>");
-        writer.findViewById(R.id.btn_send).performClick();
+        Tap.on(writer.findViewById(R.id.btn_send));
         Wait.forToast("发布成功");
         assertTrue(q.get("content").getAsString().contains("青菜一口不吃。"));
     }
@@ -95,14 +96,14 @@ public class QuestionDetailTest {
         Wait.until(() -> answers(detail) != null && answers(detail).getGroupCount() == 1);
 
         ExpandableListView list = ((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView;
-        View row = answers(detail).getGroupView(0, false, null, list);
+        View row = list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)) - list.getFirstVisiblePosition());
         final QuestionSupportButton support = (QuestionSupportButton) row.findViewById(R.id.qsb_support);
-        support.performClick();
+        Tap.on(support);
         Wait.forToast("点赞成功");
         NewQuestionAnswerInfo answer = (NewQuestionAnswerInfo) answers(detail).getGroup(0);
         assertEquals(1, answer.supportCount);
         assertTrue(support.isHaveSupport());
-        support.performClick();
+        Tap.on(support);
         Wait.forToast("您已经赞同或反对该回答!");
         assertEquals(1, answer.supportCount);
     }
