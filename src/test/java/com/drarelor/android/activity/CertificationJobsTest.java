@@ -17,6 +17,7 @@ import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.AutoCountingEditText;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.yalantis.ucrop.UCrop;
@@ -45,7 +46,7 @@ public class CertificationJobsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        form.findViewById(field).findViewById(R.id.iv_choose_photo).performClick();
+        Tap.on(form.findViewById(field).findViewById(R.id.iv_choose_photo));
         shadowOf(form).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
     }
@@ -74,15 +75,15 @@ public class CertificationJobsTest {
         degrees.getAdapter().getView(0, null, degrees).performClick();
         ((AutoCountingEditText) form.findViewById(R.id.ipe_individual_resume).findViewById(R.id.et_autoCounting))
                 .getEditText().setText("心理学本科在读");
-        form.findViewById(R.id.ll_check_agreement).performClick();
-        form.findViewById(R.id.ipp_profile_verifycode).findViewById(R.id.tv_profile_verification).performClick();
+        Tap.on(form.findViewById(R.id.ll_check_agreement));
+        Tap.on(form.findViewById(R.id.ipp_profile_verifycode).findViewById(R.id.tv_profile_verification));
         Wait.until(() -> StubServer.get().store.captchaFor("13900001613") != null);
 
         type(form, R.id.ipp_profile_verifycode, "000000");
-        form.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(form.findViewById(R.id.tv_view_titlebar_right));
         Wait.forToast("验证码错误");
         type(form, R.id.ipp_profile_verifycode, StubServer.get().store.captchaFor("13900001613"));
-        form.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(form.findViewById(R.id.tv_view_titlebar_right));
         Wait.until(form::isFinishing);
 
         UserIdentityProposerResultActivity result = Robolectric.buildActivity(UserIdentityProposerResultActivity.class,

@@ -2,13 +2,16 @@ package com.drarelor.android.kit.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.drarelor.android.kit.domain.ProposerSpecialtInfo;
+import com.drarelor.android.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +26,7 @@ public class SpecialityChooseViewTest {
     @Before
     public void setUp() {
         view = new SpecialityChooseView(RuntimeEnvironment.application);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view); // shown, so its tags can be tapped
     }
 
     private void fill(boolean showAll) {
@@ -38,7 +42,7 @@ public class SpecialityChooseViewTest {
     }
 
     private void tap(int index) {
-        view.getChildAt(index).performClick();
+        Tap.on(view.getChildAt(index));
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.drarelor.android.part.pay.activity.UserWalletActivity;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.StoreSession;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.android.wxapi.WXPayEntryActivity;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
@@ -129,21 +130,21 @@ public class PayJobsTest {
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && texts(list.getAdapter().getView(0, null, list)).contains("王老师"));
         list.getAdapter().getView(0, null, list).findViewById(R.id.rb_chose).performClick();
-        chose.findViewById(R.id.btn_sure).performClick();
+        Tap.on(chose.findViewById(R.id.btn_sure));
         Wait.until(chose::isFinishing);
         final TestPayActivity pay = next(chose, TestPayActivity.class);
         Wait.until(() -> pay.findViewById(R.id.rl_payByCode).getVisibility() == View.VISIBLE);
-        pay.findViewById(R.id.rl_payByCode).performClick();
+        Tap.on(pay.findViewById(R.id.rl_payByCode));
         PayWithCodeActivity code = next(pay, PayWithCodeActivity.class);
         JsonObject order = StubServer.get().store.find("orders", "transId",
                 ((TextView) pay.findViewById(R.id.tv_order_number)).getText().toString());
         ((TextView) code.findViewById(R.id.et_showcode)).setText("TY2017B2");
-        code.findViewById(R.id.btn_voucher_sure).performClick();
+        Tap.on(code.findViewById(R.id.btn_voucher_sure));
         Wait.forToast("体验码无效");
         assertFalse(code.isFinishing());
         assertEquals(1, order.get("status").getAsInt());
         ((TextView) code.findViewById(R.id.et_showcode)).setText("TY2017A1");
-        code.findViewById(R.id.btn_voucher_sure).performClick();
+        Tap.on(code.findViewById(R.id.btn_voucher_sure));
         Wait.until(code::isFinishing);
 
         assertEquals(7, order.get("status").getAsInt());
@@ -158,7 +159,7 @@ public class PayJobsTest {
         Navigator.openSubmitReadInfo(paid, order.get("id").getAsInt());
         TestSubmitReadInfoActivity info = next(paid, TestSubmitReadInfoActivity.class);
         ((AutoCountingEditText) info.findViewById(R.id.et_content1)).getEditText().setText("孩子最近不爱说话");
-        info.findViewById(R.id.btn_test_submit).performClick();
+        Tap.on(info.findViewById(R.id.btn_test_submit));
         Wait.until(info::isFinishing);
         assertEquals("孩子最近不爱说话", order.get("desc1").getAsString());
     }
@@ -179,11 +180,11 @@ public class PayJobsTest {
         Navigator.openRecordingReport(orders, order.get("id").getAsInt());
         AudioReportRecordingActivity recording = next(orders, AudioReportRecordingActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        recording.findViewById(R.id.btn_recording_pause).performClick();
+        Tap.on(recording.findViewById(R.id.btn_recording_pause));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12000));
-        recording.findViewById(R.id.btn_recording_pause).performClick();
-        recording.findViewById(R.id.btn_recording_stop).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // upload
+        Tap.on(recording.findViewById(R.id.btn_recording_pause));
+        Tap.on(recording.findViewById(R.id.btn_recording_stop));
+        Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)); // upload
         Wait.until(() -> order.get("status").getAsInt() == 7);
         assertTrue(order.get("voiceLength").getAsInt() > 0);
         HttpURLConnection stored = (HttpURLConnection) new URL(System.getProperty("drarelor.server") + "/"
@@ -256,7 +257,7 @@ public class PayJobsTest {
         TestPayActivity pay = Robolectric.buildActivity(TestPayActivity.class, payIntent).setup().get();
         assertEquals("199", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
         IWXAPI.lastReq = null;
-        pay.findViewById(R.id.btn_pay_sure).performClick();
+        Tap.on(pay.findViewById(R.id.btn_pay_sure));
         Wait.until(() -> IWXAPI.lastReq != null);
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
