@@ -65,8 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Orders (jobs K): the pay services' stand-ins answer unpaid, and the order stays unpaid; an experience code makes a
- * consultation usable without paying; a report reading's information and the counselor's voice reading; the
- * counselor's income of today.
+ * consultation usable without paying; a paid order's detail opens what was bought; a report reading's information
+ * and the counselor's voice reading; the counselor's income of today.
  */
 @RunWith(AppTestRunner.class)
 public class PayJobsTest {
@@ -210,6 +210,26 @@ public class PayJobsTest {
         Wait.until(() -> sex.getText().length() > 0);
         assertEquals("性别：" + InfoUtils.getSexText(StubServer.get().store.find("users", "uid", "1001").get("sex").getAsString()),
                 sex.getText().toString());
+    }
+
+    @Test
+    public void aPaidConsultationsDetailOpensTheConsultationAndAsksNoPayment() throws Exception {
+        JsonObject consult = StoreSession.paidConsultation(1);
+        settle();
+        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null); // the app's own log-in, with the user's profile
+        Wait.until(() -> UserAccountManager.isLoggedIn() && "1001".equals(UiUtils.getSessionKey()));
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openTestOrderDetailFromList(orders, consult.get("orderId").getAsInt(), true, true);
+        final TestOrderDetailActivity detail = next(orders, TestOrderDetailActivity.class);
+        final TextView state = (TextView) detail.findViewById(R.id.tv_pay_state);
+        Wait.until(() -> "已付款".equals(state.getText().toString()));
+        assertFalse(detail.findViewById(R.id.tv_go_pay).isShown());
+        assertFalse(detail.findViewById(R.id.tv_cancle).isShown());
+        assertFalse(detail.findViewById(R.id.tv_order_surplusTime).isShown());
+        TextView desk = (TextView) detail.findViewById(R.id.tv_voucher);
+        assertEquals("进入咨询台", desk.getText().toString());
+        Tap.on(desk);
+        assertNotNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
