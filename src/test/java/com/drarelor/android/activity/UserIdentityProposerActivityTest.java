@@ -17,6 +17,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.chat2.ChatActivity;
 
@@ -37,11 +38,13 @@ public class UserIdentityProposerActivityTest {
         UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
         Wait.until(() -> UserAccountManager.isLoggedIn());
         UserChooseProposerIdentityActivity roles = Robolectric.buildActivity(UserChooseProposerIdentityActivity.class).setup().get();
+        final View grid = roles.findViewById(R.id.gv_chooseIdentity);
+        Wait.until(grid::isShown); // once the states of the roles are in
         ArrayList<View> found = new ArrayList<>();
         roles.findViewById(R.id.gv_chooseIdentity).findViewsWithText(found, "心理咨询师", View.FIND_VIEWS_WITH_TEXT);
         View row = found.get(0);
         while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
+        Tap.on(row);
 
         Intent next = shadowOf(roles).getNextStartedActivity();
         UserIdentityProposerActivity form = Robolectric.buildActivity(UserIdentityProposerActivity.class, next).setup().get();
@@ -69,7 +72,7 @@ public class UserIdentityProposerActivityTest {
         level.requestRectangleOnScreen(new Rect(0, 0, level.getWidth(), level.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(level.getGlobalVisibleRect(new Rect()));
-        form.findViewById(R.id.tv_title).performClick();
+        Tap.on(form.findViewById(R.id.tv_title));
         Intent chat = shadowOf(form).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("3992", chat.getStringExtra("uid"));
