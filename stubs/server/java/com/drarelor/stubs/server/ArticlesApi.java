@@ -3,7 +3,8 @@
  * articles (categories, lists, write, detail, comments, praise, favourites), reports of any content,
  * questions (categories, lists, ask, add to, detail, answers, replies in an answer's thread, support/oppose,
  * best answer) and tucao subjects (lists, detail, comments with their lastTime cursor, comment praise, publish).
- * Times are kept in milliseconds and sent in the unit each caller reads.
+ * Times are kept in milliseconds and sent in the unit each caller reads. The seed subjects' pictures (placeholder
+ * files in stubs/server/files) are answered at this server's address, as the app loads them.
  */
 package com.drarelor.stubs.server;
 
@@ -23,6 +24,10 @@ class ArticlesApi {
 
     static void register(StubServer s) {
         final Store db = s.store;
+        // the seed subjects' pictures (stubs/server/files) as the app loads them: full addresses
+        for (JsonObject subject : db.table("subjects")) {
+            subject.addProperty("imgUrl", s.baseUrl() + str(subject, "imgUrl"));
+        }
 
         // ---- articles ----
         s.on("/api/article/getCategory/v1.json", c -> rows(db.table("articleCategories")));
