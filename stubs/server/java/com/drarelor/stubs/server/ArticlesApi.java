@@ -3,8 +3,9 @@
  * articles (categories, lists, write, detail, comments, praise, favourites), reports of any content,
  * questions (categories, lists, ask, add to, detail, answers, replies in an answer's thread, support/oppose,
  * best answer) and tucao subjects (lists, detail, comments with their lastTime cursor, comment praise, publish).
- * Times are kept in milliseconds and sent in the unit each caller reads. The seed subjects' pictures (placeholder
- * files in stubs/server/files) are answered at this server's address, as the app loads them.
+ * Times are kept in milliseconds and sent in the unit each caller reads. Pictures are answered as the app loads
+ * them, at this server's address: the seed subjects' pictures (placeholder files in stubs/server/files) and an
+ * article's cover (the key of its upload).
  */
 package com.drarelor.stubs.server;
 
@@ -38,7 +39,7 @@ class ArticlesApi {
             need(c, "category", "请选择类别");
             need(c, "content", "内容不能为空");
             JsonObject a = db.insert("articles", obj("uid", uid(me), "title", c.param("title"),
-                    "content", c.param("content"), "category", c.param("category"), "cover", firstImage(c),
+                    "content", c.param("content"), "category", c.param("category"), "cover", cover(s, firstImage(c)),
                     "createTime", System.currentTimeMillis(), "viewCount", 0, "commentCount", 0, "praiseCount", 0));
             return new JsonPrimitive(a.get("id").getAsString());
         });
@@ -457,6 +458,11 @@ class ArticlesApi {
     static String firstImage(StubServer.Call c) {
         JsonArray images = images(c);
         return images.size() == 0 ? "" : str(images.get(0).getAsJsonObject(), "src");
+    }
+
+    /** A cover's upload key as the address where the upload is served (UploadApi), or "" for none. */
+    static String cover(StubServer s, String key) {
+        return key.isEmpty() ? "" : s.baseUrl() + "/" + key;
     }
 
     static JsonArray rows(List<JsonObject> list) {
