@@ -90,27 +90,37 @@ class InviteApi {
     /**
      * A PNG of the text's QR code, at the lowest error correction level whose picture a QR reader finds: zxing's
      * (3.2.1, the app's scanner's) stops at the first three finder-like marks of one size, and the data of a
-     * sharp picture may hold one above the real bottom-left mark.
+     * sharp picture may hold one above the real bottom-left mark. Where no level reads back, the code is drawn a
+     * quarter turn further (a reader finds it turned as well) until one does; none that doesn't is served.
      */
     static byte[] qrCode(String text) {
         try {
-            BufferedImage image = null;
-            for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
-                BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
-                        Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
-                image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-                for (int x = 0; x < m.getWidth(); x++) {
-                    for (int y = 0; y < m.getHeight(); y++) {
-                        image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            for (int turns = 0; turns < 4; turns++) {
+                for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
+                    BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                            Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
+                    int n = m.getWidth();
+                    BufferedImage image = new BufferedImage(n, n, BufferedImage.TYPE_INT_RGB);
+                    for (int x = 0; x < n; x++) {
+                        for (int y = 0; y < n; y++) {
+                            int sx = x;
+                            int sy = y;
+                            for (int t = 0; t < turns; t++) {
+                                int was = sx;
+                                sx = n - 1 - sy;
+                                sy = was;
+                            }
+                            image.setRGB(x, y, m.get(sx, sy) ? 0x000000 : 0xffffff);
+                        }
+                    }
+                    if (text.equals(read(image))) {
+                        ByteArrayOutputStream out = new ByteArrayOutputStream();
+                        ImageIO.write(image, "png", out);
+                        return out.toByteArray();
                     }
                 }
-                if (text.equals(read(image))) {
-                    break;
-                }
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
+            throw new IllegalStateException("no readable QR code for " + text);
         } catch (WriterException | IOException e) {
             throw new IllegalStateException(e);
         }
