@@ -14,6 +14,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.NewArticleListItemInfo;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.simplelist.ArticleListPage;
 
@@ -35,7 +36,7 @@ public class ArticleWriteTest {
         ArticleListPage latest = new ArticleListPage(0, writer);
         latest.refresh();
 
-        writer.findViewById(R.id.tv_choseCategory).performClick();
+        Tap.on(writer.findViewById(R.id.tv_choseCategory));
         ShadowActivity.IntentForResult pick = shadowOf(writer).getNextStartedActivityForResult();
         shadowOf(writer).getNextStartedActivity();
         ArticleCategoryChoseActivity2 chooser = Robolectric.buildActivity(ArticleCategoryChoseActivity2.class, pick.intent).setup().get();
@@ -48,7 +49,7 @@ public class ArticleWriteTest {
 
         ((EditText) writer.findViewById(R.id.et_title)).setText("带分类的文章");
         ((RichEditor) writer.findViewById(R.id.editor)).setHtml("<p>正文</p>");
-        writer.findViewById(R.id.btn_send).performClick();
+        Tap.on(writer.findViewById(R.id.btn_send));
         final Intent[] opened = new Intent[1];
         Wait.until(() -> (opened[0] = shadowOf(writer).getNextStartedActivity()) != null);
         assertEquals(ArticleDetailActivity.class.getName(), opened[0].getComponent().getClassName());
@@ -72,7 +73,7 @@ public class ArticleWriteTest {
         NewWriteArticleActivity writer = Robolectric.buildActivity(NewWriteArticleActivity.class).setup().get();
         ((EditText) writer.findViewById(R.id.et_title)).setText("没有分类");
         ((RichEditor) writer.findViewById(R.id.editor)).setHtml("<p>正文</p>");
-        writer.findViewById(R.id.btn_send).performClick();
+        Tap.on(writer.findViewById(R.id.btn_send));
         Wait.forToast("请选择类别");
         assertEquals(null, shadowOf(writer).getNextStartedActivity());
     }

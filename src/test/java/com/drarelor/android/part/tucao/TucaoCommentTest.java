@@ -12,6 +12,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.StubServer;
@@ -39,11 +40,11 @@ public class TucaoCommentTest {
         EditText input = (EditText) detail.findViewById(R.id.et_tucaodetail_head_comment);
 
         input.setText("这条吐槽写得太长太长太长太长太长太长了吧!");
-        detail.findViewById(R.id.bt_tucaodetail_head_publishtucao).performClick();
+        Tap.on(detail.findViewById(R.id.bt_tucaodetail_head_publishtucao));
         Wait.forToast("吐槽不要超过20个字");
 
         input.setText("躺平万岁");
-        detail.findViewById(R.id.bt_tucaodetail_head_publishtucao).performClick();
+        Tap.on(detail.findViewById(R.id.bt_tucaodetail_head_publishtucao));
         Wait.forToast("吐槽成功!");
         assertEquals("", input.getText().toString());
         assertEquals("全部吐槽( 1 )", ArticlesUi.text(((MySimpleListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_tucaodetail_head_showallcommentcount));
@@ -83,7 +84,7 @@ public class TucaoCommentTest {
         EditText reply = ArticlesUi.find(R.id.et_article_addcomments);
         assertEquals("回复 @王老师 ：", reply.getText().toString());
         reply.setText("回复 @王老师 ：我也是");
-        ArticlesUi.find(R.id.iv_articledetail_addcomments).performClick();
+        Tap.on(ArticlesUi.find(R.id.iv_articledetail_addcomments));
         Wait.forToast("成功地吐槽了一下");
         assertEquals(1, StubServer.get().store.where("subjectComments", "content", "回复 @王老师 ：我也是").size());
     }
