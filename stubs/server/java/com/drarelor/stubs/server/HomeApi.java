@@ -19,6 +19,9 @@ class HomeApi {
     /** Customer service's uid, as the app's chat screen names it. */
     static final String CUSTOM_SERVICE_UID = "3992";
 
+    /** The name customer service goes by on a consultation's order (OrderDetailInfo.customerServiceName). */
+    static final String CUSTOM_SERVICE_NAME = "客服";
+
     static void register(StubServer s) {
         final Store db = s.store;
 

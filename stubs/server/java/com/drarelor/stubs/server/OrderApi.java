@@ -167,6 +167,7 @@ class OrderApi {
         }
         JsonObject consult = order.get("type").getAsInt() == 4 ? db.find("consults", "id", str(order, "goodsId")) : null;
         out.addProperty("isWrite", consult == null ? 0 : ConsultApi.written(db, consult));
+        out.addProperty("customerServiceName", consult == null ? "" : HomeApi.CUSTOM_SERVICE_NAME);
         int st = order.get("status").getAsInt();
         out.addProperty("remainTime", st == 1 || st == 2 || st == 4
                 ? Math.max(0, order.get("createTime").getAsLong() + PAY_WINDOW - System.currentTimeMillis()) : 0);
