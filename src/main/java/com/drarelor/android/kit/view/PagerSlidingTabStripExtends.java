@@ -10,14 +10,13 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Tab titles (or icons, when the pager's adapter is an IconTabProvider) for a ViewPager, with an
- * indicator line under the selected tab that follows the pager's scrolling. Tapping a tab selects
- * its page.
+ * Tab titles, each over its icon when the pager's adapter is an IconTabProvider, for a ViewPager,
+ * with an indicator line under the selected tab that follows the pager's scrolling. Tapping a tab
+ * selects its page.
  */
 public class PagerSlidingTabStripExtends extends HorizontalScrollView {
 
@@ -91,18 +90,14 @@ public class PagerSlidingTabStripExtends extends HorizontalScrollView {
         tabsContainer.removeAllViews();
         tabCount = pager.getAdapter().getCount();
         for (int i = 0; i < tabCount; i++) {
-            if (pager.getAdapter() instanceof IconTabProvider) {
-                ImageView tab = new ImageView(getContext());
-                tab.setImageResource(((IconTabProvider) pager.getAdapter()).getPageIconResId(i));
-                addTab(i, tab);
-            } else {
-                TextView tab = new TextView(getContext());
-                CharSequence title = pager.getAdapter().getPageTitle(i);
-                tab.setText(title == null ? "" : title);
-                tab.setGravity(Gravity.CENTER);
-                tab.setSingleLine();
-                addTab(i, tab);
-            }
+            TextView tab = new TextView(getContext());
+            CharSequence title = pager.getAdapter().getPageTitle(i);
+            tab.setText(title == null ? "" : title);
+            tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine();
+            if (pager.getAdapter() instanceof IconTabProvider)
+                tab.setCompoundDrawablesWithIntrinsicBounds(0, ((IconTabProvider) pager.getAdapter()).getPageIconResId(i), 0, 0);
+            addTab(i, tab);
         }
         currentPosition = selectedPosition = pager.getCurrentItem();
         currentPositionOffset = 0;
@@ -120,7 +115,7 @@ public class PagerSlidingTabStripExtends extends HorizontalScrollView {
         });
         tab.setPadding(tabPadding, 0, tabPadding, 0);
         LinearLayout.LayoutParams lp = shouldExpand
-                ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f)
+                ? new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1.0f)
                 : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         tabsContainer.addView(tab, position, lp);
     }
@@ -187,6 +182,9 @@ public class PagerSlidingTabStripExtends extends HorizontalScrollView {
         @Override
         public void onPageSelected(int position) {
             selectedPosition = position;
+            currentPosition = position;
+            currentPositionOffset = 0;
+            invalidate();
             updateTabStyles();
             if (delegatePageListener != null) delegatePageListener.onPageSelected(position);
         }

@@ -2,6 +2,7 @@ package com.drarelor.android.kit.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drarelor.android.testing.Tap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,10 +57,11 @@ public class PagerSlidingTabStripExtendsTest {
             }
         });
         strip.setViewPager(pager);
+        Robolectric.setupActivity(Activity.class).setContentView(strip);
         LinearLayout tabs = (LinearLayout) strip.getChildAt(0);
         assertEquals(3, tabs.getChildCount());
         assertEquals("热门", ((TextView) tabs.getChildAt(1)).getText().toString());
-        tabs.getChildAt(2).performClick();
+        Tap.on(tabs.getChildAt(2));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(2, selected[0]);
         assertEquals(2, strip.getSelectedPosition());
