@@ -1,17 +1,21 @@
 package com.drarelor.android.kit.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
+import android.os.Looper;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.drarelor.android.kit.domain.SwipeMenu;
 import com.drarelor.android.kit.domain.SwipeMenuItem;
+import com.drarelor.android.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,15 +48,14 @@ public class SlideDeleteListViewTest {
         list.addHeaderView(new TextView(RuntimeEnvironment.application));
         list.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.application, android.R.layout.simple_list_item_1,
                 Arrays.asList("a", "b", "c")));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Robolectric.setupActivity(Activity.class).setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
 
         SlideDeleteListView.SwipeRow row = (SlideDeleteListView.SwipeRow) list.getChildAt(2);
         assertEquals("b", ((TextView) row.content()).getText().toString());
         assertEquals(90, row.menuWidth());
         row.scrollTo(90, 0);
-        row.menuView.getChildAt(0).performClick();
+        Tap.on(row.menuView.getChildAt(0));
         assertEquals("[1:0]", clicks.toString());
         assertEquals(0, row.getScrollX());
     }

@@ -12,6 +12,7 @@ import com.drarelor.android.kit.cache2.AudioDraftDao;
 import com.drarelor.android.kit.domain.AudioDraftDaoBean;
 import com.drarelor.android.kit.event.TotalHolder;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 
 import de.greenrobot.event.EventBus;
@@ -84,7 +85,7 @@ public class AudioDraftRulesTest {
                 .putExtra("DBId", second.DBId);
         AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, intent).setup().get();
         ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("二改");
-        submit.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(submit.findViewById(R.id.tv_view_titlebar_right));
         settle();
         List<AudioDraftDaoBean> all = dao.listAll();
         assertEquals(3, all.size());

@@ -27,6 +27,7 @@ import com.drarelor.android.kit.service.AudioRecodingService;
 import com.drarelor.android.kit.service.FileUploadService;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 
 import java.io.File;
@@ -101,10 +102,10 @@ public class AudioPublishJobsTest {
         AudioRecordingActivity recording = screen.get();
         idle(600);
         View recordButton = recording.findViewById(R.id.btn_recording_pause);
-        recordButton.performClick();
+        Tap.on(recordButton);
         idle(12000);
-        recordButton.performClick();
-        recording.findViewById(R.id.btn_recording_stop).performClick();
+        Tap.on(recordButton);
+        Tap.on(recording.findViewById(R.id.btn_recording_stop));
         idle(100);
         Intent submit = shadowOf(recording).getNextStartedActivity();
         assertEquals(AudioSubmitActivity.class.getName(), submit.getComponent().getClassName());
@@ -127,7 +128,7 @@ public class AudioPublishJobsTest {
 
         final AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, submitIntent).setup().get();
         ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("陪孩子读书的十分钟");
-        submit.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(submit.findViewById(R.id.tv_view_titlebar_right));
         final Intent[] next = new Intent[1];
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
@@ -150,7 +151,7 @@ public class AudioPublishJobsTest {
         TextView delete = com.drarelor.android.part.ArticlesUi.find(R.id.tv_from_album);
         assertEquals("编辑", ((TextView) com.drarelor.android.part.ArticlesUi.find(R.id.tv_from_camera)).getText().toString());
         assertEquals("删除", delete.getText().toString());
-        delete.performClick();
+        Tap.on(delete);
         idle(100);
         assertTrue(!texts(drafts.getWindow().getDecorView()).contains("陪孩子读书的十分钟"));
     }
@@ -194,7 +195,7 @@ public class AudioPublishJobsTest {
         ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("睡前十分钟");
 
         // The category comes back from the category screen.
-        submit.findViewById(R.id.rl_audio_submit_category).performClick();
+        Tap.on(submit.findViewById(R.id.rl_audio_submit_category));
         Intent categoryIntent = shadowOf(submit).getNextStartedActivityForResult().intent;
         final AudioCategoryChoseActivity chose = Robolectric.buildActivity(AudioCategoryChoseActivity.class, categoryIntent).setup().get();
         final android.widget.GridView grid = (android.widget.GridView) chose.findViewById(R.id.gv_categories);
@@ -212,7 +213,7 @@ public class AudioPublishJobsTest {
         FileUploadService uploads = Robolectric.buildService(FileUploadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileUploadService.class),
                 uploads.onBind(new Intent(app, FileUploadService.class)));
-        submit.findViewById(R.id.btn_audio_submit).performClick();
+        Tap.on(submit.findViewById(R.id.btn_audio_submit));
         // The server lists the counselor's published audio.
         final String[] listed = new String[1];
         Wait.until(new Callable<Boolean>() {
@@ -236,7 +237,7 @@ public class AudioPublishJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileUploadService.class),
                 Robolectric.buildService(FileUploadService.class).create().get().onBind(new Intent(app, FileUploadService.class)));
-        submit.findViewById(R.id.btn_audio_submit).performClick();
+        Tap.on(submit.findViewById(R.id.btn_audio_submit));
         Wait.forToast("需要选择类别哦");
     }
 }

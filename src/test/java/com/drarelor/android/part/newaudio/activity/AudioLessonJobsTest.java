@@ -31,12 +31,14 @@ import com.drarelor.android.kit.domain.AudioPromoCodeInfo;
 import com.drarelor.android.kit.player.AudioPlayer;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.MyPagerSlidingTabStripExtends;
 import com.drarelor.android.kit.view.MyRecyclerView;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
 import com.drarelor.android.part.user.UserAudioActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.simplelist.PlayHistoryActivity;
 import com.drarelor.stubs.server.StubServer;
@@ -142,7 +144,7 @@ public class AudioLessonJobsTest {
                 return catalog.getChildCount() > 0;
             }
         });
-        catalog.getChildAt(0).performClick();
+        Tap.on(catalog.getChildAt(0));
         Intent lessonIntent = shadowOf(album).getNextStartedActivity();
         assertEquals(AudioDetailsActivity2.class.getName(), lessonIntent.getComponent().getClassName());
 
@@ -154,7 +156,7 @@ public class AudioLessonJobsTest {
         });
         // The play button is the bar's first view.
         View play = ((ViewGroup) lesson.findViewById(R.id.playbar)).getChildAt(0);
-        play.performClick();
+        Tap.on(play);
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return AudioPlayer.getInstance().getPlayState() == AudioPlayer.STATE_PLAYING;
@@ -181,7 +183,7 @@ public class AudioLessonJobsTest {
         Intent intent = new Intent().putExtra("audioId", 1);
         final ActivityController<AudioPromoCodeActivity> known = Robolectric.buildActivity(AudioPromoCodeActivity.class, intent).setup();
         ((EditText) known.get().findViewById(R.id.et_code)).setText(PROMO_KNOWN);
-        known.get().findViewById(R.id.btn_sure).performClick();
+        Tap.on(known.get().findViewById(R.id.btn_sure));
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return known.get().isFinishing();
@@ -193,7 +195,7 @@ public class AudioLessonJobsTest {
 
         final ActivityController<AudioPromoCodeActivity> unknown = Robolectric.buildActivity(AudioPromoCodeActivity.class, intent).setup();
         ((EditText) unknown.get().findViewById(R.id.et_code)).setText("NO-SUCH-CODE");
-        unknown.get().findViewById(R.id.btn_sure).performClick();
+        Tap.on(unknown.get().findViewById(R.id.btn_sure));
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return org.robolectric.shadows.ShadowToast.getLatestToast() != null;
@@ -238,7 +240,7 @@ public class AudioLessonJobsTest {
     public void moreLessonsListsAlbumsThenLessons() throws Exception {
         AudioMoreAlbumActivity more = open(AudioMoreAlbumActivity.class, a -> Navigator.openMoreAlbums(a, 2, 0, 0));
         waitForTexts(more, "读懂孩子的情绪", "青春期沟通课");
-        clickable(root(more), "微课").performClick();
+        Tap.on(clickable(root(more), "微课"));
         waitForTexts(more, "第一课 情绪从哪里来", "第二课 给情绪起名字");
     }
 
@@ -261,6 +263,8 @@ public class AudioLessonJobsTest {
         waitForTexts(teens, "青春期沟通课");
         assertFalse(texts(root(teens)).contains("读懂孩子的情绪"));
         assertNull(listShowing(root(teens), "青春期沟通课").getStateText()); // no 加载中... over the albums
+        Tap.on(clickable(root(teens), "学业成绩")); // the tabs show their titles; a tap turns to that page
+        assertEquals(1, ((MyPagerSlidingTabStripExtends) teens.findViewById(R.id.vp_pager)).getTabViewPage().getCurrentItem());
     }
 
     /** The paged list that lists this text. */
@@ -282,7 +286,7 @@ public class AudioLessonJobsTest {
         LessonPurchaseJobsTest.newClient(0);
         AudioAlbumDetailsActivity album = open(AudioAlbumDetailsActivity.class, a -> Navigator.openAlbumDetails(a, 1));
         waitForTexts(album, "赞 0");
-        clickable(root(album), "赞 0").performClick();
+        Tap.on(clickable(root(album), "赞 0"));
         waitForTexts(album, "点赞 1");
         AudioAlbumDetailsActivity again = open(AudioAlbumDetailsActivity.class, a -> Navigator.openAlbumDetails(a, 1));
         waitForTexts(again, "赞 1");
@@ -293,10 +297,10 @@ public class AudioLessonJobsTest {
         LessonPurchaseJobsTest.newClient(0);
         AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(12);
         waitForTexts(lesson, "去评价");
-        clickable(root(lesson), "去评价").performClick();
+        Tap.on(clickable(root(lesson), "去评价"));
         ((RatingBar) ArticlesUi.find(R.id.tatingbar)).setRating(4);
         View tags = ArticlesUi.find(R.id.tv_assess_tag);
-        clickable(tags, "很有帮助").performClick();
+        Tap.on(clickable(tags, "很有帮助"));
         ((EditText) ArticlesUi.find(R.id.et_content)).setText("讲得很清楚");
         ((View) ArticlesUi.find(R.id.tv_confirm)).performClick();
         Wait.forToast("评论成功");
@@ -308,9 +312,9 @@ public class AudioLessonJobsTest {
     public void aCommentIsListedUnderTheLesson() throws Exception {
         LessonPurchaseJobsTest.newClient(0);
         AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(11);
-        lesson.findViewById(R.id.et_questiondetail_addanswer).performClick();
+        Tap.on(lesson.findViewById(R.id.et_questiondetail_addanswer));
         ((EditText) ArticlesUi.find(R.id.et_article_addcomments)).setText("第一次听就懂了");
-        ((View) ArticlesUi.find(R.id.iv_articledetail_addcomments)).performClick();
+        Tap.on((View) ArticlesUi.find(R.id.iv_articledetail_addcomments));
         Wait.forToast("评论成功!");
         AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(11);
         final RecyclerView list = ReflectionHelpers.getField(ReflectionHelpers.getField(again, "infoFragment"), "recyclerView");
@@ -329,12 +333,12 @@ public class AudioLessonJobsTest {
         final PlayHistoryActivity history = Robolectric.buildActivity(PlayHistoryActivity.class).setup().get();
         waitForTexts(history, "第一课 情绪从哪里来", "第二课 给情绪起名字");
         UserAudioActivity mine = Robolectric.buildActivity(UserAudioActivity.class).setup().get();
-        clickable(root(mine), "我听过的").performClick();
+        Tap.on(clickable(root(mine), "我听过的"));
         waitForTexts(mine, "第一课 情绪从哪里来", "第二课 给情绪起名字");
-        history.findViewById(R.id.iv_right).performClick();
-        history.findViewById(R.id.bt_history_all).performClick();
-        history.findViewById(R.id.bt_history_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.on(history.findViewById(R.id.iv_right));
+        Tap.on(history.findViewById(R.id.bt_history_all));
+        Tap.on(history.findViewById(R.id.bt_history_delete));
+        Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Wait.forToast("删除成功");
         assertEquals(0, StubServer.get().store.where("voiceHistory", "uid", uid).size());
     }
@@ -355,7 +359,7 @@ public class AudioLessonJobsTest {
         final int fans = favourites("album", "1"); // this user among them
         AudioAlbumDetailsActivity album = open(AudioAlbumDetailsActivity.class, a -> Navigator.openAlbumDetails(a, 1));
         waitForTexts(album, "收藏 " + fans);
-        clickable(root(album), "收藏 " + fans).performClick();
+        Tap.on(clickable(root(album), "收藏 " + fans));
         waitForTexts(album, "收藏 " + (fans - 1));
         assertEquals(fans - 1, favourites("album", "1"));
     }
@@ -376,14 +380,14 @@ public class AudioLessonJobsTest {
         ViewGroup praise = (ViewGroup) LessonPurchaseJobsTest.openLesson(12).findViewById(R.id.praiseview);
         final TextView count = (TextView) praise.findViewById(R.id.tv_agreecount);
         Wait.until(() -> String.valueOf(before).equals(count.getText().toString()));
-        praise.getChildAt(0).performClick();
+        Tap.on(praise.getChildAt(0));
         Wait.until(() -> String.valueOf(before + 1).equals(count.getText().toString()));
 
         ViewGroup again = (ViewGroup) LessonPurchaseJobsTest.openLesson(12).findViewById(R.id.praiseview);
         final TextView shown = (TextView) again.findViewById(R.id.tv_agreecount);
         Wait.until(() -> String.valueOf(before + 1).equals(shown.getText().toString()));
         assertTrue(again.findViewById(R.id.iv_agree).isSelected());
-        again.getChildAt(0).performClick();
+        Tap.on(again.getChildAt(0));
         Wait.forToast("您已经赞过了");
         assertEquals(before + 1, StubServer.get().store.where("voicePraises", "voiceId", "12").size());
     }
@@ -392,7 +396,7 @@ public class AudioLessonJobsTest {
     public void aCatalogueRowOpensItsLesson() throws Exception {
         AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(11);
         waitForTexts(lesson, "2.  第二课 给情绪起名字");
-        clickable(root(lesson), "2.  第二课 给情绪起名字").performClick();
+        Tap.on(clickable(root(lesson), "2.  第二课 给情绪起名字"));
         Intent next = shadowOf(lesson).getNextStartedActivity();
         assertEquals(AudioDetailsActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals(12, next.getIntExtra("id", 0));

@@ -20,6 +20,7 @@ import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.part.user.UserAudioActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -69,7 +70,7 @@ public class LessonPurchaseJobsTest {
         assertEquals(2, buyStatus(lesson));
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.rl_btn).getVisibility());
 
-        lesson.findViewById(R.id.tv_buy_code).performClick();
+        Tap.on(lesson.findViewById(R.id.tv_buy_code));
         ShadowActivity.IntentForResult ask = shadowOf(lesson).getNextStartedActivityForResult();
         shadowOf(lesson).getNextStartedActivity();
         AudioPromoCodeActivity promo = Robolectric.buildActivity(AudioPromoCodeActivity.class, ask.intent).setup().get();
@@ -77,17 +78,17 @@ public class LessonPurchaseJobsTest {
         Wait.until(() -> title.getHeight() > 0);
         assertTrue(title.getBottom() <= input.getTop()); // the title bar above the input, not over it
         ((EditText) input).setText(AudioLessonJobsTest.PROMO_KNOWN); // worth ￥0
-        promo.findViewById(R.id.btn_sure).performClick();
+        Tap.on(promo.findViewById(R.id.btn_sure));
         Wait.until(promo::isFinishing);
         shadowOf(lesson).receiveResult(ask.intent, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
-        ((View) ArticlesUi.find(R.id.tv_menu_one)).performClick(); // 立即支付
+        Tap.on((View) ArticlesUi.find(R.id.tv_menu_one)); // 立即支付
         final Intent[] pay = new Intent[1];
         Wait.until(() -> (pay[0] = shadowOf(lesson).getNextStartedActivity()) != null);
         PayInfo order = (PayInfo) pay[0].getSerializableExtra(TestPayActivity.EXTRA_PAY_TYPE);
         assertEquals("9.9", order.fee);
 
         IWXAPI.lastReq = null;
-        Robolectric.buildActivity(TestPayActivity.class, pay[0]).setup().get().findViewById(R.id.btn_pay_sure).performClick();
+        Tap.on(Robolectric.buildActivity(TestPayActivity.class, pay[0]).setup().get().findViewById(R.id.btn_pay_sure));
         Wait.until(() -> IWXAPI.lastReq != null);
         assertEquals(1, StubServer.get().store.find("orders", "id", "" + order.id).get("status").getAsInt()); // unpaid
         assertEquals(2, buyStatus(openLesson(21)));
@@ -107,7 +108,7 @@ public class LessonPurchaseJobsTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         Wait.until(() -> album.findViewById(R.id.tv_to_pay) != null
                 && "付费听课".equals(((TextView) album.findViewById(R.id.tv_to_pay)).getText().toString()));
-        album.findViewById(R.id.tv_to_pay).performClick();
+        Tap.on(album.findViewById(R.id.tv_to_pay));
         final Intent[] pay = new Intent[1];
         Wait.until(() -> (pay[0] = shadowOf(album).getNextStartedActivity()) != null);
         assertEquals("9.9", ((PayInfo) pay[0].getSerializableExtra(TestPayActivity.EXTRA_PAY_TYPE)).fee);
@@ -117,9 +118,9 @@ public class LessonPurchaseJobsTest {
     public void aFreeListenBuysALessonThatIsThenListedAsMine() throws Exception {
         newClient(1);
         final AudioDetailsActivity2 lesson = openLesson(22);
-        lesson.findViewById(R.id.btn_buy).performClick();
+        Tap.on(lesson.findViewById(R.id.btn_buy));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 使用“免费听“次数购买
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.on(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Wait.until(() -> buyStatus(lesson) == 1);
 
         UserAudioActivity mine = Robolectric.buildActivity(UserAudioActivity.class).setup().get();
@@ -128,7 +129,7 @@ public class LessonPurchaseJobsTest {
         // none left: another paid lesson goes straight to an order to pay
         assertEquals(0, StubServer.get().store.find("users", "uid", UiUtils.getSessionKey()).get("freeTimes").getAsInt());
         final AudioDetailsActivity2 next = openLesson(21);
-        next.findViewById(R.id.btn_buy).performClick();
+        Tap.on(next.findViewById(R.id.btn_buy));
         final Intent[] pay = new Intent[1];
         Wait.until(() -> (pay[0] = shadowOf(next).getNextStartedActivity()) != null);
         assertEquals(TestPayActivity.class.getName(), pay[0].getComponent().getClassName());
