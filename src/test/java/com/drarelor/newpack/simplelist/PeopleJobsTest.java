@@ -21,6 +21,7 @@ import com.drarelor.android.part.user.UserFriendsActivity;
 import com.drarelor.android.part.user.UserHomeActivity;
 import com.drarelor.android.part.user.UserPublishActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
@@ -71,7 +72,7 @@ public class PeopleJobsTest {
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        Tap.on(v);
     }
 
     private static Activity open(Class<? extends Activity> screen, String id) {
@@ -88,7 +89,7 @@ public class PeopleJobsTest {
         tap(workers, "王老师");
         final Activity home = Robolectric.buildActivity(ConsultantHomeActivity.class, shadowOf(workers).getNextStartedActivity()).setup().get();
         Wait.until(() -> shows(home, "LV5") && shows(home, "亲子沟通"));
-        home.findViewById(R.id.consultant_ll_voice).performClick(); // the lessons tab: the albums and lessons published
+        Tap.on(home.findViewById(R.id.consultant_ll_voice)); // the lessons tab: the albums and lessons published
         Wait.until(() -> shows(home, "读懂孩子的情绪") && shows(home, "青春期沟通课") && shows(home, "第一课 先听后说"));
         assertTrue(shows(home, "￥19.9")); // the paid album's price
         tap(home, "关注");

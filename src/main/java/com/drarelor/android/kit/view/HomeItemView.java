@@ -47,6 +47,19 @@ public class HomeItemView extends BaseCustomView {
 
     }
 
+    /**
+     * In a scrolling parent the height left on screen comes down as the size of an UNSPECIFIED spec, and a
+     * RecyclerView given a size there lays out only the rows that fit in it (API 23+): measured without one, the
+     * section lays out all its rows.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     protected void initData(Context context) {
 
