@@ -26,6 +26,7 @@ import com.drarelor.android.part.consulttask.detail.BaseExpertTaskDetailActivity
 import com.drarelor.android.part.consulttask.detail.CUserTaskDetailActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.StoreSession;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
@@ -101,7 +102,7 @@ public class TaskJobsTest {
         Navigator.openPicTaskAdd(expertList, catalog, "发送图文", CLIENTS, NAMES, new boolean[]{true}, "");
         CTaskPicAddActivity add = next(expertList, CTaskPicAddActivity.class);
         ((AutoCountingEditText) add.findViewById(R.id.et_addition)).getEditText().setText("画一张全家福");
-        add.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(add.findViewById(R.id.tv_view_titlebar_right));
         Wait.until(add::isFinishing);
         final JsonObject task = newestTask(2);
         assertEquals("画一张全家福", task.get("description").getAsString());
@@ -111,7 +112,7 @@ public class TaskJobsTest {
         Navigator.openUserTaskDetail(clientList, task.get("id").getAsInt(), 2, "发送图文", 1002, catalog, consult, "13800000002", 1);
         final CUserTaskDetailActivity mine = next(clientList, CUserTaskDetailActivity.class);
         Wait.until(() -> "画一张全家福".equals(((TextView) mine.findViewById(R.id.tv_desc)).getText().toString()));
-        mine.findViewById(R.id.btn_foot_1).performClick();
+        Tap.on(mine.findViewById(R.id.btn_foot_1));
         Wait.until(mine::isFinishing);
         assertEquals(1, task.get("status").getAsInt());
 
@@ -132,9 +133,9 @@ public class TaskJobsTest {
         Wait.until(() -> tests.getAdapter() != null && tests.getAdapter().getCount() > 0
                 && texts(tests.getAdapter().getView(0, null, tests)).contains("亲子关系测评:看看你和孩子怎样相处"));
         tests.getAdapter().getView(0, null, tests).findViewById(R.id.rb_select2).performClick();
-        pick.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(pick.findViewById(R.id.tv_view_titlebar_right));
         CTaskAduioOrTestAddActivity add = next(pick, CTaskAduioOrTestAddActivity.class);
-        add.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(add.findViewById(R.id.tv_view_titlebar_right));
         Wait.until(add::isFinishing);
         JsonObject task = newestTask(3);
 
@@ -143,8 +144,8 @@ public class TaskJobsTest {
         Wait.until(() -> items.getAdapter().getCount() == 1);
         assertTrue(texts(items.getAdapter().getView(0, null, items)).containsAll(Arrays.asList("亲子关系测评",
                 StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString())));
-        detail.findViewById(R.id.tv_view_titlebar_right).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.on(detail.findViewById(R.id.iv_right)); // the title bar's delete picture
+        Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Wait.until(detail::isFinishing);
         assertNull(StubServer.get().store.find("consultTasks", "id", task.get("id").getAsString()));
     }
@@ -156,7 +157,7 @@ public class TaskJobsTest {
         Navigator.openAudioOrTestTaskAdd(picked, catalog, "发送微课", CLIENTS, NAMES, new boolean[]{true}, "",
                 new int[]{11}, new ArrayList<>(Arrays.asList("第一课 情绪从哪里来")), 1);
         CTaskAduioOrTestAddActivity add = next(picked, CTaskAduioOrTestAddActivity.class);
-        add.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(add.findViewById(R.id.tv_view_titlebar_right));
         Wait.until(add::isFinishing);
         JsonObject task = newestTask(5);
 

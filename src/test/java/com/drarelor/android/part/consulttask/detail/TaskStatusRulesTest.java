@@ -12,6 +12,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.StoreSession;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
@@ -58,17 +59,17 @@ public class TaskStatusRulesTest {
 
         CUserTaskDetailActivity fresh = open("协商更改时间");
         assertEquals("确认时间", button(fresh, R.id.btn_foot_2).getText().toString());
-        button(fresh, R.id.btn_foot_2).performClick();
+        Tap.on(button(fresh, R.id.btn_foot_2));
         Wait.until(fresh::isFinishing);
         assertEquals(2, task.get("status").getAsInt());
 
         CUserTaskDetailActivity agreed = open("确认完成咨询");
-        button(agreed, R.id.btn_foot_1).performClick();
+        Tap.on(button(agreed, R.id.btn_foot_1));
         Wait.until(agreed::isFinishing);
         assertEquals(1, task.get("status").getAsInt());
 
         CUserTaskDetailActivity done = open("已完成");
-        button(done, R.id.btn_foot_1).performClick();
+        Tap.on(button(done, R.id.btn_foot_1));
         assertFalse(done.isFinishing());
         assertEquals(1, task.get("status").getAsInt());
     }
