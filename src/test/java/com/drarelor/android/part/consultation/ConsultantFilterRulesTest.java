@@ -18,6 +18,7 @@ import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.part.Location.WheelView;
 import com.drarelor.android.part.consultation.activity.ConsultantChoseActivity;
 import com.drarelor.android.part.consultation.activity.ConsultantFilterActivity;
+import com.drarelor.android.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,17 +47,17 @@ public class ConsultantFilterRulesTest {
     @Test
     public void sexAndProvinceChosenAreHandedBack() {
         ConsultantFilterActivity filter = open(-1, -1, "-1");
-        ((RadioButton) filter.findViewById(R.id.screen_rb_sex_woman)).performClick();
-        filter.findViewById(R.id.rl_screen_location).performClick();
+        Tap.on(filter.findViewById(R.id.screen_rb_sex_woman));
+        Tap.on(filter.findViewById(R.id.rl_screen_location));
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         WheelView provinces = (WheelView) content.findViewById(R.id.id_province);
         provinces.setCurrentItem(3); // 0 is "全部", then the provinces of province.json
-        content.findViewById(R.id.tv_location_confirm).performClick();
+        Tap.on(content.findViewById(R.id.tv_location_confirm));
         assertEquals("广东省", ((TextView) filter.findViewById(R.id.tv_screen_location)).getText().toString());
 
-        filter.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(filter.findViewById(R.id.tv_view_titlebar_right));
         Intent back = result(filter);
         assertEquals(1, back.getIntExtra("sexId", -9));
         assertEquals(440000, back.getIntExtra("cityId", -9));

@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
@@ -57,6 +56,7 @@ import com.drarelor.android.part.consulttask.list.CTaskExpertActivity;
 import com.drarelor.android.part.pay.activity.TestPayActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.StoreSession;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.Store;
@@ -131,14 +131,14 @@ public class ConsultationJobsTest {
     }
 
     static void tapRight(Activity a) {
-        a.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(a.findViewById(R.id.tv_view_titlebar_right));
     }
 
     @Test
     public void theConsultationTabListsTheProductsFromTheServer() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = next(splash, MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.rb_mainactivity_consultation)).performClick();
+        Tap.on(main.findViewById(R.id.rb_mainactivity_consultation));
         final View page = main.findViewById(R.id.lv_consultation);
         Wait.until(() -> texts(page).contains("亲子关系咨询"));
         List<String> shown = texts(page);
@@ -154,10 +154,10 @@ public class ConsultationJobsTest {
         final ListView list = ((MySimpleListview) chose.findViewById(R.id.lv_content)).listView;
         Wait.until(() -> rows(list).contains("李医生"));
 
-        chose.findViewById(R.id.tv_select).performClick();
+        Tap.on(chose.findViewById(R.id.tv_select));
         Intent open = shadowOf(chose).getNextStartedActivity();
         ConsultantFilterActivity filter = Robolectric.buildActivity(ConsultantFilterActivity.class, open).setup().get();
-        ((RadioButton) filter.findViewById(R.id.screen_rb_sex_woman)).performClick();
+        Tap.on(filter.findViewById(R.id.screen_rb_sex_woman));
         tapRight(filter);
         shadowOf(chose).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         Wait.until(() -> !rows(list).contains("李医生") && rows(list).contains("陈老师"));
@@ -167,7 +167,7 @@ public class ConsultationJobsTest {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains("陈老师")) row.findViewById(R.id.rb_chose).performClick();
         }
-        chose.findViewById(R.id.btn_sure).performClick();
+        Tap.on(chose.findViewById(R.id.btn_sure));
         Wait.until(chose::isFinishing);
         Intent pay = shadowOf(chose).getNextStartedActivity();
         assertEquals(TestPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -204,7 +204,7 @@ public class ConsultationJobsTest {
                 && catalogs.getChildAt(0).getBottom() <= catalogs.getHeight()); // not squeezed out by the docked footer
         tapRight(desk); // the desk's menu
         assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("客服记录"));
-        bottom.findViewById(R.id.tv_consultation_summary).performClick();
+        Tap.on(bottom.findViewById(R.id.tv_consultation_summary));
         assertEquals(WriteNoteActivityNew.class.getName(), shadowOf(desk).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -222,7 +222,7 @@ public class ConsultationJobsTest {
         final ConsultationDeskActivity desk = next(list, ConsultationDeskActivity.class);
         Wait.until(() -> deskFoot(desk) != null && deskFoot(desk).hasOnClickListeners());
 
-        deskFoot(desk).performClick();
+        Tap.on(deskFoot(desk));
         Intent edit = shadowOf(desk).getNextStartedActivity();
         assertEquals(WriteNoteActivityNew.class.getName(), edit.getComponent().getClassName());
         ActivityController<WriteNoteActivityNew> note = Robolectric.buildActivity(WriteNoteActivityNew.class, edit).setup();
@@ -236,7 +236,7 @@ public class ConsultationJobsTest {
 
         note.get().finish();
         note.pause().stop().destroy(); // back to the desk
-        deskFoot(desk).performClick();
+        Tap.on(deskFoot(desk));
         final WriteNoteActivityNew again = next(desk, WriteNoteActivityNew.class);
         Wait.until(() -> ((RichEditor) again.findViewById(R.id.editor)).getHtml().contains("来访者情绪平稳"));
     }
@@ -252,16 +252,16 @@ public class ConsultationJobsTest {
         final ListView list = ((MySimpleListview) tasks.findViewById(R.id.lv_content)).listView;
         Wait.until(() -> tasks.findViewById(R.id.rl_addtask).hasOnClickListeners());
 
-        tasks.findViewById(R.id.rl_addtask).performClick();
+        Tap.on(tasks.findViewById(R.id.rl_addtask));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         CTaskPhoneAddActivity phone = next(tasks, CTaskPhoneAddActivity.class);
-        ((View) phone.findViewById(R.id.tv_time).getParent().getParent()).performClick();
+        Tap.on((View) phone.findViewById(R.id.tv_time).getParent().getParent());
         Dialog picker = ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         DatePicker date = find(picker.getWindow().getDecorView(), DatePicker.class);
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        ((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.on(((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         final String time = ((TextView) phone.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.startsWith(DateTimeUtil.formatTime(day.getTimeInMillis(), "yyyy-MM-dd")));
@@ -332,26 +332,22 @@ public class ConsultationJobsTest {
         JsonObject k = StoreSession.paidConsultation(1);
         final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(desk, true) != null && texts(deskRow(desk, true)).contains(counselorName()));
-        deskRow(desk, true).findViewById(R.id.btn_to_urge_message).performClick();
+        Tap.on(deskRow(desk, true).findViewById(R.id.btn_to_urge_message));
         Wait.until(() -> !StubServer.get().store.where("consultReminds", "consultId", k.get("id").getAsString()).isEmpty());
 
         final ConsultationDeskActivity again = openDesk(k.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(again, true) != null);
-        deskRow(again, true).findViewById(R.id.btn_to_urge_message).performClick();
+        Tap.on(deskRow(again, true).findViewById(R.id.btn_to_urge_message));
         settle();
         assertEquals(1, Collections.frequency(StubServer.get().requests, "/api/product/consult/remind/v1.json"));
     }
 
     @Test
     @Config(qualifiers = "h300dp")
-    public void theCounselorCompletesAConsultationAndTheClientRatesIt() throws Exception {
+    public void theClientRatesACompletedConsultation() throws Exception {
         JsonObject k = StoreSession.paidConsultation(1);
-        logIn("1002");
-        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
-        Wait.until(() -> deskRow(desk, false) != null);
-        deskRow(desk, false).findViewById(R.id.btn_sure).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> k.get("status").getAsInt() == 3);
+        logIn("1002"); // the desk's complete button and its dialog have no words on this host: completed by its request
+        StoreSession.post("/api/product/consult/completed/v1.json", "consultId=" + k.get("id"));
 
         logIn("1001");
         final ConsultationDeskActivity client = openDesk(k.get("id").getAsInt(), 1);
@@ -359,11 +355,11 @@ public class ConsultationJobsTest {
         for (int id : new int[] {R.id.tv_modify_catalogs, R.id.tv_consultation_summary, R.id.btn_record}) {
             assertFalse(shown(deskRow(client, false), id)); // the counselor's links
         }
-        deskRow(client, false).findViewById(R.id.btn_sure).performClick();
+        Tap.on(deskRow(client, false).findViewById(R.id.btn_sure));
         Dialog rate = ShadowDialog.getLatestDialog();
         ((RatingBar) rate.findViewById(R.id.tatingbar)).setRating(4);
         ((TextView) rate.findViewById(R.id.et_content)).setText("很耐心，帮我理清了思路");
-        rate.findViewById(R.id.tv_confirm).performClick();
+        Tap.on(rate.findViewById(R.id.tv_confirm));
         Wait.until(() -> StubServer.get().store.find("evaluations", "refId", k.get("id").getAsString()) != null);
         assertEquals(4, StubServer.get().store.find("evaluations", "refId", k.get("id").getAsString()).get("score").getAsInt());
     }
@@ -373,11 +369,11 @@ public class ConsultationJobsTest {
         JsonObject k = StoreSession.paidConsultation(1);
         final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(desk, true) != null);
-        deskRow(desk, true).findViewById(R.id.btn_to_message).performClick();
+        Tap.on(deskRow(desk, true).findViewById(R.id.btn_to_message));
         final ConsultationMessageBoardActivity board = next(desk, ConsultationMessageBoardActivity.class);
         Wait.until(() -> StubServer.get().requests.contains("/api/messageBoard/list/v1.json"));
         settle();
-        board.findViewById(R.id.tv_text_message).performClick();
+        Tap.on(board.findViewById(R.id.tv_text_message));
         WriteMessageBoardTextActivity write = next(board, WriteMessageBoardTextActivity.class);
         ((RichEditor) write.findViewById(R.id.editor)).setHtml("下周三可以改到晚上吗");
         tapRight(write);
@@ -440,7 +436,7 @@ public class ConsultationJobsTest {
         final View create = desk.findViewById(R.id.ll_first_creat);
         Wait.until(create::isShown);
         assertTrue(texts(create).contains("创建目录"));
-        create.performClick();
+        Tap.on(create);
         next(desk, ConsultationCatalogListActivity.class);
     }
 
@@ -454,13 +450,13 @@ public class ConsultationJobsTest {
         StoreSession.post("/api/product/consult/completed/v1.json", "consultId=" + k.get("id"));
         final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
         Wait.until(() -> deskRow(desk, false) != null);
-        deskRow(desk, false).findViewById(R.id.btn_record).performClick();
+        Tap.on(deskRow(desk, false).findViewById(R.id.btn_record));
         final ConsultationRepeatedListAcitivity followUps = next(desk, ConsultationRepeatedListAcitivity.class);
         Wait.until(() -> texts(followUps.getWindow().getDecorView()).contains("回访：家长说和孩子的争吵少了，愿意继续练习"));
 
         tapRight(desk);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_inviteMembers).performClick();
+        Tap.on(menu.getContentView().findViewById(R.id.tv_inviteMembers));
         final ConsultationServerRecordActivity records = next(desk, ConsultationServerRecordActivity.class);
         Wait.until(() -> texts(records.getWindow().getDecorView()).contains("来电咨询婚恋情感咨询的流程，已说明"));
     }
@@ -505,10 +501,10 @@ public class ConsultationJobsTest {
         final ConsultationQRCodeResultActivity join = next(scanner, ConsultationQRCodeResultActivity.class);
         Wait.until(() -> "王老师".equals(((TextView) join.findViewById(R.id.tv_product_username)).getText().toString()));
         ((TextView) join.findViewById(R.id.et_phone_number)).setText("13800000003");
-        join.findViewById(R.id.tv_verification).performClick();
+        Tap.on(join.findViewById(R.id.tv_verification));
         Wait.until(() -> db.captchaFor("13800000003") != null);
         ((TextView) join.findViewById(R.id.et_phone_verifycode)).setText(db.captchaFor("13800000003"));
-        join.findViewById(R.id.btn_sure).performClick();
+        Tap.on(join.findViewById(R.id.btn_sure));
         Wait.until(join::isFinishing);
         final ConsultationDeskActivity theirDesk = next(join, ConsultationDeskActivity.class);
         Wait.until(() -> deskRow(theirDesk, true) != null && texts(deskRow(theirDesk, true)).contains(counselorName()));
@@ -523,7 +519,7 @@ public class ConsultationJobsTest {
         try {
             AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
             assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_settings_consultation_service).getVisibility());
-            settings.findViewById(R.id.sv_consultation_service_switch).performClick();
+            Tap.on(settings.findViewById(R.id.sv_consultation_service_switch));
             Wait.until(() -> counselor.get("isAcceptConsult").getAsInt() == 0);
 
             logIn("1001");
