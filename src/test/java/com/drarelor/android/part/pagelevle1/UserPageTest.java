@@ -24,6 +24,7 @@ import com.drarelor.android.part.user.UserScoreLevelActivity;
 import com.drarelor.android.kit.domain.AccountInfo;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
@@ -40,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The Me tab of the main screen: logged out it leads to log-in; logged in it shows the profile of whoever
- *  logged in last, as the server has it, and opens my level and smile score. */
+ *  logged in last, as the server has it, and opens my level (its row) and smile score. */
 @Config(application = BaseApplication.class)
 @RunWith(AppTestRunner.class)
 public class UserPageTest {
@@ -58,10 +59,16 @@ public class UserPageTest {
     // The Me tab's pages are kept across activities (PageFactory), so these open the screens as its rows do.
 
     @Test
-    public void levelScreenShowsMyLevel() throws Exception {
-        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
-        Wait.until(() -> UserAccountManager.isLoggedIn());
-        UserScoreLevelActivity levels = Robolectric.buildActivity(UserScoreLevelActivity.class).setup().get();
+    public void levelRowOpensMyLevel() throws Exception {
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        Tap.on(main.findViewById(R.id.rb_mainactivity_test));
+        logIn("13800000001", "secret1");
+        final TextView count = (TextView) main.findViewById(R.id.tv_userpage_level_num);
+        Wait.until(() -> "2".contentEquals(count.getText()));
+        Tap.on(main.findViewById(R.id.ll_userpage_level)); // the row that holds 等级 and its number
+        UserScoreLevelActivity levels = Robolectric.buildActivity(UserScoreLevelActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         final TextView level = (TextView) levels.findViewById(R.id.tv_level_left);
         Wait.until(() -> "LV 2".contentEquals(level.getText()));
         assertEquals("Lv 3", ((TextView) levels.findViewById(R.id.tv_level_right)).getText().toString());
@@ -84,7 +91,7 @@ public class UserPageTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phonenum)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText(password);
-        login.findViewById(R.id.btn_login_dologin).performClick();
+        Tap.on(login.findViewById(R.id.btn_login_dologin));
         Wait.until(login::isFinishing);
     }
 
@@ -96,14 +103,14 @@ public class UserPageTest {
     public void loggedOutMeTabLeadsToLogIn() throws Exception {
         started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
-        main.findViewById(R.id.rb_mainactivity_test).performClick();
+        Tap.on(main.findViewById(R.id.rb_mainactivity_test));
         ArrayList<View> words = new ArrayList<>();
         main.findViewById(R.id.fl_main_blank).findViewsWithText(words, "点击登录", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(words.get(0).isShown());
         assertFalse(main.findViewById(R.id.tv_userpage_update).isShown());  // no check has found a new version
         View tapped = words.get(0);
         while (!tapped.isClickable()) tapped = (View) tapped.getParent();
-        tapped.performClick();
+        Tap.on(tapped);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -111,7 +118,7 @@ public class UserPageTest {
     public void meTabShowsWhoeverLoggedInLast() throws Exception {
         started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
-        main.findViewById(R.id.rb_mainactivity_test).performClick();
+        Tap.on(main.findViewById(R.id.rb_mainactivity_test));
         StubServer.get().store.insert("notices", StubServer.obj("toUid", "1001", "type", 0, "subtype", 0, "uid", "0",
                 "content", "资料审核已通过", "hasRead", 0, "create_time", "2017-03-03 09:00"));
         logIn("13800000001", "secret1");
@@ -123,7 +130,7 @@ public class UserPageTest {
         Wait.until(() -> mark.isShown() && mark.getWidth() > 0);
 
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.ll_settings_logout).performClick();
+        Tap.on(settings.findViewById(R.id.ll_settings_logout));
         Wait.until(() -> UiUtils.getToken().isEmpty());
         logIn("13800000002", "secret2");
         Wait.until(() -> nickName("1002").contentEquals(shown.getText()));
