@@ -16,6 +16,7 @@ import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.view.AccontBindButtonView;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.yalantis.ucrop.UCrop;
@@ -51,8 +52,8 @@ public class UserAccountJobsTest {
         final UserIdentityActivity identity = Robolectric.buildActivity(UserIdentityActivity.class, intent).setup().get();
         GridView grid = (GridView) identity.findViewById(R.id.gv_identity);
         grid.getAdapter().getView(1, null, grid).performClick();
-        identity.findViewById(R.id.btn_submit).performClick();
-        ArticlesUi.find(R.id.dialog_lv_confirm).performClick();
+        Tap.on(identity.findViewById(R.id.btn_submit));
+        Tap.on(ArticlesUi.find(R.id.dialog_lv_confirm));
         Wait.until(identity::isFinishing);
         Wait.forToast("保存成功");
         assertEquals(2, StubServer.get().store.find("users", "uid", "1602").get("identity").getAsInt());
@@ -86,7 +87,7 @@ public class UserAccountJobsTest {
         }
         UserProfileOfficePortraitActivity portrait = Robolectric.buildActivity(UserProfileOfficePortraitActivity.class).setup().get();
         portrait.cropHandler.handleCropResult(new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
-        portrait.findViewById(R.id.tv_view_titlebar_right).performClick();
+        Tap.on(portrait.findViewById(R.id.tv_view_titlebar_right));
         Wait.forToast("上传成功");
         assertEquals(BaseApplication.getUserProfile().bgImg,
                 StubServer.get().store.find("users", "uid", "1604").get("bgImg").getAsString());
