@@ -25,6 +25,7 @@ import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.GetQrcodeView;
 import com.drarelor.android.part.user.UserAgreementActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
@@ -64,7 +65,7 @@ public class SettingsTest {
         View logout = settings.findViewById(R.id.ll_settings_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
         assertEquals("退出登录", ((TextView) settings.findViewById(R.id.tv_settings_logout)).getText().toString());
-        logout.performClick();
+        Tap.on(logout);
         Wait.until(() -> settings.findViewById(R.id.ll_settings_logout).getVisibility() == View.GONE);
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 正在注销
         assertEquals("", UiUtils.getToken());
@@ -80,14 +81,14 @@ public class SettingsTest {
         EditText content = (EditText) activity.findViewById(R.id.et_settings_suggesstions);
         EditText contact = (EditText) activity.findViewById(R.id.et_setting_contact);
         View submit = activity.findViewById(R.id.tv_submit);
-        submit.performClick();
+        Tap.on(submit);
         Wait.forToast("内容不能为空哦");
         content.setText("希望多一些测试");
         contact.setText("abc");
-        submit.performClick();
+        Tap.on(submit);
         Wait.forToast("联系方式有误,请检查");
         contact.setText("13800000001");
-        submit.performClick();
+        Tap.on(submit);
         Wait.until(activity::isFinishing);
         Wait.forToast("谢谢您的宝贵意见");
         assertTrue(StubServer.get().requests.contains("/api/common/feedback/v1.json"));
@@ -103,19 +104,19 @@ public class SettingsTest {
         StubServer.get().store.insert("users", user);
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
         ((EditText) regist.findViewById(R.id.et_register_phonenum)).setText("13900000087");
-        regist.findViewById(R.id.tv_send_verigycode).performClick();
+        Tap.on(regist.findViewById(R.id.tv_send_verigycode));
         Wait.until(() -> StubServer.get().store.captchaFor("13900000087") != null);
         ((EditText) regist.findViewById(R.id.et_register_code)).setText(StubServer.get().store.captchaFor("13900000087"));
         ((EditText) regist.findViewById(R.id.et_register_nickname)).setText("受邀者");
         ((EditText) regist.findViewById(R.id.et_register_pw)).setText("abc123");
         ((GetQrcodeView) regist.findViewById(R.id.getCodeview)).etShowcode.setText("INV1088");
-        regist.findViewById(R.id.btn_regist_doregist).performClick();
+        Tap.on(regist.findViewById(R.id.btn_regist_doregist));
         Wait.until(regist::isFinishing);
         LoginActivity login = LoginActivityTest.login("13900000088", "pw1088");
         Wait.until(login::isFinishing);
 
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.rl_settings_share).performClick();
+        Tap.on(settings.findViewById(R.id.rl_settings_share));
         Intent next = shadowOf(settings).getNextStartedActivity();
         SettingsInviteFriendsActivity invite = Robolectric.buildActivity(SettingsInviteFriendsActivity.class, next).setup().get();
         TextView code = (TextView) invite.findViewById(R.id.tv_invite_code);
@@ -129,7 +130,7 @@ public class SettingsTest {
     @Test
     public void checkUpdateSaysUpToDateAndOffersANewerVersion() throws Exception {
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.rl_settings_checkupdate).performClick();
+        Tap.on(settings.findViewById(R.id.rl_settings_checkupdate));
         Wait.forToast("已是最新版");
         // a served file stands for the package, with its MD5 as the server lists it
         byte[] apk = Files.readAllBytes(new File("stubs/server/files/invite.png").toPath());
@@ -137,11 +138,11 @@ public class SettingsTest {
         JsonObject newer = StubServer.get().store.insert("appVersions", StubServer.obj("platform", 1, "code", 32,
                 "version", "2.1.7", "description", "修复问题", "url", "/files/invite.png", "md5", md5));
         try {
-            settings.findViewById(R.id.rl_settings_checkupdate).performClick();
+            Tap.on(settings.findViewById(R.id.rl_settings_checkupdate));
             // the question comes after the check's loading dialog
             Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "当前网络不是wifi,确定要下载?".equals(
                     String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 确定下载
+            Tap.on(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)); // 确定下载
             final Intent[] install = new Intent[1];
             Wait.until(() -> (install[0] = shadowOf(settings.getApplication()).getNextStartedActivity()) != null);
             assertEquals("application/vnd.android.package-archive", install[0].getType());
@@ -175,7 +176,7 @@ public class SettingsTest {
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         TextView size = (TextView) settings.findViewById(R.id.tv_cachesize);
         assertEquals("300.00K", size.getText().toString());
-        settings.findViewById(R.id.rl_settings_clear_cache).performClick();
+        Tap.on(settings.findViewById(R.id.rl_settings_clear_cache));
         assertEquals("0B", size.getText().toString());
 
         AppSettingsActivity again = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
