@@ -11,6 +11,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_phonenum)).setText(account);
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText(password);
-        activity.findViewById(R.id.btn_login_dologin).performClick();
+        Tap.on(activity.findViewById(R.id.btn_login_dologin));
         return activity;
     }
 
@@ -50,9 +51,9 @@ public class LoginActivityTest {
     @Test
     public void linksOpenRegisterAndReset() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.tv_login_regist).performClick();
+        Tap.on(activity.findViewById(R.id.tv_login_regist));
         assertEquals(RegistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.tv_login_forgetpw).performClick();
+        Tap.on(activity.findViewById(R.id.tv_login_forgetpw));
         assertEquals(ResetPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!activity.isFinishing());
     }

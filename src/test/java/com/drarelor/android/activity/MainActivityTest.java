@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RadioButton;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.pool.PageFactory;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.msg.NewMsgHomeActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 
 import org.junit.After;
@@ -49,7 +49,7 @@ public class MainActivityTest {
 
     /** The one page of fl_main_blank that shows, after a tap on a tab. */
     private View tap(MainActivity main, int radioId) {
-        ((RadioButton) main.findViewById(radioId)).performClick();
+        Tap.on(main.findViewById(radioId));
         shadowOf(Looper.getMainLooper()).idle();
         FrameLayout frame = (FrameLayout) main.findViewById(R.id.fl_main_blank);
         View shown = null;

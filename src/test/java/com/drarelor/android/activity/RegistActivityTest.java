@@ -13,6 +13,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.GetQrcodeView;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
@@ -40,7 +41,7 @@ public class RegistActivityTest {
     private static RegistActivity withCode(final String phone) throws Exception {
         RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
         type(activity, R.id.et_register_phonenum, phone);
-        activity.findViewById(R.id.tv_send_verigycode).performClick();
+        Tap.on(activity.findViewById(R.id.tv_send_verigycode));
         Wait.until(() -> StubServer.get().store.captchaFor(phone) != null);
         type(activity, R.id.et_register_nickname, "新人");
         type(activity, R.id.et_register_pw, "abc123");
@@ -54,14 +55,14 @@ public class RegistActivityTest {
         type(activity, R.id.et_register_code, StubServer.get().store.captchaFor("13900000002"));
 
         // the invite code comes from a scanned QR picture, handed back by ScanActivity
-        activity.findViewById(R.id.ib_getcode).performClick();
+        Tap.on(activity.findViewById(R.id.ib_getcode));
         Intent forScan = shadowOf(activity).getNextStartedActivity();
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, forScan).setup().get();
         ScanActivityTest.pick(scan, "http://127.0.0.1/invite?tm=drarelor_getcode_INV7");
         shadowOf(activity).receiveResult(forScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals("INV7", ((GetQrcodeView) activity.findViewById(R.id.getCodeview)).getText());
 
-        activity.findViewById(R.id.btn_regist_doregist).performClick();
+        Tap.on(activity.findViewById(R.id.btn_regist_doregist));
         Wait.until(activity::isFinishing);
         Wait.forToast("注册成功");
         assertEquals(StubServer.get().store.find("users", "mobile", "13900000002").get("uid").getAsString(), UiUtils.getSessionKey());
@@ -73,12 +74,12 @@ public class RegistActivityTest {
         final RegistActivity activity = withCode("13900000003");
         type(activity, R.id.et_register_pw, "abc");
         type(activity, R.id.et_register_code, "0000");
-        activity.findViewById(R.id.btn_regist_doregist).performClick();
+        Tap.on(activity.findViewById(R.id.btn_regist_doregist));
         Wait.forToast("密码格式不符合安全要求!");
 
         type(activity, R.id.et_register_pw, "abc123");
         type(activity, R.id.et_register_code, "x" + StubServer.get().store.captchaFor("13900000003"));
-        activity.findViewById(R.id.btn_regist_doregist).performClick();
+        Tap.on(activity.findViewById(R.id.btn_regist_doregist));
         Wait.forToast("验证码错误");
         assertFalse(activity.isFinishing());
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.drarelor.android.R;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
@@ -25,12 +26,12 @@ public class ResetPasswordActivityTest {
     /** A stored user resets the password with the code sent to the address typed (phone or e-mail), then logs in with it. */
     private static void resetAndLogIn(ResetPasswordActivity activity, String mobile, String address) throws Exception {
         type(activity, R.id.et_resetpw_phonenum, address);
-        activity.findViewById(R.id.tv_send_verigycode).performClick();
+        Tap.on(activity.findViewById(R.id.tv_send_verigycode));
         Wait.until(() -> StubServer.get().store.captchaFor(address) != null);
         type(activity, R.id.et_resetpw_code, StubServer.get().store.captchaFor(address));
         type(activity, R.id.et_resetpw_pw, "new123");
         assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.btn_resetpw_doresetpw).performClick();
+        Tap.on(activity.findViewById(R.id.btn_resetpw_doresetpw));
         Wait.until(activity::isFinishing);
         Wait.forToast("修改成功");
 
@@ -48,7 +49,7 @@ public class ResetPasswordActivityTest {
     public void resetThePasswordWithTheSmsCode() throws Exception {
         final ResetPasswordActivity activity = userForgot("1077", "13900000077", "");
         type(activity, R.id.et_resetpw_phonenum, "not-a-phone");
-        activity.findViewById(R.id.tv_send_verigycode).performClick();
+        Tap.on(activity.findViewById(R.id.tv_send_verigycode));
         Wait.forToast("您输入的手机号/邮箱格式不正确");
         resetAndLogIn(activity, "13900000077", "13900000077");
     }

@@ -18,6 +18,7 @@ import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.part.article.ArticleDetailActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 
 import de.greenrobot.event.EventBus;
 
@@ -65,7 +66,7 @@ public class TestSystemActivityTest {
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         TextView right = (TextView) activity.findViewById(R.id.tv_righttext);
         assertEquals("扫描二维码", right.getText().toString());
-        right.performClick();
+        Tap.on(right);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -14,6 +14,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.netpack.ResultCallback;
 import com.drarelor.stubs.server.StubServer;
@@ -33,7 +34,7 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_phonenum)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText(password);
-        activity.findViewById(R.id.btn_login_dologin).performClick();
+        Tap.on(activity.findViewById(R.id.btn_login_dologin));
         return activity;
     }
 

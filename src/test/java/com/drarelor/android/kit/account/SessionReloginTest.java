@@ -12,6 +12,7 @@ import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.netpack.RequestManager;
 import com.drarelor.newpack.netpack.ResultCallback;
@@ -46,7 +47,7 @@ public class SessionReloginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_phonenum)).setText("13800000001");
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("secret1");
-        activity.findViewById(R.id.btn_login_dologin).performClick();
+        Tap.on(activity.findViewById(R.id.btn_login_dologin));
         Wait.until(activity::isFinishing);
         // what the log-in set off (a Me tab's reload) is answered under that session first
         Wait.until(() -> before.containsAll(inFlight()));

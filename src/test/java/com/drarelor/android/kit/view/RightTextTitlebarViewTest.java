@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.drarelor.android.R;
+import com.drarelor.android.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class RightTextTitlebarViewTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         bar = new RightTextTitlebarView(activity);
+        activity.setContentView(bar);
     }
 
     private View rightText() {
@@ -49,24 +51,26 @@ public class RightTextTitlebarViewTest {
                 clicks.add(isBtn ? "image" : "text");
             }
         });
-        bar.rightImageView.performClick();
-        rightText().performClick();
+        bar.showRightImage();
+        Tap.on(bar.rightImageView);
+        bar.setTextRight("保存");
+        Tap.on(rightText());
         assertEquals("[image, text]", clicks.toString());
-        bar.findViewById(R.id.iv_view_titlebar_left).performClick();
+        Tap.on(bar.findViewById(R.id.iv_view_titlebar_left));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void rightListenerGoesToTextOnlyWhenItHasTextAndToImageOnceShown() {
-        bar.setRightOnClickListener(record("empty"));
-        rightText().performClick();
+        bar.setRightOnClickListener(record("empty")); // no text yet: not given to the text
         bar.setTextRight("保存");
+        Tap.on(rightText());
         bar.setRightOnClickListener(record("text"));
-        rightText().performClick();
+        Tap.on(rightText());
         bar.setRightImage(android.R.drawable.ic_menu_share);
         bar.setRightOnClickListener(record("image"));
-        bar.rightImageView.performClick();
-        rightText().performClick();
+        Tap.on(bar.rightImageView);
+        Tap.on(rightText());
         assertEquals("[text, image, text]", clicks.toString());
     }
 }
