@@ -139,9 +139,9 @@ public class PeopleJobsTest {
         }
         final Activity home = open(UserHomeActivity.class, "1607");
         Wait.until(() -> shows(home, "文章1") && shows(home, "文章2"));
-        home.findViewById(R.id.consultant_ll_question).performClick();
+        Tap.on(home.findViewById(R.id.consultant_ll_question));
         Wait.until(() -> shows(home, "问题1") && shows(home, "问题2"));
-        home.findViewById(R.id.consultant_ll_answer).performClick();
+        Tap.on(home.findViewById(R.id.consultant_ll_answer));
         Wait.until(() -> shows(home, "回答1") && shows(home, "回答2"));
         final Activity answers = Robolectric.buildActivity(UserAnswerActivity.class).setup().get(); // 我的回答
         Wait.until(() -> shows(answers, "回答1") && shows(answers, "回答2"));

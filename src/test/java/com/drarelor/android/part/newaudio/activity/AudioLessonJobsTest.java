@@ -302,7 +302,7 @@ public class AudioLessonJobsTest {
         View tags = ArticlesUi.find(R.id.tv_assess_tag);
         Tap.on(clickable(tags, "很有帮助"));
         ((EditText) ArticlesUi.find(R.id.et_content)).setText("讲得很清楚");
-        ((View) ArticlesUi.find(R.id.tv_confirm)).performClick();
+        Tap.on((View) ArticlesUi.find(R.id.tv_confirm));
         Wait.forToast("评论成功");
         AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(12);
         waitForTexts(again, "全部评价(1)", "讲得很清楚", "已评价");
