@@ -6,8 +6,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
+import android.util.SparseArray;
 
 import com.drarelor.android.kit.player.AudioPlayer;
+import com.drarelor.android.kit.pool.PageFactory;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import com.drarelor.stubs.host.DeviceMediaPlayer;
@@ -34,7 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
  * - the media player reads the media it is given (stubs/host DeviceMediaPlayer); a test that sets its own media
  *   info provider replaces it (this runs before the test's @Before methods, and Robolectric resets it after each test);
  * - the app starts in a new process: an earlier test's player (AudioPlayer, static, kept in the JVM) is not there, so
- *   the app makes its own (and starts its playing service with it);
+ *   the app makes its own (and starts its playing service with it); nor are the main screen's pages (PageFactory's
+ *   static cache), which an earlier test's main screen built and which would open screens from that screen;
  * - a thread's uncaught exception goes to a default handler, as the platform always installs one; it logs the
  *   exception as the JVM does. The face SDK's crash handler hands crashes on to the handler it found, and without
  *   one it ends the process (here the JVM, with every later test).
@@ -63,6 +66,11 @@ public class Device extends ExternalResource {
             EventBus.getDefault().unregister(player);
             ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
         }
+        SparseArray<Object> pages = ReflectionHelpers.getStaticField(PageFactory.class, "pageCache");
+        for (int i = 0; i < pages.size(); i++) {
+            if (EventBus.getDefault().isRegistered(pages.valueAt(i))) EventBus.getDefault().unregister(pages.valueAt(i));
+        }
+        pages.clear();
     }
 
     @Override

@@ -56,8 +56,6 @@ public class UserPageTest {
         if (started != null) started.pause().stop().destroy();
     }
 
-    // The Me tab's pages are kept across activities (PageFactory), so these open the screens as its rows do.
-
     @Test
     public void levelRowOpensMyLevel() throws Exception {
         started = Robolectric.buildActivity(MainActivity.class).setup();

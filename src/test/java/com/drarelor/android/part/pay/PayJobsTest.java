@@ -204,7 +204,7 @@ public class PayJobsTest {
         assertEquals(StubServer.get().store.find("users", "uid", "1001").get("nickName").getAsString(), // the buyer
                 ((TextView) row.findViewById(R.id.tv_order_name)).getText().toString());
         assertEquals("立即解读", ((TextView) row.findViewById(R.id.tv_go_pay)).getText().toString());
-        Tap.on(row.findViewById(R.id.ll_to_detail));
+        row.findViewById(R.id.ll_to_detail).performClick();
         final TestOrderDetailActivity detail = next(orders, TestOrderDetailActivity.class);
         final TextView sex = (TextView) detail.findViewById(R.id.tv_sex); // the buyer's, as the app words a sex
         Wait.until(() -> sex.getText().length() > 0);
@@ -272,7 +272,7 @@ public class PayJobsTest {
         View row = row(root, "亲子关系咨询");
         assertEquals("等待付款", ((TextView) row.findViewById(R.id.tv_order_state)).getText().toString());
 
-        Tap.on(row.findViewById(R.id.tv_go_pay));
+        row.findViewById(R.id.tv_go_pay).performClick();
         Intent payIntent = shadowOf(orders).getNextStartedActivity();
         TestPayActivity pay = Robolectric.buildActivity(TestPayActivity.class, payIntent).setup().get();
         assertEquals("199", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
@@ -291,7 +291,7 @@ public class PayJobsTest {
         Wait.until(() -> row(root2, "亲子关系咨询") != null);
         assertNotNull(row(root2, "亲子关系咨询"));
         assertEquals("等待付款", ((TextView) row(root2, "亲子关系咨询").findViewById(R.id.tv_order_state)).getText().toString());
-        Tap.on(row(root2, "亲子关系咨询").findViewById(R.id.ll_to_detail));
+        row(root2, "亲子关系咨询").findViewById(R.id.ll_to_detail).performClick();
         final TestOrderDetailActivity detail = next(again, TestOrderDetailActivity.class);
         final TextView left = (TextView) detail.findViewById(R.id.tv_order_surplusTime); // of the half hour to pay
         Wait.until(() -> left.getText().toString().startsWith("29分"));
