@@ -95,35 +95,44 @@ class InviteApi {
      */
     static byte[] qrCode(String text) {
         try {
-            for (int turns = 0; turns < 4; turns++) {
-                for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
-                    BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
-                            Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
-                    int n = m.getWidth();
-                    BufferedImage image = new BufferedImage(n, n, BufferedImage.TYPE_INT_RGB);
-                    for (int x = 0; x < n; x++) {
-                        for (int y = 0; y < n; y++) {
-                            int sx = x;
-                            int sy = y;
-                            for (int t = 0; t < turns; t++) {
-                                int was = sx;
-                                sx = n - 1 - sy;
-                                sy = was;
-                            }
-                            image.setRGB(x, y, m.get(sx, sy) ? 0x000000 : 0xffffff);
-                        }
+            ErrorCorrectionLevel[] levels = ErrorCorrectionLevel.values();
+            BufferedImage[] images = new BufferedImage[levels.length];
+            for (int i = 0; i < levels.length; i++) {
+                BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                        Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, levels[i]));
+                images[i] = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < m.getWidth(); x++) {
+                    for (int y = 0; y < m.getHeight(); y++) {
+                        images[i].setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
                     }
-                    if (text.equals(read(image))) {
+                }
+            }
+            for (int turns = 0; turns < 4; turns++) {
+                for (int i = 0; i < images.length; i++) {
+                    if (text.equals(read(images[i]))) {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        ImageIO.write(image, "png", out);
+                        ImageIO.write(images[i], "png", out);
                         return out.toByteArray();
                     }
+                    images[i] = quarterTurn(images[i]);
                 }
             }
             throw new IllegalStateException("no readable QR code for " + text);
         } catch (WriterException | IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The square picture drawn a quarter turn further. */
+    private static BufferedImage quarterTurn(BufferedImage image) {
+        int n = image.getWidth();
+        BufferedImage turned = new BufferedImage(n, n, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < n; x++) {
+            for (int y = 0; y < n; y++) {
+                turned.setRGB(x, y, image.getRGB(n - 1 - y, x));
+            }
+        }
+        return turned;
     }
 
     /** The text a QR reader finds in the picture, as a scanner reads a picture (no PURE_BARCODE), or null. */
