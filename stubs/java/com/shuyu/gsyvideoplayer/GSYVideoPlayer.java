@@ -1,8 +1,11 @@
 // Stand-in for GSYVideoPlayer (com.shuyu, not served): a FrameLayout with cover, title, back, start and
-// fullscreen buttons that plays its url through android.media.MediaPlayer when start is clicked.
+// fullscreen buttons (start drawn as a plain round placeholder) that plays its url through
+// android.media.MediaPlayer when start is clicked, and pauses or goes on at the next clicks.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -17,6 +20,8 @@ import java.io.File;
 
 public abstract class GSYVideoPlayer extends FrameLayout {
     private static MediaPlayer current;
+    private MediaPlayer mPlayer;
+    private boolean mPrepared;
     protected String mUrl;
     protected Object[] mObjects;
     protected StandardVideoAllCallBack mCallBack;
@@ -37,16 +42,41 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         mBackButton = new ImageView(context);
         mStartButton = new ImageView(context);
         mFullscreenButton = new ImageView(context);
+        // the library draws its own start button: here a plain round placeholder in the middle, with the library's id;
+        // dark to start, orange while the video plays (a tap then pauses it)
+        float dp = getResources().getDisplayMetrics().density;
+        StateListDrawable start = new StateListDrawable();
+        start.addState(new int[] {android.R.attr.state_selected}, placeholder(0xCCF5A623));
+        start.addState(new int[0], placeholder(0xB3000000));
+        mStartButton.setImageDrawable(start);
+        mStartButton.setContentDescription("播放");
+        mStartButton.setId(getResources().getIdentifier("start", "id", context.getPackageName()));
         addView(mTitleTextView, new LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         addView(mBackButton, new LayoutParams(-2, -2, Gravity.TOP | Gravity.LEFT));
-        addView(mStartButton, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(mStartButton, new LayoutParams((int) (56 * dp), (int) (56 * dp), Gravity.CENTER));
         addView(mFullscreenButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
         mStartButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mPlayer != null && mPlayer == current && mPrepared) {
+                    if (mPlayer.isPlaying()) {
+                        mPlayer.pause();
+                    } else {
+                        mPlayer.start();
+                    }
+                    mStartButton.setSelected(mPlayer.isPlaying());
+                    return;
+                }
                 startPlayLogic();
             }
         });
+    }
+
+    private static GradientDrawable placeholder(int color) {
+        GradientDrawable d = new GradientDrawable();
+        d.setShape(GradientDrawable.OVAL);
+        d.setColor(color);
+        return d;
     }
 
     public static void releaseAllVideos() {
@@ -72,12 +102,16 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         releaseAllVideos();
         final MediaPlayer player = new MediaPlayer();
         current = player;
+        mPlayer = player;
+        mPrepared = false;
         try {
             player.setDataSource(mUrl);
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
+                    mPrepared = true;
+                    mStartButton.setSelected(true);
                     if (mThumbImageView != null) {
                         mThumbImageView.setVisibility(GONE);
                     }
@@ -89,6 +123,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    mStartButton.setSelected(false);
                     if (mCallBack != null) {
                         mCallBack.onAutoComplete(mUrl, mObjects);
                     }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.media.MediaPlayer;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
@@ -56,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -131,20 +134,26 @@ public class AudioLessonJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text and rows measured as they are drawn, so the head is as high as shown
     public void albumCatalogueOpensALessonThatPlays() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openAlbumDetails(from, firstAlbumId());
         Intent albumIntent = shadowOf(from).getNextStartedActivity();
         final AudioAlbumDetailsActivity album = Robolectric.buildActivity(AudioAlbumDetailsActivity.class, albumIntent).setup().get();
         final RecyclerView catalog = (RecyclerView) album.findViewById(R.id.lv_details_album_catalog);
+        // the catalogue as the screen lays it out: every lesson of the album has its row
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
-                catalog.measure(0, 0);
-                catalog.layout(0, 0, 1080, 4000);
-                return catalog.getChildCount() > 0;
+                return catalog.getAdapter() != null && catalog.getAdapter().getItemCount() > 1
+                        && catalog.getChildCount() == catalog.getAdapter().getItemCount();
             }
         });
-        Tap.on(catalog.getChildAt(0));
+        // a lesson past the first: the user scrolls the page to its row and taps it
+        final View row = catalog.getChildAt(1);
+        String title = ((TextView) row.findViewById(R.id.tv_category_title)).getText().toString();
+        assertTrue(title, title.startsWith("第二课"));
+        scrollIntoView((ScrollView) album.findViewById(R.id.sc_content), row);
+        Tap.on(row);
         Intent lessonIntent = shadowOf(album).getNextStartedActivity();
         assertEquals(AudioDetailsActivity2.class.getName(), lessonIntent.getComponent().getClassName());
 
@@ -164,6 +173,15 @@ public class AudioLessonJobsTest {
         });
         MediaPlayer player = ReflectionHelpers.getStaticField(AudioPlayer.class, "mediaPlayer");
         assertTrue(player.isPlaying());
+    }
+
+    /** Scrolls the page as a user does until the whole row shows on it. */
+    static void scrollIntoView(ScrollView page, View row) throws Exception {
+        Rect r = new Rect();
+        row.getDrawingRect(r);
+        page.offsetDescendantRectToMyCoords(row, r);
+        page.scrollBy(0, Math.max(0, r.bottom - page.getScrollY() - page.getHeight()));
+        Wait.until(() -> row.getGlobalVisibleRect(r) && r.height() == row.getHeight());
     }
 
     /** An album id from the lesson home's data. */
