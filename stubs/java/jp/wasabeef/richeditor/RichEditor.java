@@ -4,6 +4,11 @@
 package jp.wasabeef.richeditor;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.text.Html;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -32,6 +37,9 @@ public class RichEditor extends WebView {
             + "</script></body></html>";
 
     private String html = "";
+    private String placeholder = "";
+    private int fontSizePx = 16;
+    private int fontColor = 0xFF333333;
     private final List<String> undo = new ArrayList<String>();
     private final List<String> redo = new ArrayList<String>();
     private OnTextChangeListener textListener;
@@ -47,6 +55,7 @@ public class RichEditor extends WebView {
 
     public RichEditor(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new Object() {
             @JavascriptInterface
@@ -61,12 +70,48 @@ public class RichEditor extends WebView {
         loadDataWithBaseURL(null, PAGE, "text/html", "utf-8", null);
     }
 
+    /**
+     * WebView hands its frame to its provider, which sets it back through the view when a page engine is there;
+     * the host's provider keeps none, so the view would stay 0 px wherever its layout places it. The frame is set here.
+     */
+    @Override
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        boolean changed = getLeft() != left || getTop() != top || getRight() != right || getBottom() != bottom;
+        super.setFrame(left, top, right, bottom);
+        if (changed) {
+            setRight(right);
+            setBottom(bottom);
+            setLeft(left);
+            setTop(top);
+        }
+        return changed;
+    }
+
+    /** The page is drawn by no engine on this host: its text (or the placeholder, in grey) is drawn from the Java side. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        if (width <= 0) return;
+        boolean empty = html.isEmpty();
+        CharSequence text = empty ? placeholder : Html.fromHtml(html);
+        TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(fontSizePx * getResources().getDisplayMetrics().density);
+        paint.setColor(empty ? 0xFF999999 : fontColor);
+        StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.2f, 0, false);
+        canvas.save();
+        canvas.translate(getPaddingLeft() + getScrollX(), getPaddingTop() + getScrollY());
+        layout.draw(canvas);
+        canvas.restore();
+    }
+
     private void changed(String text, boolean fromPage) {
         if (text == null) text = "";
         if (text.equals(html)) return;
         undo.add(html);
         redo.clear();
         html = text;
+        invalidate();
         if (!fromPage) js("RE.e.innerHTML=" + quote(text) + ";");
         if (textListener != null) textListener.onTextChange(html);
         if (textCallback != null) textCallback.a(html);
@@ -100,6 +145,8 @@ public class RichEditor extends WebView {
     }
 
     public void setPlaceholder(String placeholder) {
+        this.placeholder = placeholder == null ? "" : placeholder;
+        invalidate();
         js("RE.e.setAttribute('placeholder'," + quote(placeholder == null ? "" : placeholder) + ");");
     }
 
@@ -118,10 +165,14 @@ public class RichEditor extends WebView {
     }
 
     public void setEditorFontSize(int px) {
+        fontSizePx = px;
+        invalidate();
         js("RE.e.style.fontSize='" + px + "px';");
     }
 
     public void setEditorFontColor(int color) {
+        fontColor = color;
+        invalidate();
         js("RE.e.style.color='" + String.format("#%06X", 0xFFFFFF & color) + "';");
     }
 
@@ -129,6 +180,7 @@ public class RichEditor extends WebView {
         if (undo.isEmpty()) return;
         redo.add(html);
         html = undo.remove(undo.size() - 1);
+        invalidate();
         js("RE.e.innerHTML=" + quote(html) + ";");
         if (textListener != null) textListener.onTextChange(html);
         if (textCallback != null) textCallback.a(html);
@@ -138,6 +190,7 @@ public class RichEditor extends WebView {
         if (redo.isEmpty()) return;
         undo.add(html);
         html = redo.remove(redo.size() - 1);
+        invalidate();
         js("RE.e.innerHTML=" + quote(html) + ";");
         if (textListener != null) textListener.onTextChange(html);
         if (textCallback != null) textCallback.a(html);
