@@ -4,11 +4,13 @@
  * catalogues, a lesson's detail, a consultant's albums and lessons, invite cards, comments, reviews, praise, promo
  * codes, free listens, voice categories, listening history, my bought lessons, favourites and publishing an audio
  * (uploads: UploadApi).
- * Albums, lessons, age groups, promo codes and categories come from data.json (lessonAlbums, lessonVoices,
- * lessonLabels, promoCodes, voiceCategories), the lesson files and invite images from stubs/server/files; what
- * users post is kept (voiceComments, voiceEvaluations, albumPraises, voicePraises, freeListens, voiceHistory,
- * voiceFavorites, voices). A paid lesson or album is bought when an order of it (or of the lesson's album) is paid
- * (OrderApi) or a free listen was spent on it; until then its detail carries no playable url.
+ * Albums, lessons, the home's banner (a picture whose tap opens an album: type 2, targetId the album's id, as
+ * AudioHomeHeadHolder routes it), age groups, promo codes and categories come from data.json (lessonAlbums,
+ * lessonVoices, lessonBanners, lessonLabels, promoCodes, voiceCategories), the lesson files, invite images and the
+ * banner's picture from stubs/server/files; what users post is kept (voiceComments, voiceEvaluations, albumPraises,
+ * voicePraises, freeListens, voiceHistory, voiceFavorites, voices). A paid lesson or album is bought when an order
+ * of it (or of the lesson's album) is paid (OrderApi) or a free listen was spent on it; until then its detail
+ * carries no playable url.
  */
 package com.drarelor.stubs.server;
 
@@ -24,6 +26,10 @@ class AudioApi {
 
     static void register(final StubServer s) {
         final Store db = s.store;
+        // the home's banner pictures (seed files, stubs/server/files) as the app loads them: full addresses
+        for (JsonObject b : db.table("lessonBanners")) {
+            b.addProperty("url", s.baseUrl() + b.get("url").getAsString());
+        }
 
         s.on("/api/lesson/index/v1.json", c -> {
             JsonArray freeTop = new JsonArray();
@@ -57,7 +63,11 @@ class AudioApi {
             recommendAlbum.add(obj("title", "精品课单", "items", albums));
             JsonArray recommendCounselor = new JsonArray();
             recommendCounselor.add(obj("title", "推荐咨询师", "items", counselors));
-            return obj("banner", new JsonArray(), "bottomBanner", new JsonArray(), "freeTop", freeTop,
+            JsonArray banner = new JsonArray();
+            for (JsonObject b : db.table("lessonBanners")) {
+                banner.add(obj("url", b.get("url"), "type", b.get("type"), "targetId", b.get("targetId")));
+            }
+            return obj("banner", banner, "bottomBanner", new JsonArray(), "freeTop", freeTop,
                     "chargeTop", chargeTop, "recommendAlbum", recommendAlbum, "recommendCounselor", recommendCounselor,
                     "recommendVoice", new JsonArray());
         });

@@ -2,12 +2,12 @@
  * The stand-in server's paths for the "consult" part's jobs, answered from the callers' own parsing: consultation
  * products, choosing a counselor (recommended, or by sex, province and skill; only those accepting consultations),
  * orders and their payment, the consultation desk, its summary and catalog notes, and the catalogs' tasks. Products
- * and counselors come from data.json (consultProducts, consultCounselors), which holds no consultation: each one is
- * ordered here. Orders, tasks and notes that the app posts are kept. Ordering a consultation makes it (status 1,
- * waiting for payment; the order's goodsId is the consultation, as the app opens it); it starts (2) when its order is
- * paid or an experience code is used (OrderApi), and the counselor completes it (3, DeskApi). Paying is only prepared
- * here: no payment service ever tells this server an order was paid, so what the client reports
- * (updateOrderClientStatus) is kept beside the order, never as its state.
+ * (their covers: stubs/server/files) and counselors come from data.json (consultProducts, consultCounselors), which
+ * holds no consultation: each one is ordered here. Orders, tasks and notes that the app posts are kept. Ordering a
+ * consultation makes it (status 1, waiting for payment; the order's goodsId is the consultation, as the app opens
+ * it); it starts (2) when its order is paid or an experience code is used (OrderApi), and the counselor completes it
+ * (3, DeskApi). Paying is only prepared here: no payment service ever tells this server an order was paid, so what
+ * the client reports (updateOrderClientStatus) is kept beside the order, never as its state.
  */
 package com.drarelor.stubs.server;
 
@@ -30,6 +30,10 @@ class ConsultApi {
 
     static void register(final StubServer s) {
         final Store db = s.store;
+        // the products' covers (seed files, stubs/server/files) as the app loads them: full addresses
+        for (JsonObject p : db.table("consultProducts")) {
+            p.addProperty("cover", s.baseUrl() + p.get("cover").getAsString());
+        }
 
         s.on("/api/product/list/v1.json", c -> StubServer.page(c, db.table("consultProducts")));
 

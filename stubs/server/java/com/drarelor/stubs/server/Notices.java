@@ -2,8 +2,9 @@
  * The stand-in server's notices to a user about what others did to their things, made from the rows the other
  * paths store (answers to a question: type 14; comments on an article: 12; praise of an article: 13; follows: 11),
  * in the shape kit.domain.msg.MsgCommonInfo / MsgNewFans read (isFollow: followed back; create_time as the screens
- * show it). They go to table "notices", which the chat socket delivers (1000002), the unread counts count and the
- * message lists (MessagesApi) list. Nothing is noticed about one's own doings.
+ * show it; a follow's content names the follower, as the new fans' list shows the content alone). They go to
+ * table "notices", which the chat socket delivers (1000002), the unread counts count and the message lists
+ * (MessagesApi) list. Nothing is noticed about one's own doings.
  */
 package com.drarelor.stubs.server;
 
@@ -43,8 +44,8 @@ class Notices implements Store.Listener {
                 boolean followedBack = PeopleApi.follows(db, db.find("users", "uid", OrderApi.str(row, "uid")), OrderApi.str(from, "uid"));
                 db.insert("notices", obj("toUid", OrderApi.str(row, "uid"), "type", 11, "uid", OrderApi.str(from, "uid"),
                         "nickname", OrderApi.str(from, "nickName"), "avatar", OrderApi.str(from, "avatar"),
-                        "show_role", from.get("showRole"), "content", "关注了你", "isFollow", followedBack ? 1 : 0,
-                        "hasRead", 0, "create_time", now()));
+                        "show_role", from.get("showRole"), "content", OrderApi.str(from, "nickName") + " 关注了你",
+                        "isFollow", followedBack ? 1 : 0, "hasRead", 0, "create_time", now()));
             }
         }
     }
