@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.StateSet;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -176,6 +178,30 @@ public class ConsultationJobsTest {
         assertEquals("陈老师", info.userName);
         assertEquals("2002", order.get("counselorId").getAsString());
         assertEquals("婚恋情感咨询", info.goodsName);
+    }
+
+    /** Row 1, row 2, then row 2 again: after each tap only the row the screen holds as chosen looks chosen. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void onlyTheChosenConsultantsRowLooksChosen() throws Exception {
+        logIn("1001");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultantChoose(detail, 1);
+        ConsultantChoseActivity chose = next(detail, ConsultantChoseActivity.class);
+        final ListView list = ((MySimpleListview) chose.findViewById(R.id.lv_content)).listView;
+        Wait.until(() -> list.getChildCount() > 1);
+        for (int[] step : new int[][] {{0, 0}, {1, 1}, {1, -1}}) { // row tapped, row chosen after it
+            Tap.on(list.getChildAt(step[0]).findViewById(R.id.rb_chose));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int[] looks = list.getChildAt(i).findViewById(R.id.rb_chose).getDrawableState();
+                assertEquals("row " + i + " after tapping row " + step[0], i == step[1],
+                        StateSet.stateSetMatches(new int[] {android.R.attr.state_checked}, looks)
+                                || StateSet.stateSetMatches(new int[] {android.R.attr.state_selected}, looks));
+            }
+        }
+        Tap.on(chose.findViewById(R.id.btn_sure));
+        Wait.forToast("你还没有选择咨询师呢");
     }
 
     /** The desk's footer row, as its list builds it (on a short screen the footer scrolls with the catalogs). */
