@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer (com.shuyu, not served): a FrameLayout with cover, title, back, start and
-// fullscreen buttons (start drawn as a plain round placeholder) that plays its url through
-// android.media.MediaPlayer when start is clicked, and pauses or goes on at the next clicks.
+// fullscreen buttons (start drawn as a plain round placeholder, fullscreen as a small square) that plays its
+// url through android.media.MediaPlayer when start is clicked, and pauses or goes on at the next clicks.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
@@ -31,6 +31,8 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     protected final ImageView mStartButton;
     protected final ImageView mFullscreenButton;
     protected View mThumbImageView;
+    /** While window fullscreen: the player over the window's content that shows this one's video. */
+    protected GSYVideoPlayer mFullPlayer;
 
     public GSYVideoPlayer(Context context) {
         this(context, null);
@@ -51,10 +53,19 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         mStartButton.setImageDrawable(start);
         mStartButton.setContentDescription("播放");
         mStartButton.setId(getResources().getIdentifier("start", "id", context.getPackageName()));
+        // the fullscreen button (the library's id): a plain light square in the bottom right corner
+        GradientDrawable full = new GradientDrawable();
+        full.setColor(0xE6FFFFFF);
+        full.setStroke((int) (2 * dp), 0xB3000000);
+        mFullscreenButton.setImageDrawable(full);
+        mFullscreenButton.setContentDescription("全屏");
+        mFullscreenButton.setId(getResources().getIdentifier("fullscreen", "id", context.getPackageName()));
+        LayoutParams fullParams = new LayoutParams((int) (32 * dp), (int) (32 * dp), Gravity.BOTTOM | Gravity.RIGHT);
+        fullParams.setMargins(0, 0, (int) (8 * dp), (int) (8 * dp));
         addView(mTitleTextView, new LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         addView(mBackButton, new LayoutParams(-2, -2, Gravity.TOP | Gravity.LEFT));
         addView(mStartButton, new LayoutParams((int) (56 * dp), (int) (56 * dp), Gravity.CENTER));
-        addView(mFullscreenButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        addView(mFullscreenButton, fullParams);
         mStartButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,12 +75,20 @@ public abstract class GSYVideoPlayer extends FrameLayout {
                     } else {
                         mPlayer.start();
                     }
-                    mStartButton.setSelected(mPlayer.isPlaying());
+                    showPlaying(mPlayer.isPlaying());
                     return;
                 }
                 startPlayLogic();
             }
         });
+    }
+
+    /** The start buttons (this one's and the fullscreen one's) show whether the video plays. */
+    private void showPlaying(boolean playing) {
+        mStartButton.setSelected(playing);
+        if (mFullPlayer != null) {
+            mFullPlayer.mStartButton.setSelected(playing);
+        }
     }
 
     private static GradientDrawable placeholder(int color) {
@@ -111,7 +130,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
                     mPrepared = true;
-                    mStartButton.setSelected(true);
+                    showPlaying(true);
                     if (mThumbImageView != null) {
                         mThumbImageView.setVisibility(GONE);
                     }
@@ -123,7 +142,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    mStartButton.setSelected(false);
+                    showPlaying(false);
                     if (mCallBack != null) {
                         mCallBack.onAutoComplete(mUrl, mObjects);
                     }

@@ -7,13 +7,14 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.shuyu.gsyvideoplayer.GSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 public class StandardGSYVideoPlayer extends GSYVideoPlayer {
-    private static StandardGSYVideoPlayer fullscreen;
-    private ViewGroup.LayoutParams normalParams;
+    /** In the fullscreen player: the player it shows. */
+    private StandardGSYVideoPlayer small;
     private boolean touchWidget;
     private boolean rotateViewAuto;
     private boolean lockLand;
@@ -29,32 +30,56 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         super(context, attrs);
     }
 
-    /** Leaves window fullscreen; true if a player was fullscreen. */
+    /** Leaves window fullscreen: takes the fullscreen player off the window's content; true if one was there. */
     public static boolean backFromWindowFull(Context context) {
-        if (fullscreen == null) {
-            return false;
+        ViewGroup content = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            View child = content.getChildAt(i);
+            if (child instanceof StandardGSYVideoPlayer && ((StandardGSYVideoPlayer) child).small != null) {
+                StandardGSYVideoPlayer p = ((StandardGSYVideoPlayer) child).small;
+                content.removeView(child);
+                p.mFullPlayer = null;
+                p.mIfCurrentIsFullscreen = false;
+                if (p.mCallBack != null) {
+                    p.mCallBack.onQuitFullscreen(p.mUrl, p.mObjects);
+                }
+                return true;
+            }
         }
-        StandardGSYVideoPlayer p = fullscreen;
-        fullscreen = null;
-        p.mIfCurrentIsFullscreen = false;
-        p.setLayoutParams(p.normalParams);
-        if (p.mCallBack != null) {
-            p.mCallBack.onQuitFullscreen(p.mUrl, p.mObjects);
-        }
-        return true;
+        return false;
     }
 
-    public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        if (!mIfCurrentIsFullscreen) {
-            normalParams = getLayoutParams();
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(normalParams);
-            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            setLayoutParams(lp);
-            mIfCurrentIsFullscreen = true;
-            fullscreen = this;
+    /**
+     * As the library: a second player over the whole window content shows this one's video, with a start button that
+     * works this one's and a fullscreen button that leaves; this one stays where it is. Returns the fullscreen player.
+     */
+    public StandardGSYVideoPlayer startWindowFullscreen(final Context context, boolean actionBar, boolean statusBar) {
+        if (mFullPlayer != null) {
+            return (StandardGSYVideoPlayer) mFullPlayer;
         }
-        return this;
+        StandardGSYVideoPlayer full = new StandardGSYVideoPlayer(context);
+        full.small = this;
+        full.mIfCurrentIsFullscreen = true;
+        full.setBackgroundColor(0xFF666666);
+        full.setClickable(true);
+        full.mStartButton.setSelected(mStartButton.isSelected());
+        full.mStartButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mStartButton.performClick();
+            }
+        });
+        full.mFullscreenButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backFromWindowFull(context);
+            }
+        });
+        ViewGroup content = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        content.addView(full, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        mFullPlayer = full;
+        mIfCurrentIsFullscreen = true;
+        return full;
     }
 
     public void showSmallVideo(Point size, boolean actionBar, boolean statusBar) {

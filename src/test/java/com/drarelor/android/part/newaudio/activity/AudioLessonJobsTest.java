@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -173,6 +174,24 @@ public class AudioLessonJobsTest {
         });
         MediaPlayer player = ReflectionHelpers.getStaticField(AudioPlayer.class, "mediaPlayer");
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aVideoLessonGoesFullscreenAndBack() throws Exception {
+        final VideoDetailsActivity2 lesson = Robolectric.buildActivity(VideoDetailsActivity2.class, new Intent().putExtra("id", 13)).setup().get();
+        Wait.until(() -> ReflectionHelpers.getField(lesson, "videoManager") != null);
+        View player = lesson.findViewById(R.id.web_player);
+        ViewGroup content = (ViewGroup) lesson.findViewById(android.R.id.content);
+        int height = player.getHeight();
+        Tap.on(player.findViewById(R.id.fullscreen));
+        // the screen turns and a player covers the whole window content
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, lesson.getRequestedOrientation());
+        Wait.until(() -> content.getChildCount() == 2 && content.getChildAt(1).getHeight() == content.getHeight());
+        lesson.onBackPressed();
+        Wait.until(() -> content.getChildCount() == 1);
+        assertFalse(lesson.isFinishing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, lesson.getRequestedOrientation());
+        assertEquals(height, player.getHeight());
     }
 
     /** Scrolls the page as a user does until the whole row shows on it. */
