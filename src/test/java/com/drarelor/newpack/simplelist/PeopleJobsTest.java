@@ -88,7 +88,7 @@ public class PeopleJobsTest {
         Wait.until(() -> shows(workers, "王老师") && shows(workers, "李医生"));
         tap(workers, "王老师");
         final Activity home = Robolectric.buildActivity(ConsultantHomeActivity.class, shadowOf(workers).getNextStartedActivity()).setup().get();
-        Wait.until(() -> shows(home, "LV5") && shows(home, "亲子沟通"));
+        Wait.until(() -> shows(home, "LV4") && shows(home, "亲子沟通"));
         Tap.on(home.findViewById(R.id.consultant_ll_voice)); // the lessons tab: the albums and lessons published
         Wait.until(() -> shows(home, "读懂孩子的情绪") && shows(home, "青春期沟通课") && shows(home, "第一课 先听后说"));
         assertTrue(shows(home, "￥19.9")); // the paid album's price

@@ -386,8 +386,8 @@ class ArticlesApi {
             int mine = 0;
             if (c.user != null) {
                 for (JsonObject v : db.where("answerVotes", "answerId", str(a, "id"))) {
-                    if (uid(c.user).equals(str(v, "uid")) && "1".equals(str(v, "type"))) {
-                        mine = 1;
+                    if (uid(c.user).equals(str(v, "uid"))) {
+                        mine = "1".equals(str(v, "type")) ? 1 : -1;
                     }
                 }
             }

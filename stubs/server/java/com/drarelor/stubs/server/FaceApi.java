@@ -3,7 +3,8 @@
  * scores (table faces) listed back per user, by month (kit.domain.face.FaceChartInfo) and as today's ranking
  * (kit.domain.FaceNewTopJson.DataEntity); praises (facePraises), share info, weekly reports computed from the
  * stored scores, and the posters list. The levels config (getConfig) is answered in StartupApi; the levels'
- * emoticon and words pictures are placeholder files in stubs/server/files, served at this server's address.
+ * emoticon and words pictures and the weekly reports' picture are placeholder files in stubs/server/files, served at
+ * this server's address.
  */
 package com.drarelor.stubs.server;
 
@@ -157,7 +158,8 @@ class FaceApi {
                 long week = cal.getTimeInMillis();
                 JsonObject w = weeks.get(week);
                 if (w == null) {
-                    w = obj("id", week / 1000, "time", week, "title", "笑值周报", "max", 0, "sum", 0, "n", 0);
+                    w = obj("id", week / 1000, "time", week, "title", "笑值周报", "max", 0, "sum", 0, "n", 0,
+                            "picture", s.baseUrl() + "/files/weekly_report.png");
                     weeks.put(week, w);
                 }
                 int score = r.get("score").getAsInt();

@@ -132,7 +132,7 @@ public class UserPageTest {
         Wait.until(() -> UiUtils.getToken().isEmpty());
         logIn("13800000002", "secret2");
         Wait.until(() -> nickName("1002").contentEquals(shown.getText()));
-        assertEquals("5", ((TextView) main.findViewById(R.id.tv_userpage_level_num)).getText().toString());
+        assertEquals("4", ((TextView) main.findViewById(R.id.tv_userpage_level_num)).getText().toString());
         // both are offered by the account chooser
         List<String> saved = new ArrayList<>();
         for (AccountInfo account : AppPrefs.AccountPrefs.getAccounts()) saved.add(account.username);

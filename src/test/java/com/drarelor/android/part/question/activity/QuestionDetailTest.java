@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.question.NewQuestionAnswerInfo;
+import com.drarelor.android.kit.view.QuestionOpposeButton;
 import com.drarelor.android.kit.view.QuestionSupportButton;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A question's detail: an answer written there is listed; supporting an answer counts once. */
+/** A question's detail: an answer written there is listed; supporting an answer counts once; an oppose is kept on reopening. */
 @RunWith(AppTestRunner.class)
 public class QuestionDetailTest {
 
@@ -106,5 +107,30 @@ public class QuestionDetailTest {
         Tap.on(support);
         Wait.forToast("您已经赞同或反对该回答!");
         assertEquals(1, answer.supportCount);
+    }
+
+    @Test
+    public void anOpposeIsShownAgainOnReopening() throws Exception {
+        ArticlesUi.login();
+        int id = question("孩子总说不想上学");
+        StubServer.get().store.insert("answers", StubServer.obj("questionId", id, "uid", 2002, "content", "先问问原因",
+                "createTime", (int) (System.currentTimeMillis() / 1000), "supportCount", 0, "opposeCount", 0));
+        NewQuestionDetailActivity detail = open(id, "孩子总说不想上学");
+        Wait.until(() -> answers(detail) != null && answers(detail).getGroupCount() == 1);
+        Tap.on(firstAnswer(detail).findViewById(R.id.qob_oppose));
+        Wait.forToast("反对成功");
+
+        final NewQuestionDetailActivity again = open(id, "孩子总说不想上学");
+        Wait.until(() -> answers(again) != null && answers(again).getGroupCount() == 1);
+        View row = firstAnswer(again);
+        assertTrue(((QuestionOpposeButton) row.findViewById(R.id.qob_oppose)).isHaveOppose());
+        Tap.on(row.findViewById(R.id.qsb_support));
+        Wait.forToast("您已经赞同或反对该回答!");
+        assertEquals(0, ((NewQuestionAnswerInfo) answers(again).getGroup(0)).supportCount);
+    }
+
+    static View firstAnswer(NewQuestionDetailActivity detail) {
+        ExpandableListView list = ((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView;
+        return list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)) - list.getFirstVisiblePosition());
     }
 }
