@@ -370,8 +370,8 @@ public class AudioLessonJobsTest {
         AudioAlbumFavoriteListActivity mine = Robolectric.buildActivity(AudioAlbumFavoriteListActivity.class).setup().get();
         waitForTexts(mine, "读懂孩子的情绪", "第一课 情绪从哪里来");
         List<String> shown = texts(root(mine));
-        assertEquals("课单", shown.get(shown.indexOf("读懂孩子的情绪") + 2));
-        assertEquals("微课", shown.get(shown.indexOf("第一课 情绪从哪里来") + 2));
+        assertEquals("课单", shown.get(shown.indexOf("读懂孩子的情绪") + 3));
+        assertEquals("微课", shown.get(shown.indexOf("第一课 情绪从哪里来") + 3));
 
         waitForTexts(LessonPurchaseJobsTest.openLesson(11), "收藏 " + favourites("voice", "11"));
         final int fans = favourites("album", "1"); // this user among them
