@@ -197,7 +197,8 @@ class ArticlesApi {
                 JsonObject q = e.getAsJsonObject();
                 JsonObject u = user(db, str(q, "uid"));
                 out.add(obj("questionId", q.get("id").getAsInt(), "uid", q.get("uid").getAsInt(), "title", str(q, "title"),
-                        "description", str(q, "content"), "nickName", str(u, "nickName"), "avatar", str(u, "avatar"),
+                        "description", str(q, "content").replaceAll("<[^>]*>", ""), // the list's summary is plain text
+                        "nickName", str(u, "nickName"), "avatar", str(u, "avatar"),
                         "showRole", intOf(u, "showRole"), "answerNum", answers(db, q).size(),
                         "create_time", (int) (q.get("createTime").getAsLong() / 1000)));
             }
