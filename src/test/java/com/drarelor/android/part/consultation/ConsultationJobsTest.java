@@ -147,12 +147,17 @@ public class ConsultationJobsTest {
         assertTrue(shown.toString(), shown.contains("婚恋情感咨询") && shown.contains("¥299/次"));
     }
 
-    @Test
-    public void aFilteredConsultantIsChosenAndOrdered() throws Exception {
+    /** 1001 opens the counselor chooser for product 1, as a product's detail opens it. */
+    static ConsultantChoseActivity openChooser() throws Exception {
         logIn("1001");
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultantChoose(detail, 1);
-        ConsultantChoseActivity chose = next(detail, ConsultantChoseActivity.class);
+        return next(detail, ConsultantChoseActivity.class);
+    }
+
+    @Test
+    public void aFilteredConsultantIsChosenAndOrdered() throws Exception {
+        ConsultantChoseActivity chose = openChooser();
         final ListView list = ((MySimpleListview) chose.findViewById(R.id.lv_content)).listView;
         Wait.until(() -> rows(list).contains("李医生"));
 
@@ -184,10 +189,7 @@ public class ConsultationJobsTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void onlyTheChosenConsultantsRowLooksChosen() throws Exception {
-        logIn("1001");
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openConsultantChoose(detail, 1);
-        ConsultantChoseActivity chose = next(detail, ConsultantChoseActivity.class);
+        ConsultantChoseActivity chose = openChooser();
         final ListView list = ((MySimpleListview) chose.findViewById(R.id.lv_content)).listView;
         Wait.until(() -> list.getChildCount() > 1);
         for (int[] step : new int[][] {{0, 0}, {1, 1}, {1, -1}}) { // row tapped, row chosen after it
@@ -548,10 +550,7 @@ public class ConsultationJobsTest {
             Tap.on(settings.findViewById(R.id.sv_consultation_service_switch));
             Wait.until(() -> counselor.get("isAcceptConsult").getAsInt() == 0);
 
-            logIn("1001");
-            Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-            Navigator.openConsultantChoose(detail, 1);
-            ConsultantChoseActivity chose = next(detail, ConsultantChoseActivity.class);
+            ConsultantChoseActivity chose = openChooser();
             final ListView list = ((MySimpleListview) chose.findViewById(R.id.lv_content)).listView;
             Wait.until(() -> rows(list).contains("李医生"));
             assertFalse(rows(list).contains("王老师"));
