@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * The tags of an assessment (a JSON array of AssessTagInfo). When editable, taps choose tags;
- * getTvTagId gives the chosen ids joined by commas, getTagNameList their names.
+ * getTvTagId gives the chosen ids joined by commas ("," when none is chosen, the form its callers read),
+ * getTagNameList their names.
  */
 public class AudioDetailAssessTagView extends FlowLayout {
     private final List<AssessTagInfo> tags = new ArrayList<>();
@@ -65,7 +66,7 @@ public class AudioDetailAssessTagView extends FlowLayout {
             if (sb.length() > 0) sb.append(',');
             sb.append(tags.get(i).assessId);
         }
-        return sb.toString();
+        return sb.length() > 0 ? sb.toString() : ",";
     }
 
     public List<String> getTagNameList() {

@@ -335,14 +335,27 @@ public class AudioLessonJobsTest {
         AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(12);
         waitForTexts(lesson, "去评价");
         Tap.on(clickable(root(lesson), "去评价"));
+        Tap.on((View) ArticlesUi.find(R.id.tv_confirm));
+        Wait.forToast("请选择对分数");
         ((RatingBar) ArticlesUi.find(R.id.tatingbar)).setRating(4);
-        View tags = ArticlesUi.find(R.id.tv_assess_tag);
-        Tap.on(clickable(tags, "很有帮助"));
         ((EditText) ArticlesUi.find(R.id.et_content)).setText("讲得很清楚");
         Tap.on((View) ArticlesUi.find(R.id.tv_confirm));
         Wait.forToast("评论成功");
+        waitForTexts(lesson, "已评价");
         AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(12);
         waitForTexts(again, "全部评价(1)", "讲得很清楚", "已评价");
+
+        AudioDetailsActivity2 other = LessonPurchaseJobsTest.openLesson(11);
+        waitForTexts(other, "去评价");
+        Tap.on(clickable(root(other), "去评价"));
+        ((RatingBar) ArticlesUi.find(R.id.tatingbar)).setRating(5);
+        View tags = ArticlesUi.find(R.id.tv_assess_tag);
+        Tap.on(clickable(tags, "很有帮助"));
+        Tap.on(clickable(tags, "解决问题了"));
+        Tap.on((View) ArticlesUi.find(R.id.tv_confirm));
+        Wait.forToast("评论成功");
+        waitForTexts(other, "已评价", "很有帮助", "解决问题了");
+        waitForTexts(LessonPurchaseJobsTest.openLesson(11), "全部评价(1)", "很有帮助", "解决问题了");
     }
 
     @Test
