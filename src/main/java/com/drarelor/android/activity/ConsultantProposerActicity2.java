@@ -265,6 +265,11 @@ public class ConsultantProposerActicity2 extends BaseActivity {
 				otherUrlSet = true;
 			}
 		}
+		proposerBean2.userIdCard = nameEditText.getText().toString().trim();
+		proposerBean2.other = otherEditText.getText().toString();
+		if (roleChecked) {
+			proposerBean2.roleId = roleId;
+		}
 	}
 
 	/**
@@ -439,14 +444,14 @@ public class ConsultantProposerActicity2 extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Refreshes the views from proposerBean2 as onPause last saved it; empty values leave the
-		// current view contents in place.
+		// Refreshes the text and role from proposerBean2 as onPause last saved it, and the images
+		// from the kept URL fields; empty values leave the current view contents in place.
 		String other = proposerBean2.other;
 		String name = proposerBean2.userIdCard;
-		String idCardUrlString = proposerBean2.userIdCardUrl;
-		String aptitudeUrlString = proposerBean2.aptitudeUrl;
+		String idCardUrlString = idCardUrl;
+		String aptitudeUrlString = aptitudeUrl;
 		String roleIdString = proposerBean2.roleId;
-		String otherUrlString = proposerBean2.otherUrl;
+		String otherUrlString = otherUrl;
 		showImage(idCardUrlString, idCardPhotoView);
 		showImage(aptitudeUrlString, aptitudeCoverView);
 		showImage(otherUrlString, otherCoverView);
