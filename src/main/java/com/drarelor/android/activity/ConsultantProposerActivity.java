@@ -216,6 +216,8 @@ public class ConsultantProposerActivity extends BaseActivity {
                 String specialityItem = specialtyIds[i];
                 selectedSpecialties.add(specialityItem);
             }
+        } else {
+            specialtyIds = new String[0];
         }
             // The count always mirrors the restored selection size, and is 0 when nothing was
             // saved.
@@ -367,6 +369,8 @@ public class ConsultantProposerActivity extends BaseActivity {
                 // Rows are checked against specialtyIds, which holds the split restored selection.
                 // Before any restore it is ten null slots, and a null slot never equals a tag id,
                 // so nothing starts checked.
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setChecked(false);
                 if (specialtyIds.length != 0) {
                     for (int i = 0; i < specialtyIds.length; i++) {
                         if (tagId.equals(specialtyIds[i])) {
