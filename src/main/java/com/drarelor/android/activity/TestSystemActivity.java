@@ -209,11 +209,11 @@ public class TestSystemActivity extends BaseWebviewActivity {
 				});
 				
 				if("放弃该测试".equals(midBtn)){
-					// The abandon button only dismisses the dialog. The JsResult stays unresolved
-					// unless the dialog is later cancelled.
+					// The abandon button dismisses the dialog and resolves the JsResult as cancelled.
 					builder.setNeutralButton(midBtn, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							result.cancel();
 						}
 					});
 				}
@@ -442,16 +442,20 @@ public class TestSystemActivity extends BaseWebviewActivity {
 				if(url.contains("?session_id=drarelor.")){
 					String tempUrl = url;
 					int beginindex = tempUrl.indexOf("?session_id=drarelor.");
-					// Everything from the old session_id onward is cut off, so any parameters that
-					// came after it are dropped. For example, "/a?session_id=drarelor.X&b=1" becomes
-					// "/a?session_id=drarelor.NEW".
+					// Only the old session_id value is replaced, so any parameters that came after
+					// it are kept. For example, "/a?session_id=drarelor.X&b=1" becomes
+					// "/a?session_id=drarelor.NEW&b=1".
+					int endindex = tempUrl.indexOf("&", beginindex + 1);
+					String rest = endindex < 0 ? "" : tempUrl.substring(endindex);
 					url = url.substring(0,beginindex);
-					url = url+"?session_id=drarelor."+UiUtils.getToken();
+					url = url+"?session_id=drarelor."+UiUtils.getToken()+rest;
 				}else if (url.contains("&session_id=drarelor.")){
 					String tempUrl = url;
 					int beginindex = tempUrl.indexOf("&session_id=drarelor.");
+					int endindex = tempUrl.indexOf("&", beginindex + 1);
+					String rest = endindex < 0 ? "" : tempUrl.substring(endindex);
 					url = url.substring(0,beginindex);
-					url = url+"&session_id=drarelor."+UiUtils.getToken();
+					url = url+"&session_id=drarelor."+UiUtils.getToken()+rest;
 				} else {//没有session_id时，以&拼接到最后
 					// Always true here, since both spellings that contain the marker were handled
 					// above.
@@ -562,7 +566,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
                 if (event.shared) {
                     titlebar.showSharePopup();
                 }
-            }else if ((!TextUtils.isEmpty(event.shareInfo.responsePageUrl)&&url.contains(event.shareInfo.responsePageUrl))||event.shareInfo.responsePageUrl.contains(url)){
+            }else if (!TextUtils.isEmpty(event.shareInfo.responsePageUrl)&&(url.contains(event.shareInfo.responsePageUrl)||event.shareInfo.responsePageUrl.contains(url))){
                 titlebar.setShareInfo("",4,this);
                 titlebar.setShareData(event.shareInfo);
                 titlebar.showShareIcons();
@@ -582,7 +586,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 	public void onEventMainThread(ShareByTypeEvent dataEvent) {
 
         if (!TextUtils.isEmpty(url)) {
-            if((!TextUtils.isEmpty(dataEvent.shareInfo.responsePageUrl)&&url.contains(dataEvent.shareInfo.responsePageUrl))||dataEvent.shareInfo.responsePageUrl.contains(url)){
+            if(!TextUtils.isEmpty(dataEvent.shareInfo.responsePageUrl)&&(url.contains(dataEvent.shareInfo.responsePageUrl)||dataEvent.shareInfo.responsePageUrl.contains(url))){
                 if (shareHelper == null) {
                     // Created lazily and kept, so onActivityResult can route the SSO callback to
                     // this helper.
