@@ -485,7 +485,7 @@ public class UserIdentityProposerResultActivity extends BaseActivity {
                     intent.putExtra("proposerName", typeName);
                     // Only a failed audit marks the form as a proposer re-application.
                     if (auditStatus == 0) {
-                        String role = UiUtils.getCounselorTitle(BaseApplication.getUserProfile().showRole + "");
+                        String role = BaseApplication.getUserProfile() == null ? "" : UiUtils.getCounselorTitle(BaseApplication.getUserProfile().showRole + "");
                         if (!TextUtils.isEmpty(role)) {
                         }
                         intent.putExtra("isProposer", true);
