@@ -191,13 +191,19 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
 		public void bind(final Activity activity, final AudioCommentInfo itemData) {
 			super.bind(activity, itemData);
 			if (itemData != null) {
-				// A comment without a user keeps whatever avatar, name and listeners the view had
-				// before. The time and content are still updated.
+				// A comment without a user gets its avatar hidden and its name and listeners
+				// cleared. The time and content are still updated.
 				if (itemData.user != null) {
+					avatarView.setVisibility(View.VISIBLE);
 					avatarView.setAvatar(itemData.user.avatar, "" + itemData.user.showRole);
 					authorView.setText(itemData.user.nickname);
 					authorView.setOnClickListener(new CommentAuthorClickListener(this, activity, itemData));
 					avatarView.setOnClickListener(new CommentAvatarClickListener(this, activity, itemData));
+				} else {
+					avatarView.setVisibility(View.INVISIBLE);
+					authorView.setText("");
+					authorView.setOnClickListener(null);
+					avatarView.setOnClickListener(null);
 				}
 				timeView.setText(DateFormatter.formatPublishTime(itemData.publishTime));
 				contentView.setText(itemData.content);
