@@ -269,10 +269,11 @@ public class AudioSubmitActivity extends BaseActivity {
             // non-empty tag sends it through the dialog branch of saveDraft, not straight to the
             // database.
             saveDraft("tag");
+            return true;
         }
 
-        // Falls through to the default back handling after saveDraft, so the activity may finish
-        // while the save dialog is being shown.
+        // Other keys go to the default handling; back is consumed above so the save dialog stays
+        // open.
         return super.onKeyDown(keyCode, event);
     }
 
