@@ -45,6 +45,7 @@ public class ChartActivity extends Activity {
         loadSampleData();
         
         //3. change chart style
+        styleChart(chart, chart.getData());
         configureViewport();
        
         //4. set animation
