@@ -143,7 +143,7 @@ public class FaceAllActivity extends BaseDetailActivity {
             headHolder.setData(this, chartInfos);
         } else if (arg == null) {
             chartInfos.clear();
-            if (hasData) {
+            if (hasData && uid.equals(AppUtils.getUid())) {
                 titleBar.setRightButton("98",7,this);
                 titleBar.setRightClickListener(new XYEmptyViewListener(this));
             }
@@ -170,18 +170,17 @@ public class FaceAllActivity extends BaseDetailActivity {
      */
     private void loadTodayScore() {
         Date now = new Date();
-        // Only the day is compared, so an entry for the same day in another month also matches.
+        // The day is compared only while the chosen month is the current month.
         SimpleDateFormat simpleDateformat =new SimpleDateFormat("dd");
         int day = Integer.parseInt(simpleDateformat.format(now));
         List<FaceChartInfo.FaceBean> faces = null;
         for (int i = 0; i < chartInfos.size(); i++) {
             FaceChartInfo b = chartInfos.get(i);
-            if (day == b.day) {
+            if (year == DateFormatter.getYear() && month == DateFormatter.getMonth() && day == b.day) {
                 faces = b.list;
                 if (faces != null && faces.size() > 0) {
-                    // Starting from 0 means a list where every score is 0 or lower leaves bean
-                    // null, and reading bean.score then throws.
-                    long maxScore = 0;
+                    // Starting from the lowest value means the first face is always taken.
+                    long maxScore = Long.MIN_VALUE;
                     FaceChartInfo.FaceBean bean = null;
                     for (int j = 0; j < faces.size(); j++) {
                         FaceChartInfo.FaceBean face = faces.get(j);
@@ -196,6 +195,10 @@ public class FaceAllActivity extends BaseDetailActivity {
 
                 break;
             }
+        }
+        // Other users' pages keep the right button hidden.
+        if (!uid.equals(AppUtils.getUid())) {
+            return;
         }
         // An empty or absent list for today switches the right button to the empty-today action;
         // otherwise it is the share button and share info is fetched again.
@@ -355,7 +358,7 @@ public class FaceAllActivity extends BaseDetailActivity {
             @Override
             protected void onNewResultImpl(final Bitmap bitmap) {
                 com.j.prettylogger.Logger.log(bitmap.toString(), new Object[0]);
-                AsyncExecutor.getInstance().execute(new AvatarBitmapRunnable(this, bitmap));
+                AsyncExecutor.getInstance().execute(new AvatarBitmapRunnable(this, bitmap.copy(Bitmap.Config.ARGB_8888, false)));
             }
 
             @Override

@@ -335,8 +335,9 @@ public class FaceAllActivity extends BaseDetailActivity {
 
     /**
      * A List result replaces faceList, which may end up empty, then recomputes today's score
-     * before the header binds. A null result clears the chart and, only in the current month,
-     * turns the share button into a capture action. Any other type is ignored.
+     * before the header binds. A null result clears the chart and, only in the current month of
+     * the user's own page, turns the share button into a capture action. Any other type is
+     * ignored.
      */
     private void handleResult(Object result) {
         if (result instanceof List) {
@@ -351,7 +352,7 @@ public class FaceAllActivity extends BaseDetailActivity {
             headerItem.onBind(this, faceList);
         } else if (result == null) {
             faceList.clear();
-            if (isCurrentMonth) {
+            if (isCurrentMonth && uid.equals(UiUtils.getSessionKey())) {
                 shareTitlebar.setShareInfo("98", 7, this);
                 shareTitlebar.setRightClickListener(new View.OnClickListener() {
                     @Override
@@ -381,8 +382,8 @@ public class FaceAllActivity extends BaseDetailActivity {
     /**
      * Finds the entry for today's day of the month and keeps its highest score and emotion URL. If
      * today has no entries, the share button starts face capture. Otherwise it shares uid with
-     * type 6 and reloads the share info. maxScore and emotionUrl keep their old values when today
-     * is missing.
+     * type 6 and reloads the share info; other users' pages leave the button hidden. maxScore and
+     * emotionUrl keep their old values when today is missing.
      */
     private void computeTodayScore() {
         Date now = new Date();
@@ -415,6 +416,10 @@ public class FaceAllActivity extends BaseDetailActivity {
             }
         }
 
+        // Other users' pages keep the right button hidden.
+        if (!uid.equals(UiUtils.getSessionKey())) {
+            return;
+        }
         if (todayList == null || todayList.size() == 0) {
             shareTitlebar.setShareInfo("98", 7, this);
             shareTitlebar.setRightClickListener(new View.OnClickListener() {
