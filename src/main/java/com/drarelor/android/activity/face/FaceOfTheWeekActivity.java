@@ -437,16 +437,17 @@ public class FaceOfTheWeekActivity extends BaseActivity{
             @Override
             protected void onNewResultImpl(final Bitmap bitmap) {
                 com.j.prettylogger.Logger.log(bitmap.toString(), new Object[0]);
+                final Bitmap avatarBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 AsyncExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // The drawable is built off the main thread, while the views are only
                         // changed inside runOnUiThread.
                         final RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(
-                                FaceOfTheWeekActivity.this.getResources(), bitmap);
+                                FaceOfTheWeekActivity.this.getResources(), avatarBitmap);
                         // Half the height gives round ends. For example, a height of 120 gives a
                         // radius of 60.
-                        dr.setCornerRadius(bitmap.getHeight() / 2);
+                        dr.setCornerRadius(avatarBitmap.getHeight() / 2);
                         dr.setAntiAlias(true);
 
                         FaceOfTheWeekActivity.this.runOnUiThread(new Runnable() {
