@@ -105,7 +105,6 @@ public class FaceScoreResultActivity extends BaseActivity {
                 set.add("drarelor");
                 JPushInterface.setTags(FaceScoreResultActivity.this, set, new PushTagCallback(this));  //调用JPush API设置Tag
                 BaseApplication.pushTagsSet = true;
-                ((CacheStore.Entry) null).save();
             }
         } else {
             canProceed = false;
