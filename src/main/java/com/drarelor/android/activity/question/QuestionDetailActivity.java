@@ -313,6 +313,8 @@ public class QuestionDetailActivity extends BaseDetailActivity {
                 } else {
                     consultantTag.setVisibility(View.GONE);
                 }
+            } else {
+                consultantTag.setVisibility(View.GONE);
             }
 
             //用户头像
@@ -326,6 +328,8 @@ public class QuestionDetailActivity extends BaseDetailActivity {
             //用户名
             if(null!=data.user){
                 answerer.setText(data.user.nickname);
+            } else {
+                answerer.setText("匿名");
             }
 
             //回答时间
@@ -361,20 +365,23 @@ public class QuestionDetailActivity extends BaseDetailActivity {
                 opposeButton.setHaveOppose(false);
             }
 
-            // These handlers dereference data.user when clicked even when it was null at bind
-            // time.
+            // These handlers open the user page only when the answer has a user.
             avatar.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AvatarLoader.openUserPage(QuestionDetailActivity.this,
-                            "" + (data.user.show_role + 0), "" + data.user.id);
+                    if (null != data.user) {
+                        AvatarLoader.openUserPage(QuestionDetailActivity.this,
+                                "" + (data.user.show_role + 0), "" + data.user.id);
+                    }
                 }
             });
             answerer.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AvatarLoader.openUserPage(QuestionDetailActivity.this,
-                            "" + (data.user.show_role + 0), "" + data.user.id);
+                    if (null != data.user) {
+                        AvatarLoader.openUserPage(QuestionDetailActivity.this,
+                                "" + (data.user.show_role + 0), "" + data.user.id);
+                    }
                 }
             });
             supportButton.setOnClickListener(new OnClickListener() {
