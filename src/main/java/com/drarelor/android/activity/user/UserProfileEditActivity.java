@@ -407,7 +407,7 @@ public class UserProfileEditActivity extends BaseActivity {
             int currentYear = DateFormatter.getCurrentYear();
             // The upper year is never below 2017; in 2015 the range still ends at 2017.
             int maxYear = currentYear >= 2017?currentYear:2017;
-            builder.b("选择").a("取消").e(16).f(25).c(Color.parseColor("#999999")).d(Color.parseColor("#009900")).a(2016).b(maxYear).c(birthday);
+            builder.b("选择").a("取消").e(16).f(25).c(Color.parseColor("#999999")).d(Color.parseColor("#009900")).a(1900).b(maxYear).c(birthday);
             this.birthdayPicker = builder.b();
         }
         this.birthdayPicker.a(this);
