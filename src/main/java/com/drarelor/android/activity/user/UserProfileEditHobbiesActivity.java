@@ -256,18 +256,21 @@ public class UserProfileEditHobbiesActivity extends BaseActivity {
             holder.checkBox.setText(title);
             String tagId = tagIds.get(position);
 
-            // A box is only ever set to checked here, never unchecked.
-            if (selectedHobbyIds.length != 0) {
-                for (int i = 0; i < selectedHobbyIds.length; i++) {
-                    String s = selectedHobbyIds[i];
+            // A box is set checked or unchecked here from the current selection.
+            boolean isSelected = false;
+            if (selectedIds.size() != 0) {
+                for (int i = 0; i < selectedIds.size(); i++) {
+                    String s = selectedIds.get(i);
                     if (TextUtils.isEmpty(s)) {
                         continue;
                     }
                     if (s.equals(tagId)) {
-                        holder.checkBox.setChecked(true);
+                        isSelected = true;
                     }
                 }
             }
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(isSelected);
 
             // The listener is attached after the checked state is set for this position.
             bindCheckListener(holder, position);
