@@ -79,8 +79,9 @@ public abstract class BaseListAdapter extends BaseAdapter implements DataAdapter
         } else {
             // Copies into the existing list so the outside reference from the constructor stays in
             // use.
+            List copy = new ArrayList(data);
             items.clear();
-            items.addAll(data);
+            items.addAll(copy);
             this.notifyDataSetChanged();
         }
     }
