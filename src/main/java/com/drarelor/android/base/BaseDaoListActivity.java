@@ -138,14 +138,14 @@ public abstract  class BaseDaoListActivity extends BaseActivity{
             });
 
         }
+        //默认首页转菊花
+        mySlideListView.showContent();//列表自带的加载页让给本页的加载页
+        loadingPage.showLoading();
         if(!NetworkUtils.isNetworkAvailable(UiUtils.getAppContext())){
             loadPage(1, true);
         }else {
             requestData();
         }
-        //默认首页转菊花
-        mySlideListView.showContent();//列表自带的加载页让给本页的加载页
-        loadingPage.showLoading();
     }
 
     /**
@@ -242,7 +242,6 @@ public abstract  class BaseDaoListActivity extends BaseActivity{
             @Override
             public void onRefresh(SlideDeleteListView view) {
                 //更新数据
-                dataList.clear();
                 refreshing = true;
                 requestData();
             }
