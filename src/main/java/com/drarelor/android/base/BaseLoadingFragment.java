@@ -41,7 +41,9 @@ public abstract class BaseLoadingFragment extends Fragment {
         }else {
             //已有父容器时先移除
             ViewGroup parent=(ViewGroup) loadingPage.getParent();
-            parent.removeView(loadingPage);
+            if (parent!=null){
+                parent.removeView(loadingPage);
+            }
         }
         return loadingPage;
     }
