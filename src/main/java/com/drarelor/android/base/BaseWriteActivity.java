@@ -337,6 +337,8 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
         if (requestCode == PICK_CATEGORY) {
             if (data != null) {
                 if (!TextUtils.isEmpty(data.getStringExtra("id"))) {
+                    if (cache == null)
+                        cache = new CacheOfWriteArticleAndQuestion();
                     cache.categoryId = data.getStringExtra("id");
                     String category = data.getStringExtra("category");
                     tvChoseCategory.setText(category);
@@ -503,6 +505,8 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
         published = false;
         final ProgressDialog dialog = DialogUtils.showProgress(this, "发布中");
         dialog.setCancelable(true);
+        if (cache == null)
+            cache = new CacheOfWriteArticleAndQuestion();
         cache.title = etTitle.getText().toString().trim();
         cache.content = HtmlUtils.doubleBreaks(editor.getHtml());
         // Tagged with getType(), so cancelRequests in onDestroy stops it.
@@ -569,8 +573,8 @@ public abstract class BaseWriteActivity extends BaseCropPicActivity {
                 return valid;
             }
 
-            if (requiresCategory() && TextUtils.isEmpty(cache.categoryId)
-                    || !StringUtils.isDigits(cache.categoryId)) {
+            if (requiresCategory() && (TextUtils.isEmpty(cache.categoryId)
+                    || !StringUtils.isDigits(cache.categoryId))) {
                 ToastUtils.show("请选择类别");
                 return valid;
             }
