@@ -49,26 +49,36 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Always notifies an insert at 0, even when replacing an existing header.
+     * Any old header is reported as removed at 0, then a non-null new one as inserted at 0.
      */
     public void setHeaderView(View headerView) {
+        View oldHeaderView = this.headerView;
         this.headerView = headerView;
-        notifyItemInserted(TYPE_HEADER);
+        if (oldHeaderView != null) {
+            notifyItemRemoved(TYPE_HEADER);
+        }
+        if (headerView != null) {
+            notifyItemInserted(TYPE_HEADER);
+        }
     }
 
     /**
      * Any old footer is first reported as removed, then the new one as inserted at the last slot;
-     * e.g. header plus 3 items puts it at 5. With null or empty data nothing is reported removed.
+     * e.g. header plus 3 items puts it at 4. With null data or no old footer nothing is reported
+     * removed.
      */
     public void setFooterView(View footerView) {
+        View oldFooterView = this.footerView;
         this.footerView = null;
-        if (data == null || data.size() == 0) {
+        if (data == null || oldFooterView == null) {
         } else {
-            notifyItemRemoved(getHeaderView() != null ? data.size() + 2 : data.size() + 1);
+            notifyItemRemoved(getHeaderView() != null ? data.size() + 1 : data.size());
         }
         this.footerView = footerView;
         // This reads data.size(), so data must not be null here.
-        notifyItemInserted(getHeaderView() != null ? data.size() + 2 : data.size() + 1);
+        if (footerView != null) {
+            notifyItemInserted(getHeaderView() != null ? data.size() + 1 : data.size());
+        }
     }
     public boolean isHeader(int position) {
         return headerView != null && position == 0;
@@ -235,8 +245,9 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
                 data=list;
                 notifyDataSetChanged();
             }else{
+                List copy = new ArrayList(list);
                 data.clear();
-                data.addAll(list);
+                data.addAll(copy);
                 notifyDataSetChanged();
             }
         }
