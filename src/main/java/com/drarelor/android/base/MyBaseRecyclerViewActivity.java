@@ -37,7 +37,7 @@ public  abstract class MyBaseRecyclerViewActivity extends BaseActivity{
         listConfig=createListConfig();
         itemConfig=createItemConfig();
         recyclerAdapter=new com.drarelor.newpack.mytoppack.PagedListLoader(recyclerView,this,listConfig,itemConfig);
-        if (recyclerAdapter!=null){
+        if (recyclerAdapter!=null&&loadOnStart){
             recyclerAdapter.loadFirstPage();
         }
     }
