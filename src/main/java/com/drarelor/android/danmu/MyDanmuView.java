@@ -175,7 +175,7 @@ public class MyDanmuView extends BaseCustomView {
         } else {
             ToastUtils.show("id 一致!:"+event.id);
             commentInfos = event.comments;
-            if (!danmakuView.a()) {
+            if (danmakuView != null && !danmakuView.a()) {
                 loadDanmu();
             }
         }

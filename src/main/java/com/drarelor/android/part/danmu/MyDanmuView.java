@@ -163,7 +163,7 @@ public class MyDanmuView extends BaseCustomView {
         } else {
             ToastUtils.showDebug("id 一致!:" + event.id);
             this.commentInfos = event.commentInfos;
-            if (!danmuView.isPrepared()) {
+            if (danmuView != null && !danmuView.isPrepared()) {
                 loadDanmaku();
 
             }
