@@ -114,7 +114,7 @@ public class ArticleCategoryHolder {
             categoryIds.add(id);
             stringBuilder.append(id + "-");
         }
-        categoryIdsWithoutHotLastly = new ArrayList<String>(categoryIds.subList(3, getSize()));
+        categoryIdsWithoutHotLastly = new ArrayList<String>(categoryIds.subList(Math.min(3, getSize()), getSize()));
         Logger.debug("stringBuilder.toString():" + stringBuilder.toString(), new Object[0]);
         // Removes the trailing dash left by the loop; for ids 1, 2 and 3 the stored value is
         // "1-2-3".
