@@ -15,7 +15,7 @@ import com.drarelor.android.view.PullToRefreshView;
 public class ConsultantProfileFragment extends  BaseFragment {
 
     /**
-     * specialtyView is never looked up in createView, so showProfile throws on its first line
+     * specialtyView is never looked up in createView, so showProfile skips it
      * unless a binding sets it.
      */
     TextView specialtyView;
@@ -44,7 +44,9 @@ public class ConsultantProfileFragment extends  BaseFragment {
 	}
 
 	public void showProfile(StringBuffer specialtySb, String aptitude, String description) {
-		if (specialtySb != null && specialtySb.length() > 0) {
+		if (specialtyView == null) {
+			// not bound; nothing to show the specialty in
+		} else if (specialtySb != null && specialtySb.length() > 0) {
 			specialtyView.setText(specialtySb.toString());
 		}else {
             // Fallback texts appear when a field is empty, so the view never stays blank.
