@@ -169,6 +169,7 @@ public class FaceTopHeadHolder extends BaseHolder {
                 // placeholder instead.
                 if (entity.ranking != null&&entity.ranking.size()!=0) {
                     tvFaceEmpty.setVisibility(View.GONE);
+                    llNumber1.setVisibility(View.VISIBLE);
                     FaceNewTopJson.DataEntity.RankingEntity number1 = entity.ranking.get(0);//排名第1的用户对象
                     tvNumber1Name.setText(number1.user.nickname + "占领了笑值榜首");
                     ivNumber1Avatar.setImageURI(ImageUrls.toUri(number1.user.avatar));
@@ -289,7 +290,10 @@ public class FaceTopHeadHolder extends BaseHolder {
         protected void onNewResultImpl(Bitmap bitmap) {
             com.j.prettylogger.Logger.log(bitmap.toString());
 
-            AsyncExecutor.getInstance().execute(new AvatarBitmapTask(this, bitmap));
+            Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+            if (copy != null) {
+                AsyncExecutor.getInstance().execute(new AvatarBitmapTask(this, copy));
+            }
 
         }
 

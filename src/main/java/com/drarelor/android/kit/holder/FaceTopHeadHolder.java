@@ -171,6 +171,7 @@ public class FaceTopHeadHolder extends ItemBinder {
             // and shows the empty placeholder.
             if (item.ranking != null && item.ranking.size() != 0) {
                 tvFaceEmpty.setVisibility(View.GONE);
+                llNumber1.setVisibility(View.VISIBLE);
                 final FaceNewTopJson.DataEntity.RankingEntity rankingEntity = item.ranking.get(0);
                 // rankingEntity.user and its avatar are dereferenced without a null check, so
                 // every first-place entry must carry a user with an avatar.
