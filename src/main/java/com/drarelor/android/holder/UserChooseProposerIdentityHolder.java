@@ -59,11 +59,16 @@ public class UserChooseProposerIdentityHolder extends
 			// 空的占位项：显示占位图且不可点击
 			ivProposerSrc.setVisibility(View.GONE);
 			ivProposerSrc2.setVisibility(View.VISIBLE);
-			// Only the placeholder branch changes visibility and clickability, so a reused view
-			// keeps these settings for later real items. The click listener set below still
+			// The else branch restores visibility and clickability when a reused view shows a
+			// real item. The click listener set below still
 			// replaces the old one.
 			rootView.setEnabled(false);
 			rootView.setClickable(false);
+		} else {
+			ivProposerSrc.setVisibility(View.VISIBLE);
+			ivProposerSrc2.setVisibility(View.GONE);
+			rootView.setEnabled(true);
+			rootView.setClickable(true);
 		}
 
 		tvProposerName.setText(identityInfo.identityName);
@@ -72,10 +77,10 @@ public class UserChooseProposerIdentityHolder extends
 
 		rootView.setOnClickListener(new ProposerItemClickListener(this, identityInfo, activity));
 
-		// Status -10 shows no result badge. Any status other than 1, 2 or 0 also leaves llResult
-		// as it was.
+		// Status -10 hides the result badge. Any status other than 1, 2 or 0 leaves llResult as
+		// it was.
 		if (identityInfo.status == -10) {
-
+			llResult.setVisibility(View.GONE);
 		} else {
 
 			if (identityInfo.status == 1) {
