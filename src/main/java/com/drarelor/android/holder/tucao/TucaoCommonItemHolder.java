@@ -32,10 +32,22 @@ public class TucaoCommonItemHolder extends BaseItemHolder {
 		rootView = (ViewGroup) View.inflate(AppUtils.getContext(), R.layout.item_tucao, null);
 		lineView = rootView.findViewById(R.id.view_line);
 		ButterKnife.bind(this, rootView);
-		// Sticky registration means the last CommentCountEvent posted before this holder existed
-		// is delivered at once; that is a no-op here because detailInfo is still null until
-		// bindData runs.
-		EventBus.getDefault().registerSticky(this);
+		// Registered while the row is attached to a window. Sticky registration means the last
+		// CommentCountEvent posted is delivered at once; it only changes the row if it concerns
+		// the bound topic.
+		rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (!EventBus.getDefault().isRegistered(TucaoCommonItemHolder.this)) {
+					EventBus.getDefault().registerSticky(TucaoCommonItemHolder.this);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				EventBus.getDefault().unregister(TucaoCommonItemHolder.this);
+			}
+		});
 	}
 
 	@Bind(R.id.iv_home_header_tucao_bg)
