@@ -109,8 +109,7 @@ public class AccountHelper {
     }
 
     /**
-     * Same flow as autoLogin(), but the callback only reaches the self-registered and login-type
-     * paths; the uid path for a stored account passes null.
+     * Same flow as autoLogin(), with the callback passed on to every login path.
      */
     public static void autoLogin(ResultCallback callback) {
         if (!BaseApplication.isLoggedIn()) {
@@ -138,7 +137,7 @@ public class AccountHelper {
                 }
                 //其它类型uid
                 else {
-                    AccountManager.getInstance().loginByUid(currentUser.uid, currentUser.password, null,null);
+                    AccountManager.getInstance().loginByUid(currentUser.uid, currentUser.password, null,callback);
                 }
             }
         }
