@@ -282,7 +282,7 @@ public class AccountManager {
 		params.put("openid", openId);
 		params.put("nickname", nicknam);
 		params.put("platform", "Android");
-		params.put("wxUnionid ", wxUnionid);
+		params.put("wxUnionid", wxUnionid);
 		
 		String deviceId;
 		deviceId = AppPrefs.AccountPrefs.getMamaValue();
