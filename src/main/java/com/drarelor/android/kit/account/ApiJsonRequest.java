@@ -28,6 +28,7 @@ public class ApiJsonRequest extends Request {
     private final static int TIMEOUT_MS = 20000;
     private Response.Listener<JSONObject> listener;
     private Map params;
+    private RetryPolicy retryPolicy;
 
     @Override
     protected void deliverResponse(Object object) {
@@ -92,7 +93,7 @@ public class ApiJsonRequest extends Request {
     protected void deliverJsonResponse(JSONObject response) {
         // Cancelled requests are dropped silently. The listener is null when one of the
         // error-listener-only constructors is used.
-        if (!isCanceled())
+        if (!isCanceled() && listener != null)
             listener.onResponse(response);
     }
 
@@ -100,7 +101,10 @@ public class ApiJsonRequest extends Request {
     public RetryPolicy getRetryPolicy() {
         // 20 s timeout, up to 2 retries, backoff multiplier 1.0, so the timeout stays the same on
         // each retry.
-        return new DefaultRetryPolicy(TIMEOUT_MS, 2, 1.0F);
+        if (retryPolicy == null) {
+            retryPolicy = new DefaultRetryPolicy(TIMEOUT_MS, 2, 1.0F);
+        }
+        return retryPolicy;
     }
 
     /*
