@@ -38,11 +38,11 @@ public class AudioUploader {
     private static UploadManager uploadManager = null;
     /**
      * Written on the main thread by the CancelUploadEvent handler and read from the SDK's
-     * cancellation callback, so it is volatile. Nothing resets it, so once cancelled this
-     * singleton stays cancelled for every later upload.
+     * cancellation callback, so it is volatile. upload resets it at the start of each upload.
      */
     private volatile boolean cancelled = false;
     private boolean uploaded = false;
+    private boolean failed = false;
     private int progress = 0;
 
     public UploadManager getUploadManager() {
@@ -86,6 +86,9 @@ public class AudioUploader {
 
     // 上传入口
     public void upload(final AudioSubmitActivity.UploadInfo uploadInfo, final Handler handler) {
+        cancelled = false;
+        uploaded = false;
+        failed = false;
         requestToken(uploadInfo, createFileName(), handler);
     }
 
@@ -151,6 +154,7 @@ public class AudioUploader {
                                 VoiceApi.publishVoice(uploadInfo);
                             }
                         } else {
+                            failed = true;
                             EventBus.getDefault().post(new UploadFailedEvent());
                         }
                     }
@@ -183,8 +187,8 @@ public class AudioUploader {
     }
 
     /**
-     * Reposts the current progress every 300 ms. It keeps rescheduling unless both uploaded and
-     * cancelled are true, so a normal successful upload keeps ticking.
+     * Reposts the current progress every 300 ms. It keeps rescheduling until the upload is
+     * published, fails or is cancelled.
      */
     private void scheduleProgressUpdate() {
         UiUtils.postDelayed2(new Runnable() {
@@ -193,7 +197,7 @@ public class AudioUploader {
                 TotalHolder totalHolder = new TotalHolder();
                 totalHolder.total = progress;
                 EventBus.getDefault().post(totalHolder);
-                if (!uploaded || !cancelled) {
+                if (!uploaded && !cancelled && !failed) {
                     scheduleProgressUpdate();
                 }
             }
