@@ -364,9 +364,9 @@ public class ChatSocketClient extends org.java_websocket.client.WebSocketClient 
             BaseApplication.socketLoggedIn = false;
         }
         pingTimer.cancel();
-        com.j.prettylogger.Logger.debug("onclose  " + s + UiUtils.getSessionKey() + "--i:" + i + "--s:" + s + "--b:" + (b ? "true" : "false") +
+        com.j.prettylogger.Logger.debug("onclose  " + s + "--i:" + i + "--s:" + s + "--b:" + (b ? "true" : "false") +
                 "--retrycount:" + BaseApplication.socketRetryCount, new Object[0]);
-        ToastUtils.show("socket onclose  " + UiUtils.getSessionKey());
+        ToastUtils.show("socket onclose  ");
         if (UserAccountManager.isLoggedIn() && i != -1) {
             // At most 6 retries, each 3 s after close, and only with a network. The count is reset
             // to 0 when a login reply is received.
