@@ -59,7 +59,7 @@ public class ContentApi {
     public static void loadItem(final String id) {
         String url = ApiEndpoints.BASE_URL + ApiEndpoints.API_PREFIX + ApiEndpoints.ITEM_PATH;
         Map<String, String> params = new HashMap<String, String>();
-        params.put("session_id", "");
+        params.put("session_id", UiUtils.getToken());
         params.put("id", id);
         NetFacade.addRequest(new ApiJsonRequest(url, new Response.Listener<JSONObject>() {
             @Override
