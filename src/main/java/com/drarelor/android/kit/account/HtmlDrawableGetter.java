@@ -77,6 +77,9 @@ public class HtmlDrawableGetter implements Html.ImageGetter {
             } catch (Exception e) {
                 return loadedDrawable;
             }
+            if (loadedDrawable == null) {
+                return null;
+            }
 
             Rect bounds = computeBounds(context);
             int boundsWidth = bounds.width();
