@@ -265,6 +265,7 @@ public class MultiImageUploader {
 
     private String extensionOf(Uri uri) {
         String uris = uri.toString();
-        return uris.substring(uris.lastIndexOf("."));
+        int dot = uris.lastIndexOf(".");
+        return dot < 0 ? "" : uris.substring(dot);
     }
 }
