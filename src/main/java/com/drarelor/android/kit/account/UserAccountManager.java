@@ -219,10 +219,10 @@ public class UserAccountManager {
                 if (uid.equals(UiUtils.getSessionKey())) {
                     AppPrefs.UserProfilePrefs.saveUserProfile(
                             UiUtils.getSessionKey(), jsonStr);
-                    if (handler != null) {
-                        handler.obtainMessage(MSG_PROFILE_LOADED, data)
-                                .sendToTarget();
-                    }
+                }
+                if (handler != null) {
+                    handler.obtainMessage(MSG_PROFILE_LOADED, data)
+                            .sendToTarget();
                 }
             }
 
@@ -1219,13 +1219,12 @@ public class UserAccountManager {
                         LoadingDialogHelper.showLoading(activity, text);
                         Map<String, String> paramsMap = new HashMap<String, String>();
                         paramsMap.put("id", id);
-                        LoadingDialogHelper.dismissLoading();
-                        activity.finish();
-                        EventBus.getDefault().post(new PayStatusEvent(2));
                         NetFacade.request(url, cancelTag, paramsMap, true, new ResultCallback() {
                             @Override
                             public void onSuccess(Object data, String jsonStr) {
+                                LoadingDialogHelper.dismissLoading();
                                 activity.finish();
+                                EventBus.getDefault().post(new PayStatusEvent(2));
                             }
 
                             @Override
@@ -1234,6 +1233,7 @@ public class UserAccountManager {
                                 ToastUtils.showSuccess("\u5220\u9664\u6210\u529f");
                                 LoadingDialogHelper.dismissLoading();
                                 activity.finish();
+                                EventBus.getDefault().post(new PayStatusEvent(2));
                             }
 
                             @Override
