@@ -39,11 +39,11 @@ public class VoicePublisher {
     private static UploadManager uploadManager = null;
     /**
      * Volatile because it is set on the main thread by the event handler and read by SDK
-     * callbacks. It is never reset, so after one cancel every later upload through this instance
-     * reports cancelled.
+     * callbacks. It is reset when a new upload starts.
      */
     private volatile boolean cancelled = false;
     private boolean uploaded = false;
+    private boolean failed = false;
     private int progress = 0;
 
     public UploadManager getUploadManager() {
@@ -82,6 +82,9 @@ public class VoicePublisher {
 
     // 上传入口
     public void upload(final AudioSubmitActivity.UploadInfo uploadInfo, final UploadListener listener) {
+        cancelled = false;
+        uploaded = false;
+        failed = false;
         requestToken(uploadInfo, createFileName(), listener);
     }
 
@@ -151,6 +154,7 @@ public class VoicePublisher {
                                     listener.onCancelled();
                                 }
                             } else {
+                                failed = true;
                                 listener.onError(info.toString());
                             }
                         }
@@ -191,9 +195,8 @@ public class VoicePublisher {
                 TotalHolder totalHolder = new TotalHolder();
                 totalHolder.total = progress;
                 EventBus.getDefault().post(totalHolder);
-                // Reschedules every 300 ms unless uploaded and cancelled are both true, so after a
-                // normal successful upload it keeps posting TotalHolder events.
-                if (!uploaded || !cancelled) {
+                // Reschedules every 300 ms until the upload has finished, failed or been cancelled.
+                if (!uploaded && !cancelled && !failed) {
                     scheduleProgressUpdate();
                 }
             }
