@@ -49,8 +49,8 @@ public class AudioCategoryPage extends BaseFragment2 {
         this.categoryId = categoryId;
         this.categoryIndex = categoryIndex;
         this.categoryName = categoryName;
-        // The stored id, index and name are only logged by getParams, so they do not change the
-        // request sent.
+        // The stored id is sent by getParams and selects the cache key; index and name are only
+        // logged.
         listController.loadFirstPage();
     }
 
@@ -68,15 +68,15 @@ public class AudioCategoryPage extends BaseFragment2 {
             @Override
             public Map getParams() {
                 Map map = new HashMap();
-                // categoryId is always sent as "0", whatever category was loaded.
-                map.put("categoryId", "0");
+                // categoryId is sent as the category that was loaded.
+                map.put("categoryId", String.valueOf(categoryId));
                 Logger.log(categoryId + "----" + categoryIndex + "-----" + categoryName, new Object[0]);
                 return map;
             }
 
             @Override
             public String getCacheKey() {
-                return "AudioCategoryListActivity";
+                return "AudioCategoryListActivity" + categoryId;
             }
 
             @Override
