@@ -69,12 +69,13 @@ public class AudioDraftDao {
 										MsgDbHelper.FILE_PATH,
 										MsgDbHelper.URL,
 										MsgDbHelper.COVER_URL);
-		// Each bind value must be non-null. The cursor is never closed here.
+		// Each bind value must be non-null.
 		Cursor cursor = db.rawQuery(find_sql,new String[]{UiUtils.getSessionKey(),bean.title,bean.length,bean.filePath,bean.url,bean.coverUrl});
 		String id="";
 		if (cursor.moveToNext()) {
 			id =cursor.getString(cursor.getColumnIndex(MsgDbHelper.ID));
 		}
+		cursor.close();
 		return id;
 	}
 	/**
@@ -129,6 +130,7 @@ public class AudioDraftDao {
 		if (cursor.moveToNext()) {
 			dbId =cursor.getString(cursor.getColumnIndex(MsgDbHelper.ID));
 		}
+		cursor.close();
 		return dbId;
 	}
 	/**
@@ -173,6 +175,7 @@ public class AudioDraftDao {
 			bean.url=cursor.getString(cursor.getColumnIndex(MsgDbHelper.URL));		
 			data.add(bean);
 		}		
+		cursor.close();
 		return data;
 	}
 }
