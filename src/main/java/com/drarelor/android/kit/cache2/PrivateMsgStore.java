@@ -245,13 +245,11 @@ public class PrivateMsgStore implements Repository<ChatMsg> {
         long msgId = getInstance().maxId() + 1;
         for (Object object : list) {
             NetPrivateMsgInfo info = (NetPrivateMsgInfo) object;
-            // Once one message's sender differs from contactId, isFrom stays false for all later
-            // messages.
-            if (isFrom)
-                isFrom = ("" + info.fromUser.id).equals(contactId) ? true
-                        : false;
+            // Each message is from the contact only when its sender matches contactId.
+            boolean msgFrom = isFrom
+                    && ("" + info.fromUser.id).equals(contactId);
             ChatMsg msg = new ChatMsg(msgId, UiUtils.getSessionKey(),
-                    false, isFrom, info.fromUser.id + "",
+                    false, msgFrom, info.fromUser.id + "",
                     info.fromUser.showRole + "",
                     info.fromUser.avatar, info.fromUser.nickname,
                     info.content, info.createTime + "", 0, info.type, 0, 0);
