@@ -26,11 +26,13 @@ import com.drarelor.android.kit.view.TimeWheelview.Wheelview;
 import com.drarelor.android.kit.view.TimeWheelview.WheelScrollListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -312,7 +314,7 @@ public class DatePickerPopup {
             // gives a difference of 1 day, so ageTime is 2. The result is divided by 365, with no
             // leap-day correction.
             long ageTime = (today.getTime() - birth.getTime()) / (1000 * 60 * 60 * 24) + 1;
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String ageString = df.format(ageTime / 365.0F);
             if (TextUtils.isEmpty(ageString)) {
                 return "0";
