@@ -115,9 +115,13 @@ public class IdentityPopup {
             @Override
             public void onConfirm(boolean isConfirm, AudioConfirmDialog dialog) {
                 if (isConfirm) {
+                    if (selectedIdentity == null) {
+                        ToastUtils.show("请先选择用户身份");
+                        return;
+                    }
                     progressDialog = DialogUtils.showProgress(activity, "正在保存,请稍后");
                     // selectedIdentity is set only by a grid click; confirming without choosing an
-                    // item throws here.
+                    // item returns above.
                     Logger.print(selectedIdentity.id+"mUserIdentityInfo.id");
                     submitIdentity("/api/user/updateIdentity/v1.json", selectedIdentity.id, BaseApplication.getUserProfile().uid, TAG);
                 } else {
@@ -155,7 +159,7 @@ public class IdentityPopup {
         map.put("identityId", identityId + "");
         map.put("uid", uid + "");
         // The saved-success handling sits in onEmpty, so a response with no data counts as
-        // success; onSuccess and onError leave both dialogs open.
+        // success; onSuccess leaves both dialogs open.
         NetFacade.request(api, string, map, true, new ResultCallback() {
             @Override
             public void onSuccess(Object obj, String message) {
@@ -165,6 +169,10 @@ public class IdentityPopup {
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                ToastUtils.show("保存失败");
             }
 
             @Override
@@ -178,6 +186,9 @@ public class IdentityPopup {
                 // this callback runs.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
                 }
             }
         });
