@@ -246,9 +246,9 @@ public class LocationPickerPopup implements View.OnClickListener, OnWheelChanged
                 DistrictModel[] districtArray = new DistrictModel[districtList.size()];
                 for (int k = 0; k < districtList.size(); k++) {// 市下面的所有地区
                     ProvinceJson.CityListEntity.DistrictListEntity entity = districtList.get(k);
-                    // Keyed by district name alone, so a name repeated in another city overwrites
-                    // the earlier id.
-                    districtIds.put(entity.name, entity.id);
+                    // Keyed by city id and district name, so a name repeated in another city keeps
+                    // its own id.
+                    districtIds.put(cityIds[j] + ":" + entity.name, entity.id);
                     distrinctNameArray[k] = entity.name;
                 }
                 // District names are keyed by city id, and the city maps are keyed by province id.
@@ -268,7 +268,7 @@ public class LocationPickerPopup implements View.OnClickListener, OnWheelChanged
         } else if (wheel == districtWheel) {
             // Relies on selectedCityId having been set by updateDistricts for the city now shown.
             selectedDistrict = districtNamesByCity.get(selectedCityId)[newValue];
-            selectedDistrictId = districtIds.get(selectedDistrict);
+            selectedDistrictId = districtIds.get(selectedCityId + ":" + selectedDistrict);
         }
     }
 
@@ -280,7 +280,7 @@ public class LocationPickerPopup implements View.OnClickListener, OnWheelChanged
         // A city with no entry gets a single blank district so the wheel is never empty.
         if (districts == null) districts = new String[] {""};
         selectedDistrict = districts[0];
-        selectedDistrictId = districtIds.get(selectedDistrict);
+        selectedDistrictId = districtIds.get(selectedCityId + ":" + selectedDistrict);
         districtWheel.setViewAdapter(new ArrayWheelAdapter<>(activity, districts));
         districtWheel.setCurrentItem(0);
     }
