@@ -117,7 +117,7 @@ public class ArticleCategoryHolder {
             categoryIds.add(currentId);
             stringBuilder.append(currentId + "-");
         }
-        categoryIdsWithoutHotLastly = new ArrayList<>(categoryIds.subList(3, getSize()));
+        categoryIdsWithoutHotLastly = new ArrayList<>(categoryIds.subList(Math.min(3, getSize()), getSize()));
         Logger.debug("stringBuilder.toString():" + stringBuilder.toString());
         // Drops the dash left after the last id; an empty builder would throw here.
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
