@@ -80,7 +80,7 @@ public class AudioDetailInfo implements Serializable {
     public int state;
 
 
-   public static class UserEntity {
+   public static class UserEntity implements Serializable {
 
        public String name = "";
        public String nickname = "";
