@@ -26,8 +26,8 @@ public class InfoUtils {
      */
     public static Uri getImageUri(String imagePath) {
         String path = imagePath;
-        // paths without "http://" are treated as relative and get a server prefix
-        if (!(imagePath.contains("http://"))) {
+        // paths without "http://" or "https://" are treated as relative and get a server prefix
+        if (!(imagePath.contains("http://") || imagePath.contains("https://"))) {
             // Paths with a leading slash join hostUrl, and all other relative paths join baseUrl.
             if (imagePath.startsWith("/")) {
                 path = ApiEndpoints.hostUrl + imagePath;
