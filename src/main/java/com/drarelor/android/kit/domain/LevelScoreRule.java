@@ -47,7 +47,7 @@ public class LevelScoreRule {
         levelRules.add(levelRule6);
         LevelRule levelRule7 = new LevelRule("Lv 8", 8000);
         levelRules.add(levelRule7);
-        LevelRule levelRule8 = new LevelRule("Lv 9", 1100);
+        LevelRule levelRule8 = new LevelRule("Lv 9", 11000);
         levelRules.add(levelRule8);
         LevelRule levelRule9 = new LevelRule("Lv 10", 15000);
         levelRules.add(levelRule9);
