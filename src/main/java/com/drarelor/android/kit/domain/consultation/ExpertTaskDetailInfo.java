@@ -89,9 +89,9 @@ public class ExpertTaskDetailInfo {
         public int status;
         public int taskId;
         /**
-         * An int overflows past 2147483647, so an 11-digit phone number cannot be held here.
+         * A long, so an 11-digit phone number fits here.
          */
-        public int mobile;
+        public long mobile;
 
     }
 
