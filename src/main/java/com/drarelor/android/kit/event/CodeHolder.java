@@ -10,4 +10,8 @@ public class CodeHolder {
     public CodeHolder(int code) {
         this.code = code;
     }
+
+    public int getCode() {
+        return code;
+    }
 }
