@@ -271,12 +271,16 @@ public class FaceTopHeadHolder extends ItemBinder {
         protected void onNewResultImpl(final Bitmap source) {
 
             Logger.log(source.toString(), new Object[0]);
+            final Bitmap sourceCopy = source.copy(source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888, false);
+            if (sourceCopy == null) {
+                return;
+            }
             ThreadPools.getNetworkPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     // Blurring runs on a pool thread with radius 30. Only the result is posted
                     // back through the handler.
-                    Bitmap blurredBitmap = ImageLoader2.blur(source, 30);
+                    Bitmap blurredBitmap = ImageLoader2.blur(sourceCopy, 30);
                     handler.obtainMessage(MSG_AVATAR_READY, blurredBitmap).sendToTarget();
                 }
             });
