@@ -67,20 +67,21 @@ public class ProposerViewHolder extends ItemBinder<ProposerSpecialtInfo> {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// The cap is only checked once the count is already above maxSelect, so maxSelect
-				// + 1 items can be checked before the toast appears. singleChoice is stored but
+				// The cap is checked once the count has reached maxSelect, so no more than
+				// maxSelect items can be checked. singleChoice is stored but
 				// never read here.
-				if (selectionState.selectedCount > maxSelect) {
+				if (selectionState.selectedCount >= maxSelect) {
 					if (isChecked) {
 						ToastUtils.show("选择不能超过" + maxSelect + "个");
-						// Unchecking here re-enters this listener with isChecked false and
-						// decrements the count.
+						// Unchecking here re-enters this listener with isChecked false; the
+						// count only drops if the position was stored.
 						checkBox.setChecked(false);
 					} else {
 						// Positions are stored as strings, so remove matches the equal string
 						// rather than an index.
-						selectedSpecialties.remove("" + position);
-						selectionState.selectedCount--;
+						if (selectedSpecialties.remove("" + position)) {
+							selectionState.selectedCount--;
+						}
 					}
 				} else {
 					if (isChecked) {
