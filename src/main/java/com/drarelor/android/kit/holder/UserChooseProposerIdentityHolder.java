@@ -57,10 +57,14 @@ public class UserChooseProposerIdentityHolder extends ItemBinder<UserChoosePropo
         if (info.src == -1 && info.proposerId == -1 && TextUtils.isEmpty(info.identityName)) {
             ivProposerSrc.setVisibility(View.GONE);
             ivProposerSrc2.setVisibility(View.VISIBLE);
-            // Disabling the row on placeholders never re-enables it in this method, so a reused
-            // view keeps the disabled state.
+            // Placeholders disable the row; other rows restore it below, since views are reused.
             rootView.setEnabled(false);
             rootView.setClickable(false);
+        } else {
+            ivProposerSrc.setVisibility(View.VISIBLE);
+            ivProposerSrc2.setVisibility(View.GONE);
+            rootView.setEnabled(true);
+            rootView.setClickable(true);
         }
         tvProposerName.setText(info.identityName);
         // -1 means no icon resource, and setImageResource is skipped in that case.
@@ -97,8 +101,8 @@ public class UserChooseProposerIdentityHolder extends ItemBinder<UserChoosePropo
             }
         });
 
-        // Status 1 is verified, 2 is under review and 0 is failed. Other values leave llResult as
-        // it was, which may still show a recycled row's state.
+        // Status 1 is verified, 2 is under review and 0 is failed. Status -10 hides llResult; other
+        // values leave llResult as it was, which may still show a recycled row's state.
         if (info.status != -10) {
             if (info.status == 1) {
                 llResult.setVisibility(View.VISIBLE);
@@ -113,6 +117,8 @@ public class UserChooseProposerIdentityHolder extends ItemBinder<UserChoosePropo
                 ivPropserState.setImageResource(R.drawable.icon_proposer_result_failure);
                 tvPropserState.setText("认证失败");
             }
+        } else {
+            llResult.setVisibility(View.GONE);
         }
 
 
