@@ -73,8 +73,8 @@ public class AudioPaidItemHolder {
                 info.coverUrl = BaseApplication.getSocketUrl() + info.coverUrl;
             }
             diskView.bindAudio(info, AudioPlayer.getInstance(), activity, false);
-            // Unlike the plain holder, a missing user is allowed and shown as anonymous. No click
-            // listener is set in that branch, so a recycled row keeps the previous listener.
+            // Unlike the plain holder, a missing user is allowed and shown as anonymous. The click
+            // listener is cleared in that branch, so a recycled row drops the previous listener.
             if (info.user != null) {
                 authorView.setText(info.user.nickname);
                 authorView.setOnClickListener(new View.OnClickListener() {
@@ -85,6 +85,7 @@ public class AudioPaidItemHolder {
                 });
             } else {
                 authorView.setText("匿名");
+                authorView.setOnClickListener(null);
             }
 
             if (info.publishTime != 0) {
@@ -114,11 +115,11 @@ public class AudioPaidItemHolder {
                 } else {
                     // The strike flag must be reset on every branch, because the Paint is shared
                     // with whatever was bound to this recycled view before. Setting the flags to 0
-                    // also drops anti-aliasing. freeView's text is not set in this branch, so it
-                    // keeps its old value.
+                    // also drops anti-aliasing. freeView shows the price in this branch.
                     paymoneyView.getPaint().setFlags(0); //中划线
                     paymoneyView.setVisibility(View.GONE);
                     freeView.setTextColor(UiUtils.getColor2(R.color.oriange));
+                    freeView.setText("￥" + info.price);
                     paymoneyView.setText("￥" + info.price);
                 }
             } else {
