@@ -45,9 +45,21 @@ public class TucaoCommonItemHolder extends DebugItem {
         divider = container.findViewById(R.id.view_line);
         // Binding must follow inflation, because the binder looks up the views inside container.
         ButterKnife.bind(this, container);
-        // Registered as sticky, so the last DimensionPair posted before this holder existed is
-        // delivered at once. onEventMainThread returns early while detailInfo is still null.
-        EventBus.getDefault().registerSticky(this);
+        // Registered as sticky while the view is attached, so the last DimensionPair posted before
+        // attachment is delivered at once. onEventMainThread returns early while detailInfo is still null.
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(TucaoCommonItemHolder.this)) {
+                    EventBus.getDefault().registerSticky(TucaoCommonItemHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(TucaoCommonItemHolder.this);
+            }
+        });
     }
 
     /**
