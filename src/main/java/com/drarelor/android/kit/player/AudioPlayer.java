@@ -485,8 +485,8 @@ public class AudioPlayer {
 
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
-				// After reset, retries the same url once per error; returning false lets the
-				// completion listener run too.
+				// After reset, retries the same url once per error; returning true keeps the
+				// completion listener from running.
 				errorCount++;
 				playState = STATE_ERROR;
 				mediaPlayer.reset();
@@ -508,7 +508,7 @@ public class AudioPlayer {
 					e.printStackTrace();
 					playState = STATE_ERROR;
 				}
-				return false;
+				return true;
 			}
 		});
 
