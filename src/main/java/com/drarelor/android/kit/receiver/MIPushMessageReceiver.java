@@ -229,10 +229,16 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 					break;
 				case NOTIFICATIONMESSAGECLICKED : // 通知点击后触发
 
-					PushMsgInfo pushMsg = JsonUtils
-							.fromJson((String) msg.obj, PushMsgInfo.class);
+					PushMsgInfo pushMsg = null;
+					try {
+						pushMsg = JsonUtils
+								.fromJson((String) msg.obj, PushMsgInfo.class);
+					} catch (Exception e) {
+					}
 
-					IntentActivity(pushMsg);
+					if (pushMsg != null) {
+						IntentActivity(pushMsg);
+					}
 
 					break;
 				case RECEIVEPASSTHROUGHMESSAGE : // 透传消息
