@@ -84,6 +84,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
                 ToastUtils.showDebug("当前网络名称："+name);
             } else {//没有网络
                 Logger.warning("无网络");
+                networkType = -1;
                 listener.onNetworkLost();
             }
         }
