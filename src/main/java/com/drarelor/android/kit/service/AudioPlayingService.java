@@ -209,6 +209,8 @@ public class AudioPlayingService extends Service {
                     default:
                         break;
                 }
+            } else if(AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)){
+                AudioPlayer.getInstance().pause();
             }
 
         }
@@ -297,6 +299,8 @@ public class AudioPlayingService extends Service {
                     return false;
                 }
             });
+            windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            initToastParams();
             windowManager.addView(toastView, toastParams);
         }
         toastLocationText.setText(location);
