@@ -104,7 +104,9 @@ public class AudioRecodingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.debug("onStartCommand");
-        reportMode = intent.getBooleanExtra("isTestReport",false);
+        if (intent != null) {
+            reportMode = intent.getBooleanExtra("isTestReport",false);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
