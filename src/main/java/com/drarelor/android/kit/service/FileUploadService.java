@@ -175,6 +175,7 @@ public class FileUploadService extends Service{
                                 publishVoice(info);
                             }
                         } else {
+                            uploadDone=true;
                             ToastUtils.show("上传失败,请重新选择上传");
                             if (notificationShown) {
                                 notificationManager.cancel(notificationId);
@@ -298,6 +299,7 @@ public class FileUploadService extends Service{
     public class UploadBinder extends Binder{
         public void startUpload(AudioSubmitActivity.UploadInfo info,Handler handler) {
             uploading=true;
+            cancelled=false;
             requestToken(info, buildObjectKey(), handler);
         }
 
