@@ -97,8 +97,22 @@ public class CenterSharebar extends BaseCustomView {
         container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.view_centersharebar, null);
         ButterKnife.bind(this, container);
         // Registration is required for onEventMainThread to receive ShareDialogState events;
-        // nothing shown here unregisters, so the view stays registered with the default bus.
+        // the view unregisters when detached from its window and registers again when reattached.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public void setTvTitle(String s) {
