@@ -154,8 +154,8 @@ public class BitmapUtils {
         float hh = 960f;//高度上限
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        // Square images and images within the limit keep be = 1.
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // Images within the limit keep be = 1.
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             // Rounds up: a width of 1300 gives 1300/640 = 2.03, so be becomes 3; the decoder may
             // lower a non-power-of-two sample size.
             be = (int) (newOpts.outWidth / ww);
@@ -305,9 +305,10 @@ public class BitmapUtils {
 
     public static Bitmap downloadBitmapStream(String url) {
         Bitmap bm = null;
+        InputStream inputStream = null;
         try {
             URL aURL = new URL(url);
-            InputStream inputStream = aURL.openStream();
+            inputStream = aURL.openStream();
             BufferedInputStream bis = new BufferedInputStream(inputStream, 1024);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             BufferedOutputStream bos = new BufferedOutputStream(baos, 1024);
@@ -317,6 +318,14 @@ public class BitmapUtils {
             bm = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bm;
@@ -380,9 +389,9 @@ public class BitmapUtils {
         unscaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
         int compressQuality = 100;
-        // The first pass repeats quality 100, and each later pass lowers it by 10; once it falls
-        // below 0 the compress call throws.
-        while (out.toByteArray().length / 1024 > maxKBytes) {
+        // The first pass repeats quality 100, and each later pass lowers it by 10; the loop stops
+        // once it falls below 0.
+        while (out.toByteArray().length / 1024 > maxKBytes && compressQuality >= 0) {
             out.reset();
             unscaledBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, out);
             compressQuality -= 10;
