@@ -34,7 +34,7 @@ public class CommentHelper {
 					return new NetSendCommentInfo("", "" + detailInfo.id, "0", "0", "0");
 				}
 				if (info.user != null)
-					return new NetSendCommentInfo("", "" + detailInfo.id, "" + info.id, "", info.user.nickname);
+					return new NetSendCommentInfo("", "" + detailInfo.id, "" + info.id, "" + info.user.id, info.user.nickname);
 				// Returns null when the target comment has no user, so a reply cannot be built.
 				return null;
 			}
