@@ -800,10 +800,11 @@ public class DateTimeUtil
 		boolean isPast = false;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			// A date parses to midnight of that day, so today's date counts as past once midnight
-			// has passed.
+			// A date parses to midnight of that day and is compared with midnight of today, so
+			// only days before today count as past.
 			Date date2 = sdf.parse(date);
-			long diff = System.currentTimeMillis() - date2.getTime();
+			Date today = sdf.parse(sdf.format(new Date()));
+			long diff = today.getTime() - date2.getTime();
 			if (diff > 0) {
 				isPast = true;
 			}
