@@ -71,7 +71,7 @@ public class FaceScoreHelper {
 
     /**
      * Returns null when the config has no levels. Otherwise it keeps only the emoticons and words
-     * whose level equals the given level.
+     * whose level equals the given level, and leaves both unset when either of them is empty.
      */
     private static LocalFaceLevel buildLocalFaceLevel(LevelsInfo info, int level,int score) {
         if (info == null || info.level == null || info.level.size() == 0) {
@@ -95,6 +95,9 @@ public class FaceScoreHelper {
         }
         int rdes=emoticons.size();
         int rwords=words.size();
+        if (rdes == 0 || rwords == 0) {
+            return fl;
+        }
         // nextInt needs a positive bound, so each list must hold at least one entry for this
         // level.
         int fra=new Random().nextInt(rdes);
