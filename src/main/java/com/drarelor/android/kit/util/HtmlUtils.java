@@ -124,7 +124,7 @@ public class HtmlUtils {
             sb.append(myHtmlString);
             sb.append("</body> \n</html>");
             // The wrapper adds justified 16px text with 150% line height around the body.
-            webView.loadData(sb.toString(), "text/html; charset=utf-8", "utf-8");
+            webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
         }
     }
 
