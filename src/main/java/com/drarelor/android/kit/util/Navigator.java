@@ -336,12 +336,13 @@ public class Navigator {
     /**
      * Starts from the application context rather than an Activity, and returns silently if that
      * context is not yet set. On Android, starting an activity from a non-Activity context
-     * normally requires FLAG_ACTIVITY_NEW_TASK, and this intent does not set that flag.
+     * normally requires FLAG_ACTIVITY_NEW_TASK, so this intent sets that flag.
      */
     public static void launchActivity(Class<? extends Activity> clazz, Bundle bundle) {
         if (BaseApplication.getContext() == null) return;
 
         Intent intent = new Intent(BaseApplication.getContext(), clazz);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A null bundle is allowed and simply adds no extras.
         if (bundle != null) {
             intent.putExtras(bundle);
