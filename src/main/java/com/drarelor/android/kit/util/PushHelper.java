@@ -69,8 +69,11 @@ public class PushHelper {
 
 	private static boolean isMainProcess() {
 		ActivityManager am = ((ActivityManager) UiUtils.getAppContext().getSystemService(Context.ACTIVITY_SERVICE));
-		// On some devices this list can be null, which would throw in the loop below.
+		// On some devices this list can be null; that case is treated as not the main process.
 		List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+		if (processInfos == null) {
+			return false;
+		}
 		String mainProcessName = UiUtils.getAppContext().getPackageName();
 		int myPid = Process.myPid();
 		for (ActivityManager.RunningAppProcessInfo info : processInfos) {
