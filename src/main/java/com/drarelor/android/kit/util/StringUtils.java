@@ -445,6 +445,7 @@ public class StringUtils {
 	}
 
 	public static String spaces(int widthWillBe) {
+		if (widthWillBe == 0) return "";
 		return String.format("%" + widthWillBe + "s", "");
 	}
 
