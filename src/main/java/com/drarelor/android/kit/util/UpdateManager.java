@@ -73,6 +73,7 @@ public class UpdateManager {
 
                         @Override
                         public void onSuccess(JSONObject result, String tag) {
+                            LoadingDialogHelper.dismissLoading();
                             String data = result.optString("data");
                             updateInfo = JSON.parseObject(
                                     data,
