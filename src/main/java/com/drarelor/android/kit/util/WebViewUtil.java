@@ -3,6 +3,7 @@ package com.drarelor.android.kit.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,6 +16,7 @@ import android.webkit.WebViewClient;
 
 import com.drarelor.android.activity.TestSystemActivity;
 import com.drarelor.android.base.BaseApplication;
+import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.lib.util.AppVersionUtil;
 import com.drarelor.android.part.face.FaceTopActivity;
 
@@ -119,8 +121,10 @@ public class WebViewUtil {
 
                     Intent intent = new Intent(BaseApplication.getTopActivity(), TestSystemActivity.class);
 
-                    if (url.contains("qt/testing")) {
-                        url += "?session_id=" + UiUtils.getToken();
+                    String host = Uri.parse(url).getHost();
+                    if (url.contains("qt/testing") && host != null
+                            && host.equalsIgnoreCase(Uri.parse(ApiEndpoints2.cdnHost).getHost())) {
+                        url += (url.contains("?") ? "&" : "?") + "session_id=" + UiUtils.getToken();
                     }
                     intent.putExtra("url", url);
                     BaseApplication.getTopActivity().startActivity(intent);
