@@ -78,6 +78,15 @@ public class AccontBindButtonView extends BaseCustomView {
         button = (TextView) container.findViewById(R.id.textview);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (activity != null && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            activity = null;
+            bindHelper = null;
+        }
+    }
+
 
     /**
      * 设置按钮绑定账号
