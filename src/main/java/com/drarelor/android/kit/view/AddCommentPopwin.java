@@ -149,7 +149,7 @@ public class AddCommentPopwin {
                 }
                 progressDialog.dismiss();
                 ToastUtils.show("评论成功!");
-                EventBus.getDefault().post(new CaptionHolder(answerDetail.id));
+                EventBus.getDefault().post(new CaptionHolder(answerDetail != null ? answerDetail.id : toAnswerId));
             }
 
             @Override
@@ -172,7 +172,7 @@ public class AddCommentPopwin {
                     answerComment.content = "";
                 }
 
-                EventBus.getDefault().post(new CaptionHolder(answerDetail.id));
+                EventBus.getDefault().post(new CaptionHolder(answerDetail != null ? answerDetail.id : toAnswerId));
             }
         });
 
