@@ -49,6 +49,7 @@ public class AudioAddCommentPopwin {
 	private EditText commentInput;
 	private String commentText;
 	private boolean sending;
+	private boolean loginRetried;
 
 	public AudioAddCommentPopwin(Activity activity,
 			AudioDetailInfo audioDetail) {
@@ -100,6 +101,7 @@ public class AudioAddCommentPopwin {
 						// The request starts before the progress dialog is assigned; the callbacks
 						// dismiss progressDialog, so they rely on being delivered after this click
 						// handler returns.
+						loginRetried = false;
 						sendComment();
 						progressDialog = DialogUtils.showProgressDialog(activity, "发送评论中");
 						ClipboardUtil.hideKeyboard(commentInput);
@@ -163,8 +165,12 @@ public class AudioAddCommentPopwin {
 			public void onLoginRequired() {
 				super.onLoginRequired();
 				// Retries the same post after a fixed 5 second wait (5*1000 ms) on the assumption
-				// that autoLogin has finished by then; each further login-required reply schedules
-				// another retry.
+				// that autoLogin has finished by then; a further login-required reply ends the
+				// attempt as a failure.
+				if (loginRetried) {
+					return;
+				}
+				loginRetried = true;
 				AccountHelper.autoLogin();
                 UiUtils.postDelayed2(new Runnable() {
 
@@ -180,7 +186,7 @@ public class AudioAddCommentPopwin {
 	}
 
 	/**
-	 * replyTo stays set after this call, so a later plain show still posts as a reply to this
+	 * replyTo stays set until a later plain show, which clears it so that post is a top-level
 	 * comment.
 	 */
 	public void showReply(AudioCommentInfo reply) {
@@ -204,7 +210,7 @@ public class AudioAddCommentPopwin {
 	}
 	
 	public void show() {
-		replyTo = replyTo;
+		replyTo = null;
 		initView();
 		String originComment = commentInput.getText().toString().trim();
 		if (!TextUtils.isEmpty(originComment)) {
