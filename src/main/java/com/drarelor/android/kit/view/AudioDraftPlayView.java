@@ -59,6 +59,18 @@ public class AudioDraftPlayView extends BaseCustomView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void initData(Context context) {
         playButton.setSelected(false);
         progressBar.setVisibility(View.INVISIBLE);
