@@ -93,6 +93,22 @@ public class AudioHistoryPlayView extends BaseCustomView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void initChildViews() {
         container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.view_audio_play_disk, null);
         initViews();
