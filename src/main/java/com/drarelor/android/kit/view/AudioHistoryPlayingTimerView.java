@@ -47,9 +47,20 @@ public class AudioHistoryPlayingTimerView extends BaseCustomView {
 
     @Override
     protected void initAttributes(Context context, AttributeSet attrs) {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Sticky registration replays the last position right away, so a rebound row shows elapsed
         // time at once.
         EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
