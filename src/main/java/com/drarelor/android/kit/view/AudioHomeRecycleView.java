@@ -60,6 +60,8 @@ public class AudioHomeRecycleView extends BaseCustomView {
     private HomeItemAdapter consultantAdapter;
     private List<HomeItemAdapter> albumAdapters;
     private List<HomeItemAdapter> consultantAdapters;
+    private List<Integer> albumGroupIndexes;
+    private List<Integer> consultantGroupIndexes;
     private HomeItemAdapter freeTopAdapter;
     private HomeItemAdapter chargeTopAdapter;
     private AlbumDetailsAdapter albumDetailsAdapter;
@@ -83,6 +85,8 @@ public class AudioHomeRecycleView extends BaseCustomView {
         homeItemViews = new ArrayList<>();
         albumAdapters = new ArrayList<>();
         consultantAdapters = new ArrayList<>();
+        albumGroupIndexes = new ArrayList<>();
+        consultantGroupIndexes = new ArrayList<>();
     }
 
     public void setTypeName(String[] typeNames) {
@@ -105,10 +109,10 @@ public class AudioHomeRecycleView extends BaseCustomView {
         // call addHomeSections first.
         for (int i = 0; i < albumAdapters.size(); i++) {
             // An absent or empty album list leaves every album section showing its earlier items.
-            if (info.recommendAlbum == null || info.recommendAlbum.size() == 0) {
+            if (info.recommendAlbum == null || info.recommendAlbum.size() <= albumGroupIndexes.get(i)) {
                 continue;
             }
-            AudioHomeInfo.RecommendAlbumBean recommendAlbumBean = info.recommendAlbum.get(i);
+            AudioHomeInfo.RecommendAlbumBean recommendAlbumBean = info.recommendAlbum.get(albumGroupIndexes.get(i));
             // An album group with no items keeps its previous content instead of being cleared.
             if (recommendAlbumBean.items == null || recommendAlbumBean.items.size() == 0) {
                 continue;
@@ -119,10 +123,10 @@ public class AudioHomeRecycleView extends BaseCustomView {
         for (int i = 0; i < consultantAdapters.size(); i++) {
             // As with albums, an absent or empty consultant list leaves the existing sections
             // unchanged.
-            if (info.recommendCounselor == null || info.recommendCounselor.size() == 0) {
+            if (info.recommendCounselor == null || info.recommendCounselor.size() <= consultantGroupIndexes.get(i)) {
                 continue;
             }
-            AudioHomeInfo.RecommendCounselorBean recommendCounselorBean = info.recommendCounselor.get(i);
+            AudioHomeInfo.RecommendCounselorBean recommendCounselorBean = info.recommendCounselor.get(consultantGroupIndexes.get(i));
             if (recommendCounselorBean.items == null || recommendCounselorBean.items.size() == 0) {
                 continue;
             }
@@ -178,6 +182,7 @@ public class AudioHomeRecycleView extends BaseCustomView {
                 // Each adapter is kept so bindHomeData can refresh it later without rebuilding
                 // views.
                 albumAdapters.add(adapter);
+                albumGroupIndexes.add(i);
                 homeItemViews.add(homeItemView);
                 llContainer.addView(homeItemView);
             }
@@ -213,6 +218,7 @@ public class AudioHomeRecycleView extends BaseCustomView {
                 });
                 // Kept in list order so bindHomeData can refresh the section later.
                 consultantAdapters.add(adapter);
+                consultantGroupIndexes.add(i);
                 homeItemViews.add(homeItemView);
                 llContainer.addView(homeItemView);
             }
