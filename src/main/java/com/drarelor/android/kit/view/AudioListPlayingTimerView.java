@@ -53,6 +53,20 @@ public class AudioListPlayingTimerView extends BaseCustomView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void initChildViews() {
         container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.view_audio_list_time, null);
         playingTimeText = (TextView) container.findViewById(R.id.tv_playing_time);
