@@ -127,6 +127,20 @@ public class AudioPlayDiskView extends BaseCustomView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void initChildViews() {
         // Inflated with the application context, not the view's own context.
         this.container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.view_audio_play_disk, null);
