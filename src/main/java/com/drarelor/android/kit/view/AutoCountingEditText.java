@@ -119,8 +119,10 @@ public class AutoCountingEditText extends RelativeLayout {
         }
 
         countText.setText(len + "/" + totalCount);
-        // Always applied, so without a textsize attribute the text size is set to 0.
-        contentEdit.setTextSize(textSize);
+        // Applied only when a positive textsize is given, otherwise the layout's text size is kept.
+        if (textSize > 0) {
+            contentEdit.setTextSize(textSize);
+        }
     }
 
     private void initViews() {
