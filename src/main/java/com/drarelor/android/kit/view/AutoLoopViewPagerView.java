@@ -116,7 +116,7 @@ public class AutoLoopViewPagerView extends RelativeLayout {
      */
     private void setListeners() {
         // While the pager is being dragged, the outer pull-to-refresh is switched off so a
-        // horizontal swipe is not taken as a pull. It is switched back on only on ACTION_CANCEL.
+        // horizontal swipe is not taken as a pull. It is switched back on on ACTION_UP or ACTION_CANCEL.
         // Returning false lets the pager still handle the event.
         viewPager.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -127,6 +127,7 @@ public class AutoLoopViewPagerView extends RelativeLayout {
                             refreshLayout.setEnabled(false);
                         }
                         break;
+                    case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         if (refreshLayout != null) {
                             refreshLayout.setEnabled(true);
@@ -196,13 +197,30 @@ public class AutoLoopViewPagerView extends RelativeLayout {
     }
 
     private void initView() {
+        // Inflated with the application context rather than the activity, so the slider does
+        // not hold the activity through its views.
+        sliderView = (RelativeLayout) View.inflate(UiUtils.getAppContext(), R.layout.item_vp_lunbotu, null);
+        viewPager = (ViewPager) sliderView.findViewById(R.id.vp_lunbotu);
+        // Callers show the slider, not this view, so the slider's window attach restarts the
+        // auto-scroll and its detach stops it.
+        sliderView.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (autoScrollTask != null) {
+                    autoScrollTask.startAutoScroll();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (autoScrollTask != null) {
+                    autoScrollTask.stopAutoScroll();
+                }
+            }
+        });
         if (datas.size() == 0) {
             sliderView.setVisibility(GONE);// 隐藏滑动图片
         } else {
-            // Inflated with the application context rather than the activity, so the slider does
-            // not hold the activity through its views.
-            sliderView = (RelativeLayout) View.inflate(UiUtils.getAppContext(), R.layout.item_vp_lunbotu, null);
-            viewPager = (ViewPager) sliderView.findViewById(R.id.vp_lunbotu);
             // Must run after viewPager is found and before any setCurrentItem, so that page
             // changes use the fixed duration.
             replaceViewPagerScroller();
@@ -271,7 +289,7 @@ public class AutoLoopViewPagerView extends RelativeLayout {
         //自动切换的task
         if (autoScrollTask == null) {//第一次加载
             autoScrollTask = new AutoScrollTask();
-            UiUtils.postDelayed2(new Runnable() {
+            autoScrollTask.postDelayed(new Runnable() {
                 public void run() {
                     autoScrollTask.startAutoScroll();
                 }
@@ -306,10 +324,10 @@ public class AutoLoopViewPagerView extends RelativeLayout {
             // 如果View已经在之前添加到了一个父组件，则必须先remove掉
             ViewGroup parent = (ViewGroup) imageView.getParent();
             // A view may still be attached from an earlier virtual page. It has to be detached
-            // before being added again, or addView throws. Clearing the whole parent drops every
-            // view the pager holds.
+            // before being added again, or addView throws. Only that view is removed from its
+            // parent.
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(imageView);
             }
             // 设置点击-
             imageView.setOnTouchListener(pageTouchListener);
