@@ -64,11 +64,11 @@ public class DateTimePickerHelper {
 				selectedHour = timePicker.getCurrentHour();
 				selectedMinute = timePicker.getCurrentMinute();
 				GregorianCalendar gregorianCalendar = new GregorianCalendar();
-				// The time fields are read as GMT, not local time; for example, picking 08:00
-				// gives 08:00 UTC in millis. The GregorianCalendar is new, so its milliseconds are
-				// the current ones and are not cleared.
-				gregorianCalendar.setTimeZone(TimeZone.getTimeZone("GMT"));
+				// The time fields are read in the device's local time zone, and the milliseconds
+				// are cleared.
+				gregorianCalendar.setTimeZone(TimeZone.getDefault());
 				gregorianCalendar.set(year, month, dayOfMonth, selectedHour, selectedMinute, 00);
+				gregorianCalendar.set(GregorianCalendar.MILLISECOND, 0);
 				long timeInMillis = gregorianCalendar.getTimeInMillis();
 				callback.onDateTimeSelected(year, month, dayOfMonth, selectedHour, selectedMinute, timeInMillis);
 				System.out.println("=="+"year=="+year+"==month=="+month+"==dayOfMonth=="+dayOfMonth+"==hour=="+selectedHour+"==minute=="+selectedMinute);
