@@ -195,7 +195,7 @@ public class DragGridView extends GridView
 				dragPosition = newPosition;
 			}
 		}
-		else if (ev.getAction() == MotionEvent.ACTION_UP && isDragging)
+		else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && isDragging)
 		{
 			((CategoryAdapter) getAdapter()).endDrag();
 			// 删除拖拽对象镜像
