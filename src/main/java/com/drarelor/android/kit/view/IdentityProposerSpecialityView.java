@@ -215,8 +215,9 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 	public void restoreChecked(String cacheOtherName, int identityType) {
 		if (!TextUtils.isEmpty(cacheOtherName)) {
 			checkedIds.clear();
-			// The names are stored in checkedIds, not ids, so getCheckSpecialityIdStr returns
-			// names after a restore.
+			checkedNames.clear();
+			// The ids and names of the restored specialties are stored in checkedIds and
+			// checkedNames.
 			String[] specialities = cacheOtherName.split(",");
 			for (int j = 0; j < specialities.length; j++) {
 				String specName = specialities[j];
@@ -225,7 +226,8 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 				int indexOfSpecialty = SpecialtyUtil.findSpecialtyIndex(specName, identityType);
 				ProposerSpecialtInfo specialty = specialties.get(indexOfSpecialty);
 				specialty.isCheck = 1;
-				checkedIds.add(specName);
+				checkedIds.add(specialty.specialtId);
+				checkedNames.add(specialty.specialtName);
 			}
 			selectedCounter.count = checkedIds.size();// 那么它的选中个数也就定了
 		}
@@ -295,9 +297,10 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 								// less than the limit.
 								ToastUtils.show("选择不能超过" + (maxCount + 1) + "个");
 							}
-							// Reverting the check runs this listener again with isChecked false,
-							// which removes the item and decrements the count once more.
+							// The listener is detached while reverting, so the count is not changed.
+							checkBox.setOnCheckedChangeListener(null);
 							checkBox.setChecked(false);
+							checkBox.setOnCheckedChangeListener(this);
 						} else {
 							// remove(Object) drops only the first equal entry, so duplicates from
 							// restored names can remain.
