@@ -187,6 +187,7 @@ public class MyRecyclerView extends FrameLayout {
     /** More pages remain: the footer invites the next load. */
     public void showFootLoading() {
         loadingMore = false;
+        noMoreData = false;
         foot(TEXT_FOOT_LOADING);
     }
 
