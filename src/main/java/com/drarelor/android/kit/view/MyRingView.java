@@ -109,6 +109,7 @@ public class MyRingView extends View {
             paint.setStrokeWidth(strokeWidth);
             // Changing the width asks for a new layout pass.
             requestLayout();
+            invalidate();
         }
     }
     public int getStrokeWidth(){
