@@ -56,7 +56,9 @@ public class MyWebView extends WebView {
         super.onDraw(canvas);
 
         // 每次绘制后通知回调
-        listener.onDrawFinished();
+        if (listener != null) {
+            listener.onDrawFinished();
+        }
     }
 
     @Override
