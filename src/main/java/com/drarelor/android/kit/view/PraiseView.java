@@ -162,6 +162,7 @@ public class PraiseView extends BaseCustomView {
 			return;
 		}
 		isPraising = true;
+		final PlaybackHost requestHost = praiseSource;
 		NetFacade.request(praiseSource.getTitle(), praiseSource.getUrl(), praiseSource.getParams(), praiseSource.isPlaying(), new ResultCallback() {
 
 			@Override
@@ -176,16 +177,20 @@ public class PraiseView extends BaseCustomView {
 				// The count is raised locally and written back to both itemInfo and the host, for
 				// example 5 becomes 6.
 				itemInfo.isPraise = 1;
-				isPraising = true;
-				praiseIcon.setSelected(true);
-				container.setClickable(true);
-				int countSize = ++praiseCount;
+				int countSize = itemInfo.praiseCount + 1;
 				itemInfo.praiseCount = countSize;
 				com.j.prettylogger.Logger.log(itemInfo.praiseCount + " itemInfo.praiseCount");
-				countView.setText(praiseSource.getTag() + " " + praiseCount);
-				countView.setTextColor(activity.getResources().getColor(praisedColor));
-				if (praiseSource != null) {
-					praiseSource.setProgress(itemInfo.praiseCount, itemInfo.isPraise);
+				// The view is updated only while it still shows the praised host.
+				if (praiseSource == requestHost) {
+					praiseCount = countSize;
+					isPraising = true;
+					praiseIcon.setSelected(true);
+					container.setClickable(true);
+					countView.setText(praiseSource.getTag() + " " + praiseCount);
+					countView.setTextColor(activity.getResources().getColor(praisedColor));
+				}
+				if (requestHost != null) {
+					requestHost.setProgress(itemInfo.praiseCount, itemInfo.isPraise);
 				}
 			}
 
