@@ -281,7 +281,7 @@ public class PullToRefreshView extends LinearLayout {
 				return false;
 			}
 			// This needs the first visible child to sit flush with the top of the list.
-			if (deltaY > 0 && child.getTop() == 0) {
+			if (deltaY > 0 && adapterView.getFirstVisiblePosition() == 0 && child.getTop() == 0) {
 				pullDirection = DOWN;
 				return true;
 			} else if (deltaY < 0) {
@@ -291,7 +291,7 @@ public class PullToRefreshView extends LinearLayout {
 					return false;
 				}
 				// The last visible child must end within this view's height.
-				if (lastChild.getBottom() <= getHeight()) {
+				if (adapterView.getLastVisiblePosition() == adapterView.getCount() - 1 && lastChild.getBottom() <= getHeight()) {
 					pullDirection = UP;
 					return true;
 				}
