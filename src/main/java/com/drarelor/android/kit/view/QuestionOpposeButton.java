@@ -22,9 +22,9 @@ public class QuestionOpposeButton extends FrameLayout {
 	LinearLayout container;
 
 	public QuestionOpposeButton(Context context) {
-		// This constructor skips initView, so opposeIcon and opposeCountText stay null and the
-		// setters throw NullPointerException.
+		// This constructor builds the child views without any attributes.
 		super(context);
+		initView();
 	}
 
 	public QuestionOpposeButton(Context context, AttributeSet attrs) {
