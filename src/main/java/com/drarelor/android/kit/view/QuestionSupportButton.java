@@ -22,9 +22,10 @@ public class QuestionSupportButton extends FrameLayout {
 	LinearLayout container;
 
 	public QuestionSupportButton(Context context) {
-		// This constructor skips initView, so supportIcon and supportCountText stay null and the
-		// setters throw NullPointerException.
+		// This constructor inflates the child views so supportIcon and supportCountText are set
+		// before the setters are called.
 		super(context);
+		initView();
 	}
 
 	public QuestionSupportButton(Context context, AttributeSet attrs) {
