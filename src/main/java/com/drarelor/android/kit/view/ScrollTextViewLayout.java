@@ -106,6 +106,7 @@ public class ScrollTextViewLayout extends LinearLayout {
         }else{
             // Removing first keeps repeated calls from stacking several rotation loops.
             handler.removeCallbacks(showRunnable);
+            handler.removeCallbacks(dismissRunnable);
             handler.postDelayed(showRunnable, duration);
         }
 
@@ -123,6 +124,23 @@ public class ScrollTextViewLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         textView = (TextView) getChildAt(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(textList.size()>=2){
+            handler.removeCallbacks(showRunnable);
+            handler.removeCallbacks(dismissRunnable);
+            handler.postDelayed(showRunnable, duration);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(showRunnable);
+        handler.removeCallbacks(dismissRunnable);
+        super.onDetachedFromWindow();
     }
 
     @Override
