@@ -166,7 +166,11 @@ public class SlideDeleteListView extends ListView {
                             menuStateChangeListener.onMenuOpened(row.position);
                     } else {
                         row.scrollTo(0, 0);
-                        if (openRow == row) openRow = null;
+                        if (openRow == row) {
+                            openRow = null;
+                            if (menuStateChangeListener != null)
+                                menuStateChangeListener.onMenuClosed(row.position);
+                        }
                     }
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
