@@ -179,6 +179,7 @@ public class TucaoAddCommentPopwin {
 							 sendComment();
 						}
 						else {
+							progressDialog.dismiss();
 							Navigator.checkLoginAndNetwork(activity);
 						}
 						
