@@ -243,6 +243,10 @@ public class UserIdentityDialog extends Dialog {
             public void onError(String reason) {
                 super.onError(reason);
                 Logger.debug(reason.toString() + "onError");
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                ToastUtils.show("保存失败,请稍后重试");
             }
 
             // This empty-result path is the one that closes both dialogs and updates the cached
