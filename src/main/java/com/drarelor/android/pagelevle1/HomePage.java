@@ -1026,14 +1026,14 @@ public class HomePage extends BasePage
 		    
 		    public void bindQuestion(HomeQuestionListItem questionItem, int count)
 		    {
-		    	Uri uri;
+		    	Uri uri=null;
 		    
 		    	// 显示对应的图片
 		    	if(count<homeData.questionPics.size()){
 		    		uri=ImageUrlUtils.toUri((homeData.questionPics.get(count).url));
 		    	}
-		    	else
-		    	{	count=count-homeData.questionPics.size();
+		    	else if(homeData.questionPics.size()>0)
+		    	{	count=count%homeData.questionPics.size();
 		    		uri=ImageUrlUtils.toUri( (homeData.questionPics.get(count).url));
 		    	}
 		    	
@@ -1056,9 +1056,9 @@ public class HomePage extends BasePage
 		@Override
 		public int getViewTypeCount()
 		{
-			// The type count changes with hasMoreAudio, but ListView reads this only when an
-			// adapter is set. A later change needs setAdapter to be called again.
-			return hasMoreAudio?3:2;
+			// ListView reads this only when an adapter is set, so the count covers all three
+			// types whatever hasMoreAudio is at that time.
+			return 3;
 		}
 
 		@Override
