@@ -387,9 +387,10 @@ public class TabTucaoPage extends BasePage {
                 // not returned again. Example: a last createTime of 1000 sends lastTime=999.
                 List<BaseCommentInfo> commentInfos = commentAdapter.getDataList();
 
-                // Falls back to reloading the subject when refreshing, when the list is empty, or
-                // when the last item is not real (isReal false).
-                if (loadMode != 2 && commentInfos.size() != 0 && commentInfos.get(commentInfos.size() - 1).isReal) {
+                // Falls back to reloading the subject when the list is empty, or when the last
+                // item is not real (isReal false).
+                if (commentInfos.size() != 0 && commentInfos.get(commentInfos.size() - 1).isReal) {
+                    loadMode = 1;
                     long sinceId = commentInfos.get(commentInfos.size() - 1).createTime - 1;
                     loadCommentPage(sinceId);
                 } else {
@@ -465,6 +466,7 @@ public class TabTucaoPage extends BasePage {
      */
     private void handleDetailResponse(String response) {
         TucaoDetailInfo info = com.alibaba.fastjson.JSON.parseObject(response, TucaoDetailInfo.class);
+        boolean changed = tucaoDetail != null && tucaoDetail.id != info.id;
 
         if (tucaoDetail == null) {
             tucaoDetail = info;
@@ -483,8 +485,8 @@ public class TabTucaoPage extends BasePage {
         // Reassigned from info here, so after this call subjectId always matches the latest reply.
         subjectId = info.id;
         BaseApplication.currentSubjectId = subjectId;
-        // Each head is built only the first time its type is seen. Staying on the same type keeps
-        // the old head bound to the earlier detail.
+        // Each head is built only the first time its type is seen. Staying on the same type
+        // rebinds the old head when the subject changes.
         if (tucaoDetail.type == TYPE_VIDEO) {
             if (videoHead == null) {
                 isVideo = true;
@@ -492,6 +494,8 @@ public class TabTucaoPage extends BasePage {
                 headContainer.removeAllViews();
                 headContainer.addView(videoHead.rootView);
                 videoHead.bindHead(context, tucaoDetail);
+            } else if (changed) {
+                videoHead.refreshVideoInfo();
             }
             if (picHead != null) {
                 picHead = null;
@@ -503,6 +507,9 @@ public class TabTucaoPage extends BasePage {
                 picHead = new PicHeadHolder();
                 picHead.bindHead(context, tucaoDetail);
                 headContainer.addView(picHead.rootView);
+            } else if (changed) {
+                picHead.mIvBg.setUrl(ImageUrls.getUrl(tucaoDetail.imgUrl, true));
+                picHead.mDvDanmu.init("", tucaoDetail.id, false);
             }
             // The video head is stopped and its danmu view released before the reference is
             // dropped. The dropped pic head is not released.
@@ -791,8 +798,8 @@ public class TabTucaoPage extends BasePage {
     }
 
     /**
-     * Head for video subjects: the player, a danmu overlay and a comment box. This box has no text
-     * watcher, so mBtPublish is selected only if set elsewhere.
+     * Head for video subjects: the player, a danmu overlay and a comment box. The box selects
+     * mBtPublish when the trimmed text is non-empty.
      */
     class VideoHeadHolder extends BaseHeadHolder {
         @Bind(R.id.player)
@@ -837,6 +844,20 @@ public class TabTucaoPage extends BasePage {
         public void bindHead(Activity activity, Object o) {
             super.bindHead(activity, o);
             refreshVideoInfo();
+            mEtComment.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    mBtPublish.setSelected(s.toString().trim().length() > 0);
+                }
+            });
             mBtPublish.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
