@@ -136,9 +136,11 @@ public class TucaoPage extends BasePage2{
 		commentClass= TucaoCommentInfo.class;
 		detailClass=TucaoDetailInfo.class;
 	 	headHolder = new TucaoHeadHolder();
-		// Registers this page for onEventMainThread(CommentCountEvent). This runs on every
-		// initData call.
-		EventBus.getDefault().register(this);
+		// Registers this page for onEventMainThread(CommentCountEvent) unless it is already
+		// registered. releaseContent unregisters it.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 	}
 
@@ -480,7 +482,9 @@ public class TucaoPage extends BasePage2{
 	
 	public void releaseContent()
 	{
-		
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 	} 
 	
 	/**
