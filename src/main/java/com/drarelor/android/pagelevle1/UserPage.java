@@ -214,7 +214,7 @@ public class UserPage extends BasePage {
                 loadUserData();
             }
         });
-        // Registers for the onEventMainThread handlers below; onDestroy does not unregister.
+        // Registers for the onEventMainThread handlers below; onDestroy unregisters.
         EventBus.getDefault().register(this);
     }
 
@@ -383,6 +383,9 @@ public class UserPage extends BasePage {
 
     @OnClick(R.id.ll_userpage_follow)
     void viewAdmires() {
+        if (userProfile == null) {
+            return;
+        }
         Intent intent = new Intent(activity, UserFriendsActivity.class);
         intent.putExtra("fansnumber", userProfile.fans);
         intent.putExtra("follownumber", userProfile.following);
@@ -395,6 +398,9 @@ public class UserPage extends BasePage {
 
     @OnClick(R.id.ll_userpage_fans)
     void viewFans() {
+        if (userProfile == null) {
+            return;
+        }
         Intent intent = new Intent(activity, UserFriendsActivity.class);
         intent.putExtra("fansnumber", userProfile.fans);
         intent.putExtra("follownumber", userProfile.following);
@@ -563,13 +569,16 @@ public class UserPage extends BasePage {
 
     @OnClick(R.id.rl_userpage_userface)
     void viewuserface() {
+        if (userProfile == null) {
+            return;
+        }
         AvatarLoader.openUserFace(activity, "" + userProfile.uid, userProfile.nickname,
                 userProfile.avatar256, "", "", userProfile.show_role);
     }
 
     @Override
     public void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
