@@ -62,8 +62,7 @@ public class UserPageUnlogin extends BasePage {
 
     @Override
     protected void initData() {
-        // Needed so the update badge below receives UpdateVersionEvent; onDestroy does not
-        // unregister.
+        // Needed so the update badge below receives UpdateVersionEvent; onDestroy unregisters.
         EventBus.getDefault().register(this);
     }
 
@@ -84,7 +83,7 @@ public class UserPageUnlogin extends BasePage {
 
     @Override
     public void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.rl_userpage_update)
