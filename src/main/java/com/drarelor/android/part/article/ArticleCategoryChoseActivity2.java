@@ -93,6 +93,7 @@ public class ArticleCategoryChoseActivity2 extends BaseActivity {
                         } else {
                             //否则显示loading状态页
                             loadingPage.showLoading();
+                            fetchCategories();
                         }
                     }
                 });
