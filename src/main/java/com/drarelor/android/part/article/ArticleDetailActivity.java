@@ -263,7 +263,7 @@ public class ArticleDetailActivity extends BaseDetailActivity {
                     // With no comment being replied to, the article author's id is the target uid
                     // and the nickname is empty. With a comment, that comment's uid and nickName
                     // are used.
-                    return oldComment == null ? new NetSendCommentInfo("", articleDetailInfo.id+"", "", articleDetailInfo.user.id+"", "")
+                    return oldComment == null ? new NetSendCommentInfo("", articleDetailInfo.id+"", "", articleDetailInfo.user == null ? "" : articleDetailInfo.user.id+"", "")
                             : new NetSendCommentInfo("", articleDetailInfo.id+"",  oldComment.articleId + "", oldComment.uid + "", oldComment.nickName);
                 }
             };
@@ -514,9 +514,9 @@ public class ArticleDetailActivity extends BaseDetailActivity {
                         if (Navigator.checkLoginAndNetwork(activity)) {
                             Map params = new HashMap();
                             params.put("articleId", detailId);
-                            // The article author's id is sent as toUid. info.user must be non-null
-                            // here.
-                            params.put("toUid", info.user.id + "");
+                            // The article author's id is sent as toUid, or an empty string for an
+                            // anonymous article.
+                            params.put("toUid", info.user == null ? "" : info.user.id + "");
                             NetFacade.request("/api/article/praise/v1.json", TAG, params, true
                                     , new ResultCallback() {
                                         @Override
