@@ -129,12 +129,15 @@ public class AudioCategoryChoseActivity extends BaseActivity {
         gvCategories.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // getChildAt(i) only returns child views that are attached to the grid. If the
-                // grid holds more categories than it shows, the cast or call can hit null. The
+                // getChildAt only returns child views that are attached to the grid, indexed from
+                // the first visible position; rows that are not attached are skipped. The
                 // extras are set on the launching intent and sent back as the result.
                 if (categories != null && categories.size() > 0) {
                     for (int i = 0; i < categories.size(); i++) {
-                        CheckBox cb = (CheckBox) parent.getChildAt(i);
+                        CheckBox cb = (CheckBox) parent.getChildAt(i - parent.getFirstVisiblePosition());
+                        if (cb == null) {
+                            continue;
+                        }
                         if (i == position) {
                             cb.setChecked(true);
                         } else {
