@@ -84,9 +84,10 @@ public class AudioFileChoseActivity extends BaseActivity {
             public void run() {
                 final List<Song> scanSongs = AudioMediaUtils.querySongs();
                 final List<Song> localSongs = AudioMediaUtils.getCachedSongs();
-                // When the scan finds nothing the page shows as empty, and local songs are then
-                // never added even when some exist.
-                if (scanSongs == null || scanSongs.size() == 0) {
+                // The page shows as empty only when neither the scan nor the local cache finds
+                // any songs.
+                if ((scanSongs == null || scanSongs.size() == 0)
+                        && (localSongs == null || localSongs.size() == 0)) {
                     UiUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -94,16 +95,18 @@ public class AudioFileChoseActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    // songs is filled on the pool thread while the adapter reads it on the UI
-                    // thread; the adapter is only notified after posting back to the UI thread.
-                    songs.addAll(scanSongs);
-                    if (localSongs != null && localSongs.size() > 0) {
-                        songs.addAll(localSongs);
-                    }
+                    // songs is filled on the UI thread, where the adapter reads it, just before
+                    // the adapter is notified.
                     UiUtils.runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
+							if (scanSongs != null) {
+								songs.addAll(scanSongs);
+							}
+							if (localSongs != null && localSongs.size() > 0) {
+								songs.addAll(localSongs);
+							}
 							loadingManager.showContent();
 	                        adapter.notifyDataSetChanged();
 							
