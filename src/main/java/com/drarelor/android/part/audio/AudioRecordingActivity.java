@@ -104,13 +104,14 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                                     toggleRecording();
                                 } else {
                                     recordingDialog.dismiss();
-                                    // Resume only if the recorder is still paused (state 3).
+                                    // Re-record only if the recorder is still paused (state 3).
                                     if (recorder.f() == 3){
                                         recorder.g();
                                     }
                                 }
                             }
                         });
+                        recordingDialog.show();
 
                     }
                     break;
@@ -118,7 +119,9 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                     // The flag is also set off-hook, so a call placed by the user also triggers
                     // the prompt when it ends.
                     interruptedByCall = true;
-                    toggleRecording();
+                    if (recorder != null && recorder.f() == 2) {
+                        toggleRecording();
+                    }
                     break;
                 case 2:
                     interruptedByCall = true;
@@ -382,6 +385,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         //release playing resource
         if ((mediaPlayer != null && playerState == STATE_PLAYING) || playerState == STATE_PAUSED) {
             mediaPlayer.release();
