@@ -448,6 +448,7 @@ public class AudioSubmitActivity extends BaseActivity {
 
             }
             saveDraft("tag");
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -589,7 +590,7 @@ public class AudioSubmitActivity extends BaseActivity {
         uploadInfo.file = new File(audioPath);
 
         uploadInfo.categoryId = categoryId;
-        uploadInfo.categoryName = categoryText;
+        uploadInfo.categoryName = categoryName;
         uploadInfo.ageGroups = ageGroups;
         if (!TextUtils.isEmpty(dbId)) {
             uploadInfo.dbId = Integer.parseInt(dbId);
