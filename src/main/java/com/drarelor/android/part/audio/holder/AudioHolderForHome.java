@@ -104,9 +104,10 @@ public class AudioHolderForHome extends ViewHolder<AudioDetailInfo> {
                     }
                 });
             } else {
-                // With no user, the earlier click listener on this view is not cleared, so a
-                // recycled holder keeps opening the previous author's profile.
+                // With no user, the earlier click listener on this view is cleared, so a
+                // recycled holder opens no profile.
                 tvItemAudioHomeAuthor.setText("匿名");
+                tvItemAudioHomeAuthor.setOnClickListener(null);
             }
 
             tvItemAudioHomeSubmittime.setText(DateTimeUtil.formatMinuteTimestamp(audio.publishTime));
