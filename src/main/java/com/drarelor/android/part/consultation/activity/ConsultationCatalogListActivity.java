@@ -293,6 +293,7 @@ public class ConsultationCatalogListActivity extends BaseActivity {
             ab.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    LoadingDialogHelper.dismissLoading();
                 }
             });
             deleteDialog = ab.create();
@@ -340,6 +341,12 @@ public class ConsultationCatalogListActivity extends BaseActivity {
     private void removeCatalog(int position) {
         catalogs.remove(position);
         modifiedCatalogs.remove(position);
+        Map<Integer,ConsultationDeskInfo.CatalogsBean> shifted = new HashMap<>();
+        for (Map.Entry<Integer,ConsultationDeskInfo.CatalogsBean> entry : modifiedCatalogs.entrySet()) {
+            int key = entry.getKey();
+            shifted.put(key > position ? key - 1 : key, entry.getValue());
+        }
+        modifiedCatalogs = shifted;
         // Refreshes the list so the rows match catalogs after the removal.
         adapter.notifyDataSetChanged();
     }
@@ -351,6 +358,7 @@ public class ConsultationCatalogListActivity extends BaseActivity {
    public class ConsultationDeskCatalogHoder extends ItemBinder<ConsultationDeskInfo.CatalogsBean> {
         @Bind(R.id.et_inputLogs)
         EditText et_inputLogs;
+        private TextWatcher textWatcher;
         @Override
         public void inflateView() {
             rootView =(ViewGroup) View.inflate(UiUtils.getAppContext(),R.layout.view_consultation_secheme,null);
@@ -361,12 +369,15 @@ public class ConsultationCatalogListActivity extends BaseActivity {
             super.onBindPosition(activity, catalog, position);
             // The text is set before this call adds its watcher, so filling in the existing name
             // does not count as an edit.
+            if (textWatcher != null) {
+                et_inputLogs.removeTextChangedListener(textWatcher);
+            }
             et_inputLogs.setText(catalog.name);
             if(TextUtils.isEmpty(catalog.name)){
                 // Blank rows get a 1-based hint. For example, position 0 shows "第1条".
                 et_inputLogs.setHint("请输入第" + (position + 1) + "条目录名称");
             }
-            et_inputLogs.addTextChangedListener(new TextWatcher() {
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -404,7 +415,8 @@ public class ConsultationCatalogListActivity extends BaseActivity {
                         }
                     }
                 }
-            });
+            };
+            et_inputLogs.addTextChangedListener(textWatcher);
 
         }
     }
