@@ -181,12 +181,18 @@ public class ConsultationMessageBoardActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data, String json) {
                 info = JSONObject.parseObject(json, ConsultationMessageBoardInfo.class);
-                // Replaces the list with this page only. Load more therefore shows just the new
-                // page, not earlier pages plus the new one.
-                messages = info.list;
-                // An empty list runs onEmpty, and the code below still runs. With a null list the
-                // for loop below throws.
-                if (messages == null || messages.size() == 0) {
+                // A missing list counts as an empty page. Load more appends the page to the
+                // messages already shown; refresh and the first load replace them with it.
+                List<ConsultationMessageBoardInfo.ListBean> page = info.list != null ? info.list : new ArrayList<ConsultationMessageBoardInfo.ListBean>();
+                if (loadType == LOAD_MORE) {
+                    List<ConsultationMessageBoardInfo.ListBean> all = new ArrayList<ConsultationMessageBoardInfo.ListBean>(messages);
+                    all.addAll(page);
+                    messages = all;
+                } else {
+                    messages = page;
+                }
+                // An empty page runs onEmpty, and the code below still runs.
+                if (page.size() == 0) {
                     onEmpty();
                 }
                 ready = true;
@@ -202,7 +208,7 @@ public class ConsultationMessageBoardActivity extends BaseActivity {
                         ConsultationMessageBoardActivity.this.pageIndex = 1;
                         break;
                 }
-                for (ConsultationMessageBoardInfo.ListBean listBean : messages) {
+                for (ConsultationMessageBoardInfo.ListBean listBean : page) {
                     // Voice needs a length and a URL with no text or images. Image needs images
                     // and no voice. Text needs content only. Empty has none of these. Any other
                     // mix, such as text with voice, keeps its existing type.
@@ -218,7 +224,7 @@ public class ConsultationMessageBoardActivity extends BaseActivity {
                 }
                 adapter.setAll(messages);
                 loading = false;
-                lvContent.showFootEnd(messages.size());
+                lvContent.showFootEnd(page.size());
                 //判断标题栏右侧是显示电话还是客服
                 if (info.isClient == 0) {
                     showPhoneAction();
@@ -261,10 +267,10 @@ public class ConsultationMessageBoardActivity extends BaseActivity {
                 ready = true;
                 switch (loadType) {
                     case LOAD_MORE://加载更多
-                        // A failed load more resets the page to 1, so the next load more asks for
-                        // page 2.
+                        // A failed load more keeps the last page that loaded, so the next load
+                        // more asks for the same page again.
                         ready = true;
-                        ConsultationMessageBoardActivity.this.pageIndex = 1;
+                        ConsultationMessageBoardActivity.this.pageIndex = pageIndex - 1;
                         lvContent.showFootError();
                         break;
                     case REFRESH://刷新
