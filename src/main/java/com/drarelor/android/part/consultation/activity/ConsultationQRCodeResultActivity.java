@@ -248,6 +248,12 @@ public class ConsultationQRCodeResultActivity extends BaseActivity {
                         ToastUtils.showError(TextUtils.isEmpty(msg) ? "加入失败,请点击重试" : msg);
                         LoadingDialogHelper.dismissLoading();
                     }
+
+                    @Override
+                    public void onError(String errorMessage) {
+                        super.onError(errorMessage);
+                        LoadingDialogHelper.dismissLoading();
+                    }
                 });
     }
 }
