@@ -48,7 +48,7 @@ public class WriteNoteActivity extends BaseActivity {
     Dialog progressDialog;
     LoadingPageManager loadingPage;
     String pendingText;
-    String noteHtml;
+    String noteHtml = "";
     String unusedText;
 
     @Override
