@@ -127,7 +127,7 @@ public class WriteNoteActivityNew extends BaseActivity {
                         }
                         //以本地缓存为主
                         if(TextUtils.isEmpty(noteContent) || "null".equals(noteContent)){
-                            noteContent = "";
+                            noteContent = response;
                         } else {
                             // The longer text wins: a 40-char server response replaces a 25-char
                             // cache, but a 10-char response keeps the cache.
