@@ -90,9 +90,9 @@ public class ConsultationMessageBoardHolder extends ItemBinder<ConsultationMessa
                 break;
             //文本
             case 3:
-                // The visibility of tvContent is not reset here, so it stays as the last case left
-                // it.
+                // The visibility of tvContent is set here, since a reused row may have hidden it.
                 rlContent.setVisibility(View.VISIBLE);
+                tvContent.setVisibility(View.VISIBLE);
                 btPlay.setVisibility(View.GONE);
                 tvContent.setText(bean.content);
                 gvImage.setVisibility(View.GONE);
