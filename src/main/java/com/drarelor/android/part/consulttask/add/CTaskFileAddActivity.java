@@ -174,7 +174,8 @@ public class CTaskFileAddActivity extends BaseTaskEditActivity {
 
             @Override
             public void onPartialResult(List<QiniuUploadBean> successList, List<String> failedList, ArrayList<String> attachmentsList) {
-
+                progressDialog.dismiss();
+                ToastUtils.showErrorToast("提交失败,请重试");
             }
 
             @Override
@@ -184,8 +185,8 @@ public class CTaskFileAddActivity extends BaseTaskEditActivity {
 
             @Override
             public void onAllFailed(String errorMsg, List<String> failedList) {
-                // Only the all-failed case closes the dialog here; the partial-result callback
-                // does nothing.
+                // The all-failed and partial-result cases both close the dialog and report
+                // the failure.
                 progressDialog.dismiss();
                 ToastUtils.showErrorToast("提交失败,请重试");
             }
