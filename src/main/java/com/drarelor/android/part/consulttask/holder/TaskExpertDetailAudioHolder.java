@@ -99,6 +99,7 @@ public class TaskExpertDetailAudioHolder extends ItemBinder<ExpertTaskDetailInfo
                 tvItemAudioHomeSubmittime.setText(DateTimeUtil.formatMinuteTimestamp(audio.publishTime));
             }
 
+            tvItemAudioHomeTitle.setText(audio.title);
             tvItemAudioHomePlayedcount.setText(audio.playCount + "");
             tvItemAudioHomeComment.setText(audio.commentCount + "");
 
