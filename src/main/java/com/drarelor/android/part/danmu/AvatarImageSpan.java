@@ -127,7 +127,7 @@ public class AvatarImageSpan extends ImageSpan {
 
     public static Bitmap toCircle(Bitmap bitmap) {
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap
-                .getHeight(), Bitmap.Config.RGB_565);
+                .getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         Paint paint = new Paint();
@@ -149,7 +149,7 @@ public class AvatarImageSpan extends ImageSpan {
             width = height;
         }
 
-        Rect rect = new Rect(left, top, width, height);
+        Rect rect = new Rect(left, top, left + width, top + height);
 
         RectF rectF = new RectF(rect);
 
