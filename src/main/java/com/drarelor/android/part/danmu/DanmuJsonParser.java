@@ -54,13 +54,13 @@ public class DanmuJsonParser extends BaseDanmakuParser {
     if (jsonObj == null || jsonObj.length() == 0) {
       return danmuList;
     }
-    // The loop runs once per key in the object but reads the same "c" field each time, so one
-    // object can add several identical items that differ only in C.
+    // Every pass would read the same "c" field, so the loop stops after the first pass and one
+    // object adds at most one item.
     for (int j = 0; j < jsonObj.length(); j++) {
       try {
         String commentLine = jsonObj.getString("c");
         String[] dataArr = commentLine.split(",");
-        if (dataArr.length > 0) {
+        if (dataArr.length > 3) {
           // Fields are read as 0 time in seconds, 1 color, 2 type, 3 text size. Type 7 is skipped.
           int type = Integer.parseInt(dataArr[2]);
           if (type != 7) {
@@ -84,6 +84,7 @@ public class DanmuJsonParser extends BaseDanmakuParser {
             }
           }
         }
+        break;
       } catch (JSONException e) {
         // A missing field or bad number skips only this pass, not the whole object.
         continue;
