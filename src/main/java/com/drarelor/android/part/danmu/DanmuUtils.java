@@ -375,7 +375,8 @@ public class DanmuUtils {
           @Override
           protected void onNewResultImpl(Bitmap bitmap) {
             // This runs only when the image has loaded; a failed load adds nothing.
-            SpannableStringBuilder fanciedSpannedText = buildSpannedText(new BitmapDrawable(bitmap), title);
+            Bitmap ownBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
+            SpannableStringBuilder fanciedSpannedText = buildSpannedText(new BitmapDrawable(ownBitmap), title);
             danmu.text = fanciedSpannedText;
             danmu.padding = 5;
             danmu.priority = 1;
@@ -422,9 +423,9 @@ public class DanmuUtils {
           TucaoCommentInfo charSequence = commentInfos.get(i);
 
           DanmuBean danmuBean = new DanmuBean();
-          // Each comment's user must not be null, or this line throws on the worker thread.
-          danmuBean.avatarUrl = charSequence.user.avatar;
-          danmuBean.nickName = charSequence.user.nickname;
+          // A comment without a user gets the default avatar and nickname.
+          danmuBean.avatarUrl = charSequence.user == null ? "Uploads_Avatar_1970_crop.jpg" : charSequence.user.avatar;
+          danmuBean.nickName = charSequence.user == null ? "匿名" : charSequence.user.nickname;
           danmuBean.content = charSequence.content;
           // Start times are 2.5 seconds apart: index 2 starts at 5000 ms.
           danmuBean.time = (long) (1000 * scaleByIndex(size, i));
