@@ -64,12 +64,12 @@ public class JsonDanmakuParser extends master.flame.danmaku.danmaku.parser.BaseD
             while (i < jsonObject.length()) {
                 try {
                     String[] values = jsonObject.getString("c").split(",");
-                    if (values.length > 0) {
+                    if (values.length > 3) {
                         int type = Integer.parseInt(values[2]);
                         // Entries of type 7 (DANMU_TYPE_TEXT) are skipped entirely.
                         if (type == MyDanmuView.DANMU_TYPE_TEXT) {
                             i++;
-                            continue;
+                            break;
                         }
                         // Seconds become milliseconds: "12.5" gives 12500. Any fraction of a
                         // millisecond is truncated.
@@ -98,7 +98,7 @@ public class JsonDanmakuParser extends master.flame.danmaku.danmaku.parser.BaseD
                 } catch (JSONException e) {
                 } catch (NumberFormatException e) {
                 }
-                i++;
+                break;
             }
         }
         return danmakus;
