@@ -45,9 +45,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
+import java.util.WeakHashMap;
 
 import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 import master.flame.danmaku.danmaku.model.IDanmakus;
@@ -96,6 +99,8 @@ public class MyDanmuView extends BaseCustomView {
     String label;
     boolean inActivity;
     Timer timer = new Timer();
+    private final Set<master.flame.danmaku.danmaku.model.BaseDanmaku> avatarLoaded = Collections.synchronizedSet(
+            Collections.newSetFromMap(new WeakHashMap<master.flame.danmaku.danmaku.model.BaseDanmaku, Boolean>()));
     private master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser;
 
     public MyDanmuView(Context context) {
@@ -293,6 +298,20 @@ public class MyDanmuView extends BaseCustomView {
         this.inActivity = isInActivity;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void hideDanmaku() {
         if (danmuView.isPrepared()) {
             danmuView.hide();
@@ -305,7 +324,7 @@ public class MyDanmuView extends BaseCustomView {
 
     /**
      * When danmuView.isPrepared() is false, this loads and then calls itself again after 2000 ms. The retry
-     * repeats every 2 s for as long as a() stays false.
+     * repeats every 2 s for as long as a() stays false, a parser exists and the view is not released.
      */
     public void toggleDanmaku() {
         if (danmuView.isPrepared()) {
@@ -319,7 +338,9 @@ public class MyDanmuView extends BaseCustomView {
             UiUtils.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
-                    toggleDanmaku();
+                    if (danmuView != null && parser != null) {
+                        toggleDanmaku();
+                    }
                 }
             }, 2000);
 
@@ -498,7 +519,7 @@ public class MyDanmuView extends BaseCustomView {
         // slot.
         final String text = danmaku.text.toString();
         String avatarUrl = danmaku.userHash;
-        if (!TextUtils.isEmpty(avatarUrl)) {
+        if (!TextUtils.isEmpty(avatarUrl) && avatarLoaded.add(danmaku)) {
             Logger.log("avatar/danmaku.userHash:" + avatarUrl, new Object[0]);
             // If the URL contains either fixed path, AvatarImageSpan draws the bitmap as is.
             // Otherwise it draws the bitmap as a circle.
@@ -624,8 +645,8 @@ public class MyDanmuView extends BaseCustomView {
     }
 
     /**
-     * For Spanned text, the avatar span is rebuilt each time this callback runs while isPlaying is
-     * true. Plain text is left alone.
+     * For Spanned text, the avatar span is built once per danmaku when this callback runs while
+     * isPlaying is true. Plain text is left alone.
      */
     private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy danmakuListener = new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
 
@@ -664,10 +685,11 @@ public class MyDanmuView extends BaseCustomView {
         }
 
         /**
-         * Overridden with an empty body, so the superclass version never runs for this callback.
+         * Delegates to the superclass version.
          */
         @Override
         public void drawText(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+            super.drawText(danmaku, lineText, canvas, left, top, paint);
         }
 
         @Override
