@@ -394,7 +394,7 @@ public class FaceAllActivity extends BaseDetailActivity {
         List<FaceChartInfo.FaceBean> todayList = null;
         for (int i = 0, length = faceList.size(); i < length; i++) {
             FaceChartInfo faceScoreItem = faceList.get(i);
-            if (dayOfMonth == faceScoreItem.day) {//说明有 今天的数据
+            if (isCurrentMonth && dayOfMonth == faceScoreItem.day) {//说明有 今天的数据
                 todayList = faceScoreItem.list;
                 if (todayList != null && todayList.size() > 0) {//取得今天的最高值
                     // Starts at 0, so only strictly positive scores can be chosen. On equal scores
@@ -409,8 +409,10 @@ public class FaceAllActivity extends BaseDetailActivity {
 
                         }
                     }
-                    this.maxScore = maxFaceBean.score;
-                    this.emotionUrl = maxFaceBean.emotionUrl;
+                    if (maxFaceBean != null) {
+                        this.maxScore = maxFaceBean.score;
+                        this.emotionUrl = maxFaceBean.emotionUrl;
+                    }
                 }
                 break;
             }
@@ -667,10 +669,11 @@ public class FaceAllActivity extends BaseDetailActivity {
             @Override
             protected void onNewResultImpl(final Bitmap bitmap) {
                 Logger.log(bitmap.toString(), new Object[0]);
+                final Bitmap source = bitmap.copy(bitmap.getConfig(), false);
                 ThreadPools.getNetworkPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bmp = ImageLoader2.blur(bitmap, 30);
+                        Bitmap bmp = ImageLoader2.blur(source, 30);
                         handler.obtainMessage(MSG_LOAD_AVATAR, bmp).sendToTarget();
                     }
                 });
