@@ -14,7 +14,7 @@ public class FaceMarkerView extends MarkerView {
 	private	TextView	markText;
 	private TextView valueText;
 
-	private int	lastXIndex;
+	private int	lastXIndex = -1;
 	private Context	context;
 
 	public FaceMarkerView(Context context,TextView	valueText) {
