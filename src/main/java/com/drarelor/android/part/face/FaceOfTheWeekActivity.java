@@ -577,12 +577,13 @@ public class FaceOfTheWeekActivity extends BaseActivity {
                 // The library accesses source here without a null check, so a null bitmap would
                 // throw.
                 Logger.log(source.toString(), new Object[0]);
+                final Bitmap copy = source.copy(Bitmap.Config.ARGB_8888, false);
                 ThreadPools.getNetworkPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         // The blur radius is 30. It runs off the main thread and only the Handler
                         // touches views.
-                        Bitmap result = ImageLoader2.blur(source, 30);
+                        Bitmap result = ImageLoader2.blur(copy, 30);
                         Message message = avatarHandler.obtainMessage(MSG_BIG_AVATAR, result);
                         message.sendToTarget();
                     }
