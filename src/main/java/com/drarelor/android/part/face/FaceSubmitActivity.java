@@ -126,7 +126,7 @@ public class FaceSubmitActivity extends BaseActivity {
         // The content is trimmed first, so whitespace-only input counts as empty.
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show("输入内容为空");
-        } else if (!StringUtils.isAnyEmpty() || content.length() <= 140) {
+        } else if (!StringUtils.isAnyEmpty() && content.length() <= 140) {
             // The progress dialog is stored before the request starts, because both callbacks
             // dismiss it.
             progressDialog = Dialogs.createProgressDialog("发表中");
