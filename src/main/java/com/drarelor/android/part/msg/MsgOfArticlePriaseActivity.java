@@ -98,7 +98,7 @@ public class MsgOfArticlePriaseActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                List<MsgCommonInfo> replyMsgs = MsgDatabase.getInstance().loadCommentMsgs(++page);
+                List<MsgCommonInfo> replyMsgs = MsgDatabase.getInstance().loadPraiseMsgs(++page);
                 if (replyMsgs == null) {
                     ToastUtils.show("数据已全部加载");
                 } else {
