@@ -232,6 +232,7 @@ public class MsgOfFansActivity extends BaseActivity {
                     List<MsgNewFans> fs = MsgDatabase.getInstance().loadFans(1);
                     items.clear();
                     items.addAll(fs);
+                    currentPage = 1;
                     adapter.notifyDataSetChanged();
                 }
             });
