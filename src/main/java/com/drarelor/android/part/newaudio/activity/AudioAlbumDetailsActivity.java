@@ -318,9 +318,9 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                         if (loadingDialog4 != null && loadingDialog4.isShowing()) {
                             loadingDialog4.dismiss();
                         }
-                        // An invite-card failure switches the whole page to the error view, even
-                        // if detail content is already showing.
-                        loadingPageManager.showError();
+                        // An invite-card failure for a share still waiting on the card switches
+                        // the whole page to the error view.
+                        if (shouldShare) loadingPageManager.showError();
                     }
 
                     @Override
@@ -329,7 +329,7 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                         if (loadingDialog4 != null && loadingDialog4.isShowing()) {
                             loadingDialog4.dismiss();
                         }
-                        loadingPageManager.showEmpty();
+                        if (shouldShare) loadingPageManager.showEmpty();
                     }
                 });
     }
@@ -361,6 +361,7 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                         if (detailReady && !refreshing) {
                             loadingPageManager.showEmpty();
                         }
+                        refreshing = false;
                     }
 
                     @Override
@@ -370,6 +371,7 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                         if (detailReady && !refreshing) {
                             loadingPageManager.showError();
                         }
+                        refreshing = false;
                     }
                 });
     }
