@@ -98,9 +98,9 @@ public class AudioInviteCardActivity extends BaseActivity {
                         if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
                             NetworkUtils.openSettings(AudioInviteCardActivity.this);
                         } else {
-                            // Retry only switches back to the loading view here; no new request is
-                            // started by this handler.
+                            // Retry switches back to the loading view and starts a new request.
                             loadingPage.showLoading();
+                            requestCardInfo(sourceId, true);
                         }
                     }
                 });
@@ -166,7 +166,9 @@ public class AudioInviteCardActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
-                loadingPage.showRetry();
+                if (isSaveData) {
+                    loadingPage.showRetry();
+                }
             }
 
             @Override
@@ -255,6 +257,9 @@ public class AudioInviteCardActivity extends BaseActivity {
                 shareTitlebar.setOnClickShareListener(new ShareClickListener() {
                     @Override
                     public void onShareTypeClicked(int clickType) {
+                        if (inviteCardInfo == null) {
+                            return;
+                        }
                         ShareInfo shareInfo = new ShareInfo();
                         if (TextUtils.isEmpty(inviteCardInfo.coverUrl)) {
                             shareInfo.shareImageUrl = ShareHelper.DEFAULT_HEAD_PICTURE_URL;
