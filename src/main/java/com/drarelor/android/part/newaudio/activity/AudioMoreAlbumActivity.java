@@ -71,8 +71,9 @@ public class AudioMoreAlbumActivity extends AudioMoreActivity {
         // assignment below.
         BaseTabPageInfo pageInfo = null;
         AlbumDetailPage listPage = null;
-        // The new map does not carry "uid", unlike the default query from fillTabInfo.
+        // The new map carries "uid", like the default query from fillTabInfo.
         Map map = new HashMap();
+        map.put("uid", userId + "");
         String category = data.getStringExtra("category");
         // Empty filter values fall back to the same defaults fillTabInfo uses: "" for categories
         // and "0" for label and price.
