@@ -159,6 +159,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
      * on a successful refresh (set to 1) or load-more (plus 1).
      */
     private void requestCatalogs(final int pageIndex) {
+        final int mode = requestMode;
         Map<String, String> catalogMap = new HashMap<>();
         catalogMap.put("albumId", albumId);
         catalogMap.put("pageIndex", "" + pageIndex);
@@ -167,8 +168,13 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                 catalogMap, true, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject t, String response) {
+                // A load-more answered after a refresh has started is dropped.
+                if (mode == MODE_LOAD_MORE && requestMode != MODE_LOAD_MORE) {
+                    loadingMore = false;
+                    return;
+                }
                 albumCatalogs = JSON.parseArray(response, AudioAlbumCatalogInfo.class);
-                switch (requestMode) {
+                switch (mode) {
                     case MODE_LOAD:
                         if (albumCatalogs == null || albumCatalogs.size() == 0) {
                             loadingPage.showEmpty();
@@ -192,13 +198,14 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                             loadingPage.showEmpty();
                             return;
                         }
-                        // Refresh starts paging again from page 1, so the next load-more asks for
-                        // page 2.
-                        AudioAlbumCatalogFragment.this.pageIndex = 1;
                         // Replaces the list only when the refreshed page differs from the stored
                         // digest. The stored digest is never updated here, so each later refresh
                         // is still compared with the first load.
                         if (!TextUtils.isEmpty(lastResponse) && !lastResponse.equals(Md5Util.getMd5(response))){
+                            // A replaced list starts paging again from page 1, so the next
+                            // load-more asks for page 2.
+                            AudioAlbumCatalogFragment.this.pageIndex = 1;
+                            noMoreData = false;
                             adapter.setAll(albumCatalogs);
                         }
                         if(albumCatalogs.size() < pageSize){
@@ -235,7 +242,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                switch (requestMode) {
+                switch (mode) {
                     case MODE_LOAD:
                         loadingPage.showEmpty();
                         break;
@@ -256,7 +263,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                 // Clears the load-more lock for every mode, so a scroll to the bottom can retry
                 // after an error.
                 loadingMore = false;
-                switch (requestMode) {
+                switch (mode) {
                     case MODE_LOAD:
                         loadingPage.showRetry();
                         break;
@@ -299,6 +306,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
         else loadingMore = true;
 
         if (noMoreData){
+            loadingMore = false;
             if (footStateText2 != null) footStateText2.setText("没有了");
         }else{
             if (footStateText2 != null) footStateText2.setText("加载中...");
