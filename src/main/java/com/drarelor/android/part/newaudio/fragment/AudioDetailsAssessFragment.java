@@ -193,11 +193,12 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 				// The response body is parsed again from the raw result string, not taken from the
 				// JSONObject argument.
 				assessInfo = com.alibaba.fastjson.JSON.parseObject(result, AudioDetailsAssessInfo.class);
-				evaluationList=assessInfo.evaluationList;
+				List<EvaluationListBean> evaluationList=assessInfo.evaluationList;
 				switch (loadMode) {
 				case MODE_RESET:
 							//第一次加载,重置数据
 						if (evaluationList == null || evaluationList.size() == 0) {
+							AudioDetailsAssessFragment.this.evaluationList=new ArrayList<>();
 							//如果评价数据为空,且评分为0,说明还没有人评论,显示空状态
 							//如果评价数据为空,且评分不为0,说明有人已经评论,只是缺少评价内容,显示api接口里的数据
 							if (assessInfo.evaluationCount==0||assessInfo.evaluation==0){
@@ -222,11 +223,13 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 						// above.
 						headHolder.fillHeader(audioDetail);
 						adapter.setAll(evaluationList);
+						AudioDetailsAssessFragment.this.evaluationList=new ArrayList<>(evaluationList);
 					break;
 				case MODE_REFRESH:
 							//刷新数据
 						 swipeRefresh.setRefreshing(false);
 						 if (evaluationList == null || evaluationList.size() == 0) {
+							AudioDetailsAssessFragment.this.evaluationList=new ArrayList<>();
 							//如果评价数据为空,且评分为0,说明还没有人评论,显示空状态
 							//如果评价数据为空,且评分不为0,说明有人已经评论,只是缺少评价内容,显示api接口里的数据
 							if (assessInfo.evaluationCount==0||assessInfo.evaluation==0){
@@ -243,12 +246,13 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 							return;
 						}
 						recyclerView.setVisibility(View.VISIBLE);
-						// After a refresh only page 1 is shown, so paging restarts from 2.
-						pageNo = 1;
 						// If the digests are equal, the list keeps its current items, including
-						// any added by scrolling.
+						// any added by scrolling, and paging goes on from where it was.
 						if (!TextUtils.isEmpty(lastDigest) && !lastDigest.equals(Md5Util.stringMd5(result))) {
 								adapter.setAll(evaluationList);
+								AudioDetailsAssessFragment.this.evaluationList=new ArrayList<>(evaluationList);
+								// After a refresh only page 1 is shown, so paging restarts from 2.
+								pageNo = 1;
 						}
 							break;
 				case MODE_LOAD_MORE:
@@ -262,6 +266,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 					// retries the same index.
 					pageNo++;
 					adapter.addAll(evaluationList);
+					AudioDetailsAssessFragment.this.evaluationList.addAll(evaluationList);
 						break;
 				default:
 			}
@@ -541,6 +546,12 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void initArgs(Bundle args) {
 		super.initArgs(args);
 			if(args!=null){
@@ -586,21 +597,21 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 					headHolder.consultationTvToComment.setCompoundDrawables(null, null,
 							null, null);
 					headHolder.consultationTvToComment.setText("已评价");
-					// The old total is rebuilt from the average times the number of items loaded,
-					// not the server's evaluationCount. Example: average 4.0 over 3 items plus a
+					// The old total is rebuilt from the average times the server's
+					// evaluationCount. Example: average 4.0 over 3 reviews plus a
 					// new score of 5 gives (12+5)/4 = 4.25.
-					double totalScore=assessInfo.evaluation*evaluationList.size();
+					double totalScore=assessInfo.evaluation*assessInfo.evaluationCount;
 					if (evaluationList!=null){
 						evaluationList.add(0,evaluationInfo);
 						//更新评论列表
 					}
-					double dataEvaluation=(totalScore+Double.valueOf(assessDialog.getRating()))/evaluationList.size();
+					double dataEvaluation=(totalScore+Double.valueOf(assessDialog.getRating()))/(assessInfo.evaluationCount+1);
 					// Truncates to two decimals, not rounding: 4.256 becomes 4.25.
 					double df = (int)(dataEvaluation*100);
 					dataEvaluation=df/100;
 					assessInfo.evaluation=dataEvaluation;
 					String tagId=assessDialog.getTagId();
-					String[] split = tagId.split(",");
+					String[] split = TextUtils.isEmpty(tagId) ? new String[0] : tagId.split(",");
 					if (assessInfo.topTags==null){
 						assessInfo.topTags=new ArrayList<>();
 					}
