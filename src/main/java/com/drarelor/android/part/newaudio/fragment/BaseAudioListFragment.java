@@ -82,17 +82,16 @@ public abstract class BaseAudioListFragment extends Fragment{
 
 
 	/**
-	 * Static field, so every instance shares the last scroll view passed to bindArguments. A
-	 * second fragment replaces the first one's scroll view.
+	 * Scroll view passed to bindArguments for this instance.
 	 */
-	protected static BottomScrollView scrollView;
+	protected BottomScrollView scrollView;
 	private ImageView headerImage;
 	private boolean animating;
 	private int scrollOffset;
 
 	public void bindArguments(String contentId, BottomScrollView scrollView, MySwipeToRefresh swipeRefresh, ImageView headerImage){
 		this.contentId = contentId;
-		BaseAudioListFragment.scrollView = scrollView;
+		this.scrollView = scrollView;
 		this.swipeRefresh = swipeRefresh;
 		this.headerImage = headerImage;
 	}
@@ -187,6 +186,7 @@ public abstract class BaseAudioListFragment extends Fragment{
 		// Subclass parameters are added last and overwrite pageIndex or pageSize if they use the
 		// same keys.
 		params.putAll(extraParams());
+		final int requestMode = mode;
 		NetFacade.request(url, tag, params, requireLogin, new ResultCallback<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject object, String response) {
@@ -195,7 +195,7 @@ public abstract class BaseAudioListFragment extends Fragment{
 				loadingPage.showContent();
 				// The parsed page replaces items. applyData in the subclass reads this field.
 				items = parseList(object, response);
-				switch (mode){
+				switch (requestMode){
 					case MODE_LOAD:
 						if(items == null ||items.size() == 0){
 							loadingPage.showEmpty();
@@ -218,9 +218,11 @@ public abstract class BaseAudioListFragment extends Fragment{
 							footStateText.setText("没有了");
 						}
 						BaseAudioListFragment.this.pageIndex = 1;
-						// Applies a refresh only when its digest differs from the first load's
-						// digest, which is the only digest stored.
-						if (!TextUtils.isEmpty(lastResponse) && !lastResponse.equals(Md5Util.getMd5(response))){
+						noMoreData = false;
+						loadingMore = false;
+						// Applies a refresh when no digest is stored or its digest differs from the
+						// first load's digest, which is the only digest stored.
+						if (TextUtils.isEmpty(lastResponse) || !lastResponse.equals(Md5Util.getMd5(response))){
 							applyData();
 						}
 						break;
@@ -245,7 +247,7 @@ public abstract class BaseAudioListFragment extends Fragment{
 			@Override
 			public void onEmpty() {
 				super.onEmpty();
-				switch (mode) {
+				switch (requestMode) {
 					case MODE_LOAD:
 						loadingPage.showEmpty();
 						break;
@@ -265,7 +267,7 @@ public abstract class BaseAudioListFragment extends Fragment{
 				super.onError(error);
 				// Clears the load-more lock for every mode, so scrolling can trigger a retry.
 				loadingMore = false;
-				switch (mode) {
+				switch (requestMode) {
 					case MODE_LOAD:
 						loadingPage.showRetry();
 						break;
