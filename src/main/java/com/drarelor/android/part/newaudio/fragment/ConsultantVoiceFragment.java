@@ -122,9 +122,9 @@ public class ConsultantVoiceFragment extends BaseFragment{
             @Override
             public void onSuccess(Object t, String response) {
                 CconsultantAudioAndAlbumInfo voiceAndAlbumInfo = JSON.parseObject(response, CconsultantAudioAndAlbumInfo.class);
-                // A failed parse, a detached fragment or a missing userId counts as empty. The
-                // userId check also guards the Integer.parseInt below.
-                if (voiceAndAlbumInfo == null || activity == null || TextUtils.isEmpty(userId)){
+                // A failed parse, a detached fragment, a destroyed view or a missing userId counts
+                // as empty. The userId check also guards the Integer.parseInt below.
+                if (voiceAndAlbumInfo == null || activity == null || lvContent == null || TextUtils.isEmpty(userId)){
                     onEmpty();
                     return;
                 }
