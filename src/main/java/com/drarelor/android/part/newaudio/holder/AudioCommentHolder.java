@@ -37,9 +37,9 @@ public class AudioCommentHolder extends ItemViewHolder {
         // throws ClassCastException.
         final AudioCommentInfo comment=(AudioCommentInfo) item;
 
-        // Without a user, the avatar, name and click listeners are not set, so a recycled row
-        // keeps the previous comment's user data.
+        // Without a user, the avatar is hidden and the name and click listeners are cleared.
         if (comment.user != null) {
+            avatarView.setVisibility(View.VISIBLE);
             avatarView.setAvatarUrlAndTag(comment.user.avatar,comment.user.showRole+"");
             authorView.setText(comment.user.nickname);
             authorView.setOnClickListener(new View.OnClickListener() {
@@ -56,6 +56,11 @@ public class AudioCommentHolder extends ItemViewHolder {
                     Navigator.openUserProfile(activity, comment.user.showRole+"", comment.user.id+"");
                 }
             });
+        } else {
+            avatarView.setVisibility(View.INVISIBLE);
+            authorView.setText("");
+            authorView.setOnClickListener(null);
+            avatarView.setOnClickListener(null);
         }
         submitTimeView.setText(DateTimeUtil.formatMinuteTimestamp(comment.publishTime));
         contentView.setText(comment.content);
