@@ -70,7 +70,8 @@ public class AudioHomeHeadHolder extends HeaderFooterAdapter.HeaderHolder implem
 
     private void addDivider() {
         // 添加间隔
-        View lineView = View.inflate(activity, R.layout.view_line, container);
+        View.inflate(activity, R.layout.view_line, container);
+        View lineView = container.getChildAt(container.getChildCount() - 1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Leaves 14 dp of space under the divider before the list content starts.
         params.bottomMargin = UiUtils.dp2px(14);
