@@ -58,10 +58,6 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
         // null.
         headHolder.bindAudioInfo();
         List<AudioCommentInfo> listInfo = com.alibaba.fastjson.JSON.parseArray(json, AudioCommentInfo.class);
-        listInfo.addAll(listInfo);
-        listInfo.addAll(listInfo);
-        listInfo.addAll(listInfo);
-        listInfo.addAll(listInfo);
         return listInfo;
     }
 
