@@ -142,10 +142,10 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
                 footStateText.setText("没有了...");
             else {
                 if (!loadingMore) {
-                    loadingMore = true;
                     if (noMoreData)
                         footStateText.setText("没有了");
                     else {
+                        loadingMore = true;
                         footStateText.setText("加载中...");
                         loadMore();
                     }
@@ -160,10 +160,11 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
     }
 
     /**
-     * One shared callback handles every mode, so loadMode must be set before calling this; a
-     * second request started before the first returns changes how the earlier response is handled.
+     * One shared callback handles every mode, so loadMode must be set before calling this; each
+     * response is handled in the mode its request was started with.
      */
     private void requestPage(int page) {
+        final int mode = loadMode;
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("pageIndex", page + "");
         // Hard-coded to match PAGE_SIZE; changing one without the other breaks the end-of-list
@@ -181,7 +182,7 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
                         // items is replaced by the latest page, not accumulated, so
                         // onBottomReached checks the size of the last page received.
                         items = parseItems(object, response);
-                        switch (loadMode) {
+                        switch (mode) {
                             case MODE_FIRST_LOAD:
                                 if (items == null || items.size() == 0) {
                                     loadingManager.showEmpty();
@@ -192,6 +193,8 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
                                 // Stored so a later refresh can compare its response with this
                                 // first page.
                                 lastResponseHash = Md5Util.stringMd5(response);
+                                pageIndex = 1;
+                                noMoreData = false;
                                 adapter.setAll(items);
                                 break;
                             case MODE_REFRESH:
@@ -205,13 +208,10 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
                                 // A refresh restarts paging, so the next load-more asks for page
                                 // 2.
                                 pageIndex = 1;
-                                // the refreshed items are only applied when the response matches the first loaded page
-                                if (!TextUtils.isEmpty(lastResponseHash)) {
-                                    String responseHash = Md5Util
-                                            .stringMd5(response);
-                                    if (lastResponseHash.equals(responseHash))
-                                        adapter.setAll(items);
-                                }
+                                noMoreData = false;
+                                // the refreshed items replace the list and their hash is kept for later refreshes
+                                lastResponseHash = Md5Util.stringMd5(response);
+                                adapter.setAll(items);
                                 break;
                             case MODE_LOAD_MORE:
                                 loadingMore = false;
@@ -237,7 +237,7 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
                     public void onEmpty() {
                         super.onEmpty();
                         firstLoad = false;
-                        switch (loadMode) {
+                        switch (mode) {
                             case MODE_FIRST_LOAD:
                                 loadingManager.showEmpty();
                                 break;
@@ -259,7 +259,7 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
                         // to the bottom again.
                         loadingMore = false;
                         firstLoad = false;
-                        switch (loadMode) {
+                        switch (mode) {
                             case MODE_FIRST_LOAD:
                                 loadingManager.showError();
                                 break;
