@@ -242,8 +242,9 @@ public class NewHomePage extends LazyLoadPage {
             //读取缓存数据
             dataLoaded=true;
             parseHomeJson(json);
-            // This path calls parseHomeJson but not bindSlider, so the cached data reaches the
-            // adapter and slider only after loadHomeData succeeds.
+            // The cached data is bound at once, so the adapter and slider show it before the
+            // network refresh returns.
+            bindSlider();
             simpleListview.showContent();
             loadHomeData();
         }
@@ -433,6 +434,7 @@ public class NewHomePage extends LazyLoadPage {
             @Override
             public void onEmpty() {
                 super.onEmpty();
+                simpleListview.stopRefresh();
                 if (!dataLoaded) {
                     simpleListview.showLoading();
                 }
@@ -441,6 +443,7 @@ public class NewHomePage extends LazyLoadPage {
             @Override
             public void onError(String message) {
                 super.onError(message);
+                simpleListview.stopRefresh();
                 //空数据提示
                 if (!dataLoaded) {
                     simpleListview.showEmpty();
@@ -498,8 +501,8 @@ public class NewHomePage extends LazyLoadPage {
             String audiosstr = jsonObjRepresentingTheEntireNetRequest.optString("Voice");
             String tucaoJson = jsonObjRepresentingTheEntireNetRequest.optString("Subject");
             //吐槽专区
-            JSONObject tucaoObj = new JSONObject(tucaoJson);
-            // Always true, because a constructor never returns null.
+            JSONObject tucaoObj = TextUtils.isEmpty(tucaoJson) ? null : new JSONObject(tucaoJson);
+            // Null when the response has no subject.
             if (tucaoObj != null) {
                 String tucaostr = tucaoObj.optString("subject");
                 String tucaoComments = tucaoObj.optString("comment");
