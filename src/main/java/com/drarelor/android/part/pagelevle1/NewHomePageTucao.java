@@ -393,8 +393,7 @@ public class NewHomePageTucao extends LazyLoadPage {
             Map<String, String> map = new HashMap<>();
             map.put("subjectId", subjectId +"");
             map.put("content", content);
-            // Disabled to block double sends; every result path except onLoginRequired re-enables
-            // it.
+            // Disabled to block double sends; every result path re-enables it.
             sendButton.setClickable(false);
             NetFacade.request("/api/subject/publishComment/v1.json", "tucao", map, true, new ResultCallback<JSONObject>() {
                 @Override
@@ -436,7 +435,8 @@ public class NewHomePageTucao extends LazyLoadPage {
                 @Override
                 public void onLoginRequired() {
                     super.onLoginRequired();
-                    // Closes the dialog only; the send button stays unclickable after this path.
+                    // super hands on to onError above, which already closes the dialog, re-enables
+                    // the send button and restores the typed text.
                     c_2.a(new DialogInterface[]{dialog});
                 }
             });
