@@ -16,6 +16,7 @@ import com.drarelor.android.kit.event.TextToggle;
 import com.drarelor.android.kit.net.JSInterface;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.util.WebViewUtil;
 import com.drarelor.android.part.article.ArticleDetailActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
@@ -100,6 +101,31 @@ public class TestSystemActivityTest {
         EventBus.getDefault().post(new TextToggle(true));
         assertEquals(System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s2",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void kickedOutPageKeepsItsParametersAfterTheSession() {
+        String url = System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s1&testId=3";
+        TestSystemActivity activity = open(url);
+        WebView web = web(activity);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&drarelor_timeout"));
+        UiUtils.setUserId("s2");
+        EventBus.getDefault().post(new TextToggle(true));
+        assertEquals(System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s2&testId=3",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTestLinkInShownContentOpensWithItsQueryAndTheSession() {
+        TestSystemActivity activity = open(Navigator.buildWebUrl("/qt/testing/tt_index.action?"));
+        WebView content = new WebView(activity);
+        WebViewUtil.setupLinkHandling(content);
+        content.loadData("<a href=\"x\">测试</a>", "text/html; charset=utf-8", "utf-8");
+        String link = System.getProperty("drarelor.server") + "/qt/testing/ts_initTesting.action?testId=3";
+        assertTrue(shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, link));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestSystemActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link + "&session_id=" + UiUtils.getToken(), next.getStringExtra("url"));
     }
 
     @Test

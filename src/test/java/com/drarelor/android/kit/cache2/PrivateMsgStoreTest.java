@@ -100,6 +100,16 @@ public class PrivateMsgStoreTest {
     }
 
     @Test
+    public void messagesFromTheOpenChatArriveReadAfterAnotherSendersMessage() {
+        List<NetPrivateMsgInfo> received = new ArrayList<NetPrivateMsgInfo>();
+        received.add(fromUser(9, "other"));
+        received.add(fromUser(8, "seen"));
+        store.saveNetMessages(received, true, "8");
+        assertEquals(Integer.valueOf(1), conversations().get("9").status);
+        assertEquals(Integer.valueOf(0), conversations().get("8").status);
+    }
+
+    @Test
     public void readingAConversationClearsItsUnreadCount() {
         List<NetPrivateMsgInfo> received = new ArrayList<NetPrivateMsgInfo>();
         received.add(fromUser(8, "a"));

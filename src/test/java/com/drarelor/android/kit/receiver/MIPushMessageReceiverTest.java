@@ -1,6 +1,7 @@
 package com.drarelor.android.kit.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,5 +37,10 @@ public class MIPushMessageReceiverTest {
         Intent tucao = tap("{\"type\":4,\"id\":8,\"title\":\"吐槽\",\"desc\":\"\"}");
         assertEquals(TheTucaoDetailActivity.class.getName(), tucao.getComponent().getClassName());
         assertEquals(8, tucao.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void tappedNotificationWithoutContentOpensNothing() {
+        assertNull(tap(""));
     }
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Writing an article: pick a category, type, publish; the detail opens and the latest list shows it. */
 @RunWith(AppTestRunner.class)
@@ -76,5 +81,21 @@ public class ArticleWriteTest {
         Tap.on(writer.findViewById(R.id.btn_send));
         Wait.forToast("请选择类别");
         assertEquals(null, shadowOf(writer).getNextStartedActivity());
+    }
+
+    @Test
+    public void categoriesComeUpOnRetryOnceOnline() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ArticleCategoryChoseActivity2 chooser = Robolectric.buildActivity(ArticleCategoryChoseActivity2.class, new Intent()).setup().get();
+        View retry = ReflectionHelpers.getField(ReflectionHelpers.getField(chooser, "loadingPage"), "retryView");
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Tap.on(retry);
+        final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
+        Wait.until(() -> grid.getAdapter().getCount() == 3);
     }
 }

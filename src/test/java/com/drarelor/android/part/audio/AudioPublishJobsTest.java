@@ -183,6 +183,21 @@ public class AudioPublishJobsTest {
     }
 
     @Test
+    public void aTwelveSecondRecordingStaysWhenPickingASong() throws Exception {
+        // The recording (12 s at 128 kbit/s, about 190 KB) is kept in the audio cache folder, which the song list reads.
+        final File recorded = new File(record().getStringExtra("filename"));
+        final AudioFileChoseActivity chose = Robolectric.buildActivity(AudioFileChoseActivity.class).setup().get();
+        final ListView list = (ListView) chose.findViewById(R.id.lv_content);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0 || !recorded.exists();
+            }
+        });
+        assertTrue(recorded.exists());
+        assertEquals(recorded.getName().replace(".mp3", ""), texts(list.getAdapter().getView(0, null, list)).get(0));
+    }
+
+    @Test
     public void submittedAudioIsPosted() throws Exception {
         UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
         Wait.until(new Callable<Boolean>() {
@@ -228,6 +243,58 @@ public class AudioPublishJobsTest {
         java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("drarelor.server") + "/" + url.group(1)).openConnection();
         assertEquals(200, stored.getResponseCode());
         assertEquals(new File(submitIntent.getStringExtra("filename")).length(), stored.getContentLengthLong());
+    }
+
+    @Test
+    public void backOnANewRecordingKeepsTheScreenAndAsksToSaveTheDraft() throws Exception {
+        final AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, record()).setup().get();
+        ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("晚安故事");
+        submit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        submit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle(100);
+        assertTrue(!submit.isFinishing());
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing());
+        assertTrue(texts(asked.getWindow().getDecorView()).contains("是否保存到草稿箱?"));
+    }
+
+    @Test
+    public void publishedAudioCarriesTheChosenCategoryName() throws Exception {
+        UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return !UiUtils.getToken().isEmpty();
+            }
+        });
+        Intent submitIntent = record();
+        final AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, submitIntent).setup().get();
+        ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("亲子共读");
+        Tap.on(submit.findViewById(R.id.rl_audio_submit_category));
+        Intent categoryIntent = shadowOf(submit).getNextStartedActivityForResult().intent;
+        final AudioCategoryChoseActivity chose = Robolectric.buildActivity(AudioCategoryChoseActivity.class, categoryIntent).setup().get();
+        final android.widget.GridView grid = (android.widget.GridView) chose.findViewById(R.id.gv_categories);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                grid.measure(0, 0);
+                grid.layout(0, 0, 1080, 1920);
+                return grid.getChildCount() > 1;
+            }
+        });
+        grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
+        shadowOf(submit).receiveResult(categoryIntent, shadowOf(chose).getResultCode(), shadowOf(chose).getResultIntent());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileUploadService.class),
+                Robolectric.buildService(FileUploadService.class).create().get().onBind(new Intent(app, FileUploadService.class)));
+        Tap.on(submit.findViewById(R.id.btn_audio_submit));
+        final String[] listed = new String[1];
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                listed[0] = post("/api/voice/voiceList/v1.json", "session_id=" + UiUtils.getToken() + "&pageIndex=1&pageSize=10");
+                return listed[0].contains("亲子共读");
+            }
+        });
+        // The second category of the seed is 亲子 (id 2).
+        assertTrue(listed[0], listed[0].contains("\"category\":\"2\",\"customTag\":\"亲子\""));
     }
 
     @Test

@@ -270,6 +270,18 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void aSummarySavedOnTheServerShowsInTheEditorOfAPhoneThatKeptNoCopy() throws Exception {
+        JsonObject k = StoreSession.paidConsultation(1);
+        k.addProperty("summarize", "<p>睡眠好转，继续放松练习</p>"); // written from another phone
+        logIn("1002");
+        Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openEditNote(desk, k.get("id").getAsInt()); // the desk's 咨询小结
+        final WriteNoteActivityNew note = next(desk, WriteNoteActivityNew.class);
+        Wait.forAnswers();
+        assertEquals("<p>睡眠好转，继续放松练习</p>", ((RichEditor) note.findViewById(R.id.editor)).getHtml());
+    }
+
+    @Test
     public void aPhoneTaskGivenToTheClientShowsInTheCatalogsTaskList() throws Exception {
         JsonObject k = StoreSession.paidConsultation(1);
         int catalog = StubServer.get().store.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0).get("id").getAsInt();
@@ -444,6 +456,33 @@ public class ConsultationJobsTest {
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick(); // the row's swipe menu: delete
         Wait.forToast("删除成功");
         assertEquals(null, db.find("consultCatalogs", "id", first.get("id").getAsString()));
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void aCatalogTypedIntoAfterScrollingLeavesTheOtherCatalogsAsTheyWere() throws Exception {
+        JsonObject k = StoreSession.paidConsultation(1);
+        logIn("1002");
+        Store db = StubServer.get().store;
+        JsonObject first = db.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0);
+        ConsultationDeskInfo.CatalogsBean bean = new ConsultationDeskInfo.CatalogsBean();
+        bean.id = first.get("id").getAsInt();
+        bean.name = "了解情况";
+        Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), k.get("id").getAsInt());
+        ConsultationCatalogListActivity edit = next(desk, ConsultationCatalogListActivity.class);
+        ListView rows = (ListView) edit.findViewById(R.id.lvContent);
+        int step = rows.getChildAt(0).getHeight() / 2;
+        while (rows.getLastVisiblePosition() < rows.getCount() - 1) { // scrolled down to the footer: rows go and come back
+            rows.scrollListBy(step);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View fifth = rows.getChildAt(4 - rows.getFirstVisiblePosition());
+        ((TextView) fifth.findViewById(R.id.et_inputLogs)).setText("调整作息");
+        tapRight(edit);
+        Wait.until(edit::isFinishing);
+        assertEquals("了解情况", first.get("name").getAsString());
+        assertEquals(2, db.where("consultCatalogs", "consultId", k.get("id").getAsString()).size());
     }
 
     @Test

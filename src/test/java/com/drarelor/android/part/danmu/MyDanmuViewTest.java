@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import com.drarelor.android.testing.AppTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,5 +71,42 @@ public class MyDanmuViewTest {
         }
         assertTrue(fromFile.toString(), fromFile.contains("小红 : 笑死我了"));
         assertTrue(fromComments.toString(), fromComments.contains("小红 : 笑死我了"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDanmuShowsItsText() throws Exception {
+        TucaoCommentInfo comment = new TucaoCommentInfo();
+        comment.content = "笑死我了";
+        comment.user = new TucaoCommentInfo.UserEntity();
+        comment.user.nickname = "小红";
+        comment.user.avatar = "";
+        List<TucaoCommentInfo> comments = Collections.singletonList(comment);
+        DanmuUtils.writeDanmuXml(comments, 43, false);
+        File file = DanmuUtils.getDanmuFile(43);
+        for (int i = 0; i < 50 && !(file.exists() && file.length() > 0); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyDanmuView view = new MyDanmuView(activity, Robolectric.buildAttributeSet().build());
+        view.initialize("", 43, true);
+        activity.setContentView(view);
+        EventBus.getDefault().post(new DanmuCommentsEvent(comments, 43));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // The comment's letters are drawn (black) over its pale bubble, not the bubble alone.
+        View danmu = view.findViewById(R.id.sv_danmaku);
+        Bitmap shown = Bitmap.createBitmap(danmu.getWidth(), danmu.getHeight(), Bitmap.Config.ARGB_8888);
+        danmu.draw(new Canvas(shown));
+        int dark = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            for (int y = 0; y < shown.getHeight(); y++) {
+                int c = shown.getPixel(x, y);
+                dark += Color.alpha(c) > 200 && Color.red(c) + Color.green(c) + Color.blue(c) < 150 ? 1 : 0;
+            }
+        }
+        assertTrue("dark pixels: " + dark, dark > 20);
     }
 }

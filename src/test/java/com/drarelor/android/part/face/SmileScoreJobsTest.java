@@ -1,6 +1,8 @@
 package com.drarelor.android.part.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,26 @@ public class SmileScoreJobsTest {
         assertTrue(shows(smiles, "王老师的笑值"));
         Wait.until(() -> shows(smiles, "上个月的笑"));
         assertTrue(shows(smiles, DateTimeUtil.currentYear() + "." + DateTimeUtil.currentMonth()));
+    }
+
+    @Test
+    public void aNoteOverItsCountIsNotPosted() throws Exception {
+        Intent score = new Intent(host, FaceSubmitActivity.class).putExtra("score", "5000")
+                .putExtra("data", "{\"smiling\":{\"result\":1,\"score\":0.55}}").putExtra("wordsId", 1).putExtra("emotionId", 1);
+        FaceSubmitActivity submit = Robolectric.buildActivity(FaceSubmitActivity.class, score).setup().get();
+        ((AutoCountingEditText) submit.findViewById(R.id.et_content)).getEditText().setText(new String(new char[141]).replace('\0', '笑'));
+        Tap.on(submit.findViewById(R.id.title_bar).findViewById(R.id.tv_view_titlebar_right));
+        Wait.forToast("内容超出长度了");
+        assertNull(shadowOf(submit).getNextStartedActivity());
+    }
+
+    @Test
+    public void anotherUsersSmilesOfferNoCapture() throws Exception {
+        Navigator.openFaceAll(host, "1002", "王老师", "", "", "", "2");
+        final FaceAllActivity hers = Robolectric.buildActivity(FaceAllActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Wait.forAnswers();
+        assertTrue(shows(hers, "王老师的笑值"));
+        assertFalse("no capture button on her page", hers.findViewById(R.id.iv_right).isShown());
     }
 
     static boolean shows(Activity a, String text) {

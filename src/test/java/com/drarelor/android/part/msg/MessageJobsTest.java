@@ -3,20 +3,32 @@ package com.drarelor.android.part.msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.cache2.ChatDbManager;
+import com.drarelor.android.kit.cache2.PrivateMsgStore;
+import com.drarelor.android.kit.domain.chat.NetPrivateMsgInfo;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.MySlideDeleteListView;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The message centre: its rows' unread marks and its lists of new fans and system messages, as the server has them. */
@@ -61,5 +73,33 @@ public class MessageJobsTest {
         Wait.until(() -> sys.messages.size() == 2);
         assertEquals("资料审核已通过", sys.messages.get(0).content);
         assertEquals("欢迎来到本应用", sys.messages.get(1).content);
+    }
+
+    @Test
+    public void storedConversationsShowWithoutNetwork() throws Exception {
+        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
+        String db = RuntimeEnvironment.getApplication().getDatabasePath("chat-db").getPath();
+        Wait.until(() -> UserAccountManager.isLoggedIn() && ChatDbManager.getDaoSession() != null
+                && db.equals(ChatDbManager.getDaoSession().getDatabase().getPath()));
+        Field store = PrivateMsgStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        NetPrivateMsgInfo received = new NetPrivateMsgInfo();
+        received.fromUser = new NetPrivateMsgInfo.FromUserEntity();
+        received.fromUser.id = 1002;
+        received.fromUser.nickname = "王老师";
+        received.content = "明天见";
+        received.createTime = 1000L;
+        received.type = 1;
+        PrivateMsgStore.getInstance().saveNetMessages(Collections.singletonList(received), false, "");
+
+        // offline, the message centre lists the conversations stored on the phone
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewMsgHomeActivity home = Robolectric.buildActivity(NewMsgHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MySlideDeleteListView sessions = (MySlideDeleteListView) home.findViewById(R.id.lv_content);
+        assertTrue(sessions.listView.isShown());
+        assertEquals(2, sessions.listView.getCount()); // the header and the conversation
     }
 }
