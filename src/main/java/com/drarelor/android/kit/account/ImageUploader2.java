@@ -344,7 +344,8 @@ public class ImageUploader2 {
     // 后缀
     private String fileExtension(Uri uri) {
         String suffix = uri.toString();
-        return suffix.substring(suffix.lastIndexOf("."));
+        int dot = suffix.lastIndexOf(".");
+        return dot < 0 ? "" : suffix.substring(dot);
     }
 
 }
