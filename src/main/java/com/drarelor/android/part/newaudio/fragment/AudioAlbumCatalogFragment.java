@@ -198,10 +198,10 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                             loadingPage.showEmpty();
                             return;
                         }
-                        // Replaces the list only when the refreshed page differs from the stored
-                        // digest. The stored digest is never updated here, so each later refresh
-                        // is still compared with the first load.
-                        if (!TextUtils.isEmpty(lastResponse) && !lastResponse.equals(Md5Util.getMd5(response))){
+                        // Replaces the list when no digest is stored or the refreshed page differs
+                        // from the stored digest. The stored digest is never updated here, so each
+                        // later refresh is still compared with the first load.
+                        if (TextUtils.isEmpty(lastResponse) || !lastResponse.equals(Md5Util.getMd5(response))){
                             // A replaced list starts paging again from page 1, so the next
                             // load-more asks for page 2.
                             AudioAlbumCatalogFragment.this.pageIndex = 1;
