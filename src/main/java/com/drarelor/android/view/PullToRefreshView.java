@@ -288,7 +288,7 @@ public class PullToRefreshView extends LinearLayout {
 				return false;
 			}
 
-			if (delta > 0 && child.getTop() == 0) {
+			if (delta > 0 && listView.getFirstVisiblePosition() == 0 && child.getTop() == 0) {
 				// 从上面下拉, 并且到头,就拦截事件
 				direction = 1;
 				return true;
@@ -297,9 +297,9 @@ public class PullToRefreshView extends LinearLayout {
 				if (lastChild == null) {
 					return false;
 				}
-				// Up-pulls trigger when the last visible item's bottom is inside this view. A
-				// short list that fits on screen therefore qualifies at once.
-				if (lastChild.getBottom() <= getHeight()) {
+				// Up-pulls trigger when the last item is visible and its bottom is inside this view.
+				// A short list that fits on screen therefore qualifies at once.
+				if (listView.getLastVisiblePosition() == listView.getCount() - 1 && lastChild.getBottom() <= getHeight()) {
 					// 从下面上拉, 并最后一个View的bottom小于itemView的高度,就拦截事件
 					direction = 0;
 					return true;
