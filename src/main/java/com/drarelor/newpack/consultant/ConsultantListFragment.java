@@ -71,10 +71,9 @@ public abstract class ConsultantListFragment extends Fragment {
     private RelativeLayout slidingLayout;
     private boolean loadingEnabled;
     /**
-     * Static, so the latest setViews call sets the scroll view for every instance of every
-     * subclass.
+     * Scroll view passed to setViews for this instance.
      */
-    protected static BottomScrollView bottomScrollView;
+    protected BottomScrollView bottomScrollView;
     private MySwipeToRefresh swipeRefresh;
     private boolean loadingMore;
     private int currentPage;
