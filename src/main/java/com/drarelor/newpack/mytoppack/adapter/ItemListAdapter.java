@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.drarelor.newpack.mytoppack.ListDataOps;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,8 +99,9 @@ public abstract class ItemListAdapter extends BaseAdapter implements ListDataOps
                 notifyDataSetChanged();
             }else
             {
+                List copy = new ArrayList(data);
                 items.clear();
-                items.addAll(data);
+                items.addAll(copy);
                 notifyDataSetChanged();
             }
         }
