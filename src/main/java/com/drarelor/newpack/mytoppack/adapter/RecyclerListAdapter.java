@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.drarelor.newpack.mytoppack.ListDataOps;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,8 +86,9 @@ public abstract class RecyclerListAdapter extends RecyclerView.Adapter implement
                 notifyDataSetChanged();
             }else
             {
+                List copy = new ArrayList(data);
                 items.clear();
-                items.addAll(data);
+                items.addAll(copy);
                 notifyDataSetChanged();
             }
         }
