@@ -26,6 +26,7 @@ public class NetJsonRequest extends Request {
 
     private Response.Listener<JSONObject> listener;
     private Map params;
+    private RetryPolicy retryPolicy;
 
     /**
      * Deliver parsed network result to listener.
@@ -136,7 +137,10 @@ public class NetJsonRequest extends Request {
     public RetryPolicy getRetryPolicy() {
         // 20 s initial timeout with up to 2 retries. Any policy set with setRetryPolicy is
         // ignored, because this override never reads it.
-        return new DefaultRetryPolicy(TIMEOUT_MS, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        if (retryPolicy == null) {
+            retryPolicy = new DefaultRetryPolicy(TIMEOUT_MS, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        }
+        return retryPolicy;
     }
 
 }
