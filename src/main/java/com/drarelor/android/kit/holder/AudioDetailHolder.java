@@ -74,6 +74,7 @@ public class AudioDetailHolder extends ItemBinder<AudioDetailInfo> {
             });
         } else {
             authorView.setText("匿名");
+            authorView.setOnClickListener(null);
         }
         if (info.publishTime != 0L)
             submitTimeView.setText(DateTimeUtil.formatMinuteTimestamp(info.publishTime));
