@@ -222,8 +222,8 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
     }
 
     /**
-     * Binds one comment row. If the user is null, the avatar, nickname and click handlers are left
-     * untouched, while the time and content are still set.
+     * Binds one comment row. If the user is null, the avatar is hidden and the nickname and click
+     * handlers are cleared, while the time and content are still set.
      */
     class CommentHolder extends ItemBinder<AudioCommentInfo> {
         UserIdentityAvatarView avatarView;
@@ -245,6 +245,7 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
             super.onBind(context, info);
             if (info != null) {
                 if (info.user != null) {
+                    avatarView.setVisibility(View.VISIBLE);
                     avatarView.setAvatarUrlAndTag(info.user.avatar, info.user.showRole + "");
                     nicknameView.setText(info.user.nickname);
                     nicknameView.setOnClickListener(new View.OnClickListener() {
@@ -261,6 +262,11 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
                             Navigator.openUserProfile(context, info.user.showRole + "", info.user.id + "");
                         }
                     });
+                } else {
+                    avatarView.setVisibility(View.INVISIBLE);
+                    nicknameView.setText("");
+                    nicknameView.setOnClickListener(null);
+                    avatarView.setOnClickListener(null);
                 }
                 submitTimeView.setText(DateTimeUtil.formatMinuteTimestamp(info.publishTime));
                 contentView.setText(info.content);
@@ -509,11 +515,11 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
                 @Override
                 protected NetSendCommentInfo createCommentInfo(AudioDetailInfo question, AudioCommentInfo info) {
                     // Null info means a top-level comment, with target ids "0". A comment with no
-                    // user gives null. Otherwise it targets that comment id with an empty user id.
+                    // user gives null. Otherwise it targets that comment id and its author's id.
                     return info == null
                             ? new NetSendCommentInfo("", question.id + "", "0", "0", "0") : (info.user == null
                             ? null
-                            : new NetSendCommentInfo("", question.id + "", info.id + "", "", info.user.nickname));
+                            : new NetSendCommentInfo("", question.id + "", info.id + "", info.user.id + "", info.user.nickname));
                 }
             };
         }
