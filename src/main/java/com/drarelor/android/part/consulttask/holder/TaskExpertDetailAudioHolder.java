@@ -71,8 +71,8 @@ public class TaskExpertDetailAudioHolder extends ItemBinder<ExpertTaskDetailInfo
                 // and skip this prefixing.
                 audio.coverUrl = BaseApplication.getSocketUrl() + audio.coverUrl;
             }
-            // Without an author the name shows "匿名" and no profile click listener is set. A
-            // recycled row may keep the listener from its previous bind.
+            // Without an author the name shows "匿名" and the profile click listener is cleared,
+            // so a recycled row drops the listener from its previous bind.
             if (audio.user != null) {
                 tvItemAudioHomeAuthor.setText(audio.user.nickname);
                 tvItemAudioHomeAuthor.setOnClickListener(new View.OnClickListener() {
@@ -83,6 +83,7 @@ public class TaskExpertDetailAudioHolder extends ItemBinder<ExpertTaskDetailInfo
                 });
             } else {
                 tvItemAudioHomeAuthor.setText("匿名");
+                tvItemAudioHomeAuthor.setOnClickListener(null);
             }
 
             if(audio.publishTime!=0) {
