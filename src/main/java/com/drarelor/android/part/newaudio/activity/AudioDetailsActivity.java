@@ -370,9 +370,9 @@ public class AudioDetailsActivity extends BaseActivity {
                         commentInfo = new NetSendCommentInfo("", content.id + "", "0", "0", "0");
                     } else {
                         if (replyTo.user != null) {
-                            // Null when the reply target has no user; the target user id is left
-                            // empty here.
-                            commentInfo = new NetSendCommentInfo("", content.id + "", replyTo.id + "", "", replyTo.user.nickname);
+                            // Null when the reply target has no user; the target user id is the
+                            // reply target's author.
+                            commentInfo = new NetSendCommentInfo("", content.id + "", replyTo.id + "", replyTo.user.id + "", replyTo.user.nickname);
                         }
                     }
                     return commentInfo;
