@@ -181,13 +181,16 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 								}
 							}
 						});
+						permissionDialog.show();
 					}
 					break;
 				case TelephonyManager.CALL_STATE_RINGING:// 响铃
-					// Ringing toggles the recording, the same as pressing the pause button, so
+					// Ringing pauses the recording, the same as pressing the pause button, so
 					// whatever is being recorded is not left running during the call.
 					callInterrupted = true;
-					toggleRecording();
+					if (recorder != null && recorder.f() == 2) {
+						toggleRecording();
+					}
 					break;
 				case TelephonyManager.CALL_STATE_OFFHOOK:// 接通电话
 					callInterrupted = true;
