@@ -76,6 +76,18 @@ public class AudioDraftPlayView extends BaseCustomView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void initView() {
         rootView = (ViewGroup) inflate(AppUtils.getContext(), R.layout.view_audio_play_disk, null);
         findViews();
