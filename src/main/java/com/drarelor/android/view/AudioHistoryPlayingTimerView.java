@@ -53,7 +53,18 @@ public class AudioHistoryPlayingTimerView extends BaseCustomView{
 	
 	@Override
 	protected void initAttributes(Context context, AttributeSet attrs) {
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		EventBus.getDefault().registerSticky(this);
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
 	}
 	
 	@Override
