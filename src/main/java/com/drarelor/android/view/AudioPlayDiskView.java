@@ -81,6 +81,20 @@ public class AudioPlayDiskView extends BaseCustomView {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().registerSticky(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void inflateLayout() {
 		rootView = (ViewGroup) View.inflate(AppUtils.getContext(),
 				R.layout.view_audio_play_disk, null);
