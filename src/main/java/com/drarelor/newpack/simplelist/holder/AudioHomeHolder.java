@@ -73,6 +73,7 @@ public class AudioHomeHolder extends ItemBinder<AudioDetailInfo> {
                 });
             } else {
                 authorView.setText("匿名");
+                authorView.setOnClickListener(null);
             }
             // A zero publishTime falls back to publishTimeStr; if that is empty too the view keeps
             // the old text.
