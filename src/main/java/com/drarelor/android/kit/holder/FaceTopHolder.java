@@ -83,7 +83,7 @@ public class FaceTopHolder extends ItemBinder<FaceNewTopJson.DataEntity.RankingE
                 }
             });
 
-            facePraiseView.bindData(new PraiseCallback());
+            facePraiseView.bindData(new PraiseCallback(item));
         }
 
     }
@@ -91,10 +91,16 @@ public class FaceTopHolder extends ItemBinder<FaceNewTopJson.DataEntity.RankingE
 
 
     /**
-     * Praise callback bound to the current ranking field, so a recycled row praises and updates
-     * whichever entry was bound last.
+     * Praise callback bound to its own ranking entry, so a recycled row's late answer updates the
+     * entry that was praised.
      */
     class PraiseCallback extends PlaybackHost {
+
+        private final FaceNewTopJson.DataEntity.RankingEntity ranking;
+
+        PraiseCallback(FaceNewTopJson.DataEntity.RankingEntity ranking) {
+            this.ranking = ranking;
+        }
 
         @Override
         public String getTitle() {
