@@ -156,12 +156,12 @@ public class SettingsTest {
     public void aboutUsAndTheAgreementShowTheServersPages() throws Exception {
         SettingsAboutUsActivity about = Robolectric.buildActivity(SettingsAboutUsActivity.class).setup().get();
         final WebView aboutPage = (WebView) about.findViewById(R.id.wv_about_us);
-        Wait.until(() -> shadowOf(aboutPage).getLastLoadData() != null);
-        assertTrue(shadowOf(aboutPage).getLastLoadData().data.contains("关于本应用"));
+        Wait.until(() -> shadowOf(aboutPage).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(aboutPage).getLastLoadDataWithBaseURL().data.contains("关于本应用"));
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
         final WebView agreementPage = (WebView) agreement.findViewById(R.id.user_agreement_wb);
-        Wait.until(() -> shadowOf(agreementPage).getLastLoadData() != null);
-        assertTrue(shadowOf(agreementPage).getLastLoadData().data.contains("用户协议"));
+        Wait.until(() -> shadowOf(agreementPage).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(agreementPage).getLastLoadDataWithBaseURL().data.contains("用户协议"));
     }
 
     @Test

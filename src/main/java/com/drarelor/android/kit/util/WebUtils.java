@@ -624,9 +624,9 @@ public class WebUtils {
                 return true;
             }
         });
-        // loadData uses no base url. Images load only if their src is absolute, which the rewrite
-        // above provides for the matched tags.
-        webView.loadData(html, "text/html; charset=utf-8", "utf-8");
+        // The content is loaded with no base url. Images load only if their src is absolute, which
+        // the rewrite above provides for the matched tags.
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     public static String prefixWithBaseUrl(final String apiPath) {
