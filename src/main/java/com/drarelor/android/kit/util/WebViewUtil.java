@@ -176,7 +176,7 @@ public class WebViewUtil {
                     + "</head> \n" + "<body>"
                     + org.apache.http.util.EncodingUtils.getString(newContent.getBytes(), "UTF-8")
                     + "</body> \n" + "</html>";
-            web.loadData(originContent, "text/html; charset=utf-8", "utf-8");
+            web.loadDataWithBaseURL(null, originContent, "text/html", "utf-8", null);
         }
     }
 
@@ -189,7 +189,7 @@ public class WebViewUtil {
                 + "</head> \n" + "<body>"
                 + org.apache.http.util.EncodingUtils.getString(content.getBytes(), "UTF-8")
                 + "</body> \n" + "</html>";
-        web.loadData(originContent, "text/html; charset=utf-8", "utf-8");
+        web.loadDataWithBaseURL(null, originContent, "text/html", "utf-8", null);
 
     }
 
