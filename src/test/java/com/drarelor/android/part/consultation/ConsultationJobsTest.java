@@ -318,8 +318,8 @@ public class ConsultationJobsTest {
         Navigator.openProductDetail(tab, 1);
         ConsultationProductDetailActivity detail = next(tab, ConsultationProductDetailActivity.class);
         final WebView description = (WebView) detail.findViewById(R.id.tv_product_description);
-        Wait.until(() -> shadowOf(description).getLastLoadData() != null);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("一对一婚恋情感咨询"));
+        Wait.until(() -> shadowOf(description).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("一对一婚恋情感咨询"));
     }
 
     @Test

@@ -228,7 +228,7 @@ public class ConsultationProductDetailActivity extends BaseActivity {
         shareTitlebar.setTvTitle(productTitle);
         // The description is HTML. It is shown in a WebView set up as read-only, and stripped of
         // tags for the share text.
-        tvProductDescription.loadData(productDetailInfo.description, "text/html; charset=utf-8", "utf-8");
+        tvProductDescription.loadDataWithBaseURL(null, productDetailInfo.description, "text/html", "utf-8", null);
         tvProductPrice.setText(productDetailInfo.priceDesc);
         tvProductBuyNum.setText(productDetailInfo.sales + "人购买过");
         ivProductBg.setImageURI(Uri.parse(productDetailInfo.cover));
