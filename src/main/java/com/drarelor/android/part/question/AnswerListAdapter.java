@@ -409,6 +409,7 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
                     });
                 } else {
                     nameView.setText("匿名");
+                    nameView.setOnClickListener(null);
                 }
                 String newString = HtmlUtils.removeImages(info.content);
                 contentView.setText(Html.fromHtml(newString));
@@ -741,11 +742,13 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
                 }
             });
             countView.setText("" + info.commentCount);
-            // For an anonymous answer, the name and avatar keep whatever the recycled view showed
-            // before.
+            // An anonymous answer is shown as "匿名"; its avatar keeps whatever the recycled view
+            // showed before.
             if (info.user != null) {
                 nameView.setText(info.user.nickname);
                 avatarView.setAvatar(activity, info.user.showRole + "", info.user.id + "", info.user.avatar, UiUtils.dp2px(30));
+            } else {
+                nameView.setText("匿名");
             }
             timeView.setText(AccountHelper.formatTimestamp(info.createTime + ""));
 
