@@ -40,8 +40,7 @@ public class ArticleListHolder2 extends ItemBinder<NewArticleListItemInfo> {
     public PraiseView praiseView;
     public LinearLayout footerLayout;
     /**
-     * The fields below always hold the most recent bind, because PraiseRequest reads them when it
-     * is called instead of capturing its own copy.
+     * The fields below always hold the most recent bind; PraiseRequest keeps its own article.
      */
     private NewArticleListItemInfo article;
     private Activity activity;
@@ -83,9 +82,9 @@ public class ArticleListHolder2 extends ItemBinder<NewArticleListItemInfo> {
         titleText.setText(item.title);
         readCountText.setText("" + item.view);
         commentCountText.setText("" + item.comment);
-        // A new request object is bound every time, but it reads and writes the article field, so
-        // a praise change is stored on the current item.
-        praiseView.bindData(new PraiseRequest());
+        // A new request object is bound every time, and it reads and writes its own article, so
+        // a praise answered after the row is reused is stored on the praised item.
+        praiseView.bindData(new PraiseRequest(item));
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,6 +126,12 @@ public class ArticleListHolder2 extends ItemBinder<NewArticleListItemInfo> {
      * path, getPosition is the praised flag, getDuration is the count.
      */
     class PraiseRequest extends PlaybackHost {
+
+        private final NewArticleListItemInfo article;
+
+        PraiseRequest(NewArticleListItemInfo article) {
+            this.article = article;
+        }
 
         @Override
         public String getTitle() {
