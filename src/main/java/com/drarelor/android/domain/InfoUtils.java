@@ -11,7 +11,7 @@ public class InfoUtils {
 
   public static Uri getImageUri(String avatar) {
     String url = avatar;
-    if (!avatar.contains("http://")) {
+    if (!(avatar.contains("http://") || avatar.contains("https://"))) {
       url = (avatar.startsWith("/") ? ApiUrls.hostUrl : ApiUrls.resourceUrl) + avatar;
     }
     return Uri.parse(url);
