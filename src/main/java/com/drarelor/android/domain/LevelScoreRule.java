@@ -67,10 +67,9 @@ public class LevelScoreRule {
         levelRules.add(levelRule7);
         LevelRule levelRule8 = new LevelRule("Lv 8", 8000);
         levelRules.add(levelRule8);
-        // This threshold of 1100 is lower than the 8000 for Lv 8, so the thresholds do not rise in
-        // list order here; a lookup that assumes they do will give wrong results around this
-        // level.
-        LevelRule levelRule9 = new LevelRule("Lv 9", 1100);
+        // This threshold of 11000 lies between the 8000 for Lv 8 and the 15000 for Lv 10, so the
+        // thresholds keep rising in list order.
+        LevelRule levelRule9 = new LevelRule("Lv 9", 11000);
         levelRules.add(levelRule9);
         LevelRule levelRule10 = new LevelRule("Lv 10", 15000);
         levelRules.add(levelRule10);
