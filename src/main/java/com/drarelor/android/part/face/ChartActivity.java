@@ -37,6 +37,7 @@ public class ChartActivity extends Activity {
         // Data must be set first, because the visible-range, move and zoom calls below work
         // against the x range of the data already loaded.
         createData();
+        styleChart(chart, chart.getData());
 
         // Runs after createData, so the viewport limits apply to the eight x labels that
         // createData sets.
