@@ -170,7 +170,10 @@ public class AskQuestionActivity extends BaseActivity {
 
             @Override
             public void onPartialSuccess(List<QiniuUploadBean> results, List<String> errorMsgs) {
-
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                ToastUtils.showError("提交失败,请重试");
             }
 
             @Override
