@@ -283,6 +283,7 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 		if (!TextUtils.isEmpty(str)) {
 			// 把照顾者特长转成集合
 			checkedIds.clear();
+			checkedNames.clear();
 			String[] ids = str.split(",");
 			for (int i = 0; i < ids.length; i++) {
 				String id = ids[i];
@@ -290,6 +291,7 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 				int position = SpecialtyData.getPosition(id,serviceId);
 				specialties.get(position).isCheck = 1;
 				checkedIds.add(id);
+				checkedNames.add(specialties.get(position).specialtName);
 			}
 			counter.count = checkedIds.size();
 		}
