@@ -101,8 +101,8 @@ public class QiniuUploader {
                     callback.onItemSuccess(index, paths.get(index), bean.fileNameInServer);
                     callback.onCountChanged(successList.size(), failedList.size(), paths.size());
                     // When every upload succeeds, only onAllSuccess fires and onPartialResult does
-                    // not. When some fail, the last finisher decides: onPartialResult fires only
-                    // if the final event is a success.
+                    // not. When some fail, onPartialResult fires once, here or in onError, whichever
+                    // finishes last.
                     if (successList.size() == paths.size()) {
                         //全部成功，删除压缩缓存
                         Luban.getPhotoCacheDir(context).delete();
@@ -119,13 +119,13 @@ public class QiniuUploader {
                     failedList.add(paths.get(index));
                     callback.onItemFailure(index, paths.get(index), errorInfo);
                     callback.onCountChanged(successList.size(), failedList.size(), paths.size());
-                    // When every file fails, onAllFailed fires and onPartialResult never does,
-                    // because it is only checked in onSuccess.
+                    // When every file fails, only onAllFailed fires; when some succeeded,
+                    // onPartialResult fires.
                     if (failedList.size() == paths.size()) {
                         callback.onAllFailed("\u5168\u90e8\u4e0a\u4f20\u5931\u8d25", paths);
-                    }
-                    if (successList.size() + failedList.size() == paths.size()) {
-                        //全部结束
+                    } else if (successList.size() + failedList.size() == paths.size()) {
+                        //全部结束，部分失败
+                        callback.onPartialResult(successList, failedList,serverNames);
                     }
                 }
 
