@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -24,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.czt.mp3recorder.d_2;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.domain.InfoUtils;
 import com.drarelor.android.kit.service.AudioRecodingService;
@@ -62,6 +65,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Orders (jobs K): the pay services' stand-ins answer unpaid, and the order stays unpaid; an experience code makes a
@@ -190,6 +195,38 @@ public class PayJobsTest {
         HttpURLConnection stored = (HttpURLConnection) new URL(System.getProperty("drarelor.server") + "/"
                 + order.get("voiceUrl").getAsString()).openConnection();
         assertEquals(200, stored.getResponseCode());
+    }
+
+    @Test
+    public void aCallDuringTheVoiceReadingPausesItAndAsksToResume() throws Exception {
+        JsonObject order = paidReading();
+        settle();
+        UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
+        Wait.until(() -> UserAccountManager.isLoggedIn() && "1002".equals(UiUtils.getSessionKey()));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioRecodingService service = Robolectric.buildService(AudioRecodingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioRecodingService.class),
+                service.onBind(new Intent(app, AudioRecodingService.class)));
+
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openRecordingReport(orders, order.get("id").getAsInt());
+        AudioReportRecordingActivity recording = next(orders, AudioReportRecordingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Tap.on(recording.findViewById(R.id.btn_recording_pause));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        d_2 recorder = ReflectionHelpers.getField(recording, "recorder");
+        assertEquals(2, recorder.f());
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, recorder.f()); // paused by the ring
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing());
+        assertEquals("需要重新录音吗", ((TextView) asked.findViewById(R.id.dialog_tv_title)).getText().toString());
+        Tap.on(asked.findViewById(R.id.dialog_lv_confirm)); // 继续录
+        assertEquals(2, recorder.f());
     }
 
     @Test

@@ -465,4 +465,18 @@ public class AudioLessonJobsTest {
         Activity player = open(AudioPlayingActivity.class, a -> Navigator.openAudioPlaying(a, "21"));
         waitForTexts(player, "第一课 先听后说", "购买");
     }
+
+    @Test
+    public void aCatalogueOpenedOfflineIsShownAfterARefreshOnline() throws Exception {
+        LessonPurchaseJobsTest.openLesson(11).finish(); // the lesson's detail is kept
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(11); // the catalogue offers a retry
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        ((android.support.v4.view.ViewPager) lesson.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
+                lesson.findViewById(R.id.sw_audio_detail), "mListener")).onRefresh();
+        waitForTexts(lesson, "1.  第一课 情绪从哪里来", "2.  第二课 给情绪起名字");
+    }
 }

@@ -3,8 +3,12 @@ package com.drarelor.android.part.question.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,7 +23,12 @@ import com.drarelor.newpack.mytoppack.MyExpandableListview;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Asking a question: the code's own messages for a missing category and title; a full one is posted. */
 @RunWith(AppTestRunner.class)
@@ -54,5 +63,40 @@ public class AskQuestionTest {
         Wait.until(() -> (opened[0] = shadowOf(ask).getNextStartedActivity()) != null);
         final NewQuestionDetailActivity detail = Robolectric.buildActivity(NewQuestionDetailActivity.class, opened[0]).setup().get();
         Wait.until(() -> "孩子不爱说话怎么办".equals(ArticlesUi.text(((MyExpandableListview) detail.findViewById(R.id.lv_content)).listView, R.id.tv_questiondetail_title)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked pictures are drawn as thumbnails
+    public void aPictureThatFailsToUploadBesideOneThatUploadsIsReported() throws Exception {
+        ArticlesUi.login();
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
+        Tap.on(ask.findViewById(R.id.tv_choseCategory));
+        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
+        shadowOf(ask).getNextStartedActivity();
+        QuestionCategoryChoseActivity chooser = Robolectric.buildActivity(QuestionCategoryChoseActivity.class, pick.intent).setup().get();
+        final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
+        Wait.until(() -> grid.getAdapter().getCount() == 3);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(ask).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        ((EditText) ask.findViewById(R.id.et_title)).setText("孩子不爱说话怎么办");
+
+        // two pictures are picked; the second is deleted before sending, so only the first uploads
+        File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ask-kept.jpg");
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ask-gone.jpg");
+        Files.copy(new File("stubs/server/files/subject1.jpg").toPath(), kept.toPath());
+        Files.copy(new File("stubs/server/files/subject2.jpg").toPath(), gone.toPath());
+        ViewGroup pictures = (ViewGroup) ask.findViewById(R.id.choosepick);
+        Tap.on(pictures.getChildAt(pictures.getChildCount() - 1));
+        ShadowActivity.IntentForResult gallery = shadowOf(ask).getNextStartedActivityForResult();
+        shadowOf(ask).getNextStartedActivity();
+        Intent chosen = new Intent();
+        chosen.setClipData(ClipData.newRawUri("", Uri.fromFile(kept)));
+        chosen.getClipData().addItem(new ClipData.Item(Uri.fromFile(gone)));
+        shadowOf(ask).receiveResult(gallery.intent, Activity.RESULT_OK, chosen);
+        gone.delete();
+
+        Tap.on(ask.findViewById(R.id.tv_view_titlebar_right));
+        Wait.forToast("提交失败,请重试");
+        assertEquals(null, shadowOf(ask).getNextStartedActivity());
     }
 }
