@@ -37,8 +37,8 @@ import org.robolectric.annotation.Config;
 @RunWith(AppTestRunner.class)
 public class ChatActivityTest {
 
-    @Test
-    public void sentMessageIsStoredAndListed() throws Exception {
+    /** Logs in as 13800000001 and waits until the chat database is open; the message store is then made afresh. */
+    public static void logInWithTheChatDatabaseOpen() throws Exception {
         UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
         // Not a session left by an earlier test: the one start-up opened in this test's data dir.
         String db = RuntimeEnvironment.getApplication().getDatabasePath("chat-db").getPath();
@@ -48,6 +48,11 @@ public class ChatActivityTest {
         Field store = PrivateMsgStore.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
+    }
+
+    @Test
+    public void sentMessageIsStoredAndListed() throws Exception {
+        logInWithTheChatDatabaseOpen();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("uid", "1002");

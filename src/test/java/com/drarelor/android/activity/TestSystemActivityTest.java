@@ -93,26 +93,25 @@ public class TestSystemActivityTest {
 
     @Test
     public void kickedOutPageReloadsWithTheNewSessionAfterLogIn() {
-        String url = System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s1";
-        TestSystemActivity activity = open(url);
-        WebView web = web(activity);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&drarelor_timeout"));
-        UiUtils.setUserId("s2");
-        EventBus.getDefault().post(new TextToggle(true));
         assertEquals(System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s2",
-                shadowOf(web).getLastLoadedUrl());
+                reloadedAfterKickOut("/qt/testing/ts_viewReport.action?session_id=drarelor.s1"));
     }
 
     @Test
     public void kickedOutPageKeepsItsParametersAfterTheSession() {
-        String url = System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s1&testId=3";
+        assertEquals(System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s2&testId=3",
+                reloadedAfterKickOut("/qt/testing/ts_viewReport.action?session_id=drarelor.s1&testId=3"));
+    }
+
+    /** Opens the page at path with session s1, has it report a time-out, logs in as s2: the page loaded then. */
+    private static String reloadedAfterKickOut(String path) {
+        String url = System.getProperty("drarelor.server") + path;
         TestSystemActivity activity = open(url);
         WebView web = web(activity);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&drarelor_timeout"));
         UiUtils.setUserId("s2");
         EventBus.getDefault().post(new TextToggle(true));
-        assertEquals(System.getProperty("drarelor.server") + "/qt/testing/ts_viewReport.action?session_id=drarelor.s2&testId=3",
-                shadowOf(web).getLastLoadedUrl());
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     @Test

@@ -240,6 +240,8 @@ public class AudioPublishJobsTest {
         // The audio went up to the storage under the key the voice names.
         java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"url\":\"([^\"]+)\"").matcher(listed[0]);
         assertTrue(listed[0], url.find());
+        // The first category of the seed is 情绪 (id 1); its name goes up with the voice.
+        assertTrue(listed[0], listed[0].contains("\"category\":\"1\",\"customTag\":\"情绪\""));
         java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("drarelor.server") + "/" + url.group(1)).openConnection();
         assertEquals(200, stored.getResponseCode());
         assertEquals(new File(submitIntent.getStringExtra("filename")).length(), stored.getContentLengthLong());
@@ -256,45 +258,6 @@ public class AudioPublishJobsTest {
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(asked != null && asked.isShowing());
         assertTrue(texts(asked.getWindow().getDecorView()).contains("是否保存到草稿箱?"));
-    }
-
-    @Test
-    public void publishedAudioCarriesTheChosenCategoryName() throws Exception {
-        UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
-        Wait.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return !UiUtils.getToken().isEmpty();
-            }
-        });
-        Intent submitIntent = record();
-        final AudioSubmitActivity submit = Robolectric.buildActivity(AudioSubmitActivity.class, submitIntent).setup().get();
-        ((EditText) submit.findViewById(R.id.et_audio_submit_title)).setText("亲子共读");
-        Tap.on(submit.findViewById(R.id.rl_audio_submit_category));
-        Intent categoryIntent = shadowOf(submit).getNextStartedActivityForResult().intent;
-        final AudioCategoryChoseActivity chose = Robolectric.buildActivity(AudioCategoryChoseActivity.class, categoryIntent).setup().get();
-        final android.widget.GridView grid = (android.widget.GridView) chose.findViewById(R.id.gv_categories);
-        Wait.until(new Callable<Boolean>() {
-            public Boolean call() {
-                grid.measure(0, 0);
-                grid.layout(0, 0, 1080, 1920);
-                return grid.getChildCount() > 1;
-            }
-        });
-        grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
-        shadowOf(submit).receiveResult(categoryIntent, shadowOf(chose).getResultCode(), shadowOf(chose).getResultIntent());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileUploadService.class),
-                Robolectric.buildService(FileUploadService.class).create().get().onBind(new Intent(app, FileUploadService.class)));
-        Tap.on(submit.findViewById(R.id.btn_audio_submit));
-        final String[] listed = new String[1];
-        Wait.until(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                listed[0] = post("/api/voice/voiceList/v1.json", "session_id=" + UiUtils.getToken() + "&pageIndex=1&pageSize=10");
-                return listed[0].contains("亲子共读");
-            }
-        });
-        // The second category of the seed is 亲子 (id 2).
-        assertTrue(listed[0], listed[0].contains("\"category\":\"2\",\"customTag\":\"亲子\""));
     }
 
     @Test

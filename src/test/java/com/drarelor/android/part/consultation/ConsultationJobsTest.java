@@ -435,11 +435,8 @@ public class ConsultationJobsTest {
         logIn("1002");
         Store db = StubServer.get().store;
         JsonObject first = db.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0);
-        ConsultationDeskInfo.CatalogsBean bean = new ConsultationDeskInfo.CatalogsBean();
-        bean.id = first.get("id").getAsInt();
-        bean.name = "了解情况";
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), k.get("id").getAsInt());
+        openCatalogs(desk, k, first);
         ConsultationCatalogListActivity edit = next(desk, ConsultationCatalogListActivity.class);
         ListView rows = (ListView) edit.findViewById(R.id.lvContent);
         ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.et_inputLogs)).setText("了解近况");
@@ -449,13 +446,21 @@ public class ConsultationJobsTest {
         assertEquals("了解近况", first.get("name").getAsString());
         assertEquals(2, db.where("consultCatalogs", "consultId", k.get("id").getAsString()).size());
 
-        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), k.get("id").getAsInt());
+        openCatalogs(desk, k, first);
         final ConsultationCatalogListActivity again = next(desk, ConsultationCatalogListActivity.class);
         ListView list = (ListView) again.findViewById(R.id.lvContent);
         ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick(); // the row's swipe menu: delete
         Wait.forToast("删除成功");
         assertEquals(null, db.find("consultCatalogs", "id", first.get("id").getAsString()));
+    }
+
+    /** Opens the catalog screen of consultation k from desk, as the desk does, with its first catalog 了解情况. */
+    private static void openCatalogs(Activity desk, JsonObject k, JsonObject first) {
+        ConsultationDeskInfo.CatalogsBean bean = new ConsultationDeskInfo.CatalogsBean();
+        bean.id = first.get("id").getAsInt();
+        bean.name = "了解情况";
+        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), k.get("id").getAsInt());
     }
 
     @Test
@@ -465,11 +470,8 @@ public class ConsultationJobsTest {
         logIn("1002");
         Store db = StubServer.get().store;
         JsonObject first = db.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0);
-        ConsultationDeskInfo.CatalogsBean bean = new ConsultationDeskInfo.CatalogsBean();
-        bean.id = first.get("id").getAsInt();
-        bean.name = "了解情况";
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), k.get("id").getAsInt());
+        openCatalogs(desk, k, first);
         ConsultationCatalogListActivity edit = next(desk, ConsultationCatalogListActivity.class);
         ListView rows = (ListView) edit.findViewById(R.id.lvContent);
         int step = rows.getChildAt(0).getHeight() / 2;

@@ -42,25 +42,7 @@ public class MyDanmuViewTest {
 
     @Test
     public void commentsOfTheSubjectShowAsDanmu() throws Exception {
-        TucaoCommentInfo comment = new TucaoCommentInfo();
-        comment.content = "笑死我了";
-        comment.user = new TucaoCommentInfo.UserEntity();
-        comment.user.nickname = "小红";
-        comment.user.avatar = "";
-        List<TucaoCommentInfo> comments = Collections.singletonList(comment);
-        DanmuUtils.writeDanmuXml(comments, 42, false);
-        File file = DanmuUtils.getDanmuFile(42);
-        for (int i = 0; i < 50 && !(file.exists() && file.length() > 0); i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(200);
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MyDanmuView view = new MyDanmuView(activity, Robolectric.buildAttributeSet().build());
-        view.initialize("", 42, true);
-        activity.setContentView(view);
-        EventBus.getDefault().postSticky(new DanmuCommentsEvent(comments, 42));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MyDanmuView view = showComment(42, true);
 
         Danmakus shown = ReflectionHelpers.getField(view.findViewById(R.id.sv_danmaku), "danmakus");
         // The file's line and the comment added from the event, marked live, both come up.
@@ -76,25 +58,7 @@ public class MyDanmuViewTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDanmuShowsItsText() throws Exception {
-        TucaoCommentInfo comment = new TucaoCommentInfo();
-        comment.content = "笑死我了";
-        comment.user = new TucaoCommentInfo.UserEntity();
-        comment.user.nickname = "小红";
-        comment.user.avatar = "";
-        List<TucaoCommentInfo> comments = Collections.singletonList(comment);
-        DanmuUtils.writeDanmuXml(comments, 43, false);
-        File file = DanmuUtils.getDanmuFile(43);
-        for (int i = 0; i < 50 && !(file.exists() && file.length() > 0); i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(200);
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MyDanmuView view = new MyDanmuView(activity, Robolectric.buildAttributeSet().build());
-        view.initialize("", 43, true);
-        activity.setContentView(view);
-        EventBus.getDefault().post(new DanmuCommentsEvent(comments, 43));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MyDanmuView view = showComment(43, false);
 
         // The comment's letters are drawn (black) over its pale bubble, not the bubble alone.
         View danmu = view.findViewById(R.id.sv_danmaku);
@@ -108,5 +72,37 @@ public class MyDanmuViewTest {
             }
         }
         assertTrue("dark pixels: " + dark, dark > 20);
+    }
+
+    /**
+     * Writes 小红's comment to the subject's danmu file, shows a danmu view for the subject and posts
+     * the comments event to it (sticky or not).
+     */
+    private static MyDanmuView showComment(int subjectId, boolean sticky) throws Exception {
+        TucaoCommentInfo comment = new TucaoCommentInfo();
+        comment.content = "笑死我了";
+        comment.user = new TucaoCommentInfo.UserEntity();
+        comment.user.nickname = "小红";
+        comment.user.avatar = "";
+        List<TucaoCommentInfo> comments = Collections.singletonList(comment);
+        DanmuUtils.writeDanmuXml(comments, subjectId, false);
+        File file = DanmuUtils.getDanmuFile(subjectId);
+        for (int i = 0; i < 50 && !(file.exists() && file.length() > 0); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyDanmuView view = new MyDanmuView(activity, Robolectric.buildAttributeSet().build());
+        view.initialize("", subjectId, true);
+        activity.setContentView(view);
+        DanmuCommentsEvent event = new DanmuCommentsEvent(comments, subjectId);
+        if (sticky) {
+            EventBus.getDefault().postSticky(event);
+        } else {
+            EventBus.getDefault().post(event);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return view;
     }
 }

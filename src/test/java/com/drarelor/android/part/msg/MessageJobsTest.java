@@ -13,16 +13,15 @@ import android.view.View;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
-import com.drarelor.android.kit.cache2.ChatDbManager;
 import com.drarelor.android.kit.cache2.PrivateMsgStore;
 import com.drarelor.android.kit.domain.chat.NetPrivateMsgInfo;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.MySlideDeleteListView;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.chat2.ChatActivityTest;
 import com.drarelor.stubs.server.StubServer;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -77,13 +76,7 @@ public class MessageJobsTest {
 
     @Test
     public void storedConversationsShowWithoutNetwork() throws Exception {
-        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
-        String db = RuntimeEnvironment.getApplication().getDatabasePath("chat-db").getPath();
-        Wait.until(() -> UserAccountManager.isLoggedIn() && ChatDbManager.getDaoSession() != null
-                && db.equals(ChatDbManager.getDaoSession().getDatabase().getPath()));
-        Field store = PrivateMsgStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        ChatActivityTest.logInWithTheChatDatabaseOpen();
         NetPrivateMsgInfo received = new NetPrivateMsgInfo();
         received.fromUser = new NetPrivateMsgInfo.FromUserEntity();
         received.fromUser.id = 1002;

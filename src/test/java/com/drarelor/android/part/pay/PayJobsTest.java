@@ -172,19 +172,7 @@ public class PayJobsTest {
     @Test
     public void theCounselorsVoiceReadingCompletesThePaidReading() throws Exception {
         JsonObject order = paidReading();
-        settle();
-        UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
-        Wait.until(() -> UserAccountManager.isLoggedIn() && "1002".equals(UiUtils.getSessionKey()));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AudioRecodingService service = Robolectric.buildService(AudioRecodingService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioRecodingService.class),
-                service.onBind(new Intent(app, AudioRecodingService.class)));
-
-        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openRecordingReport(orders, order.get("id").getAsInt());
-        AudioReportRecordingActivity recording = next(orders, AudioReportRecordingActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AudioReportRecordingActivity recording = openRecording(order);
         Tap.on(recording.findViewById(R.id.btn_recording_pause));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12000));
         Tap.on(recording.findViewById(R.id.btn_recording_pause));
@@ -200,6 +188,25 @@ public class PayJobsTest {
     @Test
     public void aCallDuringTheVoiceReadingPausesItAndAsksToResume() throws Exception {
         JsonObject order = paidReading();
+        AudioReportRecordingActivity recording = openRecording(order);
+        Tap.on(recording.findViewById(R.id.btn_recording_pause));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        d_2 recorder = ReflectionHelpers.getField(recording, "recorder");
+        assertEquals(2, recorder.f());
+        ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, recorder.f()); // paused by the ring
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing());
+        assertEquals("需要重新录音吗", ((TextView) asked.findViewById(R.id.dialog_tv_title)).getText().toString());
+        Tap.on(asked.findViewById(R.id.dialog_lv_confirm)); // 继续录
+        assertEquals(2, recorder.f());
+    }
+
+    /** The counselor logs in and opens the recording screen of the paid reading, with its service bound. */
+    private static AudioReportRecordingActivity openRecording(JsonObject order) throws Exception {
         settle();
         UserAccountManager.getInstance().login("13800000002", "secret2", null, false, null);
         Wait.until(() -> UserAccountManager.isLoggedIn() && "1002".equals(UiUtils.getSessionKey()));
@@ -213,20 +220,7 @@ public class PayJobsTest {
         Navigator.openRecordingReport(orders, order.get("id").getAsInt());
         AudioReportRecordingActivity recording = next(orders, AudioReportRecordingActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Tap.on(recording.findViewById(R.id.btn_recording_pause));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        d_2 recorder = ReflectionHelpers.getField(recording, "recorder");
-        assertEquals(2, recorder.f());
-        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
-        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
-        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, recorder.f()); // paused by the ring
-        Dialog asked = ShadowDialog.getLatestDialog();
-        assertTrue(asked != null && asked.isShowing());
-        assertEquals("需要重新录音吗", ((TextView) asked.findViewById(R.id.dialog_tv_title)).getText().toString());
-        Tap.on(asked.findViewById(R.id.dialog_lv_confirm)); // 继续录
-        assertEquals(2, recorder.f());
+        return recording;
     }
 
     @Test

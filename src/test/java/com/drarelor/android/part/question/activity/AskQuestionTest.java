@@ -42,14 +42,7 @@ public class AskQuestionTest {
         Tap.on(send);
         Wait.forToast("请选择分类");
 
-        Tap.on(ask.findViewById(R.id.tv_choseCategory));
-        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
-        shadowOf(ask).getNextStartedActivity();
-        QuestionCategoryChoseActivity chooser = Robolectric.buildActivity(QuestionCategoryChoseActivity.class, pick.intent).setup().get();
-        final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
-        Wait.until(() -> grid.getAdapter().getCount() == 3);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        shadowOf(ask).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        chooseFirstCategory(ask);
         assertEquals("情绪", ((TextView) ask.findViewById(R.id.tv_choseCategory)).getText().toString());
 
         Tap.on(send);
@@ -70,14 +63,7 @@ public class AskQuestionTest {
     public void aPictureThatFailsToUploadBesideOneThatUploadsIsReported() throws Exception {
         ArticlesUi.login();
         AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
-        Tap.on(ask.findViewById(R.id.tv_choseCategory));
-        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
-        shadowOf(ask).getNextStartedActivity();
-        QuestionCategoryChoseActivity chooser = Robolectric.buildActivity(QuestionCategoryChoseActivity.class, pick.intent).setup().get();
-        final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
-        Wait.until(() -> grid.getAdapter().getCount() == 3);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        shadowOf(ask).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        chooseFirstCategory(ask);
         ((EditText) ask.findViewById(R.id.et_title)).setText("孩子不爱说话怎么办");
 
         // two pictures are picked; the second is deleted before sending, so only the first uploads
@@ -98,5 +84,17 @@ public class AskQuestionTest {
         Tap.on(ask.findViewById(R.id.tv_view_titlebar_right));
         Wait.forToast("提交失败,请重试");
         assertEquals(null, shadowOf(ask).getNextStartedActivity());
+    }
+
+    /** Picks the first of the three categories in the chooser that the category row opens. */
+    private static void chooseFirstCategory(AskQuestionActivity ask) throws Exception {
+        Tap.on(ask.findViewById(R.id.tv_choseCategory));
+        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
+        shadowOf(ask).getNextStartedActivity();
+        QuestionCategoryChoseActivity chooser = Robolectric.buildActivity(QuestionCategoryChoseActivity.class, pick.intent).setup().get();
+        final GridView grid = (GridView) chooser.findViewById(R.id.gv_categories);
+        Wait.until(() -> grid.getAdapter().getCount() == 3);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(ask).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 }
