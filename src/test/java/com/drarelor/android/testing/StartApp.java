@@ -114,7 +114,7 @@ public class StartApp {
         try {
             Wait.forAnswers();
         } catch (AssertionError e) {
-            System.out.println(cls.getName() + ": requests still unanswered after 10 s");
+            System.out.println(cls.getName() + ": requests still unanswered after 30 s");
         }
         return activity;
     }

@@ -24,8 +24,10 @@ public final class Wait {
     private Wait() {
     }
 
+    /** Gives up after 30 s of wall-clock time: a slower machine runs the looper's frames (both screens of a
+     *  reopened page) more slowly, and a page that chains two padded answers needs 3 s of looper time. */
     public static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
