@@ -274,12 +274,14 @@ public class UserPage extends LazyLoadPage {
                             }
                             UserProfile tmpUser = JsonUtils.fromJson(result, UserProfile.class);
                             // If the reply cannot be parsed, the previous profile is kept. On the
-                            // first load userProfile is still null here, so fillUserInfo will fail
-                            // on it.
+                            // first load userProfile may still be null here, and then the views
+                            // are left as they are.
                             if (tmpUser != null) {
                                 userProfile = tmpUser;
                             }
-                            fillUserInfo();
+                            if (userProfile != null) {
+                                fillUserInfo();
+                            }
                         }
 
                         @Override
