@@ -104,6 +104,20 @@ public class AudioPlayButton extends BaseCustomView {
         EventBus.getDefault().registerSticky(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void setTvGoPay(String name) {
         if (!TextUtils.isEmpty(name)) {
             tvPlay.setText(name);
