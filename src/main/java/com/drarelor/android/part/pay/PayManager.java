@@ -51,8 +51,8 @@ public class PayManager {
                 new ResultCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject response, String r) {
-                        // The loading dialog is dismissed only on success; on error it is left
-                        // open while the toast shows.
+                        // The loading dialog is dismissed on success, and also on error before
+                        // the toast shows.
                         if (loadingDialog != null) {
                             if (loadingDialog.isShowing())
                                 loadingDialog.dismiss();
@@ -74,6 +74,10 @@ public class PayManager {
                     @Override
                     public void onError(String err) {
                         super.onError(err);
+                        if (loadingDialog != null) {
+                            if (loadingDialog.isShowing())
+                                loadingDialog.dismiss();
+                        }
                         ToastUtils.show(err);
                     }
                 });
