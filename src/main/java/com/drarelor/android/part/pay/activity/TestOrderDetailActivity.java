@@ -3,6 +3,7 @@ package com.drarelor.android.part.pay.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -150,6 +151,7 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
 
     private BelowMenuPopwin payHelper;
     private LoadingPageManager loadingPageManager;
+    private final Handler countdownHandler = new Handler();
 
     @Override
     protected void initViews() {
@@ -226,9 +228,8 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
                 bindOrderTypeViews();
 
                 remainTime = orderDetail.remainTime;
-                // Each call that passes the one-minute check posts a new delayed tick. Reloads,
-                // for example after OrderRefreshEvent, therefore stack extra countdown chains on
-                // top of the running one.
+                // Each call replaces any pending tick, so reloads, for example after
+                // OrderRefreshEvent, restart the single countdown chain.
                 updateRemainTime(remainTime);
 
                 tvOrderTime.setText("下单时间 : " + DateTimeUtil.formatMillis(orderDetail.createTime, "yyyy-MM-dd HH:mm"));
@@ -446,13 +447,13 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
      * later shows 3,540,000. At one minute or less the countdown stops and shows "0".
      */
     private void updateRemainTime(final long time) {
+        countdownHandler.removeCallbacksAndMessages(null);
         if (remainTime > 60 * 1000) {
             String hours = DateTimeUtil.formatTimeMillis(time, "HH");
             String minutes = DateTimeUtil.formatTimeMillis(time, "mm");
             tvOrderSurplusTime.setText(hours + "小时" + minutes + "分");
-            // This is not cancelled in onDestroy, so ticks can still fire after the screen has
-            // closed.
-            UiUtils.postDelayed2(new Runnable() {
+            // Pending ticks are removed in onDestroy.
+            countdownHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (time > 60 * 1000) {
@@ -768,6 +769,7 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
         // Unregisters the subscription made in initData. Without it the bus would keep a reference
         // to this finished activity.
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // The app-end notice is sent only when the screen was not opened from the order list.
         if (!isFromOrderList)
@@ -780,7 +782,8 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
         // payHelper, which is never assigned here.
         switch (option) {
             case ACTION_PAY_ONE:
-                payHelper.hide();
+                if (payHelper != null)
+                    payHelper.hide();
                 break;
             case ACTION_PAY_TWO:
                 DialogHelper.showFreeTrialUsedDialog(TestOrderDetailActivity.this, (PayInfo) null);
