@@ -150,7 +150,6 @@ public class TestSubmitReadInfoActivity extends BaseActivity {
             public void onEmpty() {
                 super.onEmpty();
                 ToastUtils.showSuccessToast("咨询师将会在24小时内给你进行解读，系统将会通知到您，请耐心等候");
-                Navigator.openTestOrderDetail(TestSubmitReadInfoActivity.this, orderId, true);
                 finish();
             }
 
@@ -209,7 +208,7 @@ public class TestSubmitReadInfoActivity extends BaseActivity {
                 }
                 // Compared on the next change to tell deletion from insertion. s.append and
                 // s.replace re-enter this method, and that nested call stores the new length.
-                lastLength = length;
+                lastLength = s.length();
             }
         });
     }
