@@ -189,8 +189,8 @@ public class ConsultantOrderHolder extends ItemBinder<ConsultantOrderInfo> {
                 if (info.type == 2) { //有录音时显示播放按钮
                     if (!TextUtils.isEmpty(info.voiceUrl) && info.voiceLength != 0) {
                         // Only a type 2 order with both a url and a non-zero length swaps the
-                        // action button for the play button. Every other branch goes through
-                        // setActionButtonStyle, which swaps them back.
+                        // action button for the play button. Without a recording both are hidden.
+                        // Every other branch goes through setActionButtonStyle, which swaps them back.
                         tvGoPay.setVisibility(View.GONE);
                         btOrderPlay.setVisibility(View.VISIBLE);
                         PlayAudioInfo playAudioInfo = new PlayAudioInfo();
@@ -209,6 +209,9 @@ public class ConsultantOrderHolder extends ItemBinder<ConsultantOrderInfo> {
                         }
                         playAudioInfo.audioLength = info.voiceLength;
                         btOrderPlay.setPlayInfo(playAudioInfo);
+                    } else {
+                        tvGoPay.setVisibility(View.GONE);
+                        btOrderPlay.setVisibility(View.GONE);
                     }
                 } else {
                     if (info.type == 4) {//心理咨询
