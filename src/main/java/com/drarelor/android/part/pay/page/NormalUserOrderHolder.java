@@ -237,6 +237,7 @@ public class NormalUserOrderHolder extends ItemBinder<ConsultantOrderInfo> imple
                 } else if (info.type == 6) {
                     goPay = "查看详情";
                     orderState = "付款成功";
+                    setGoPayStyle(activity, true);
                 } else {
                     goPay = "等待解读";
                     setGoPayStyle(activity, false);
@@ -284,10 +285,10 @@ public class NormalUserOrderHolder extends ItemBinder<ConsultantOrderInfo> imple
                     orderState = "订单完成";
                     setGoPayStyle(activity, true);
                 } else if (orderType == 4) {
-                    // Also no style call here, so the button appearance is inherited from the last
-                    // bind.
+                    // The filled style also makes the text button visible again on a recycled row.
                     goPay = "查看详情";
                     orderState = "订单完成";
+                    setGoPayStyle(activity, true);
                 } else if (orderType == 5) {
                     goPay = "播放微课";
                     orderState = "订单完成";
