@@ -222,6 +222,9 @@ public class AskQuestionActivity extends BaseActivity {
                     @Override
                     public void onError(String msg) {
                         super.onError(msg);
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                         ToastUtils.showError("发送失败,请重试");
                     }
                 });
