@@ -144,7 +144,6 @@ public class MySearchPage extends BaseCustomView {
                             NetworkUtils.showNoNetworkTip(getContext());
                         } else {
                             search(etContent.getText().toString().trim());
-                            loadingPageManager.showLoading();
                         }
                     }
                 }
