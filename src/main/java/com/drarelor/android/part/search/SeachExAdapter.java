@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Adapter for a mixed search result list whose items are group headers, lists of users and single
- * search beans. Each item is mapped to one of eight view types, and a holder type is bound for
+ * search beans. Each item is mapped to one of nine view types, and a holder type is bound for
  * each.
  */
 public class SeachExAdapter extends BaseAdapter {
@@ -63,7 +63,7 @@ public class SeachExAdapter extends BaseAdapter {
     public static final int TYPE_PRODUCTS = 13;//  相关产品
 
     /**
-     * View types must stay in the range 0 to getViewTypeCount() - 1, which is 0..7 here. ListView
+     * View types must stay in the range 0 to getViewTypeCount() - 1, which is 0..8 here. ListView
      * uses them as indexes into its recycle pools.
      */
     public static final int VIEW_TYPE_GROUP = 0;// 分组
@@ -75,6 +75,7 @@ public class SeachExAdapter extends BaseAdapter {
     public static final int VIEW_TYPE_ARTICLE_PLAYED = 6;// 相关音频
 
     private static final int VIEW_TYPE_PRODUCTS = 7;// 相关产品
+    private static final int VIEW_TYPE_USER_ITEM = 8;// 用户详情
 
     private List items;
 
@@ -582,7 +583,7 @@ public class SeachExAdapter extends BaseAdapter {
             int type1 = ((SearchItemBean) item).type;
             switch (type1) {
                 case TYPE_USER:
-                    type = VIEW_TYPE_USER;
+                    type = VIEW_TYPE_USER_ITEM;
                     break;
                 case TYPE_ARTICLE:
                     type = VIEW_TYPE_ARTICLE;
@@ -609,8 +610,8 @@ public class SeachExAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // This must stay equal to the number of VIEW_TYPE_* values, which is 8, covering 0 to 7.
-        return 8;
+        // This must stay equal to the number of VIEW_TYPE_* values, which is 9, covering 0 to 8.
+        return 9;
     }
 
     @Override
@@ -693,6 +694,9 @@ public class SeachExAdapter extends BaseAdapter {
                 break;
             case VIEW_TYPE_PRODUCTS:
                 itemBinder = new ProductsHolder();
+                break;
+            case VIEW_TYPE_USER_ITEM:
+                itemBinder = new UserItemHolder();
                 break;
         }
         return itemBinder;
