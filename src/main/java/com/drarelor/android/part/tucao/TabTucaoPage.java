@@ -134,6 +134,7 @@ public class TabTucaoPage extends BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     //***********************评论列表************************************************
@@ -493,6 +494,8 @@ public class TabTucaoPage extends BaseView {
 
                 if (loadMode == MODE_INIT) {
                     loadingPage.showError();
+                } else {
+                    listView.stopRefresh();
                 }
             }
 
@@ -502,6 +505,8 @@ public class TabTucaoPage extends BaseView {
 
                 if (loadMode == MODE_INIT) {
                     loadingPage.showError();
+                } else {
+                    listView.stopRefresh();
                 }
             }
 
@@ -541,6 +546,7 @@ public class TabTucaoPage extends BaseView {
      */
     private void applyDetail(String detailJson) {
         TucaoDetailInfo temp = com.alibaba.fastjson.JSON.parseObject(detailJson, TucaoDetailInfo.class);
+        boolean subjectChanged = detail != null && detail.id != temp.id;
         //详情presenter第一次为空不需要刷新
         if (detail == null) {
             detail = temp;
@@ -567,6 +573,9 @@ public class TabTucaoPage extends BaseView {
                 headContainer.removeAllViews();
                 headContainer.addView(videoHead.rootView);
                 videoHead.bindData(activity, detail);
+            } else if (subjectChanged) {
+                videoHead.execute();
+                videoHead.bindData(activity, detail);
             }
             if (picHead != null) {
                 picHead = null;
@@ -578,6 +587,8 @@ public class TabTucaoPage extends BaseView {
                 picHead = new PicHeadHolder();
                 picHead.bindData(activity, detail);
                 headContainer.addView(picHead.rootView);
+            } else if (subjectChanged) {
+                picHead.bindData(activity, detail);
             }
             if (videoHead != null) {
                 // The video head is stopped before it is dropped, so its player and danmu do not
