@@ -131,11 +131,12 @@ public class TucaoCategoryListActivity extends BaseActivity {
         // A finished crop opens the write screen with the cropped image's URI; other request codes
         // go to the shared crop handler.
         if (requestCode == UCrop.REQUEST_CROP) {//如果是打开新页面裁切完成之后启动页面
-            if (data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 Uri output = UCrop.getOutput(data);
-                // UCrop.getOutput is dereferenced directly, so a result intent without an output
-                // URI would throw here.
-                Navigator.openTucaoWrite(this, output.toString());
+                // The write screen opens only when the result intent carries an output URI.
+                if (output != null) {
+                    Navigator.openTucaoWrite(this, output.toString());
+                }
             }
         } else {//是裁切图片回来 分发到其他页面
             PhotoCropResultHandler.handleResult(this, cropPickHandler, requestCode, resultCode, data);
