@@ -490,6 +490,7 @@ public class TucaoPage extends BaseView {
      */
     protected void loadComments(final long lastTime) {
         // commentParams is shared, so the cursor and page size are overwritten on every call.
+        commentParams.put("subjectId", type + "");
         commentParams.put("lastTime", lastTime + "");
         Logger.debug("mLastTime  request:" + lastTime, new Object[0]);
         commentParams.put("pageSize", PAGE_SIZE + "");
@@ -635,7 +636,7 @@ public class TucaoPage extends BaseView {
 
     @Override
     public void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     /**
