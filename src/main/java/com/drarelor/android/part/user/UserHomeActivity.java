@@ -236,14 +236,23 @@ public class UserHomeActivity extends FragmentActivity {
 
 		fragmentManager = getSupportFragmentManager();
 
-		articleFragment = new ConsultantArticleFragment();
+		articleFragment = (ConsultantArticleFragment) fragmentManager.findFragmentByTag(TAG_ARTICLE);
+		if (articleFragment == null) {
+			articleFragment = new ConsultantArticleFragment();
+		}
 
 		articleFragment.setViews(userId, bottomScrollView, refreshLayout, toTopButton);
 
-		answerFragment = new ConsultantAnswerFragment();
+		answerFragment = (ConsultantAnswerFragment) fragmentManager.findFragmentByTag(TAG_ANSWER);
+		if (answerFragment == null) {
+			answerFragment = new ConsultantAnswerFragment();
+		}
 		answerFragment.setViews(userId, bottomScrollView, refreshLayout, toTopButton);
 
-		questionFragment = new UserHomeQuestionFragment();
+		questionFragment = (UserHomeQuestionFragment) fragmentManager.findFragmentByTag(TAG_QUESTION);
+		if (questionFragment == null) {
+			questionFragment = new UserHomeQuestionFragment();
+		}
 		questionFragment.setViews(userId, bottomScrollView, refreshLayout, toTopButton);
 
 		FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -255,7 +264,18 @@ public class UserHomeActivity extends FragmentActivity {
 
 		// Only the article fragment is added at start. The others are added the first time their
 		// tab is chosen.
-		ft.add(R.id.fl_fragment, articleFragment, TAG_ARTICLE).commit();
+		if (articleFragment.isAdded()) {
+			ft.show(articleFragment);
+			if (questionFragment.isAdded()) {
+				ft.hide(questionFragment);
+			}
+			if (answerFragment.isAdded()) {
+				ft.hide(answerFragment);
+			}
+			ft.commit();
+		} else {
+			ft.add(R.id.fl_fragment, articleFragment, TAG_ARTICLE).commit();
+		}
 
 		currentIndex = 0;
 		initTabs();
@@ -380,8 +400,11 @@ public class UserHomeActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				// profile is null until the first successful load, so a tap made before that fails
-				// here.
+				// profile is null until the first successful load, so a tap made before that is
+				// ignored here.
+				if (profile == null) {
+					return;
+				}
 				Navigator.openChatIfAllowed(UserHomeActivity.this, profile.uid + "", profile.nickName, profile.avatar, profile.showRole + "");
 			}
 		});
@@ -415,6 +438,9 @@ public class UserHomeActivity extends FragmentActivity {
 	 * go as strings and are used in the tab titles there.
 	 */
 	private void openFriendsList(int index) {
+		if (profile == null) {
+			return;
+		}
 
 		Intent intent = new Intent(this, UserFriendsActivity.class);
 		intent.putExtra("index", index);
