@@ -259,7 +259,7 @@ public class UserIdentityActivity extends BaseActivity {
 
     /**
      * Posts identityId and uid as strings. An empty response body counts as success here;
-     * onSuccess and onError do nothing to the dialogs.
+     * onSuccess does nothing to the dialogs, and onError dismisses them.
      */
     public void submitIdentity(String url, final int identityId, int uid, String TAG) {
         Map<String, String> params = new HashMap<>();
@@ -275,6 +275,12 @@ public class UserIdentityActivity extends BaseActivity {
             public void onError(String error) {
                 super.onError(error);
                 //TODO 然后上传的操作怎么搞？？？？
+                if (confirmDialog.isShowing()) {
+                    confirmDialog.dismiss();
+                }
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
 
             @Override
