@@ -441,8 +441,7 @@ public class UserProfileEditActivity extends BaseActivity {
     }
 
     private void initLoadingPage() {
-        // The retry click only switches back to the loading state. It does not issue a new
-        // request.
+        // The retry click issues a new profile request and switches back to the loading state.
         loadingPageManager = LoadingPageManager.create(rootView, new LoadingPageListener() {
             @Override
             public void setRetryEvent(View loadFailView) {
@@ -452,6 +451,7 @@ public class UserProfileEditActivity extends BaseActivity {
                         if (!NetworkUtils.isNetworkAvailable(UiUtils.getAppContext())) {
                             NetworkUtils.showNetworkSetting(UserProfileEditActivity.this);
                         } else {
+                            loadUserProfile();
                             loadingPageManager.showLoading();
                         }
                     }
