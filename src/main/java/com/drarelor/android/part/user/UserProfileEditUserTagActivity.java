@@ -188,12 +188,13 @@ public class UserProfileEditUserTagActivity extends BaseActivity {
 
     //监听checkBox 选中状态的处理
     private void bindCheckListener(final TagViewHolder holder, final UserProfile.UserTagsBean tag) {
-        // A new listener is set each time the row is bound. getView sets the checked state before
-        // attaching it, so binding does not fire the previous tag's listener.
+        // A new listener is set each time the row is bound. getView clears the old listener before
+        // setting the checked state, so binding does not fire the previous tag's listener.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 final String tagId = tag.id + "";
+                tag.isCheck = isChecked;
                 // At six selected (count > 5), a new check is undone. The setChecked(false) call
                 // fires this listener again with isChecked false, and it only decrements if the id
                 // was really removed.
@@ -265,6 +266,7 @@ public class UserProfileEditUserTagActivity extends BaseActivity {
 
             UserProfile.UserTagsBean tag = allTags.get(i);
             holder.checkBox.setText(tag.title);
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(tag.isCheck);
             bindCheckListener(holder, tag);
             return view;
