@@ -234,9 +234,11 @@ public class UserScoreLevelActivity extends BaseActivity {
 
 
         // The level number is used directly as a list index, so "LV 3" reads
-        // getLevelRules().get(3); a level at or beyond the list size throws
-        // IndexOutOfBoundsException.
-        int maxScoreOfThisLevel = levelScoreRule.getLevelRules().get(currentLevel).score;
+        // getLevelRules().get(3); a level at or beyond the list size uses the last rule, and
+        // with no rules the bar's maximum is the score itself.
+        int levelRuleCount = levelScoreRule.getLevelRules().size();
+        int maxScoreOfThisLevel = levelRuleCount == 0 ? score
+                : levelScoreRule.getLevelRules().get(Math.min(currentLevel, levelRuleCount - 1)).score;
         Logger.debug("maxScoreOfThisLevel---" + maxScoreOfThisLevel, new Object[0]);
 
         // The bar's maximum is that rule's score and its progress is the raw total score, e.g. max
