@@ -84,7 +84,7 @@ public class UserAudioHistoryPage extends BaseListPage {
 
     /**
      * Ids as strings, rebuilt from clickDelete flags before each delete or count; a swipe delete
-     * appends to it without clearing.
+     * replaces it with the swiped row's id.
      */
     List<String> selectedIds;
 
@@ -351,8 +351,8 @@ public class UserAudioHistoryPage extends BaseListPage {
                 AudioPlayHistoryOrDraftJson historyJson = historyList.get(position);
                 switch (index) {
                     case 0:
-                        // Appended without clearing, so the confirm handler sees this id plus
-                        // anything left from earlier.
+                        // Cleared first, so the confirm handler sees only this id.
+                        selectedIds.clear();
                         selectedIds.add(historyJson.id + "");
 
                         if (confirmDialog == null) {
@@ -554,8 +554,7 @@ public class UserAudioHistoryPage extends BaseListPage {
                 adapter.notifyDataSetChanged();
                 break;
             case LOAD_REFRESH:
-                pageIndex = 1;
-                // Identical body: keep the rows, their selection flags and scroll position.
+                // Identical body: keep the rows, their selection flags, scroll position and page.
                 if (lastContentKey.equals(Md5Util.stringMd5(json))) {
                     listView2.setRefreshing(false);
                 } else {
@@ -593,14 +592,14 @@ public class UserAudioHistoryPage extends BaseListPage {
 
             @Override
             public void onConfirm(DialogInterface dialog) {
-                // One id uses the single-delete request, several but not all use the list request
-                // with a comma-joined id string, e.g. "3,7,9", and a selection equal to the whole
-                // loaded list uses delete-all.
+                // One id uses the single-delete request, several use the list request
+                // with a comma-joined id string, e.g. "3,7,9", since unloaded pages may hold
+                // more records.
                 if (selectedIds.size() == 1) {
                     String Id = selectedIds.get(0);
                     deleteHistory(Id, true);
 
-                } else if (selectedIds.size() > 1 && selectedIds.size() < historyList.size()) {
+                } else if (selectedIds.size() > 1) {
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < selectedIds.size(); i++) {
                         if (selectedIds.size() - 1 == i) {
