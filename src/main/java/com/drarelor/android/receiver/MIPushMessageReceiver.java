@@ -113,10 +113,18 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 	}
 	
 	final void IntentActivity(PushMsgInfo msgInfo) {
-		// Both the intent's context and the starter are the current activity; if none exists this
-		// throws.
-		Intent intent = MsgIntentFactory.createIntent(msgInfo.type, msgInfo.id+"", BaseApplication.getCurrentActivity());
-		BaseApplication.getCurrentActivity().startActivity(intent);
+		// Both the intent's context and the starter are the current activity; if none exists the
+		// application context starts it in a new task.
+		Context starter = BaseApplication.getCurrentActivity();
+		boolean noActivity = starter == null;
+		if (noActivity) {
+			starter = BaseApplication.getAppContext();
+		}
+		Intent intent = MsgIntentFactory.createIntent(msgInfo.type, msgInfo.id+"", starter);
+		if (noActivity) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		starter.startActivity(intent);
 	}
 	
 	@Override
