@@ -69,9 +69,10 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
 				this.lastNetworkType = type;
 				ToastUtils.showDebug("当前网络名称："+name);
 			}else{
-				// Losing the network keeps lastNetworkType, so reconnecting to the same type fires
-				// no callback.
+				// Losing the network resets lastNetworkType, so reconnecting gets the connected
+				// callbacks.
 				com.j.prettylogger.Logger.log("无网络");
+				this.lastNetworkType = -1;
 				listener.onNetworkUnavailable();
 			}
 		}
