@@ -169,6 +169,7 @@ public class ToastCurrentUserService extends Service {
 
     @Override
     public void onDestroy() {
+        hideToast();
         super.onDestroy();
 
     }
