@@ -49,6 +49,7 @@ public class UploadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -75,13 +76,13 @@ public class UploadService extends Service {
         super.onDestroy();
 
         cancelled = true;
-        // Nothing in this class registers with EventBus, so the handlers below run only if
-        // something else registers this instance.
+        // Registered with EventBus in onCreate; the handlers below stop running from here on.
         EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(UploadSuccessEvent event) {
         ToastUtils.show("上传成功");
+        deleteUploadRecord(event);
         stopSelf();
     }
 
@@ -123,7 +124,7 @@ public class UploadService extends Service {
             return;
         }
 
-        // notification is never assigned in this class, so this check stops every update.
+        // notification is assigned once the upload notification is built; updates wait until then.
         if (notification == null) {
             return;
         }
@@ -154,6 +155,7 @@ public class UploadService extends Service {
                 .a(R.drawable.ic_launcher);
         // Every upload reuses id 4, so a new upload replaces the previous notification.
         notificationId = 4;
+        notification = notificationBuilder.c();
         started = true;
     }
 
@@ -168,7 +170,7 @@ public class UploadService extends Service {
         }
 
         public int getProgress() {
-            return UploadService.this.currentProgress;
+            return UploadService.this.progress;
         }
 
         public void cancel() {
