@@ -194,14 +194,13 @@ public class AudioDraftPlayView extends BaseCustomView {
             if (progress - 500 <= durationMs) {
 
 
-                // State 5 uses seconds for the max and milliseconds for progress, so the bar
-                // usually shows full.
+                // State 5 shows the paused position against the duration in milliseconds.
                 if(player.getState() == 5){
                     this.playButton.setSelected(false);//设置播放按钮状态
 
                     int length = Integer.parseInt(currentAudio.length);
 
-                    this.progressBar.setMax(length);
+                    this.progressBar.setMax(length * 1000);
                     this.progressBar.setVisibility(View.VISIBLE);
                     this.progressBar.setProgress(progress);
                 }else{
