@@ -50,10 +50,10 @@ public class AudioDraftPlayingTimerView extends BaseCustomView{
 	}
 	
 	@Override
-	protected void initViews(Context context) {}
+	protected void initData(Context context) {}
 	
 	@Override
-	protected void initAttributes(Context context, AttributeSet attrs) {
+	protected void initAttrs(Context context, AttributeSet attrs) {
 		// Sticky registration delivers the last posted event of each type at once, so a row
 		// created mid-playback can show the current state before the next event arrives.
 		EventBus.getDefault().registerSticky(this);
@@ -74,7 +74,7 @@ public class AudioDraftPlayingTimerView extends BaseCustomView{
 	}
 	
 	@Override
-	protected void inflateLayout() {
+	protected void initView() {
 		rootView =(ViewGroup) View.inflate(AppUtils.getContext(), R.layout.view_audio_list_time, null);
 		playingTimeText=(TextView) rootView.findViewById(R.id.tv_playing_time);
 		timeIcon=(ImageView) rootView.findViewById(R.id.iv_time);
@@ -95,7 +95,7 @@ public class AudioDraftPlayingTimerView extends BaseCustomView{
 	public void onEventMainThread(AudioPlayingEvent event){
 		if (draft != null) {
 		// DBId is parsed on every event, so a non-numeric DBId throws inside the event handler.
-		if (event.id != Integer.parseInt(draft.DBId)) {
+		if (event.audioId != Integer.parseInt(draft.DBId)) {
 				playingTimeText.setVisibility(View.INVISIBLE);
 				timeIcon.setVisibility(View.VISIBLE);
 		}else{
@@ -106,7 +106,7 @@ public class AudioDraftPlayingTimerView extends BaseCustomView{
 	}
 	
 	public void onEventMainThread(AudioStopEvent event){
-		if (draft!=null && event.id == Integer.parseInt(draft.DBId)) {
+		if (draft!=null && event.audioId == Integer.parseInt(draft.DBId)) {
 			playingTimeText.setVisibility(View.INVISIBLE);
 			timeIcon.setVisibility(View.VISIBLE);
 		}
@@ -118,7 +118,7 @@ public class AudioDraftPlayingTimerView extends BaseCustomView{
 	 */
 	public void onEventMainThread(AudioProgressEvent event){
 		if (draft!=null) {
-		if (event.id!= Integer.parseInt(draft.DBId)) {
+		if (event.audioId!= Integer.parseInt(draft.DBId)) {
 			playingTimeText.setText("00:00/");
 			playingTimeText.setVisibility(View.INVISIBLE);
 			timeIcon.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class AudioDraftPlayingTimerView extends BaseCustomView{
 	 * visible again.
 	 */
 	public void onEventMainThread(AudioResetEvent event){
-		if (draft!=null && event.id == Integer.parseInt(draft.DBId)) {
+		if (draft!=null && event.audioId == Integer.parseInt(draft.DBId)) {
 			playingTimeText.setText("00:00/");
 			playingTimeText.setVisibility(View.INVISIBLE);
 			timeIcon.setVisibility(View.VISIBLE);
