@@ -103,12 +103,12 @@ public class AutoCountingEditText extends RelativeLayout{
 
 
 	/**
-	 * Attributes are matched by bare name, not by a styleable; attrs must not be null, so the
-	 * one-argument constructor would fail here.
+	 * Attributes are matched by bare name, not by a styleable; a null attrs, as passed by the
+	 * one-argument constructor, leaves the defaults in place.
 	 */
 	private void readAttributes(Context context, AttributeSet attrs) {
 		int currentCount = editText.getText().toString().trim().length();
-		for(int i=0;i<attrs.getAttributeCount();i++){
+		for(int i=0;attrs!=null&&i<attrs.getAttributeCount();i++){
 			if("totalCount".equals(attrs.getAttributeName(i))){
 				totalCount=attrs.getAttributeIntValue(i, 0);
 			}
@@ -125,8 +125,10 @@ public class AutoCountingEditText extends RelativeLayout{
 			}
 		}
 		countTextView.setText(currentCount+"/"+totalCount);
-		// textsize defaults to 0 when the attribute is absent, and that value is still applied.
-		editText.setTextSize(textSizeValue);
+		// textsize defaults to 0 when the attribute is absent; only a positive value is applied.
+		if (textSizeValue > 0) {
+			editText.setTextSize(textSizeValue);
+		}
 	}
 
 
