@@ -87,7 +87,7 @@ public class AutoLoopViewPagerView extends RelativeLayout {
 			// parent before being added again.
 			ViewGroup parent = (ViewGroup) imageView.getParent();
 			if (parent != null){
-				parent.removeAllViews();
+				parent.removeView(imageView);
 			}
 			imageView.setOnTouchListener(touchListener);
 			container.addView(imageView);
@@ -170,6 +170,20 @@ public class AutoLoopViewPagerView extends RelativeLayout {
 			public void onPageScrollStateChanged(int arg0) {
 			}
 		});
+
+		viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (autoScrollHandler != null)
+					autoScrollHandler.start();
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (autoScrollHandler != null)
+					autoScrollHandler.stop();
+			}
+		});
 	}
 
 	private void updateIndicator(int currentPosition) {
@@ -184,13 +198,12 @@ public class AutoLoopViewPagerView extends RelativeLayout {
 	}
 
 	private void initViews() {
-        // An empty list leaves sliderView null here, so the else branch cannot run without
-        // failing.
+        // The slider is inflated even for an empty list, so the else branch can hide it.
+        sliderView = (RelativeLayout) View.inflate(
+				AppUtils.getContext(), R.layout.item_vp_lunbotu, null);
+		viewPager = (ViewPager) sliderView.findViewById(R.id.vp_lunbotu);
         if (datas.size() != 0){
 
-			sliderView = (RelativeLayout) View.inflate(
-					AppUtils.getContext(), R.layout.item_vp_lunbotu, null);
-			viewPager = (ViewPager) sliderView.findViewById(R.id.vp_lunbotu);
 			replaceScroller();
 			indicatorContainer = (LinearLayout) sliderView.findViewById(R.id.ll_container);
 			getImageViewsFromDatas();
@@ -437,6 +450,10 @@ public class AutoLoopViewPagerView extends RelativeLayout {
 
 		@Override
 		public void run() {
+			// A detached pager ends the loop; attaching it again restarts it.
+			if (viewPager.getWindowToken() == null) {
+				return;
+			}
             int current = viewPager.getCurrentItem();
 			// The modulo only wraps at Integer.MAX_VALUE, so in practice this advances one page.
 			viewPager.setCurrentItem((current + 1) % viewPager.getAdapter().getCount(),
