@@ -137,9 +137,10 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 		public void bindData(Activity activity, final ProposerSpecialtInfo info, final int position) {
 			super.bindData(activity, info, position);
 			descText.setText(info.specialtName);
-			// Setting the checked state here runs before the listener below is replaced. With a
-			// recycled holder, the previous item's listener can fire and change another item's
+			// Setting the checked state here runs before the listener below is replaced. The old
+			// listener is cleared first, so a recycled holder does not change another item's
 			// entry in the lists.
+			checkBox.setOnCheckedChangeListener(null);
 			if (info.isCheck == 1) {
 				checkBox.setChecked(true);
 			} else {
@@ -157,6 +158,7 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 			checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+					info.isCheck = isChecked ? 1 : 0;
 					// 根据是否选中改变选中的id和名称
 					if (isChecked) {
 						checkedIds.add(info.id + "");
