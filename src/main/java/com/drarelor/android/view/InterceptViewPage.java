@@ -35,9 +35,8 @@ public class InterceptViewPage extends ViewPager {
 			float difX = moveX-downX;
 			float difY = moveY-downY;
 			if(Math.abs(difX)>Math.abs(difY)){//左右滑动 
-				// getChildCount() counts the attached page views, not the adapter's total, so this
-				// last-page test relies on how many pages are attached.
-				if(getCurrentItem()<getChildCount()-1&&difX<0){ //difX<0说明是左滑动。是右滑动的话diffX>0.
+				// The last-page test uses the adapter's total page count.
+				if(getAdapter()!=null&&getCurrentItem()<getAdapter().getCount()-1&&difX<0){ //difX<0说明是左滑动。是右滑动的话diffX>0.
 
 					//不是最后一张图 向右滑动
 					//让父控件不要拦截事件
