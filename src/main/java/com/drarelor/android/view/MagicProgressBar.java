@@ -48,12 +48,10 @@ public class MagicProgressBar extends View implements SmoothTarget{
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs) {
-		// If constructed from code without attributes, both paints stay null. setFillColor and
-		// setBackgroundColor would then fail, and onDraw draws nothing only because both colors
-		// are 0.
-		if (context == null || attrs == null) {
-			return;
-		}
+		// If constructed from code without attributes, the styled attributes are skipped and only
+		// the paints are created. onDraw then draws nothing until a color is set, because both
+		// colors are 0.
+		if (context != null && attrs != null) {
 		TypedArray a = null;
 		try {
 			a = context.obtainStyledAttributes(attrs, R.styleable.MagicProgressBar);
@@ -67,6 +65,7 @@ public class MagicProgressBar extends View implements SmoothTarget{
 			if (a != null) {
 				a.recycle();
 			}
+		}
 		}
 
 		fillPaint = new Paint();
