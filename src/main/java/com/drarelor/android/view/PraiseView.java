@@ -107,8 +107,7 @@ public class PraiseView extends BaseCustomView {
 			return;
 		}
 		praiseInfo = new PraiseInfo();
-		// With a null source the defaults stay: count 0, not praised, and activity null, so the
-		// getColor call below needs a non-null source.
+		// With a null source the defaults stay: count 0, not praised, and activity null.
 		if(praiseSource != null){
 			praiseInfo.praiseCount = praiseSource.getPraiseCount();
 			praiseInfo.isPraise = praiseSource.getIsPraise();
@@ -130,7 +129,7 @@ public class PraiseView extends BaseCustomView {
 		// 点赞判断
 		if (praiseInfo.isPraise == 0) {
 			praised = false;
-			praiseText.setTextColor(activity.getResources().getColor(
+			praiseText.setTextColor(getResources().getColor(
 					normalColor));
 			rootView.setClickable(true);
 			praiseIcon.setSelected(false);
