@@ -49,9 +49,9 @@ public class PullToRefreshScrollView extends SwipeRefreshLayout {
 	private void getScrollView() {
 		if (getChildCount() > 0) {
 			View child = getChildAt(0);
-			// Only a PullUploadListView child gets the load-more hook; any other first child
+			// Only a BottomScrollView child gets the load-more hook; any other first child
 			// leaves scrollView null, and the lookup repeats on every layout.
-			if (child instanceof PullUploadListView) {
+			if (child instanceof BottomScrollView) {
 				scrollView = (BottomScrollView) child;
 				bindScrollListener();
 			}
