@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ public class TabIndicatorView extends BaseCustomView {
 	 */
 	private CategoryFragment currentFragment;
 	private CategoryFragment lastFragment;
+	private SparseArray<CategoryFragment> fragments = new SparseArray<CategoryFragment>();
 
 	public TabIndicatorView(Context ctx) {
 		this(ctx, null);
@@ -151,10 +153,10 @@ public class TabIndicatorView extends BaseCustomView {
 	 * 刷新当前fragment
 	 */
 	public void refreshCurrentFragment() {
-		// Reaches only the last fragment the adapter created, which after preloading may be a
-		// neighbouring tab.
-		if (currentFragment != null) {
-			currentFragment.refresh();
+		// Reaches the fragment created for the page the pager is showing.
+		CategoryFragment fragment = fragments.get(tabViewpage.getCurrentItem());
+		if (fragment != null) {
+			fragment.refresh();
 		}
 	}
 
@@ -214,6 +216,7 @@ public class TabIndicatorView extends BaseCustomView {
 			// must read that exact key.
 			bundle.putString("categorId", tabInfos.get(position).id + "");
 			currentFragment.setArguments(bundle);
+			fragments.put(position, currentFragment);
 			return currentFragment;
 		}
 
