@@ -31,6 +31,7 @@ public class TimerView extends TextView {
 
 	public TimerView(Context context) {
 		super(context);
+		tickRunnable = new TickRunnable();
 	}
 
 	public TimerView(Context context, AttributeSet attrs) {
@@ -67,6 +68,7 @@ public class TimerView extends TextView {
 		startTime = System.currentTimeMillis();
 
 		state = STATE_RUNNING;
+		handler.removeCallbacks(tickRunnable);
 		scheduleTick();
 	}
 
