@@ -87,6 +87,7 @@ public class TucaoHotView extends BaseCustomView {
         } else {
             // Views are removed and added again on every call, so a repeated call never stacks old
             // rows.
+            root.setVisibility(View.VISIBLE);
             root.removeAllViews();
             root.addView(topLayout);
             if (size == 1) {
