@@ -97,11 +97,13 @@ public class UserIdentityAvatarView extends BaseCustomView {
                         identityImageId = -1;
                         break;
                 }
-                // An unknown tag leaves the badge's visibility and image as they were, so a badge
-                // from an earlier call can remain.
+                // An unknown tag hides the badge, so a badge
+                // from an earlier call does not remain.
                 if(identityImageId != -1){
                     setIdentityTagVisibility(true);
                     ivIdentityTag.setImageResource(identityImageId);
+                }else{
+                    setIdentityTagVisibility(false);
                 }
             }
         }
