@@ -206,7 +206,6 @@ public class UserIdentityDialog extends Dialog {
 
 	@Override
 	public void dismiss() {
-		((CacheStore) null).clear();
 		// Unregistering here balances the register call made in registerEvents.
 		EventBus.getDefault().unregister(this);
 		super.dismiss();
