@@ -222,21 +222,34 @@ public class ChatActivity extends KJActivity {
 
     /**
      * Reposts itself every 5000 ms while polling is true and no socket is connecting. Setting
-     * polling to false, as onStop does, ends the loop after the next fetch.
+     * polling to false, as onStop does, ends the loop after the next fetch; onStart starts it
+     * again, replacing a fetch still pending so that only one loop runs.
      */
     private void startPolling() {
-        UiUtils.postDelayed2(new Runnable() {
-            @Override
-            public void run() {
-                fetchNewMessages();
-                Logger.log("正在轮询:" + peerName);
-                if (polling && !BaseApplication.socketConnecting) {
-                    startPolling();
-                } else {
-                    Logger.log("轮询停止");
-                }
+        BaseApplication.getMainHandler().removeCallbacks(pollTask);
+        UiUtils.postDelayed2(pollTask, 5000);
+    }
+
+    private final Runnable pollTask = new Runnable() {
+        @Override
+        public void run() {
+            fetchNewMessages();
+            Logger.log("正在轮询:" + peerName);
+            if (polling && !BaseApplication.socketConnecting) {
+                startPolling();
+            } else {
+                Logger.log("轮询停止");
             }
-        }, 5000);
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        polling = true;
+        if (!BaseApplication.socketConnecting) {
+            startPolling();
+        }
     }
 
     @Override
@@ -455,10 +468,16 @@ public class ChatActivity extends KJActivity {
         messageAdapter.notifyDataSetChanged();
         scrollToBottom();
         Map<String, String> params = new HashMap<String, String>();
-        params.put("toUid", peerUid + "");
+        String url = null;
+        if (peerUid.equals(CUSTOM_SERVICE_UID + "")) {
+            url = "/api/chat/customService/v1.json";
+        } else {
+            params.put("toUid", peerUid + "");
+            url = "/api/chat/addMsg/v1.json";
+        }
         params.put("type", "1");
         params.put("content", message.content);
-        NetFacade.request("/api/chat/addMsg/v1.json", TAG, params, true, new ResultCallback() {
+        NetFacade.request(url, TAG, params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object data, String result) {
                 message.setSendState(1);
@@ -501,10 +520,20 @@ public class ChatActivity extends KJActivity {
     }
 
     private ChatMsg buildOutgoingMessage(String text, int type) {
-        // The id is one above the store's current maximum. The timestamp is epoch milliseconds as
-        // a string. sendState 3 means pending until sendMessage reports back.
-        ChatMsg chatMsg = new ChatMsg(PrivateMsgStore.getInstance().maxId() + 1, UiUtils.getSessionKey(), true, true, peerUid, "1", peerAvatar, peerName, text, System.currentTimeMillis() + "", 3, type, 0, 0);
+        // The id is one above the highest id in the store or the shown list. The timestamp is
+        // epoch milliseconds as a string. sendState 3 means pending until sendMessage reports back.
+        ChatMsg chatMsg = new ChatMsg(nextMessageId(), UiUtils.getSessionKey(), true, true, peerUid, "1", peerAvatar, peerName, text, System.currentTimeMillis() + "", 3, type, 0, 0);
         return chatMsg;
+    }
+
+    private long nextMessageId() {
+        long maxId = PrivateMsgStore.getInstance().maxId();
+        for (ChatMsg msg : messages) {
+            if (msg.id > maxId) {
+                maxId = msg.id;
+            }
+        }
+        return maxId + 1;
     }
 
     private ChatMsg buildTimedMessage(String text, int type, String time) {
