@@ -106,7 +106,9 @@ public abstract class BaseDetailActivity extends BaseActivity {
      * A TokenHolder event re-requests the header data on the main thread, in MODE_REFRESH.
      */
     public void onEventMainThread(TokenHolder holder) {
-        listController.refreshList();
+        if (listController != null) {
+            listController.refreshList();
+        }
     }
 
     /**
