@@ -149,7 +149,7 @@ public class DetailEventListController {
 
         // Paged configs build their own adapter over items. Otherwise an ItemListAdapter over
         // items is attached here.
-        if (primaryHeader.isPaged()) {
+        if (primaryHeader != null && primaryHeader.isPaged()) {
             adapter = primaryHeader.createItem(items);  //分页数据
         } else {
             adapter = new ItemListAdapter(items, activity) {
