@@ -146,7 +146,7 @@ public class DetailListController {
 
         // Paged configs build their own adapter over items. Otherwise an ItemListAdapter over
         // items is attached here, and primaryHeader supplies the row binder.
-        if (primaryHeader.isPaged()) {
+        if (primaryHeader != null && primaryHeader.isPaged()) {
             adapter = primaryHeader.createItem(items);  //分页数据
         } else {
             adapter = new ItemListAdapter(items, activity) {
@@ -557,6 +557,10 @@ public class DetailListController {
             @Override
             public void onEmpty() {
                 super.onEmpty();
+                // A refresh that finds no rows clears the rows shown before.
+                if (mode == MODE_REFRESH) {
+                    adapter.setAll(new ArrayList());
+                }
 
                 listView.stopRefreshing();
                 listView.showNoMoreData(items.size());
