@@ -389,8 +389,8 @@ public class GifDecoder {
     }
 
     /**
-     * Must reset first: offset, gce and previousFrame are not cleared by reset, so parsing starts
-     * wherever the previous call left offset. Returns STATUS_FORMAT_ERROR if the signature is not
+     * Must reset first: gce and previousFrame are not cleared by reset, so they carry over from
+     * the previous call. Returns STATUS_FORMAT_ERROR if the signature is not
      * "GIF", STATUS_OPEN_ERROR for a null stream; an unknown block or truncated data raises
      * IOException.
      */
@@ -415,7 +415,6 @@ public class GifDecoder {
                         // frameCount is incremented before decodeFrame and before the frame is
                         // added, so during decodeFrame it is one ahead of frames.size().
                         frameCount += 1;
-                        currentFrame = decodeFrame();
                         // For disposal 3 (restore to previous) the base becomes the frame two
                         // back; otherwise previousFrame stays as the last composited frame set by
                         // endFrame.
@@ -429,6 +428,7 @@ public class GifDecoder {
                                 }
                             }
                         }
+                        currentFrame = decodeFrame();
                         frames.add(new Frame(currentFrame, delay));
                         endFrame();
                     } else if (data[offset] == self.EXTENSION_INTRODUCER_BYTE) { // EXTENSION_INTRODUCER_BYTE = 0x21; // 33   !
@@ -475,6 +475,7 @@ public class GifDecoder {
 
     protected void reset() {
         status = STATUS_OK;
+        offset = 0;
         frameCount = 0;
         frames = new ArrayList<Frame>();
     }
