@@ -29,6 +29,7 @@ public class MySimpleListview extends FrameLayout implements ExpandableListHolde
 
     private LoadingPageManager pageManager;
     private TextView footerView;
+    private boolean footerRemoved;
     public boolean loadingMore;
 
     public boolean noMoreData = false;
@@ -131,6 +132,7 @@ public class MySimpleListview extends FrameLayout implements ExpandableListHolde
         // The footer is inflated with the application context, not the view's own context.
         footerView = (TextView) View.inflate(UiUtils.getAppContext(), com.drarelor.android.R.layout.listview_refresh_foot, null);
         listView.addFooterView(footerView);
+        footerRemoved = false;
         if (pageManager == null) {
             // Retry reads the listener when it runs, so setting it after construction still works.
             pageManager = UiUtils.attachLoadingPageWithMessage(listView, emptyText, new Runnable() {
@@ -222,13 +224,22 @@ public class MySimpleListview extends FrameLayout implements ExpandableListHolde
         // Every footer state clears loadingMore, which marks the end of the current load-more
         // request.
         loadingMore = false;
+        ensureFooter();
         footerView.setVisibility(View.VISIBLE);
         footerView.setText("加载中...");
+    }
+
+    private void ensureFooter() {
+        if (footerRemoved) {
+            listView.addFooterView(footerView);
+            footerRemoved = false;
+        }
     }
 
     @Override
     public void showFootError() {
         loadingMore = false;
+        ensureFooter();
         footerView.setVisibility(View.VISIBLE);
         footerView.setText("加载出错");
     }
@@ -240,9 +251,12 @@ public class MySimpleListview extends FrameLayout implements ExpandableListHolde
             // With fewer than 5 items the footer is removed entirely instead of showing "no more";
             // the check on the count avoids a removal when there are no footers.
             if (listView.getFooterViewsCount() > 0) {
-                listView.removeFooterView(footerView);
+                if (listView.removeFooterView(footerView)) {
+                    footerRemoved = true;
+                }
             }
         } else {
+            ensureFooter();
             footerView.setText("没有了");
         }
         // Blocks further load-more until setNoMoreData(false) is called, for example on refresh.
@@ -251,6 +265,7 @@ public class MySimpleListview extends FrameLayout implements ExpandableListHolde
 
     @Override
     public void showFootLoadingAlt() {
+        ensureFooter();
         footerView.setVisibility(View.VISIBLE);
         footerView.setText("加载中...");
     }
