@@ -182,7 +182,7 @@ public class PagedListController
         {
             case MODE_INIT:
                 pageIndex = 1;
-                listView.showRetry();
+                listView.showLoading();
                 break;
 
             case MODE_REFRESH:
@@ -316,7 +316,7 @@ public class PagedListController
                 switch (mode)
                 {
                     case MODE_INIT:
-                        listView.showEmpty();
+                        listView.showRetry();
                         break;
 
                     case MODE_REFRESH:
@@ -337,13 +337,13 @@ public class PagedListController
                 switch (mode)
                 {
                     case MODE_INIT:
-                        listView.showLoading();//first loading,empty
+                        listView.showEmpty();//first load,empty
                         break;
 
                     case MODE_REFRESH:
                         // An empty refresh clears old rows so stale data is not left on screen.
                         adapter.clear();
-                        listView.showLoading();
+                        listView.showEmpty();
                         break;
 
                     case MODE_LOAD_MORE:
