@@ -62,11 +62,11 @@ public class PagedListLoader {
             listener=spacing;
             FrameLayout.LayoutParams layoutParams =
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            // Left and right offsets are applied crosswise and topMargin takes the bottom offset,
-            // so for example a right offset of 8 becomes leftMargin 8.
-            layoutParams.leftMargin=spacing.getRightOffset();
-            layoutParams.rightMargin=spacing.getLeftOffset();
-            layoutParams.topMargin=spacing.getBottomOffset();
+            // Left, right and top offsets are applied to the matching margins,
+            // so for example a right offset of 8 becomes rightMargin 8.
+            layoutParams.leftMargin=spacing.getLeftOffset();
+            layoutParams.rightMargin=spacing.getRightOffset();
+            layoutParams.topMargin=spacing.getTopOffset();
             recycler.contentView.setLayoutParams(layoutParams);
         }
 
