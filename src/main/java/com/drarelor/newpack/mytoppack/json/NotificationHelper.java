@@ -44,12 +44,13 @@ public class NotificationHelper {
     }
 
     /**
-     * Fills the shared fields on compatBuilder; calling it again on the same helper overwrites
-     * them.
+     * Starts a fresh compatBuilder and fills the shared fields, so nothing set for an earlier
+     * notification on the same helper carries over.
      */
     private void applyCommon(PendingIntent contentIntent, int smallIconRes,
                              String ticker, String title, String contentText, boolean sound,
                              boolean vibrate, boolean led) {
+        compatBuilder = new NotificationCompat.Builder(context);
         // 设置PendingIntent
         compatBuilder.setContentIntent(contentIntent);
         // 设置状态栏中的小图标
