@@ -94,9 +94,9 @@ public class RefreshListController {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             //设置边距--类似Padding
-            params1.leftMargin = spacing.getRightOffset();
-            params1.rightMargin = spacing.getLeftOffset();
-            params1.topMargin = spacing.getBottomOffset();
+            params1.leftMargin = spacing.getLeftOffset();
+            params1.rightMargin = spacing.getRightOffset();
+            params1.topMargin = spacing.getTopOffset();
             //设置RecyclerView的LayoutParams
             recyclerView.contentView.setLayoutParams(params1);
         }
@@ -302,8 +302,10 @@ public class RefreshListController {
 
             @Override
             public void onError(String error) {
-                // The refresh animation is not stopped on error here, only the load-more one.
+                // Both the refresh and the load-more animations are stopped on error.
                 super.onError(error);
+                // 取消刷新动画
+                recyclerView.stopRefresh();
                 // 取消加载动画
                 recyclerView.stopLoadMore();
                 switch (mode) {
