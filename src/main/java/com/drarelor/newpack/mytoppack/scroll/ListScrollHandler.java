@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 
 /**
- * The second constructor leaves listView null, so idle scroll events would fail on that path.
+ * The second constructor leaves listView null, so list callbacks are skipped on that path.
  */
 public class ListScrollHandler implements AbsListView.OnScrollListener
 {
@@ -35,7 +35,7 @@ public class ListScrollHandler implements AbsListView.OnScrollListener
 
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
             {
-                if (listView.listener!=null)
+                if (listView!=null && listView.listener!=null)
                 {
                     listView.listener.onIdle(listView.listView);
                     // load more once the last item is visible
@@ -52,7 +52,7 @@ public class ListScrollHandler implements AbsListView.OnScrollListener
 
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
             {//1.惯性滚动 2.快速滑动
-                if (listView.listener!=null)
+                if (listView!=null && listView.listener!=null)
                 {
                     listView.listener.onFling(listView.listView);
                 }
@@ -70,6 +70,10 @@ public class ListScrollHandler implements AbsListView.OnScrollListener
                 }
                 break;
             }
+        }
+
+        if (delegate!=null) {
+            delegate.onScrollStateChanged(view,scrollState);
         }
     }
 
