@@ -12,6 +12,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.j.prettylogger.Logger;
 import com.drarelor.android.kit.account.AccountHelper;
+import com.drarelor.android.kit.account.AppPrefs;
 import com.drarelor.android.kit.account.ApiJsonRequest;
 import com.drarelor.android.kit.account.Utf8StringRequest;
 import com.drarelor.android.kit.api.ApiEndpoints;
@@ -84,25 +85,35 @@ public class RequestManager {
                 if (success) {
                     callback.onSuccess(jsonObject1,jsonObject1.toString());
                 } else {
-                    String message = jsonObject1.optString("message");
-                    // After auto-login the retry goes through sendRequestWithMinDelay, so the
-                    // retried response is handled by status code and not by the "success" flag.
+                    final String message = jsonObject1.optString("message");
+                    // After auto-login the request is sent again through sendRequest, so the
+                    // retried response is handled by the "success" flag as well.
                     if (!TextUtils.isEmpty(message) && message.contains("需要登录")) {
+                        if (TextUtils.isEmpty(AppPrefs.LoginPrefs.getLoginType())) {
+                            // No saved login (a guest): autoLogin would not answer.
+                            callback.onError(message);
+                            return;
+                        }
                         // 登录后重新发送请求
                         AccountHelper.autoLogin(new ResultCallback() {
                             @Override
                             public void onSuccess(Object result, String response) {
-                                sendRequestWithMinDelay(url, tag, params, callback);
+                                sendRequest(url, tag, params, callback);
                                 ToastUtils.showTip("重新登陆后，重新发送请求中。。。");
 
+                            }
+
+                            @Override
+                            public void onError(String loginMessage) {
+                                super.onError(loginMessage);
+                                callback.onError(message);
                             }
                         });
                     } else {
                         ToastUtils.showMessage(message);
+                        // Only reached when no re-login retry was started.
+                        callback.onError(message);
                     }
-                    // Runs even when a re-login retry was started. The callback can therefore get
-                    // onError first and onSuccess later.
-                    callback.onError(message);
                 }
 
             }
@@ -439,8 +450,8 @@ public class RequestManager {
     public static class FixedRetryPolicy implements RetryPolicy {
         @Override
         public int getCurrentTimeout() {
-            // A constant 12 s timeout. Because retry() never throws, Volley retries a timed-out
-            // request with no upper limit, and the returned count of 2 is not enforced.
+            // A constant 12 s timeout. Because retry() always throws, Volley does not retry a
+            // timed-out request, and the returned count of 2 is not enforced.
             return 12000;
         }
 
@@ -451,7 +462,7 @@ public class RequestManager {
 
         @Override
         public void retry(VolleyError error) throws VolleyError {
-
+            throw error;
         }
     }
 
