@@ -9,6 +9,10 @@ import java.io.File;
 
 public class QiniuUploadIntentService extends IntentService {
 
+    public QiniuUploadIntentService() {
+        super("QiniuUploadIntentService");
+    }
+
     public QiniuUploadIntentService(String name) {
         super(name);
     }
