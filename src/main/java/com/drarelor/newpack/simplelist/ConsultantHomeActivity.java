@@ -210,8 +210,13 @@ public class ConsultantHomeActivity extends FragmentActivity {
         fragmentTags = new String[]{PROFILE_FRAGMENT_TAG, ARTICLE_FRAGMENT_TAG, ANSWER_FRAGMENT_TAG, VOICE_FRAGMENT_TAG};
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        // These null checks only matter if initData runs more than once; on a fresh activity all
-        // four fields are null.
+        // Fragments restored with the activity (after a turn of the screen) are found by the tags
+        // switchFragment gave them (tab i under fragmentTags[i]) and reused; on a fresh activity
+        // none is found.
+        profileFragment = (ConsultantProfileFragment) fragmentManager.findFragmentByTag(fragmentTags[0]);
+        voiceFragment = (ConsultantVoiceFragment) fragmentManager.findFragmentByTag(fragmentTags[1]);
+        articleFragment = (ConsultantArticleFragment) fragmentManager.findFragmentByTag(fragmentTags[2]);
+        answerFragment = (ConsultantAnswerFragment) fragmentManager.findFragmentByTag(fragmentTags[3]);
         if (profileFragment == null) {
             profileFragment = new ConsultantProfileFragment();
 
@@ -241,6 +246,14 @@ public class ConsultantHomeActivity extends FragmentActivity {
         // Guards against adding the profile fragment twice under the same tag.
         if (!profileFragment.isAdded()) {
             fragmentTransaction.add(com.drarelor.android.R.id.fl_fragment, profileFragment, PROFILE_FRAGMENT_TAG).commit();
+        } else {
+            // Restored: the page opens again on the profile tab, so the other tabs restored are hidden.
+            for (Fragment fragment : fragments) {
+                if (fragment != profileFragment && fragment.isAdded()) {
+                    fragmentTransaction.hide(fragment);
+                }
+            }
+            fragmentTransaction.show(profileFragment).commit();
         }
 
     }
@@ -340,7 +353,9 @@ public class ConsultantHomeActivity extends FragmentActivity {
                     case com.drarelor.android.R.id.consultant_home_ll_message:
                         // info is null until the first successful load, so this click and the ones
                         // below depend on that load having finished.
-                        Navigator.openChatIfAllowed(ConsultantHomeActivity.this, "" + info.uid, info.nickName, info.avatar, "" + info.showRole);
+                        if (info != null) {
+                            Navigator.openChatIfAllowed(ConsultantHomeActivity.this, "" + info.uid, info.nickName, info.avatar, "" + info.showRole);
+                        }
                         break;
                 }
             }
@@ -356,7 +371,7 @@ public class ConsultantHomeActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 // The portrait viewer opens only when the page belongs to the logged-in user.
-                if (UiUtils.getSessionKey().equals("" + info.uid)) {
+                if (info != null && UiUtils.getSessionKey().equals("" + info.uid)) {
                     Intent intent = new Intent(ConsultantHomeActivity.this, UserProfileOfficePortraitActivity.class);
                     intent.putExtra("url", info.bgImg);
                     startActivity(intent);
@@ -371,6 +386,9 @@ public class ConsultantHomeActivity extends FragmentActivity {
      * counts are sent along so that screen can show them right away.
      */
     private void openUserFriends(int index) {
+        if (info == null) {
+            return;
+        }
         Intent intent = new Intent(ConsultantHomeActivity.this, UserFriendsActivity.class);
         intent.putExtra("index", index);
         intent.putExtra("uid", info.uid + "");
