@@ -86,6 +86,7 @@ public class PlayHistoryActivity extends BaseActivity {
     List<String> selectedIds;
     boolean loadingMore;
     boolean refreshing;
+    boolean hasMore;
 
     /**
      * The same value is sent as pageSize and compared with a page's length, so a page shorter than
@@ -168,8 +169,9 @@ public class PlayHistoryActivity extends BaseActivity {
                 AudioPlayHistoryOrDraftJson item = historyList.get(position);
                 switch (index) {
                     case 0:
-                        // The id is added to the current selection, so the dialog's confirm branch
+                        // The selection is replaced by this id, so the dialog's confirm branch
                         // picks single, partial or full delete from selectedIds.size().
+                        selectedIds.clear();
                         selectedIds.add(item.id + "");
 
                         // The dialog is built once and reused. Later taps only show it again if it
@@ -285,9 +287,9 @@ public class PlayHistoryActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(SlideDeleteListView listView) {
-                // Load more only starts once at least one full page is shown. A first page shorter
+                // Load more only starts while the last page received was full. A first page shorter
                 // than 30 rows never asks for page 2.
-                if (historyList.size() >= DEFAULT_PAGE_SIZE) {
+                if (hasMore) {
 
                     lvContent.showFooterLoadingText();
                     loadNextPage();
@@ -421,7 +423,7 @@ public class PlayHistoryActivity extends BaseActivity {
                         if (selectedIds.size() == 1) {
                             String id = selectedIds.get(0);
                             deleteHistory(id, true);
-                        } else if (selectedIds.size() > 1 && selectedIds.size() < historyList.size()) {
+                        } else if (selectedIds.size() > 1 && (selectedIds.size() < historyList.size() || hasMore)) {
                             //部分删除
                             StringBuilder sb = new StringBuilder();
                             for (int i = 0; i < selectedIds.size(); i++) {
@@ -564,8 +566,9 @@ public class PlayHistoryActivity extends BaseActivity {
         loadingMore = true;
         refreshing = false;
         loadMode = MODE_LOAD_MORE;
-        // Asks for the page after the last one merged. pageIndex only advances in onHistoryLoaded.
-        loadHistoryPage(pageIndex + 1);
+        // Asks for the page holding the row after the last one loaded, so rows deleted here do not
+        // shift a row past the request. Rows already loaded are skipped in onHistoryLoaded.
+        loadHistoryPage(historyList.size() / PAGE_SIZE + 1);
 
     }
 
@@ -646,7 +649,12 @@ public class PlayHistoryActivity extends BaseActivity {
 
     private void updateEmptyState() {
         //当没有更多语音需要删除的时候
-        if (historyList.size() == 0) {
+        if (historyList.size() == 0 && hasMore) {
+            // Pages not loaded yet still hold history: they are loaded in place of the empty view,
+            // leaving edit mode as load more does.
+            resetTitlebar();
+            loadFirstPage();
+        } else if (historyList.size() == 0) {
             titlebar.hideRightViews();
             mBtHistoryCancle.setVisibility(View.GONE);
             mBtHistoryAll.setVisibility(View.GONE);
@@ -736,8 +744,14 @@ public class PlayHistoryActivity extends BaseActivity {
             @Override
             public void onSuccess(Object code, String result) {
 
-                // Only the toast is shown on onSuccess. The list is only cleared on the
-                // empty-response path.
+                // A non-empty success clears the list the same way as the empty-response path.
+                for (int i = 0; i < historyList.size(); i++) {
+                    recordDelete(historyList.get(i).id);
+                }
+                historyList.clear();
+                adapter.notifyDataSetChanged();
+                updateEmptyState();
+                LoadingDialogHelper.dismissLoading();
                 ToastUtils.showToast("删除全部成功");
 
 
@@ -793,6 +807,7 @@ public class PlayHistoryActivity extends BaseActivity {
                 // on load more nothing happens, which ends paging.
                 super.onEmpty();
                 //此处如果分页没有数据 也是进行设置默认状态的处理
+                hasMore = false;
                 handleRequestFinished();
                 titlebar.hideRightViews();
                 titlebar.showRightImage();
@@ -806,11 +821,14 @@ public class PlayHistoryActivity extends BaseActivity {
                 titlebar.showRightImage();
                 Logger.d(json);
                 List<AudioPlayHistoryOrDraftJson> listModel = JsonUtils.fromJsonList(json, AudioPlayHistoryOrDraftJson.class);
+                hasMore = listModel.size() >= PAGE_SIZE;
                 onHistoryLoaded(json, listModel);
                 // A short page tells the list view that the end has been reached, using the number
-                // of rows received.
+                // of rows received; after a full page it may ask for the next one again.
                 if (listModel.size() < PAGE_SIZE) {
                     lvContent.onDataLoaded(listModel.size());
+                } else {
+                    lvContent.showFooterLoading();
                 }
             }
 
@@ -876,7 +894,6 @@ public class PlayHistoryActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 break;
             case MODE_REFRESH:
-                pageIndex = 1;
                 // lastContentKey was set by the first load. A refresh that comes before any
                 // successful first load would throw here.
                 if (!lastContentKey.equals(Md5Util.stringMd5(json))) {
@@ -893,12 +910,25 @@ public class PlayHistoryActivity extends BaseActivity {
                 // The page number only advances once its data has arrived, so pageIndex always
                 // matches the number of pages merged.
                 pageIndex += 1;
-                historyList.addAll(newData);
+                for (int i = 0; i < newData.size(); i++) {
+                    if (!containsHistory(newData.get(i).id)) {
+                        historyList.add(newData.get(i));
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 break;
         }
 
 
+    }
+
+    private boolean containsHistory(int id) {
+        for (int i = 0; i < historyList.size(); i++) {
+            if (historyList.get(i).id == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
