@@ -63,13 +63,12 @@ public class SimpleListLoader {
             this.config = config;
             pageSize = this.config.getPageSize();
         } else {
-            // Default page size when no config is given; config is still dereferenced just below,
-            // so a null config fails there.
+            // Default page size when no config is given; no header holder is created then.
             pageSize = 30;
         }
 
         this.isTopJson = isTopJson;
-        headerHolder = this.config.createHeaderHolder();
+        headerHolder = this.config != null ? this.config.createHeaderHolder() : null;
         if (headerHolder != null) {
             this.listView.addHeader(headerHolder.rootView);
         }
@@ -228,7 +227,12 @@ public class SimpleListLoader {
                         newItems = com.alibaba.fastjson.JSON.parseArray(json, config.getItemClass());
                     }
                 } catch (Exception e) {
-                    listView.showEmpty();
+                    if (mode == MODE_LOAD_MORE) {
+                        currentPage--;
+                        listView.showFootError();
+                    } else {
+                        listView.showEmpty();
+                    }
                     ToastUtils.showToast("json数据异常");
                     return;
                 }
@@ -307,9 +311,8 @@ public class SimpleListLoader {
                 listView.stopRefresh();
                 switch (mode) {
                     case MODE_REFRESH:
-                        // Here an empty result on refresh shows the loading view rather than an
-                        // empty view.
-                        listView.showLoading();
+                        // Here an empty result on refresh shows the empty view.
+                        listView.showEmpty();
                         break;
                     case MODE_LOAD_MORE:
                         hasData = false;
