@@ -192,6 +192,9 @@ public class SlideDeleteListLoader {
                 String json = config.parseResponse(object, jsonStr);
                 // Empty or "[]" bodies end the list and fall through to the empty handling.
                 if (TextUtils.isEmpty(json) || "[]".equals(json)) {
+                    if (mode == MODE_RELOAD) {
+                        adapter.setAll(new ArrayList());
+                    }
                     listView.onDataLoaded(dataList.size());
                     onEmpty();
                     return;
@@ -257,6 +260,7 @@ public class SlideDeleteListLoader {
                 listView.stopRefreshing();
                 switch (mode) {
                     case MODE_REFRESH:
+                    case MODE_RELOAD:
                         listView.showEmpty();
                         break;
                     case MODE_LOAD_MORE:
