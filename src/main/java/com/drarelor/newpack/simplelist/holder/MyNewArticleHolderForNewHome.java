@@ -98,7 +98,7 @@ public class MyNewArticleHolderForNewHome extends ViewHolder<ArticleListItemInfo
 
 	/**
 	 * The author click is set only when a user exists. Because rows are reused, a listener set for
-	 * an earlier item with a user stays attached.
+	 * an earlier item with a user is cleared otherwise, and a tap on the author opens the article.
 	 */
 	public void bindClickListeners(final Activity activity,final ArticleListItemInfoHome info) {
 		rootView.setOnClickListener(new View.OnClickListener() {
@@ -116,6 +116,9 @@ public class MyNewArticleHolderForNewHome extends ViewHolder<ArticleListItemInfo
 					Navigator.openUserProfile(activity, ""+info.user.showRole, "" + info.user.id);
 				}
 			});
+		} else {
+			tvItemLvArticleAuthor.setOnClickListener(null);
+			tvItemLvArticleAuthor.setClickable(false);
 		}
 	}
 }
