@@ -116,7 +116,12 @@ public class SuperID {
                 public void onSuccess(String result) {
                     startFaceDetect(activity);
                 }
-            }, null);
+            }, new FailCallback() {
+                @Override
+                public void onFail() {
+                    startFaceDetect(activity);
+                }
+            });
             return;
         }
         startFaceDetect(activity);
