@@ -15,9 +15,8 @@ class AppTokenSuccessCallback implements SuperID.SuccessCallback {
 
     @Override
     public void onSuccess(String AppToken) {
-        // The token is read back from cache under "app_action" and not taken from the argument;
-        // the cast assumes a normal face-detect activity.
-        clickListener.detectHolder.parent.activity.mAppToken = Cache.getCached(((Aty_NormalFaceDetect) clickListener.detectHolder.parent.activity).mContext, "app_action");//重新获取AppToken
+        // The token is taken from the argument.
+        clickListener.detectHolder.parent.activity.mAppToken = AppToken;//重新获取AppToken
         clickListener.detectHolder.parent.activity.getCommonEmotion();
     }
 }
