@@ -65,7 +65,7 @@ class LoginFailHandler implements MsdkLogin.FailCallback {
 					faceDetect.mHandler.postDelayed(new RedetectTask(this), 500);
 				} else {
 					// 是否换人
-					if (!errorResponse.optJSONObject("data").optBoolean("need_change_user")) {// 不用换人
+					if ((errorResponse.optJSONObject("data") == null) || !errorResponse.optJSONObject("data").optBoolean("need_change_user")) {// 不用换人
 
 						faceDetect.mLoadingView.showLoadingNext(faceDetect.getString(MResource.getIdByName(faceDetect.mContext, "string", "superid_tips_rescan")),
 								faceDetect.mLoadingView.mResAlertFailImg);
