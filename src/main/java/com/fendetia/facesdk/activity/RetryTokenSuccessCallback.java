@@ -15,8 +15,8 @@ class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
 
     @Override
     public void onSuccess(String AppToken) {
-        // Token comes from the "app_action" cache key; the argument is ignored.
-        retryListener.alertHolder.activityHolder.activity.mAppToken = Cache.getCached(((Aty_NormalFaceDetect) retryListener.alertHolder.activityHolder.activity).mContext, "app_action");//重新获取AppToken
+        // Token comes from the callback argument.
+        retryListener.alertHolder.activityHolder.activity.mAppToken = AppToken;//重新获取AppToken
         retryListener.alertHolder.activityHolder.activity.getCommonEmotion();
     }
 
