@@ -34,8 +34,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // sendCrashReport always returns false, so the crash goes to the previous handler whenever
-        // one exists. The sleep-and-kill branch runs only when there is none.
+        // sendCrashReport returns true only when it sends a report; otherwise the crash goes to the
+        // previous handler whenever one exists. The sleep-and-kill branch runs when a report was
+        // sent or when there is no previous handler.
         if (!sendCrashReport(ex) && defaultHandler != null) {
            defaultHandler.uncaughtException(thread, ex);
         } else {
@@ -67,6 +68,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
     		// The singleton never sets this back to true, so at most one report is sent per
     		// process.
     		mNeedReport = false;
+    		return true;
     	}
     	return false;
     }
