@@ -177,19 +177,19 @@ public class ExperientialAnalytics {
 				mExtraJson.put("LoginPhoneBackspace", mLoginPhoneBackspace);
 			
 			if(mLoginPhoneBackspace11==1)
-				mExtraJson.put("LoginPhoneBackspace11", mLoginPhoneBackspace);
+				mExtraJson.put("LoginPhoneBackspace11", mLoginPhoneBackspace11);
 			
 			if(mLoginPhoneClear==1)
-				mExtraJson.put("LoginPhoneRemove", mLoginPhoneBackspace);
+				mExtraJson.put("LoginPhoneRemove", mLoginPhoneClear);
 			
 			if(mBindingPhoneBackspace==1)
 				mExtraJson.put("BindingPhoneBackspace", mBindingPhoneBackspace);
 			
 			if(mBindingPhoneBackspace11==1)
-				mExtraJson.put("BindingPhoneBackspace11", mBindingPhoneBackspace);
+				mExtraJson.put("BindingPhoneBackspace11", mBindingPhoneBackspace11);
 			
 			if(mBindingPhoneClear==1)
-				mExtraJson.put("BindingPhoneRemove", mBindingPhoneBackspace);
+				mExtraJson.put("BindingPhoneRemove", mBindingPhoneClear);
 			
 			if(mVerificationCodeBackspace==1)
 				mExtraJson.put("VerificationCodeBackspace", mVerificationCodeBackspace);
