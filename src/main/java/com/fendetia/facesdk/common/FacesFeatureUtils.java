@@ -132,6 +132,7 @@ public class FacesFeatureUtils {
 			fos = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		if (null != bitmaprotated) {
 			bitmaprotated.compress(Bitmap.CompressFormat.JPEG, quality, fos);
