@@ -125,7 +125,7 @@ public class Utils {
 			}
 			if (edge) {
 				pen.setStyle(Paint.Style.STROKE);
-				canvas.drawRect(r, pen);
+				canvas.drawRect(r.left*sw, r.top*sh, r.right*sw, r.bottom*sh, pen);
 			} else {
 				// The brackets sit w outside the face box, and each arm is w long.
 				final int left = r.left - w;
