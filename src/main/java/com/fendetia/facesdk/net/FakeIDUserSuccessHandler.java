@@ -42,6 +42,11 @@ class FakeIDUserSuccessHandler implements HttpRequest.SuccessCallback {
             if (jsonObject.optInt("status") == 200) {
                 JSONObject object = jsonObject
                         .optJSONObject("data");
+                if (object == null) {
+                    if (failCallback != null)
+                        failCallback.onFail(1000);
+                    return;
+                }
                 // Both values are stored in one call before the caller is notified, so the cache
                 // already holds them when onSuccess(1) runs.
                 Cache.saveCached(context,
