@@ -12,6 +12,8 @@ import com.fendetia.facesdk.net.framework.requests.MultipartRequest;
 import com.fendetia.facesdk.net.framework.requests.StringRequest;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,10 +81,10 @@ public class HttpRequest {
 			Request request = null;
 			StringBuffer paramsString = new StringBuffer();
 			for ( int i=0; i<params.length; i+=2 ){
-				// Values are appended without URL encoding. A trailing "&" is left in the query,
+				// Values are URL encoded. A trailing "&" is left in the query,
 				// and empty values are still sent.
 				if (params[i+1] != null) {
-					paramsString.append(params[i]).append("=").append(params[i+1]).append("&");
+					paramsString.append(params[i]).append("=").append(encodeValue(params[i+1])).append("&");
 				}
 			}
 			request = new StringRequest(method, url + "?" + paramsString.toString(), new HttpRequestResultListenerAlt(this, ctx, sccessCb, failCb));
@@ -145,6 +147,14 @@ public class HttpRequest {
 			}
 			        
 			successCallback.onSuccess(response);
+		}
+	}
+	
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
 		}
 	}
 	
