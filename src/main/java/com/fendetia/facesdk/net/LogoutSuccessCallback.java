@@ -42,11 +42,11 @@ class LogoutSuccessCallback implements HttpRequest.SuccessCallback {
     public void onSuccess(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            // The cached access token is cleared only when a success callback is set; the expiry
-            // entry is kept.
+            // The cached access token and expiry entry are cleared whether or not a success
+            // callback is set.
             if (json.optInt("status") == 200) {
+                Cache.deleCached(context, "access_token", "access_token_expired");
                 if (successCallback != null) {
-                    Cache.deleCached(context, "access_token");
                     successCallback.onSuccess(200);
                 }
             } else {
