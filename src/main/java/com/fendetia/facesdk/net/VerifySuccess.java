@@ -36,6 +36,9 @@ class VerifySuccess implements HttpRequest.SuccessCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (failCallback != null) {
+				failCallback.onFail(new JSONObject());
+			}
 		}
 	}
 
