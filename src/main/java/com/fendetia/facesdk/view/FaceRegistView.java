@@ -216,11 +216,12 @@ public class FaceRegistView extends SurfaceView implements Camera.PreviewCallbac
 	 */
 	@SuppressWarnings("deprecation")
 	public void RestartCamera() {
-		// There are three cases. A previewing camera only has its preview stopped, and mPreviewing
-		// stays true. With no camera, one is opened and started. An idle camera is reconfigured,
+		// There are three cases. A previewing camera has its preview stopped and started again, and
+		// mPreviewing stays true. With no camera, one is opened and started. An idle camera is reconfigured,
 		// given this as its preview callback, and started.
 		if (mPreviewing && camera != null) {
 			camera.stopPreview();
+			camera.startPreview();
 		} else if (camera == null) {
 			try {
 				openCamera();
@@ -228,6 +229,7 @@ public class FaceRegistView extends SurfaceView implements Camera.PreviewCallbac
 				e.printStackTrace();
 			}
 			if (camera != null) {
+				camera.setPreviewCallback(this);
 				camera.startPreview();
 				mPreviewing = true;
 			}
