@@ -22,6 +22,7 @@ import org.json.JSONObject;
 class FaceTrackThread extends Thread {
 	final FacesGroupCompareView groupView;
 	final byte[] frameBuffer;
+	private FaceRect rotatedFace;
 
 	FaceTrackThread(FacesGroupCompareView groupView, byte[] frameBuffer) {
 		this.groupView = groupView;
@@ -74,9 +75,12 @@ class FaceTrackThread extends Thread {
 						FaceRect face = groupView.faces[0];
 						// Bounds and landmark points are rotated in place, so later reads of
 						// trackedRects[0] see the rotated coordinates.
-						face.bound = Utils.RotateDeg90(face.bound, FacesGroupCompareView.frameWidth, FacesGroupCompareView.frameHeight);
-						for (int j = 0; j < face.point.length; j++) {
-							face.point[j] = Utils.RotateDeg90(face.point[j], FacesGroupCompareView.frameWidth, FacesGroupCompareView.frameHeight);
+						if (face != rotatedFace) {
+							face.bound = Utils.RotateDeg90(face.bound, FacesGroupCompareView.frameWidth, FacesGroupCompareView.frameHeight);
+							for (int j = 0; j < face.point.length; j++) {
+								face.point[j] = Utils.RotateDeg90(face.point[j], FacesGroupCompareView.frameWidth, FacesGroupCompareView.frameHeight);
+							}
+							rotatedFace = face;
 						}
 						if (groupView.sCount < 10) {
 							FacesFeatureUtils.drawFaceRect(canvas, face, FacesGroupCompareView.frameWidth, FacesGroupCompareView.frameHeight, front, false);
