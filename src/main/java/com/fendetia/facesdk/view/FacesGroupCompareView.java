@@ -196,11 +196,13 @@ public class FacesGroupCompareView extends SurfaceView implements Camera.Preview
 	 */
 	@SuppressWarnings("deprecation")
 	public void RestartCamera() {
-		// A previewing camera is only stopped. A missing camera is opened and started. An idle
-		// camera is reconfigured and restarted.
+		// A previewing camera is stopped first and then restarted. A missing camera is opened and
+		// started. An idle camera is reconfigured and restarted.
 		if (mPreviewing && camera != null) {
 			camera.stopPreview();
-		} else if (camera == null) {
+			mPreviewing = false;
+		}
+		if (camera == null) {
 			try {
 				openCamera();
 			} catch (IOException e) {
