@@ -68,10 +68,12 @@ public class UserAudioHistoryPage extends BaseListPage {
     private static final int LOAD_REFRESH = 5;
     private static final int LOAD_MORE = 6;
     /**
-     * Last page already merged into historyList; loadNextPage asks for pageIndex + 1 and
-     * onHistoryLoaded advances it only after a LOAD_MORE success.
+     * Last page already merged into historyList; onHistoryLoaded advances it only after a
+     * LOAD_MORE success.
      */
     private int pageIndex = 1;
+    /** Whether the last page received was full, so a next page may hold more history. */
+    private boolean hasMore;
     /**
      * MD5 of the last first-page body, set on first load; a refresh returning the same body leaves
      * the list alone. A refresh before any successful first load would hit a null here.
@@ -240,9 +242,9 @@ public class UserAudioHistoryPage extends BaseListPage {
 
             @Override
             public void onLoadMore(SlideDeleteListView view) {//开始加载更多
-                // Fewer than PAGE_SIZE rows means the first page was already the last, so no more
-                // request is made.
-                if (historyList.size() >= PAGE_SIZE) {
+                // A last page shorter than PAGE_SIZE means no more pages, so no more request is
+                // made.
+                if (hasMore) {
                     listView2.showFooterLoadingText();
                     loadNextPage();
                     resetEditMode();//加载的时候还原操作模式
@@ -456,9 +458,9 @@ public class UserAudioHistoryPage extends BaseListPage {
 
     public void loadNextPage() {
         loadMode = LOAD_MORE;
-        // Asks for the page after the last merged one; pageIndex moves only when that page
-        // arrives.
-        requestHistory(pageIndex + 1);
+        // Asks for the page holding the row after the last one loaded, so rows deleted here do not
+        // shift a row past the request. Rows already loaded are skipped in onHistoryLoaded.
+        requestHistory(historyList.size() / PAGE_SIZE + 1);
     }
 
     /**
@@ -475,6 +477,7 @@ public class UserAudioHistoryPage extends BaseListPage {
             @Override
             public void onEmpty() {
                 super.onEmpty();
+                hasMore = false;
                 onRequestFinished();
                 titlebar.hideRightViews();
                 titlebar.showRightImage();
@@ -487,13 +490,16 @@ public class UserAudioHistoryPage extends BaseListPage {
 
                 com.j.prettylogger.Logger.log(json);
                 List<AudioPlayHistoryOrDraftJson> list = com.alibaba.fastjson.JSON.parseArray(json, AudioPlayHistoryOrDraftJson.class);
+                hasMore = list.size() >= PAGE_SIZE;
 
                 onHistoryLoaded(json, list);
 
                 // A short page tells the list there is no more, e.g. 12 rows on a 30-row page ends
-                // paging.
+                // paging; after a full page it may ask for the next one again.
                 if (list.size() < PAGE_SIZE) {
                     listView2.onDataLoaded(list.size());
+                } else {
+                    listView2.showFooterLoading();
                 }
 
             }
@@ -566,12 +572,25 @@ public class UserAudioHistoryPage extends BaseListPage {
                 }
                 break;
             case LOAD_MORE:
-                // Appended as is; rows that shifted between pages on the server may appear twice.
+                // Rows that shifted between pages on the server are already listed and skipped.
                 pageIndex++;
-                historyList.addAll(list);
+                for (AudioPlayHistoryOrDraftJson row : list) {
+                    if (!isListed(row.id)) {
+                        historyList.add(row);
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 break;
         }
+    }
+
+    private boolean isListed(int id) {
+        for (AudioPlayHistoryOrDraftJson row : historyList) {
+            if (row.id == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
