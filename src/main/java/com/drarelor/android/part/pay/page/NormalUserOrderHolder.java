@@ -342,7 +342,8 @@ public class NormalUserOrderHolder extends ItemBinder<ConsultantOrderInfo> imple
     public void select(int options) {
         switch (options) {
             case 1:
-                actionCallback.hide();
+                if (actionCallback != null)
+                    actionCallback.hide();
                 break;
             case 3:
                 Navigator.openTestPay(activity, payInfo);
