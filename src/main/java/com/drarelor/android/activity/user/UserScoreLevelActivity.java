@@ -165,9 +165,9 @@ public class UserScoreLevelActivity extends BaseActivity {
         // The title must have three leading characters before the number, e.g. "Lv 3" gives
         // substring(3) "3", so levelInt is 3.
         int levelInt=Integer.parseInt(levelTitle.substring(3).trim());//当前等级的数值
-        // The level list is indexed by the level number itself, so it needs at least levelInt+1
-        // entries. Level 3 uses element 3 as the bar maximum.
-        int maxScoreOfThisLevel=levelScoreRule.getLevelRules().get(levelInt).score;
+        // The level list is indexed by the level number itself: level 3 uses element 3 as the bar
+        // maximum, and a level at or beyond the list size uses the last rule.
+        int maxScoreOfThisLevel=levelScoreRule.getLevelRules().get(Math.min(levelInt,levelScoreRule.getLevelRules().size()-1)).score;
         Logger.debug("maxScoreOfThisLevel---"+maxScoreOfThisLevel,new Object[0]);
         pbProgress.setMax(maxScoreOfThisLevel);//进度条属于自己的最大值
         // Shows the total score against that maximum; ProgressBar clamps any value above max.
