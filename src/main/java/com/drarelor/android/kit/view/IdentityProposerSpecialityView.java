@@ -262,8 +262,9 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 		public void onBindPosition(Activity context, final ProposerSpecialtInfo specialty, final int position) {
 			super.onBindPosition(context, specialty, position);
 			descText.setText(specialty.specialtName);
-			// The checked state is set before the listener is attached, so rebinding a recycled
-			// row fires the old row's listener with the new state.
+			// The old row's listener is cleared before the checked state is set, so rebinding a
+			// recycled row does not change another item's entry in the lists.
+			checkBox.setOnCheckedChangeListener(null);
 			if (specialty.isCheck == 1)
 				checkBox.setChecked(true);
 			else
@@ -319,6 +320,7 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 							selectedCounter.count--;
 						}
 					}
+					specialty.isCheck = checkBox.isChecked() ? 1 : 0;
 				}
 
 			});
