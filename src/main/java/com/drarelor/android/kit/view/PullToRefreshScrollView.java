@@ -51,7 +51,7 @@ public class PullToRefreshScrollView extends SwipeRefreshLayout {
         int childs = getChildCount();
         if (childs > 0) {
             View childView = getChildAt(0);
-            if (childView instanceof PullUploadListView) {
+            if (childView instanceof BottomScrollView) {
                 scrollView = (BottomScrollView) childView;
                 // 设置滚动视图的滑动监听
                 setupScrollListener();
