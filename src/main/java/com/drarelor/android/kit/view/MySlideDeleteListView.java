@@ -26,6 +26,7 @@ public class MySlideDeleteListView extends FrameLayout {
     private LoadingPageManager pageManager;
     private SlideDeleteListener listener;
     private TextView footerText;
+    private boolean footerRemoved;
     /**
      * True from the moment onLoadMore fires until showFooterLoading, showFooterError or
      * onDataLoaded clears it, so one idle scroll at the bottom can't start a second request.
@@ -302,12 +303,21 @@ public class MySlideDeleteListView extends FrameLayout {
 
     public void showFooterLoading() {
         loading = false;
+        ensureFooter();
         footerText.setVisibility(VISIBLE);
         footerText.setText("加载中...");
     }
 
+    private void ensureFooter() {
+        if (footerRemoved) {
+            listView.addFooterView(footerText);
+            footerRemoved = false;
+        }
+    }
+
     public void showFooterError() {
         loading = false;
+        ensureFooter();
         footerText.setVisibility(VISIBLE);
         footerText.setText("加载出错");
     }
@@ -322,16 +332,21 @@ public class MySlideDeleteListView extends FrameLayout {
         if (n < 5) {
             if (n == 0) { //判断没有更多数据的时候，去掉分割线
                 listView.setDividerHeight(0);
-                listView.removeFooterView(footerText);
+                if (listView.removeFooterView(footerText)) {
+                    footerRemoved = true;
+                }
             } else {
                 // Checked so a footer that was already removed isn't removed a second time.
                 int footer_num = listView.getFooterViewsCount();
                 if (footer_num > 0) {
-                    listView.removeFooterView(footerText);
+                    if (listView.removeFooterView(footerText)) {
+                        footerRemoved = true;
+                    }
                 }
             }
         } else {
             // 5 or more items keep the footer but change its text to say there is nothing more.
+            ensureFooter();
             footerText.setText("没有了");
         }
 
@@ -339,6 +354,7 @@ public class MySlideDeleteListView extends FrameLayout {
     }
 
     public void showFooterLoadingText() {
+        ensureFooter();
         footerText.setVisibility(VISIBLE);
         footerText.setText("加载中...");
     }
