@@ -75,7 +75,8 @@ public class TucaoHotView extends BaseCustomView {
 			return;
 		}
 		// The container is rebuilt on every call, so topLayout is re-added first to keep it above
-		// the items.
+		// the items; a container hidden by an earlier empty call is shown again.
+		container.setVisibility(View.VISIBLE);
 		container.removeAllViews();
 		container.addView(topLayout);
 		if (listSize == 1) {
