@@ -268,7 +268,9 @@ public class NewQuestionDetailActivity extends BaseActivity {
     }
 
     public void onEventMainThread(TokenHolder holder) {
-        detailListController.refreshList();
+        if (detailListController != null) {
+            detailListController.refreshList();
+        }
     }
 
     /**
