@@ -543,6 +543,10 @@ public class DetailEventListController {
             @Override
             public void onEmpty() {
                 super.onEmpty();
+                // A refresh that finds no rows clears the rows shown before.
+                if (mode == MODE_REFRESH) {
+                    adapter.setAll(new ArrayList());
+                }
 
                 listView.stopRefreshing();
                 listView.showNoMoreData(items.size());
