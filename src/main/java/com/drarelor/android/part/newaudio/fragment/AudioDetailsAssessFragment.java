@@ -216,8 +216,8 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 							return;
 						}
 						recyclerView.setVisibility(View.VISIBLE);
-						// The digest is recorded only on a first load with items, so a refresh
-						// before that never replaces the list.
+						// The digest is recorded only on a first load with items; a refresh
+						// before that replaces the list.
 						lastDigest = Md5Util.stringMd5(result);
 						// audioDetail is not null-checked here, unlike in the empty branches
 						// above.
@@ -248,7 +248,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 						recyclerView.setVisibility(View.VISIBLE);
 						// If the digests are equal, the list keeps its current items, including
 						// any added by scrolling, and paging goes on from where it was.
-						if (!TextUtils.isEmpty(lastDigest) && !lastDigest.equals(Md5Util.stringMd5(result))) {
+						if (TextUtils.isEmpty(lastDigest) || !lastDigest.equals(Md5Util.stringMd5(result))) {
 								adapter.setAll(evaluationList);
 								AudioDetailsAssessFragment.this.evaluationList=new ArrayList<>(evaluationList);
 								// After a refresh only page 1 is shown, so paging restarts from 2.
