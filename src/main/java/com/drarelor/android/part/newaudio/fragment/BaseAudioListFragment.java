@@ -217,12 +217,13 @@ public abstract class BaseAudioListFragment extends Fragment{
 						if(items.size() < PAGE_SIZE){
 							footStateText.setText("没有了");
 						}
-						BaseAudioListFragment.this.pageIndex = 1;
 						noMoreData = false;
 						loadingMore = false;
 						// Applies a refresh when no digest is stored or its digest differs from the
-						// first load's digest, which is the only digest stored.
+						// first load's digest, which is the only digest stored; else the pages
+						// loaded stay, and so does the page count.
 						if (TextUtils.isEmpty(lastResponse) || !lastResponse.equals(Md5Util.getMd5(response))){
+							BaseAudioListFragment.this.pageIndex = 1;
 							applyData();
 						}
 						break;
