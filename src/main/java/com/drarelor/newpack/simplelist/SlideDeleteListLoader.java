@@ -204,7 +204,12 @@ public class SlideDeleteListLoader {
                 try {
                     items = com.alibaba.fastjson.JSON.parseArray(json, config.getItemClass());
                 } catch (Exception e) {
-                    listView.showRetry();
+                    if (mode == MODE_LOAD_MORE) {
+                        currentPage--;
+                        listView.showFooterError();
+                    } else {
+                        listView.showRetry();
+                    }
                     ToastUtils.showToast("json数据异常");
                     return;
                 }
