@@ -63,8 +63,8 @@ public class ArticleEnshrineHolder extends ItemBinder<ArticleEnshrineJson> {
             commentCountView.setText(info.commentCount + "");
             praiseView.bind(info, activity);
 
-            // The listener is only set when there is a user, so a reused row with no user keeps
-            // the listener from the previous item.
+            // The listener is only set when there is a user; a reused row with no user has the
+            // listener from the previous item cleared.
             if (info.user != null) {
                 authorView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -73,6 +73,9 @@ public class ArticleEnshrineHolder extends ItemBinder<ArticleEnshrineJson> {
                         Navigator.openUserProfile(activity, info.user.showRole + "", info.user.id + "");
                     }
                 });
+            } else {
+                authorView.setOnClickListener(null);
+                authorView.setClickable(false);
             }
 
             rootView.setOnClickListener(new View.OnClickListener() {
