@@ -113,8 +113,8 @@ public class ArticleListHolder extends ItemBinder<ArticleListItemInfo> {
             }
         });
 
-        // As with the author text, the profile click is set only when there is a user, so reused
-        // rows may keep an earlier listener.
+        // As with the author text, the profile click is set only when there is a user; a reused
+        // row with no user has the earlier listener cleared.
         if (info.user != null) {
             authorView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -122,6 +122,9 @@ public class ArticleListHolder extends ItemBinder<ArticleListItemInfo> {
                     Navigator.openUserProfile(activity, info.user.show_role, info.user.uid);
                 }
             });
+        } else {
+            authorView.setOnClickListener(null);
+            authorView.setClickable(false);
         }
 
     }
