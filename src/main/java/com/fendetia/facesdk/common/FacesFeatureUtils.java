@@ -57,9 +57,9 @@ public class FacesFeatureUtils {
 			} else {
 				facePainter.setStrokeWidth(2);
 			}
-			// facerectT is the same Rect as facerect.bound, so the mirroring below also changes
-			// the caller's FaceRect.
-			Rect facerectT = facerect.bound;
+			// facerectT is a copy of facerect.bound, so the mirroring below leaves the caller's
+			// FaceRect unchanged.
+			Rect facerectT = new Rect(facerect.bound);
 			// For the front camera, top and bottom are mirrored against previewW. rectT keeps the
 			// old top because top is overwritten first. With previewW 480, top 100 and bottom 300
 			// become 180 and 380.
@@ -68,10 +68,10 @@ public class FacesFeatureUtils {
 				facerectT.top = previewW - facerectT.bottom;
 				facerectT.bottom = previewW - rectT;
 			}
-			// This branch draws the rectangle without the ratio scaling or the wS margin.
+			// This branch draws the rectangle with the ratio scaling but without the wS margin.
 			if (whole) {
 				facePainter.setStyle(Paint.Style.STROKE);
-				shotcanvas.drawRect(facerectT, facePainter);
+				shotcanvas.drawRect(facerectT.left * ratioW, facerectT.top * ratioH, facerectT.right * ratioW, facerectT.bottom * ratioH, facePainter);
 			} else {
 				float cL = facerectT.left * ratioW - wS;
 				float cR = facerectT.right * ratioW + wS;
