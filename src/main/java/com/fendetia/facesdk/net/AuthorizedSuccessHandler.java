@@ -38,7 +38,7 @@ class AuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
             JSONObject jsonObject = new JSONObject(
                     response);
 
-            if (jsonObject.optInt("status") == 200) {
+            if (jsonObject.optInt("status") == 200 && jsonObject.optJSONObject("data") != null) {
                 JSONObject object = jsonObject
                         .optJSONObject("data");
                 // The phone from data is cached before the authorized flag is checked, so it is
