@@ -50,9 +50,8 @@ class LoginSuccessCallback implements HttpRequest.SuccessCallback {
             JSONObject json = new JSONObject(response);
             // On status 200 the session is cached before the caller is told, so the success
             // callback can already read the new token.
-            if (json.optInt("status") == 200) {
-                // A 200 response without a data object throws a NullPointerException on the next
-                // line, which the JSON catch does not handle.
+            // A 200 response without a data object goes to the fail callback.
+            if (json.optInt("status") == 200 && json.optJSONObject("data") != null) {
                 JSONObject data = json.optJSONObject("data");
                 Cache.saveCached(
                         context,
