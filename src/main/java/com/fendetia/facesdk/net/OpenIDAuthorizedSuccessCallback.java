@@ -44,7 +44,7 @@ class OpenIDAuthorizedSuccessCallback implements HttpRequest.SuccessCallback {
             JSONObject json = new JSONObject(response);
             // The success callback reports 1 when authorized, after caching the new token, and 2
             // when not authorized.
-            if (json.optInt("status") == 200) {
+            if (json.optInt("status") == 200 && json.optJSONObject("data") != null) {
                 JSONObject data = json.optJSONObject("data");
                 if (data.optBoolean("authorized")) {
                     Cache.saveCached(context, "access_token", data.optString("access_token"));
