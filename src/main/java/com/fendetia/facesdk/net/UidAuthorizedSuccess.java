@@ -30,9 +30,8 @@ class UidAuthorizedSuccess implements HttpRequest.SuccessCallback {
 	public void onSuccess(String response) {
 		try {
 			JSONObject json = new JSONObject(response);
-			if (json.optInt("status") == 200) {
-				// If "data" is missing this is null and the next line throws NullPointerException,
-				// which is not caught here.
+			// A 200 reply without "data" takes the error path and, with no error_code, yields 1000.
+			if (json.optInt("status") == 200 && json.optJSONObject("data") != null) {
 				JSONObject data = json.optJSONObject("data");
 				if (data.optBoolean("authorized") == true) {
 					Cache.saveCached(context, "access_token",
