@@ -42,7 +42,7 @@ public class SimpleListLoader {
     ListItemSpacing spacing;
 
     /**
-     * Refresh shows the retry view first and clears firstLoad; reload is pull-to-refresh and
+     * Refresh shows the loading view first and clears firstLoad; reload is pull-to-refresh and
      * resets the no-more flag; load-more fetches the next page.
      */
     public static final int MODE_REFRESH = 1;
@@ -171,7 +171,7 @@ public class SimpleListLoader {
         switch (mode) {
             case MODE_REFRESH:
                 currentPage = 1;
-                listView.showRetry();
+                listView.showLoading();
                 break;
             case MODE_LOAD_MORE:
                 pageIndex = currentPage + 1;
@@ -211,6 +211,9 @@ public class SimpleListLoader {
                 // An empty string or a literal "[]" counts as no data and ends the footer at the
                 // current count.
                 if (TextUtils.isEmpty(json) || "[]".equals(json)) {
+                    if (mode == MODE_RELOAD) {
+                        adapter.setAll(new ArrayList());
+                    }
                     listView.showFootEnd(items.size());
                     onEmpty();
                     return;
@@ -297,7 +300,7 @@ public class SimpleListLoader {
                 listView.stopRefresh();
                 switch (mode) {
                     case MODE_REFRESH:
-                        listView.showEmpty();
+                        listView.showRetry();
                         break;
                     case MODE_LOAD_MORE:
                         listView.showFootError();
@@ -311,7 +314,8 @@ public class SimpleListLoader {
                 listView.stopRefresh();
                 switch (mode) {
                     case MODE_REFRESH:
-                        // Here an empty result on refresh shows the empty view.
+                    case MODE_RELOAD:
+                        // Here an empty result on refresh or reload shows the empty view.
                         listView.showEmpty();
                         break;
                     case MODE_LOAD_MORE:
