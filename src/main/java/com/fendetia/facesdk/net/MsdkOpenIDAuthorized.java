@@ -6,7 +6,7 @@ import com.fendetia.facesdk.net.framework.base.Request;
 
 /**
  * Checks whether an open_id is authorized for the app. This is sent as GET, so both values appear
- * unencoded in the query string.
+ * URL encoded in the query string.
  */
 public class MsdkOpenIDAuthorized {
 	public MsdkOpenIDAuthorized(
