@@ -6,7 +6,7 @@ import com.fendetia.facesdk.net.framework.base.Request;
 
 /**
  * Checks whether an app uid is authorized, using a GET with values appended to the query string
- * without encoding.
+ * URL encoded.
  */
 public class MsdkUidAuthorized {
 	public MsdkUidAuthorized(
