@@ -396,6 +396,7 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
                 });
 
                 if (info.user != null) {
+                    avatarView.setVisibility(View.VISIBLE);
                     avatarView.setAvatar(activity, info.user.showRole + "", info.user.id+"", info.user.avatar, UiUtils.dp2px(30));
                     countView.setText(info.commentCount + "");
                     if (info.user != null) {
@@ -410,6 +411,7 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
                 } else {
                     nameView.setText("匿名");
                     nameView.setOnClickListener(null);
+                    avatarView.setVisibility(View.INVISIBLE);
                 }
                 String newString = HtmlUtils.removeImages(info.content);
                 contentView.setText(Html.fromHtml(newString));
@@ -605,9 +607,10 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
                 @Override
                 protected NetSendCommentInfo getDataReplyInfo(NewQuestionAnswerInfo bData, NewQuestionAnswerInfo.CommentsBean aComment) {
                     // Replying to an answer prefills "回复 @nickname :". That colon is what
-                    // buildCommentText later finds to color the reply target. bData.user must be
-                    // non-null here.
-                    return new NetSendCommentInfo("回复 @" + bData.user.nickname + " :", bData.questionId + "", bData.id + "", bData.uid + "", bData.user.nickname);
+                    // buildCommentText later finds to color the reply target. An answer without a
+                    // user is replied to as 匿名.
+                    String nickname = bData.user == null ? "匿名" : bData.user.nickname;
+                    return new NetSendCommentInfo("回复 @" + nickname + " :", bData.questionId + "", bData.id + "", bData.uid + "", nickname);
                 }
             };
         }
@@ -637,9 +640,8 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
             super.onBind(activity, commentsBean);
             if (commentsBean != null) {
                 String commentContent = WebUtils.stripHtml(commentsBean.content);
-                // commentsBean.user must be non-null, because its nickname is read here without a
-                // check.
-                SpannableStringBuilder ssb = buildCommentText(commentContent, commentsBean.user.nickname);// 评论内容
+                // A comment without a user is shown under the name 匿名.
+                SpannableStringBuilder ssb = buildCommentText(commentContent, commentsBean.user == null ? "匿名" : commentsBean.user.nickname);// 评论内容
                 // The expand link shows only on the last visible row of a group that has 4 or more
                 // comments, which is when getChildrenCount truncated it to 3.
                 if (isLastChild) {
@@ -742,13 +744,14 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
                 }
             });
             countView.setText("" + info.commentCount);
-            // An anonymous answer is shown as "匿名"; its avatar keeps whatever the recycled view
-            // showed before.
+            // An anonymous answer is shown as "匿名" and its avatar is hidden.
             if (info.user != null) {
                 nameView.setText(info.user.nickname);
+                avatarView.setVisibility(View.VISIBLE);
                 avatarView.setAvatar(activity, info.user.showRole + "", info.user.id + "", info.user.avatar, UiUtils.dp2px(30));
             } else {
                 nameView.setText("匿名");
+                avatarView.setVisibility(View.INVISIBLE);
             }
             timeView.setText(AccountHelper.formatTimestamp(info.createTime + ""));
 
