@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -224,6 +223,7 @@ public abstract class ConsultantListFragment extends Fragment {
             Map<String, String> extraParams = getExtraParams();
             params.putAll(extraParams);
         }
+        final int mode = loadMode;
         NetFacade.request(apiPath, fragmentName, params, useIndexPaging, new ResultCallback<JSONObject>() {
 
             @Override
@@ -232,7 +232,7 @@ public abstract class ConsultantListFragment extends Fragment {
                 // dataList is replaced by the page just parsed, not the accumulated rows; the size
                 // checks below use only this page.
                 dataList = parseList(json, strJson);
-                switch (loadMode) {
+                switch (mode) {
                     case STATE_INIT:
                         if (dataList == null || dataList.size() == 0) {
                             loadingPageManager.showEmpty();
@@ -252,10 +252,12 @@ public abstract class ConsultantListFragment extends Fragment {
                         } else {
                             if (dataList.size() < PAGE_SIZE)
                                 footerText.setText("没有了");
-                            currentPage = 1;
-                            // With no stored digest, meaning the first load was empty, a refresh
-                            // never rebinds the adapter even when it has new data.
-                            if (!TextUtils.isEmpty(lastResponseDigest) && !lastResponseDigest.equals(Md5Util.stringMd5(strJson))) {
+                            noMoreData = false;
+                            // A first page equal to the one bound keeps the rows and pages loaded.
+                            String digest = Md5Util.stringMd5(strJson);
+                            if (!digest.equals(lastResponseDigest)) {
+                                lastResponseDigest = digest;
+                                currentPage = 1;
                                 adapter.setAll(dataList);
                             }
 
@@ -282,7 +284,7 @@ public abstract class ConsultantListFragment extends Fragment {
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                switch (loadMode) {
+                switch (mode) {
                     case STATE_INIT:
                         loadingPageManager.showEmpty();
                         break;
@@ -305,7 +307,7 @@ public abstract class ConsultantListFragment extends Fragment {
                 // Clears the load-more guard for every mode so that scrolling can retry after an
                 // error.
                 loadingMore = false;
-                switch (loadMode) {
+                switch (mode) {
                     case STATE_INIT:
                         loadingPageManager.showError();
                         break;
