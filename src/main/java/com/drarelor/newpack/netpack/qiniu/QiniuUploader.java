@@ -140,12 +140,12 @@ public class QiniuUploader {
     /**
      * The server name is an MD5 of a random UUID plus the source extension. For example, "a.jpg"
      * becomes "<md5>..jpg", because substring(index) keeps the dot and another dot is appended. A
-     * name without a dot gives indexOf -1, and substring throws.
+     * name without a dot gets an empty extension.
      */
     private static String buildServerFileName(File file) {
         String fileName = file.getName();
         int index = fileName.indexOf(".");
-        String extension = fileName.substring(index, fileName.length());
+        String extension = index < 0 ? "" : fileName.substring(index, fileName.length());
 
         String random;
 
@@ -184,13 +184,13 @@ public class QiniuUploader {
             @Override
             public void onSuccess(JSONObject result, String responseCode) {
                 try {
-                    // A missing "data" object throws inside the try block and is swallowed, so the
-                    // caller gets no callback for that file.
+                    // A missing "data" object throws inside the try block and is reported as an
+                    // error for that file.
                     String uploadToken = result.optJSONObject("data").optString("token");
                     bean.uploadToken = uploadToken;
                     putToQiniu(bean, singleUploadCallback);
                 } catch (Exception e) {
-
+                    singleUploadCallback.onError(e.toString());
                 }
             }
 
