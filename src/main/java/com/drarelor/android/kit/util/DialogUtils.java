@@ -35,6 +35,7 @@ public class DialogUtils {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
         return dialog;
     }
 
