@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.api.ApiEndpoints;
 import com.drarelor.android.kit.cache2.ChatDbManager;
 import com.drarelor.android.kit.cache2.PrivateMsgStore;
 import com.drarelor.android.kit.view.MySlideDeleteListView;
@@ -39,7 +40,11 @@ public class ChatActivityTest {
 
     /** Logs in as 13800000001 and waits until the chat database is open; the message store is then made afresh. */
     public static void logInWithTheChatDatabaseOpen() throws Exception {
-        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
+        logInWithTheChatDatabaseOpen("13800000001", "secret1");
+    }
+
+    static void logInWithTheChatDatabaseOpen(String phone, String password) throws Exception {
+        UserAccountManager.getInstance().login(phone, password, null, false, null);
         // Not a session left by an earlier test: the one start-up opened in this test's data dir.
         String db = RuntimeEnvironment.getApplication().getDatabasePath("chat-db").getPath();
         Wait.until(() -> UserAccountManager.isLoggedIn() && ChatDbManager.getDaoSession() != null
@@ -86,6 +91,44 @@ public class ChatActivityTest {
         ChatSession session = session(sessions.listView.getAdapter());
         assertEquals("小周", session.draft);
         assertEquals("你好", session.lastMessage);
+    }
+
+    /** Two messages sent before the first is answered are both kept in the conversation's history. */
+    @Test
+    public void twoMessagesSentAtOnceAreBothStored() throws Exception {
+        logInWithTheChatDatabaseOpen();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWith1002()).setup().get();
+        KJChatKeyboard keyboard = (KJChatKeyboard) chat.findViewById(R.id.chat_msg_input_box);
+        keyboard.getEditTextBox().setText("一");
+        Tap.on(keyboard.getSendButton());
+        keyboard.getEditTextBox().setText("二");
+        Tap.on(keyboard.getSendButton());
+        Wait.forAnswers();
+        assertEquals(2, PrivateMsgStore.getInstance().queryPage(1, "1002", -1L).size());
+    }
+
+    /** Opened while the chat socket can't connect, the chat fetches the peer's message by polling. */
+    @Test
+    public void peerMessageArrivesByPollingWithoutTheSocket() throws Exception {
+        String socketUrl = ApiEndpoints.socketUrl;
+        ApiEndpoints.socketUrl = "ws://127.0.0.1:1/websocket"; // nothing listens there
+        try {
+            StubServer.get().store.insert("users", StubServer.obj("uid", "1660", "account", "13900001660", "password", "pw1660",
+                    "nickName", "小吴", "showRole", 0, "level", 1));
+            logInWithTheChatDatabaseOpen("13900001660", "pw1660");
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWith1002()).setup().get();
+            StubServer.get().store.insert("chats", StubServer.obj("fromUid", "1002", "toUid", "1660", "content", "在吗",
+                    "type", 1, "createTime", System.currentTimeMillis(), "delivered", false));
+            final ListView list = (ListView) chat.findViewById(R.id.chat_listview);
+            Wait.until(() -> list.getAdapter().getCount() == 1);
+            assertEquals("在吗", ((ChatMsg) list.getAdapter().getItem(0)).content);
+        } finally {
+            ApiEndpoints.socketUrl = socketUrl;
+        }
+    }
+
+    private static Intent chatWith1002() {
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("uid", "1002").putExtra("name", "小周").putExtra("avatar", "");
     }
 
     /** The row of the session with 1002, among those that earlier tests' messages may have left. */

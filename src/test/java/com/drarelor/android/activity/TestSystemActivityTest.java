@@ -19,7 +19,9 @@ import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.util.WebViewUtil;
 import com.drarelor.android.part.article.ArticleDetailActivity;
 import com.drarelor.android.testing.AppTestRunner;
+import com.drarelor.android.testing.StoreSession;
 import com.drarelor.android.testing.Tap;
+import com.drarelor.android.testing.Wait;
 
 import de.greenrobot.event.EventBus;
 
@@ -89,6 +91,17 @@ public class TestSystemActivityTest {
         assertEquals("为了保证测试结果的准确度，建议你一次性做完该测试。确定要继续退出吗？",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(!test.isFinishing());
+    }
+
+    @Test
+    public void anOrderThePageAsksForAndTheServerRefusesLeavesNoLoadingOverThePage() throws Exception {
+        StoreSession.logIn("1001");
+        TestSystemActivity activity = open(Navigator.buildWebUrl("/qt/testing/tt_index.action?"));
+        JSInterface bridge = (JSInterface) shadowOf(web(activity)).getJavascriptInterface("QWebview");
+        bridge.toPay("1", "1", "1001"); // a reading by 小林, who is no counselor
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Wait.until(() -> !loading.isShowing());
     }
 
     @Test

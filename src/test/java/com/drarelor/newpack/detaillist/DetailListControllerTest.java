@@ -2,6 +2,7 @@ package com.drarelor.newpack.detaillist;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListAdapter;
 
@@ -56,6 +57,19 @@ public class DetailListControllerTest {
         Wait.until(() -> comments(list) == 30);
         list.getMyListener().onLoadMore(list.listView);
         Wait.until(() -> comments(list) == 35);
+    }
+
+    @Test
+    public void refreshWithNoCommentLeftClearsTheList() throws Exception {
+        final MySimpleListview list = articleWithComments(1);
+        Wait.until(() -> comments(list) == 1);
+        String id = ((Activity) list.getContext()).getIntent().getStringExtra("id");
+        synchronized (StubServer.get().store) {
+            StubServer.get().store.table("articleComments").removeIf(c -> id.equals(c.get("articleId").getAsString()));
+        }
+        list.getMyListener().onRefresh(list.listView);
+        Wait.forAnswers();
+        assertEquals(0, comments(list));
     }
 
     @Test

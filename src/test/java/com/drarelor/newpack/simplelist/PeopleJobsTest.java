@@ -23,6 +23,7 @@ import com.drarelor.android.part.user.UserPublishActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.StubServer;
 
 
@@ -30,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +112,24 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void aConsultantsHomeTurnedAfterItsLessonsTabShowsItsProfileOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultantHomeActivity.class).putExtra("id", "1002");
+        ActivityController<ConsultantHomeActivity> home = Robolectric.buildActivity(ConsultantHomeActivity.class, intent).setup();
+        Wait.until(() -> shows(home.get(), "从事儿童与青少年心理咨询十年"));
+        Tap.on(home.get().findViewById(R.id.consultant_ll_voice));
+        Wait.until(() -> shows(home.get(), "读懂孩子的情绪"));
+        home.recreate(); // as on a turn of the screen: the fragments come back with the activity
+        Wait.until(() -> shows(home.get(), "从事儿童与青少年心理咨询十年"));
+        Wait.forAnswers();
+        ViewGroup tabs = (ViewGroup) home.get().findViewById(R.id.fl_fragment);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown += tabs.getChildAt(i).isShown() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void consultantReviewsShowTheirScores() throws Exception {
         newUser("1606");
         // two clients' ratings, as the desk stores them when a completed consultation is rated
@@ -150,6 +171,40 @@ public class PeopleJobsTest {
         Wait.until(() -> shows(mine, "吐槽"));
         tap(mine, "吐槽");
         Wait.until(() -> shows(mine, "吐槽1") && shows(mine, "吐槽2"));
+    }
+
+    @Test
+    public void aTurnedUserHomeShowsOneArticleList() throws Exception {
+        StubServer.get().store.insert("users", StubServer.obj("uid", "1613", "nickName", "小周", "showRole", 0));
+        StubServer.get().store.insert("articles", StubServer.obj("uid", "1613", "title", "转屏之前", "content", "正文",
+                "category", "1", "cover", "", "createTime", System.currentTimeMillis()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("id", "1613");
+        ActivityController<UserHomeActivity> home = Robolectric.buildActivity(UserHomeActivity.class, intent).setup();
+        Wait.until(() -> shows(home.get(), "转屏之前"));
+        home.recreate(); // the phone is turned
+        final ViewGroup lists = (ViewGroup) home.get().findViewById(R.id.fl_fragment);
+        Wait.until(() -> shows(home.get(), "转屏之前"));
+        assertEquals(1, lists.getChildCount());
+    }
+
+    @Test
+    public void noAnswersYetShowsTheEmptyPage() throws Exception {
+        newUser("1611");
+        final Activity answers = Robolectric.buildActivity(UserAnswerActivity.class).setup().get(); // 我的回答
+        final MySimpleListview list = (MySimpleListview) answers.findViewById(R.id.lv_my_answers);
+        Wait.until(() -> ((View) ReflectionHelpers.getField(list.getPageManager(), "emptyView")).isShown());
+    }
+
+    @Test
+    public void aRefreshedUserHomeShowsTheFirstArticle() throws Exception {
+        newUser("1612");
+        final Activity home = open(UserHomeActivity.class, "1612");
+        Wait.until(() -> shows(home, "暂无内容"));
+        StubServer.get().store.insert("articles", StubServer.obj("uid", "1612", "title", "第一篇", "content", "正文",
+                "category", "1", "cover", "", "createTime", System.currentTimeMillis()));
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
+                home.findViewById(R.id.user_home_scrooll), "mListener")).onRefresh();
+        Wait.until(() -> shows(home, "第一篇"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -104,6 +105,18 @@ public class FaceDetectTest {
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(retry);
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aSignedInUsersRetryAfterAnExpiredAppTokenTakesThePicture() throws Exception {
+        Cache.saveCached(host, "access_token", "user-token"); // signed in through the SDK: the user-level request
+        server.attributesError = 1006; // app token expired
+        Aty_NormalFaceDetect screen = capture();
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        server.attributesError = 0;
+        Tap.on(retry.getButton(DialogInterface.BUTTON_POSITIVE)); // a new app token, and the picture again
+        Wait.until(screen::isFinishing);
+        assertEquals(112, shadowOf(screen).getResultCode());
     }
 
     @Test

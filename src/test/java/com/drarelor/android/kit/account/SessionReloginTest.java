@@ -69,8 +69,13 @@ public class SessionReloginTest {
     }
 
     private void requestOwnProfile() throws Exception {
+        requestOwnProfile(true);
+    }
+
+    /** padded: through the envelope's code (sendRequestWithMinDelay), else its "success" flag (sendRequest). */
+    private void requestOwnProfile(boolean padded) throws Exception {
         RequestManager.getInstance(RuntimeEnvironment.getApplication()).request("/api/user/personalInfo/v1.json", "t",
-                new HashMap<String, String>(), true, new ResultCallback<JSONObject>() {
+                new HashMap<String, String>(), padded, new ResultCallback<JSONObject>() {
                     @Override public void onSuccess(JSONObject result, String data) {
                         events.add("success:" + result.optJSONObject("data").optString("uid"));
                     }
@@ -94,6 +99,13 @@ public class SessionReloginTest {
         assertEquals("[success:1001]", events.toString());
         assertFalse(UiUtils.getToken().isEmpty());
         assertNotEquals(expired, UiUtils.getToken());
+    }
+
+    @Test
+    public void aRequestReadByItsSuccessFlagIsResentAfterTheLoginAndAnswersOnce() throws Exception {
+        logInAndExpire();
+        requestOwnProfile(false);
+        assertEquals("[success:1001]", events.toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.view.AutoCountingEditText;
 import com.drarelor.android.part.consulttask.add.CTaskAduioOrTestAddActivity;
+import com.drarelor.android.part.consulttask.add.CTaskFileAddActivity;
 import com.drarelor.android.part.consulttask.add.CTaskPicAddActivity;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
 import com.drarelor.android.part.consulttask.detail.BaseExpertTaskDetailActivity;
@@ -31,6 +32,8 @@ import com.drarelor.android.testing.Wait;
 import com.drarelor.stubs.server.StubServer;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A consultant's tasks for a client (jobs J): pictures, a test, a lesson; the client doing one; deleting one. */
@@ -148,6 +152,24 @@ public class TaskJobsTest {
         Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Wait.until(detail::isFinishing);
         assertNull(StubServer.get().store.find("consultTasks", "id", task.get("id").getAsString()));
+    }
+
+    /** A file whose name has no extension (picked from the phone's storage) is uploaded and sent. */
+    @Test
+    public void aFileWithoutAnExtensionIsSentInAFileTask() throws Exception {
+        logIn("1002");
+        File notes = new File(android.os.Environment.getExternalStorageDirectory(), "notes");
+        notes.getParentFile().mkdirs();
+        Files.write(notes.toPath(), "作业说明".getBytes("UTF-8"));
+        Activity expertList = host();
+        Navigator.openFileTaskAdd(expertList, catalog, "发送文件", CLIENTS, NAMES, new boolean[]{true}, "");
+        CTaskFileAddActivity add = next(expertList, CTaskFileAddActivity.class);
+        Tap.on(add.findViewById(R.id.tv_add));
+        ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        picker.clickOnItem(Arrays.asList(picker.getItems()).indexOf("notes"));
+        Tap.on(add.findViewById(R.id.tv_view_titlebar_right));
+        Wait.until(add::isFinishing);
+        assertEquals("[\"notes\"]", newestTask(4).get("fileNames").getAsString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
@@ -70,6 +71,18 @@ public class UserPageTest {
         final TextView level = (TextView) levels.findViewById(R.id.tv_level_left);
         Wait.until(() -> "LV 2".contentEquals(level.getText()));
         assertEquals("Lv 3", ((TextView) levels.findViewById(R.id.tv_level_right)).getText().toString());
+    }
+
+    @Test
+    public void myLevelOpensAtTheTopLevel() throws Exception {
+        StubServer.get().store.insert("users", StubServer.obj("uid", "1651", "account", "13900001651",
+                "mobile", "13900001651", "password", "pw1651", "nickName", "阿峰", "showRole", 0, "level", 15, "score", 52000));
+        UserAccountManager.getInstance().login("13900001651", "pw1651", null, false, null);
+        Wait.until(() -> UserAccountManager.isLoggedIn());
+        UserScoreLevelActivity levels = Robolectric.buildActivity(UserScoreLevelActivity.class).setup().get();
+        final TextView level = (TextView) levels.findViewById(R.id.tv_level_left);
+        Wait.until(() -> "LV 15".contentEquals(level.getText()));
+        assertEquals(50000, ((ProgressBar) levels.findViewById(R.id.pb_progress)).getMax()); // Lv 15's score
     }
 
     @Test

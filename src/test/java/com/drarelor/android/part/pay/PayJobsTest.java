@@ -22,6 +22,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,6 +108,15 @@ public class PayJobsTest {
             if (r != null) return r;
         }
         return null;
+    }
+
+    /** The list of the first order page. */
+    static ListView list(View root) {
+        for (int i = 0; !(root instanceof MySimpleListview) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView l = list(((ViewGroup) root).getChildAt(i));
+            if (l != null) return l;
+        }
+        return root instanceof MySimpleListview ? ((MySimpleListview) root).listView : null;
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -167,6 +178,30 @@ public class PayJobsTest {
         Tap.on(info.findViewById(R.id.btn_test_submit));
         Wait.until(info::isFinishing);
         assertEquals("孩子最近不爱说话", order.get("desc1").getAsString());
+    }
+
+    @Test
+    public void theReadingInfosPhoneDashCanBeDeletedAndOneDetailOpensAfterSending() throws Exception {
+        JsonObject order = paidReading();
+        Activity paid = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openSubmitReadInfo(paid, order.get("id").getAsInt());
+        ActivityController<TestSubmitReadInfoActivity> screen = Robolectric.buildActivity(TestSubmitReadInfoActivity.class,
+                shadowOf(paid).getNextStartedActivity()).setup();
+        TestSubmitReadInfoActivity info = screen.get();
+        EditText phone = (EditText) info.findViewById(R.id.et_content4);
+        phone.setText("138"); // the screen puts a dash after it
+        phone.getText().delete(3, 4); // back space over the dash
+        assertFalse(phone.getText().toString().contains("-"));
+        phone.setText("");
+        ((AutoCountingEditText) info.findViewById(R.id.et_content1)).getEditText().setText("孩子最近不爱说话");
+        Tap.on(info.findViewById(R.id.btn_test_submit));
+        Wait.until(info::isFinishing);
+        screen.pause().stop().destroy();
+        int details = 0;
+        for (Intent i; (i = shadowOf(info).getNextStartedActivity()) != null; ) {
+            details += TestOrderDetailActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, details);
     }
 
     @Test
@@ -281,6 +316,34 @@ public class PayJobsTest {
         final TextView today = (TextView) wallet.findViewById(R.id.tv_user_wallet_todayturnover);
         Wait.until(() -> !today.getText().toString().isEmpty());
         return today.getText().toString();
+    }
+
+    @Test
+    public void aRowThatShowedAReadingsVoiceOpensTheNextCompletedConsultation() throws Exception {
+        StubServer server = StubServer.get();
+        logIn("1001");
+        long now = System.currentTimeMillis();
+        server.store.insert("orders", StubServer.obj("uid", "1001", "counselorId", "1002", "type", 2, "goodsId", 1,
+                "goodsName", "抑郁自评报告解读", "fee", "30", "transId", "T900002", "status", 7, "voiceUrl", "files/r.mp3",
+                "voiceLength", 30, "createTime", now));
+        server.store.insert("orders", StubServer.obj("uid", "1001", "counselorId", "1002", "type", 4, "goodsId", 2,
+                "goodsName", "婚恋关系咨询", "goodsCover", "", "fee", "199", "transId", "T900003", "status", 7, "createTime", now));
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openOrderList(me);
+        NormalUserOrderActivity orders = Robolectric.buildActivity(NormalUserOrderActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        final View root = orders.getWindow().getDecorView();
+        Wait.until(() -> row(root, "抑郁自评报告解读") != null && row(root, "婚恋关系咨询") != null);
+        ListView list = list(root); // 全部
+        int reading = -1, consultation = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> shown = texts(list.getAdapter().getView(i, null, list));
+            reading = shown.contains("抑郁自评报告解读") ? i : reading;
+            consultation = shown.contains("婚恋关系咨询") ? i : consultation;
+        }
+        View row = list.getAdapter().getView(consultation, list.getAdapter().getView(reading, null, list), list); // the row scrolled on
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_go_pay).getVisibility());
+        assertEquals("查看详情", ((TextView) row.findViewById(R.id.tv_go_pay)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.bt_order_play).getVisibility());
     }
 
     @Test

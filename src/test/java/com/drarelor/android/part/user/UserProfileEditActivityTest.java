@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,8 +25,10 @@ import com.drarelor.stubs.server.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Editing the profile (nickname, sex, signature; phone with its SMS code, tags, region) saves it on the server and shows it. */
 @Config(application = BaseApplication.class)
@@ -144,5 +149,19 @@ public class UserProfileEditActivityTest {
         assertEquals("每天进步一点", StubServer.get().store.find("users", "uid", "1631").get("signature").getAsString());
         shadowOf(edit).receiveResult(next.intent, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
         assertEquals("每天进步一点", ((TextView) edit.findViewById(R.id.tv_profile_signature)).getText().toString());
+    }
+
+    @Test
+    public void profileOpenedOfflineLoadsOnRetryOnceOnline() throws Exception {
+        UserAccountManager.getInstance().login("13800000001", "secret1", null, false, null);
+        Wait.until(() -> UserAccountManager.isLoggedIn());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Tap.on(ReflectionHelpers.getField(ReflectionHelpers.getField(edit, "loadingPageManager"), "retryView"));
+        final TextView name = (TextView) edit.findViewById(R.id.tv_profile_nickname);
+        Wait.until(() -> name.isShown() && name.getText().length() > 0);
     }
 }

@@ -36,6 +36,7 @@ import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.MyPagerSlidingTabStripExtends;
 import com.drarelor.android.kit.view.MyRecyclerView;
+import com.drarelor.android.kit.view.MySlideDeleteListView;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
@@ -391,6 +392,52 @@ public class AudioLessonJobsTest {
         Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Wait.forToast("删除成功");
         assertEquals(0, StubServer.get().store.where("voiceHistory", "uid", uid).size());
+    }
+
+    @Test
+    public void aSwipeDeleteLeavesTheRowWhoseDeleteWasCancelled() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        VoiceApi.recordHistory(11);
+        VoiceApi.recordHistory(12);
+        final String uid = UiUtils.getSessionKey();
+        Wait.until(() -> StubServer.get().store.where("voiceHistory", "uid", uid).size() == 2);
+        UserAudioActivity mine = Robolectric.buildActivity(UserAudioActivity.class).setup().get();
+        Tap.on(clickable(root(mine), "我听过的"));
+        waitForTexts(mine, "第一课 情绪从哪里来", "第二课 给情绪起名字");
+        ListView list = ((MySlideDeleteListView) ReflectionHelpers.getField(ReflectionHelpers.getField(mine, "historyPage"), "listView2")).listView;
+        for (int row = 0; row < 2; row++) { // the first row's delete is cancelled, the second's confirmed
+            list.getChildAt(row).scrollTo(UiUtils.dp2px(90), 0);
+            Tap.on(((ViewGroup) ReflectionHelpers.getField(list.getChildAt(row), "menuView")).getChildAt(0));
+            Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(row == 0 ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE));
+        }
+        Wait.forToast("删除成功");
+        assertEquals(1, StubServer.get().store.where("voiceHistory", "uid", uid).size());
+    }
+
+    @Test
+    public void selectingAllOfAFullPageOfHistoryKeepsThePageNotLoaded() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        final String uid = UiUtils.getSessionKey();
+        StubServer s = StubServer.get();
+        try {
+            for (int id = 901; id <= 931; id++) { // 31 lessons heard: a full page of 30 and one more
+                s.store.insert("lessonVoices", StubServer.obj("id", id, "albumId", 0, "uid", 1002, "title", "试听" + id,
+                        "url", "/files/lesson11.mp3", "coverUrl", "", "length", 60, "price", 0, "type", 2, "desc", "",
+                        "playCount", 0, "publishTime", 0, "qrCodeUrl", "/files/invite.png"));
+                s.store.insert("voiceHistory", StubServer.obj("uid", uid, "voiceId", String.valueOf(id)));
+            }
+            PlayHistoryActivity history = Robolectric.buildActivity(PlayHistoryActivity.class).setup().get();
+            waitForTexts(history, "试听931");
+            Tap.on(history.findViewById(R.id.iv_right));
+            Tap.on(history.findViewById(R.id.bt_history_all));
+            Tap.on(history.findViewById(R.id.bt_history_delete));
+            Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            Wait.forToast("删除成功");
+            assertEquals(1, s.store.where("voiceHistory", "uid", uid).size());
+            waitForTexts(history, "试听901"); // the one left is listed
+        } finally {
+            s.store.table("lessonVoices").removeIf(v -> v.get("id").getAsInt() > 900);
+        }
     }
 
     @Test
