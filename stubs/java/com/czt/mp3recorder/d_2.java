@@ -54,8 +54,7 @@ public class d_2 {
             if (state != 2) {
                 return;
             }
-            duration = base + (android.os.SystemClock.uptimeMillis() - resumedAt);
-            writeFrames();
+            advance();
             if (listener != null) {
                 listener.a(duration);
             }
@@ -130,8 +129,9 @@ public class d_2 {
 
     /** Stops, closes the file and reports the status. */
     public void b(int status) {
+        // Not tick.run(): its progress report may be what called this, at the time limit.
         if (state == 2) {
-            tick.run();
+            advance();
         }
         close();
         state = 4;
@@ -148,6 +148,11 @@ public class d_2 {
         if (listener != null) {
             listener.e();
         }
+    }
+
+    private void advance() {
+        duration = base + (android.os.SystemClock.uptimeMillis() - resumedAt);
+        writeFrames();
     }
 
     private void writeFrames() {
