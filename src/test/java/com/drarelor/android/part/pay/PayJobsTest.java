@@ -240,6 +240,15 @@ public class PayJobsTest {
         assertEquals(2, recorder.f());
     }
 
+    @Test
+    public void aVoiceReadingStopsAtTenMinutes() throws Exception {
+        AudioReportRecordingActivity recording = openRecording(paidReading());
+        Tap.on(recording.findViewById(R.id.btn_recording_pause));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        assertEquals(4, ((d_2) ReflectionHelpers.getField(recording, "recorder")).f());
+        Wait.forToast("达到最大的录制时间10min");
+    }
+
     /** The counselor logs in and opens the recording screen of the paid reading, with its service bound. */
     private static AudioReportRecordingActivity openRecording(JsonObject order) throws Exception {
         settle();
