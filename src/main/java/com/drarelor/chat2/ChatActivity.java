@@ -416,13 +416,7 @@ public class ChatActivity extends KJActivity {
      */
     private void sendMessage(final ChatMsg message) {
         Map<String, String> params = new HashMap<String, String>();
-        String url = null;
-        if (peerUid.equals(CUSTOM_SERVICE_UID + "")) {
-            url = "/api/chat/customService/v1.json";
-        } else {
-            params.put("toUid", peerUid + "");
-            url = "/api/chat/addMsg/v1.json";
-        }
+        String url = messageUrl(params);
 
         params.put("type", "1");
         params.put("content", message.content);
@@ -468,13 +462,7 @@ public class ChatActivity extends KJActivity {
         messageAdapter.notifyDataSetChanged();
         scrollToBottom();
         Map<String, String> params = new HashMap<String, String>();
-        String url = null;
-        if (peerUid.equals(CUSTOM_SERVICE_UID + "")) {
-            url = "/api/chat/customService/v1.json";
-        } else {
-            params.put("toUid", peerUid + "");
-            url = "/api/chat/addMsg/v1.json";
-        }
+        String url = messageUrl(params);
         params.put("type", "1");
         params.put("content", message.content);
         NetFacade.request(url, TAG, params, true, new ResultCallback() {
@@ -517,6 +505,15 @@ public class ChatActivity extends KJActivity {
                 chatListView.setSelection(messages.size() - 1);  //从0开始计数
             }
         }, 100);
+    }
+
+    /** The customer-service uid has its own endpoint with no toUid; every other peer gets toUid. */
+    private String messageUrl(Map<String, String> params) {
+        if (peerUid.equals(CUSTOM_SERVICE_UID + "")) {
+            return "/api/chat/customService/v1.json";
+        }
+        params.put("toUid", peerUid + "");
+        return "/api/chat/addMsg/v1.json";
     }
 
     private ChatMsg buildOutgoingMessage(String text, int type) {

@@ -94,11 +94,6 @@ public class PlayHistoryActivity extends BaseActivity {
      */
     private static final int PAGE_SIZE = DEFAULT_PAGE_SIZE;
 
-    /**
-     * Number of the last page merged into historyList. It only moves forward after a load-more
-     * succeeds, so a failed request can be retried with the same number.
-     */
-    int pageIndex;
 
 
     LoadingPageManager loadingPage;
@@ -135,7 +130,6 @@ public class PlayHistoryActivity extends BaseActivity {
         setupListListeners();
         initLoadingPage();
         builder = new StringBuilder();
-        pageIndex = 1;
         selectedIds = new ArrayList<String>();
     }
 
@@ -552,7 +546,7 @@ public class PlayHistoryActivity extends BaseActivity {
      */
     public void loadFirstPage() {
         loadMode = MODE_INIT;
-        // Always requests page 1. pageIndex itself is only reset once the response arrives.
+        // Always requests page 1.
         loadHistoryPage(1);
     }
 
@@ -887,7 +881,6 @@ public class PlayHistoryActivity extends BaseActivity {
         lvContent.setRefreshing(false);
         switch (loadMode) {
             case MODE_INIT:
-                pageIndex = 1;
                 lastContentKey = Md5Util.stringMd5(json);
                 historyList.clear();
                 historyList.addAll(newData);
@@ -898,7 +891,6 @@ public class PlayHistoryActivity extends BaseActivity {
                 // successful first load would throw here.
                 if (!lastContentKey.equals(Md5Util.stringMd5(json))) {
                     lastContentKey = Md5Util.stringMd5(json);
-                    pageIndex = 1;
                     historyList.clear();
                     historyList.addAll(newData);
                     adapter.notifyDataSetChanged();
@@ -907,9 +899,6 @@ public class PlayHistoryActivity extends BaseActivity {
                 }
                 break;
             case MODE_LOAD_MORE:
-                // The page number only advances once its data has arrived, so pageIndex always
-                // matches the number of pages merged.
-                pageIndex += 1;
                 for (int i = 0; i < newData.size(); i++) {
                     if (!containsHistory(newData.get(i).id)) {
                         historyList.add(newData.get(i));

@@ -67,11 +67,6 @@ public class UserAudioHistoryPage extends BaseListPage {
     private static final int LOAD_FIRST = 4;
     private static final int LOAD_REFRESH = 5;
     private static final int LOAD_MORE = 6;
-    /**
-     * Last page already merged into historyList; onHistoryLoaded advances it only after a
-     * LOAD_MORE success.
-     */
-    private int pageIndex = 1;
     /** Whether the last page received was full, so a next page may hold more history. */
     private boolean hasMore;
     /**
@@ -553,7 +548,6 @@ public class UserAudioHistoryPage extends BaseListPage {
         listView2.setRefreshing(false);
         switch (loadMode) {
             case LOAD_FIRST:
-                pageIndex = 1;
                 lastContentKey = Md5Util.stringMd5(json);
                 historyList.clear();
                 historyList.addAll(list);
@@ -565,7 +559,6 @@ public class UserAudioHistoryPage extends BaseListPage {
                     listView2.setRefreshing(false);
                 } else {
                     lastContentKey = Md5Util.stringMd5(json);
-                    pageIndex = 1;
                     historyList.clear();
                     historyList.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -573,7 +566,6 @@ public class UserAudioHistoryPage extends BaseListPage {
                 break;
             case LOAD_MORE:
                 // Rows that shifted between pages on the server are already listed and skipped.
-                pageIndex++;
                 for (AudioPlayHistoryOrDraftJson row : list) {
                     if (!isListed(row.id)) {
                         historyList.add(row);
