@@ -15,7 +15,7 @@ class AppTokenSuccessCallback3 implements SuperID.SuccessCallback {
     public void onSuccess(String response) {
         // The response string is unused; the new token is read back from the app_token cache
         // entry.
-        parent.parent.faceDetect.mAppToken = Cache.getCached(((Aty_FaceDetect) parent.parent.faceDetect).mContext, "app_token");
+        parent.parent.faceDetect.mAppToken = Cache.getCached(parent.parent.faceDetect.mContext, "app_token");
         parent.parent.faceDetect.requestToken(parent.parent.phone, parent.parent.extraPhone);
     }
 }

@@ -11,7 +11,7 @@ class AppTokenSuccessCallback4 implements SuperID.SuccessCallback{
 	@Override
 	public void onSuccess(String str) {
 		// The new token is read back from the cache, not from str, before verifying again.
-		parent.parent.activity.mAppToken = Cache.getCached(((Aty_FaceDetect) parent.parent.activity).mContext,
+		parent.parent.activity.mAppToken = Cache.getCached(parent.parent.activity.mContext,
 				"app_token");
 		parent.parent.activity.requestVerify();
 	}

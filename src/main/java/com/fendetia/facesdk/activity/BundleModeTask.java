@@ -17,7 +17,7 @@ class BundleModeTask implements Runnable {
         // Switches to the bundle flow: sets isRegRecode and the bundle title, then restarts
         // detection with action 2.
         activity.isRegRecode = true;
-        activity.mTvBarTitle.setText(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_title_bundle"));
+        activity.mTvBarTitle.setText(MResource.getIdByName(activity.mContext, "string", "superid_title_bundle"));
         activity.mViewContain.setVisibility(View.GONE);
         activity.action = 2;
         activity.faceDetection();

@@ -21,8 +21,8 @@ class CameraErrorRunnable implements Runnable {
         if (cameraErrorHolder.detect.mFaceRegistView.isCameraNull()) {
             // The dialog is not cancellable, so only its button can close the activity.
             new AlertDialog.Builder(cameraErrorHolder.detect)
-                    .setMessage(MResource.getIdByName(((Aty_BaseFaceDetect) cameraErrorHolder.detect).mContext, "string", "superid_tips_cameraerrortips")).setCancelable(false)
-                    .setPositiveButton(MResource.getIdByName(((Aty_BaseFaceDetect) cameraErrorHolder.detect).mContext, "string", "superid_action_sure"),
+                    .setMessage(MResource.getIdByName(cameraErrorHolder.detect.mContext, "string", "superid_tips_cameraerrortips")).setCancelable(false)
+                    .setPositiveButton(MResource.getIdByName(cameraErrorHolder.detect.mContext, "string", "superid_action_sure"),
                                           new CameraErrorDialogListener(this))
                           .show();
         } else {

@@ -29,13 +29,13 @@ class DetectFailHandler implements MsdkVerify.FailCallback {
 					.setMessage(
 							MResource
 									.getIdByName(
-											((Aty_FaceDetect) activity).mContext,
+											activity.mContext,
 											"string",
 											"superid_tips_missingface"))
 					.setCancelable(false)
 					.setPositiveButton(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string",
 									"superid_tips_bundlemissingfaceoperate"),
 							new MissingFaceRetryListener(this)).show();
@@ -51,17 +51,17 @@ class DetectFailHandler implements MsdkVerify.FailCallback {
 			activity.alertBuilder
 					.setMessage(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string", "superid_tips_neterror"))
 					.setCancelable(false)
 					.setPositiveButton(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string", "superid_action_retry"),
 							new RetryTokenRequestListener(this))
 					.setNegativeButton(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string", "superid_action_back"),
 							new DetectExitListener(this)).show();
 			break;
@@ -75,7 +75,7 @@ class DetectFailHandler implements MsdkVerify.FailCallback {
 			activity.mEAnalytics.addEvent("402");
 			activity.mLoadingView.hideLoading(activity, false);
 			activity.showGuideLock(Cache.getCached(
-					((Aty_FaceDetect) activity).mContext, "phone"));
+					activity.mContext, "phone"));
 			break;
 		case 1018:
 			activity.mEAnalytics.addEvent("403");
@@ -84,12 +84,12 @@ class DetectFailHandler implements MsdkVerify.FailCallback {
 			activity.alertBuilder
 					.setMessage(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string", "superid_tips_auditing"))
 					.setCancelable(false)
 					.setNegativeButton(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string", "superid_action_sure"),
 							new AuditDismissListener(this)).show();
 			break;
@@ -101,13 +101,13 @@ class DetectFailHandler implements MsdkVerify.FailCallback {
 					.setMessage(
 							MResource
 									.getIdByName(
-											((Aty_FaceDetect) activity).mContext,
+											activity.mContext,
 											"string",
 											"superid_tips_missingface"))
 					.setCancelable(false)
 					.setPositiveButton(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string",
 									"superid_tips_bundlemissingfaceoperate"),
 							new PreviewRetryListener(this)).show();
@@ -122,17 +122,17 @@ class DetectFailHandler implements MsdkVerify.FailCallback {
 			activity.alertBuilder
 					.setMessage(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string", "superid_tips_neterror"))
 					.setCancelable(false)
 					.setPositiveButton(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string", "superid_action_retry"),
 							new NetworkRetryListener(this))
 					.setNegativeButton(
 							MResource.getIdByName(
-									((Aty_FaceDetect) activity).mContext,
+									activity.mContext,
 									"string", "superid_action_back"),
 							new NetworkExitListener(this)).show();
 			break;

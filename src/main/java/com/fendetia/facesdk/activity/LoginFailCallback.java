@@ -42,15 +42,15 @@ class LoginFailCallback implements MsdkRebundle.FailCallback {
                 if (!activity.isFinishing()) {
                     activity.mLoadingView.hideLoading(activity, false);
                     activity.alertBuilder.setMessage(
-                            MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_tips_neterror")).setCancelable(false)
-                            .setPositiveButton(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_action_retry"), new RequestTokenRetryListener(this))
-                            .setNegativeButton(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_action_back"), new ExitWith106DialogListener(this))
+                            MResource.getIdByName(activity.mContext, "string", "superid_tips_neterror")).setCancelable(false)
+                            .setPositiveButton(MResource.getIdByName(activity.mContext, "string", "superid_action_retry"), new RequestTokenRetryListener(this))
+                            .setNegativeButton(MResource.getIdByName(activity.mContext, "string", "superid_action_back"), new ExitWith106DialogListener(this))
                             .show();
                 }
                 break;
             case 1008:
                 // 验证码错误
-                activity.mLoadingView.showLoadingNext(activity.getString(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_tips_codeerror")),
+                activity.mLoadingView.showLoadingNext(activity.getString(MResource.getIdByName(activity.mContext, "string", "superid_tips_codeerror")),
                         activity.mLoadingView.mResAlertFailImg);
                 activity.mLoadingView.hideLoading(activity, true);
                 activity.registView.phoneCodeError();
@@ -62,8 +62,8 @@ class LoginFailCallback implements MsdkRebundle.FailCallback {
                 activity.mEAnalytics.addEvent("404");
                 activity.mLoadingView.hideLoading(activity, false);
                 if (!activity.isFinishing()) {
-                    activity.alertBuilder.setMessage(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_tips_missingface")).setCancelable(false)
-                            .setPositiveButton(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_tips_bundlemissingfaceoperate"), new MissFaceRetryDialogListener(this))
+                    activity.alertBuilder.setMessage(MResource.getIdByName(activity.mContext, "string", "superid_tips_missingface")).setCancelable(false)
+                            .setPositiveButton(MResource.getIdByName(activity.mContext, "string", "superid_tips_bundlemissingfaceoperate"), new MissFaceRetryDialogListener(this))
                             .show();
                 }
                 break;
@@ -82,8 +82,8 @@ class LoginFailCallback implements MsdkRebundle.FailCallback {
             // 1018: a single button that closes the activity with result 121.
             case 1018:
                 activity.mEAnalytics.addEvent("403");
-                activity.alertBuilder.setMessage(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_tips_auditing")).setCancelable(false)
-                        .setNegativeButton(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_action_sure"),
+                activity.alertBuilder.setMessage(MResource.getIdByName(activity.mContext, "string", "superid_tips_auditing")).setCancelable(false)
+                        .setNegativeButton(MResource.getIdByName(activity.mContext, "string", "superid_action_sure"),
                                 new ExitWith121DialogListener(this))
                         .show();
                 break;
@@ -93,10 +93,10 @@ class LoginFailCallback implements MsdkRebundle.FailCallback {
                 activity.mEAnalytics.addEvent("410");
                 activity.mLoadingView.hideLoading(activity, false);
                 if (!activity.isFinishing()) {
-                    activity.alertBuilder.setMessage(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_tips_neterror")).setCancelable(false)
-                            .setPositiveButton(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_action_retry"),
+                    activity.alertBuilder.setMessage(MResource.getIdByName(activity.mContext, "string", "superid_tips_neterror")).setCancelable(false)
+                            .setPositiveButton(MResource.getIdByName(activity.mContext, "string", "superid_action_retry"),
                                     new RetryDialogListener(this))
-                            .setNegativeButton(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_action_back"),
+                            .setNegativeButton(MResource.getIdByName(activity.mContext, "string", "superid_action_back"),
                                     new ExitDialogListener(this)).show();
                 }
                 break;

@@ -59,7 +59,7 @@ class LoginSuccessCallback implements MsdkRebundle.SuccessCallback {
                 activity.mFile.delete();
             }
 
-            Cache.saveCached(((Aty_FaceDetect) activity).mContext, "request_token", response.optJSONObject("data").optString("request_token"));
+            Cache.saveCached(activity.mContext, "request_token", response.optJSONObject("data").optString("request_token"));
 
             applyUserInfo(response.optJSONObject("data").optJSONObject("info"));
 
@@ -69,7 +69,7 @@ class LoginSuccessCallback implements MsdkRebundle.SuccessCallback {
             }
 
             activity.skipUpload = true;
-            Intent intent = new Intent(((Aty_FaceDetect) activity).mContext, Aty_Auth.class);
+            Intent intent = new Intent(activity.mContext, Aty_Auth.class);
 
             // The edit page is requested while the name is empty or the avatar is null or empty.
             if (activity.mName.equals("") || activity.tempField == null || activity.tempField.equals("")) {

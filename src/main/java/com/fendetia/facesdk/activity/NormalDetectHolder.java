@@ -22,21 +22,21 @@ class NormalDetectHolder implements Runnable{
 		// Skips both the image work and the network request once the screen is closing.
 		if (activity.isFinishing())
 			return; 
-		Bitmap b = SuperIDUtils.getBitmapByPath(((Aty_NormalFaceDetect) activity).mContext,
+		Bitmap b = SuperIDUtils.getBitmapByPath(activity.mContext,
 				SDKConfig.TEMP_PATH + "/face.bin");
 		SuperIDUtils.saveBitmap(
-				SuperIDUtils.clipFaceAvatar(((Aty_NormalFaceDetect) activity).mContext, b), "faceavatar", 80);
+				SuperIDUtils.clipFaceAvatar(activity.mContext, b), "faceavatar", 80);
 		// With an access token, the request uses mAppToken; otherwise it uses the cached app token
 		// and device id.
-		if (!Cache.getCached(((Aty_NormalFaceDetect) activity).mContext, "access_token").equals("")) {
+		if (!Cache.getCached(activity.mContext, "access_token").equals("")) {
 			new MsdkGetAttributes(
-					((Aty_NormalFaceDetect) activity).mContext,
+					activity.mContext,
 					activity.mAppToken,
-					Cache.getCached(((Aty_NormalFaceDetect) activity).mContext,
+					Cache.getCached(activity.mContext,
 							"access_token"),
 					activity.mFile,
 					"none",
-					Cache.getCached(((Aty_NormalFaceDetect) activity).mContext,
+					Cache.getCached(activity.mContext,
 							"position"),
 					new FaceUploadSuccessCallback(this)
 					, new DetectHolder(this));
@@ -44,14 +44,14 @@ class NormalDetectHolder implements Runnable{
 			return;
 		}
 		new MsdkAppGetAttributes(
-				((Aty_NormalFaceDetect) activity).mContext,
-				Cache.getCached(((Aty_NormalFaceDetect) activity).mContext,
+				activity.mContext,
+				Cache.getCached(activity.mContext,
 						"app_token"),
-				Cache.getCached(((Aty_NormalFaceDetect) activity).mContext,
+				Cache.getCached(activity.mContext,
 						"device_id"),
 				activity.mFile,
 				"none",
-				Cache.getCached(((Aty_NormalFaceDetect) activity).mContext,
+				Cache.getCached(activity.mContext,
 						"position"), 
 						new AttributesSuccessCallback(this),
 						new AttributesFailCallback(this));

@@ -28,12 +28,12 @@ class RebundleSuccessCallback implements MsdkRebundleAccount.SuccessCallback {
 		activity.alertBuilder
 				.setMessage(
 						MResource.getIdByName(
-								((Aty_FaceDetect) activity).mContext, "string",
+								activity.mContext, "string",
 								"superid_tips_rebundleapplication"))
 				.setCancelable(false)
 				.setPositiveButton(
 						MResource.getIdByName(
-								((Aty_FaceDetect) activity).mContext, "string",
+								activity.mContext, "string",
 								"superid_action_sure"),
 						new RebundleConfirmListener(this)).show();
 	}

@@ -17,7 +17,7 @@ class RequestAppTokenListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SuperID.requestApptoken(((Aty_FaceDetect) parent.faceDetect).mContext,
+        SuperID.requestApptoken(parent.faceDetect.mContext,
                 new AppTokenSuccessCallback3(this), new AppTokenFailCallback3(this));
     }
 }

@@ -16,7 +16,7 @@ class RequestTokenRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Fetches a new app token first; the success callback then repeats requestRebundle with
         // the stored session key.
-        SuperID.requestApptoken(((Aty_FaceDetect) parent.activity).mContext,
+        SuperID.requestApptoken(parent.activity.mContext,
                 new RetryTokenSuccessCallback2(this), new RetryTokenFailCallback2(this));
     }
 }

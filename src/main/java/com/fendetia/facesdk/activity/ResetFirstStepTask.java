@@ -17,6 +17,6 @@ class ResetFirstStepTask implements Runnable {
         // Restarts detection like ResetDetectTask, then caches isfirststep as "no".
         activity.mViewContain.setVisibility(View.GONE);
         activity.faceDetection();
-        Cache.saveCached(((Aty_FaceDetect) activity).mContext, "isfirststep", "no");
+        Cache.saveCached(activity.mContext, "isfirststep", "no");
     }
 }

@@ -19,6 +19,6 @@ class RetryTokenRequestListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface arg0, int arg1) {
 		// Needed because the failure handler hid the loading view before the dialog.
 		parent.activity.mLoadingView.showLoading("");
-		SuperID.requestApptoken(((Aty_FaceDetect) parent.activity).mContext,new AppTokenSuccessCallback4(this) , new AppTokenFailCallback4(this));
+		SuperID.requestApptoken(parent.activity.mContext,new AppTokenSuccessCallback4(this) , new AppTokenFailCallback4(this));
 	}
 }

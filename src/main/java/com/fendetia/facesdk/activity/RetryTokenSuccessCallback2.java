@@ -21,7 +21,7 @@ class RetryTokenSuccessCallback2 implements SuperID.SuccessCallback {
     @Override
     public void onSuccess(String response) {
         // 获取token成功
-        parent.parent.activity.mAppToken = Cache.getCached(((Aty_FaceDetect) parent.parent.activity).mContext, "app_token");
+        parent.parent.activity.mAppToken = Cache.getCached(parent.parent.activity.mContext, "app_token");
         // 重新发起认证请求
         parent.parent.activity.requestRebundle(parent.parent.phone, parent.parent.sessionKey);
     }

@@ -16,7 +16,7 @@ class ShowAnimationAfterFailTask implements Runnable {
     public void run() {
         // Runs 800 ms after a 1008 failure and is skipped if the activity is already finishing.
         if (!parent.activity.isFinishing()) {
-            parent.activity.registView.setAnimation(SAnimation.animShow(((Aty_FaceDetect) parent.activity).mContext, 500));
+            parent.activity.registView.setAnimation(SAnimation.animShow(parent.activity.mContext, 500));
             parent.activity.registView.setVisibility(View.VISIBLE);
         }
     }

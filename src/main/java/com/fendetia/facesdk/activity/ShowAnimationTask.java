@@ -18,7 +18,7 @@ class ShowAnimationTask implements Runnable {
         // before registView becomes visible, so it plays on appearing.
         if (!parent.faceDetect.isFinishing()) {
             parent.faceDetect.registView.setAnimation(
-                    SAnimation.animShow(((Aty_FaceDetect) parent.faceDetect).mContext, 500));
+                    SAnimation.animShow(parent.faceDetect.mContext, 500));
             parent.faceDetect.registView.setVisibility(View.VISIBLE);
         }
     }

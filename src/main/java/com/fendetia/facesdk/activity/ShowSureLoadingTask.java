@@ -17,7 +17,7 @@ class ShowSureLoadingTask implements Runnable {
         // Does the same as ShowLoadingTask, but first resets the login button to the
         // superid_action_sure label; skipped if the activity is finishing.
         if (!activity.isFinishing()) {
-            activity.loginView.btnSetText(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_action_sure"));
+            activity.loginView.btnSetText(MResource.getIdByName(activity.mContext, "string", "superid_action_sure"));
             activity.mLoadingView.showLoading("");
             activity.requestAuthorized(phone, null);
         }

@@ -23,10 +23,10 @@ class TokenFailCallback2 implements SuperID.FailCallback {
         // A fresh builder each time. The dialog cannot be cancelled, so the user must press one of
         // the two buttons.
         activity.alertBuilder = new AlertDialog.Builder(activity);
-        activity.alertBuilder.setMessage(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_tips_neterror")).setCancelable(false)
-                .setPositiveButton(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_action_retry"),
+        activity.alertBuilder.setMessage(MResource.getIdByName(activity.mContext, "string", "superid_tips_neterror")).setCancelable(false)
+                .setPositiveButton(MResource.getIdByName(activity.mContext, "string", "superid_action_retry"),
                         new RetryTokenFailDialogListener(this))
-                .setNegativeButton(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_action_back"),
+                .setNegativeButton(MResource.getIdByName(activity.mContext, "string", "superid_action_back"),
                         new ExitAfterTokenFailListener(this))
                 .show();
     }

@@ -18,7 +18,7 @@ class UnfreezeTask implements Runnable {
         // faceDetection().
         activity.mViewContain.setVisibility(View.GONE);
         activity.action = 4;
-        activity.mTvBarTitle.setText(MResource.getIdByName(((Aty_FaceDetect) activity).mContext, "string", "superid_title_unfreeze"));
+        activity.mTvBarTitle.setText(MResource.getIdByName(activity.mContext, "string", "superid_title_unfreeze"));
         activity.faceDetection();
     }
 }
