@@ -278,7 +278,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 	// 显示引导窗口或开始人脸检测
 	final void showFirstStepOrFace(){
 		// Action 9 always shows the fakeid guide, whatever the first-step flag holds.
-		if(action == 9){
+		if(action == SDKConfig.INTENT_ACTION_FAKEID){
 			//新的弹出窗口
 			showGuideFakeid();
 		} else{
@@ -485,7 +485,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 		}else if(popState.equals("GuideRegError")){
 			mEAnalytics.addEvent("210");
 			// Same as btnGrrRescan.
-			action = 7;
+			action = SDKConfig.INTENT_ACTION_BUNDLERESCAN;
 			hideGuideRegError();
 			mHandler.postDelayed(new RestartDetectTaskB(this), 800);
 		}
@@ -544,7 +544,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 	// 人脸认错弹窗“重新识别”监听
 	public void btnGrrRescan(View v) {
 		mEAnalytics.addEvent("210");
-		action = 7;
+		action = SDKConfig.INTENT_ACTION_BUNDLERESCAN;
 		hideGuideRegError();
 		mHandler.postDelayed(new RestartDetectTaskB(this), 800);
 	}
@@ -598,7 +598,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 	//重新绑定弹窗“重新识别”监听
 	public void btnGrbRebundle(View v) {
 		mEAnalytics.addEvent("211");
-		action = 8;
+		action = SDKConfig.INTENT_ACTION_REBUNDLEACCOUNT;
 		hideGuideRebundle();
 		mHandler.postDelayed(new RestartDetectTaskC(this), 800);
 	}
@@ -689,7 +689,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 		mAppToken = Cache.getCached(mContext, "app_token");
 		intentPhone = getIntent().getExtras().getString("intent_phonenum", null);
 		appUid = getIntent().getExtras().getString("intent_appuid", null);
-		action = getIntent().getExtras().getInt("intent_action", 0);
+		action = getIntent().getExtras().getInt("intent_action", SDKConfig.INTENT_NOACTION);
 		intentUserInfo = getIntent().getExtras().getString("intent_userinfo", "");
 		intentCount = getIntent().getExtras().getInt("intent_count", 0);
 	}
@@ -720,19 +720,19 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 	private void setupTitleBar(){
 
 		switch (action) {
-			case 1:		// 用户登录
+			case SDKConfig.INTENT_ACTION_LOGIN:		// 用户登录
 				mEAnalytics.addEvent("193");
 				mTvBarTitle.setText(MResource.getIdByName(mContext, "string","superid_title_login" ));
 				break;
-			case 2:		// 用户绑定
+			case SDKConfig.INTENT_ACTION_BUNDLE:		// 用户绑定
 				mEAnalytics.addEvent("192");
 				mTvBarTitle.setText(MResource.getIdByName(mContext, "string","superid_title_bundle" ));
 				break;
-			case 3:		// 获取用户身份认证，当前是通过人脸识别方式
+			case SDKConfig.INTENT_ACTION_VERIFY:		// 获取用户身份认证，当前是通过人脸识别方式
 				mEAnalytics.addEvent("191");
 				mTvBarTitle.setText(MResource.getIdByName(mContext, "string","superid_title_verify" ));
 				break;
-			case 9:
+			case SDKConfig.INTENT_ACTION_FAKEID:
 				mTvBarTitle.setText(MResource.getIdByName(mContext, "string", "superid_title_fakeid"));
 				break;
 			default:

@@ -6,6 +6,7 @@ import android.view.View;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.DebugMode;
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 
 /**
  * Face detection screen. It needs a cached app token and an "intent_action" extra; only action 5
@@ -21,7 +22,7 @@ public class Aty_NormalFaceDetect extends Aty_BaseFaceDetect {
 	private void readIntent() {
 
 		mAppToken = Cache.getCached(mContext, "app_token");
-		action = getIntent().getExtras().getInt("intent_action", 0);
+		action = getIntent().getExtras().getInt("intent_action", SDKConfig.INTENT_NOACTION);
 
 		if (mAppToken.equals("")) {
 			DebugMode.error(mContext.getResources().getString(
@@ -33,7 +34,7 @@ public class Aty_NormalFaceDetect extends Aty_BaseFaceDetect {
 		// Action 5 sets the bar title to the face info text; every other value logs an error and
 		// finishes.
 		switch (action) {
-		case 5:
+		case SDKConfig.INTENT_ACTION_COMMONGETEMOTION:
 			mTvBarTitle.setText(MResource.getIdByName(getApplication(), "string",
 					"superid_title_faceinfo"));
 			break;

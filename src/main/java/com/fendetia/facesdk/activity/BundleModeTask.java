@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.view.View;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 
 class BundleModeTask implements Runnable {
 
@@ -19,7 +20,7 @@ class BundleModeTask implements Runnable {
         activity.isRegRecode = true;
         activity.mTvBarTitle.setText(MResource.getIdByName(activity.mContext, "string", "superid_title_bundle"));
         activity.mViewContain.setVisibility(View.GONE);
-        activity.action = 2;
+        activity.action = SDKConfig.INTENT_ACTION_BUNDLE;
         activity.faceDetection();
     }
 }

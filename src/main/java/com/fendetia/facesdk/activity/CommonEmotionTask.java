@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 class CommonEmotionTask implements Runnable{
 	final Aty_NormalFaceDetect activity;
 	CommonEmotionTask(Aty_NormalFaceDetect normalFaceDetectScreen){
@@ -12,7 +14,7 @@ class CommonEmotionTask implements Runnable{
 			return;
 		// Only action 5 triggers getCommonEmotion; any other value does nothing.
 		switch (activity.action) {
-		case 5:
+		case SDKConfig.INTENT_ACTION_COMMONGETEMOTION:
 			activity.getCommonEmotion();
 			break;
 		}

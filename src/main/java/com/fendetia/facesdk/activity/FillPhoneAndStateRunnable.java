@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 class FillPhoneAndStateRunnable
         implements Runnable {
@@ -19,7 +20,7 @@ final StateDispatchRunnable parent;
                 parent.activity.showRegPopup(parent.activity.phoneNum);
             } else {
                 parent.activity.loginView.edphoneSetText(Cache.getCached(parent.activity.mContext, "phone"));
-                parent.activity.action = 1;
+                parent.activity.action = SDKConfig.INTENT_ACTION_LOGIN;
                 parent.activity.showLoginPopView();
             }
         }

@@ -3,6 +3,8 @@ package com.fendetia.facesdk.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 class MissFaceListener implements DialogInterface.OnClickListener {
 
     final TokenFailHandler parent;
@@ -19,7 +21,7 @@ class MissFaceListener implements DialogInterface.OnClickListener {
         parent.faceDetect.mViewContain.setVisibility(View.GONE);
         parent.faceDetect.registView.missUserFace(parent.phone);
         // action is assigned before faceDetection() runs; keep this order.
-        parent.faceDetect.action = 7;
+        parent.faceDetect.action = SDKConfig.INTENT_ACTION_BUNDLERESCAN;
         parent.faceDetect.faceDetection();
     }
 }

@@ -3,6 +3,8 @@ package com.fendetia.facesdk.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 class MissFaceRetryDialogListener implements DialogInterface.OnClickListener {
 
     final LoginFailCallback parent;
@@ -18,7 +20,7 @@ class MissFaceRetryDialogListener implements DialogInterface.OnClickListener {
         parent.activity.mEAnalytics.addEvent("306");
         parent.activity.mViewContain.setVisibility(View.GONE);
         parent.activity.registView.missUserFace(parent.phone);
-        parent.activity.action = 2;
+        parent.activity.action = SDKConfig.INTENT_ACTION_BUNDLE;
         parent.activity.faceDetection();
     }
 }

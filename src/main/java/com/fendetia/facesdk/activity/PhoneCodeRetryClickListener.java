@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Confirms the unauthorized dialog (1009). action is set to 2 before the registration popup opens.
  */
@@ -14,7 +16,7 @@ class PhoneCodeRetryClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.faceDetect.action = 2;
+		owner.faceDetect.action = SDKConfig.INTENT_ACTION_BUNDLE;
 		owner.faceDetect.showRegPopup(owner.phone);
 	}
 }

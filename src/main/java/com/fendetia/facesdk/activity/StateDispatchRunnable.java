@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.common.SuperIDUtils;
 
 /**
@@ -21,7 +22,7 @@ class StateDispatchRunnable
             return;
         }
         switch (activity.action) {
-            case 1:
+            case SDKConfig.INTENT_ACTION_LOGIN:
                 // Case 1 tries phone sources in order: intent phone, tempCode, cached "phone",
                 // then the stored file value, which is sent as a token.
                 if (!Aty_FaceDetect.sIsPhoneNull) {
@@ -50,7 +51,7 @@ class StateDispatchRunnable
                 activity.mHandler.postDelayed(new FillPhoneRunnable(this), 800L);
                 return;
 
-            case 2:
+            case SDKConfig.INTENT_ACTION_BUNDLE:
                 // isRegRecode forces the delayed popup even when the intent carries a phone.
                 if (!Aty_FaceDetect.sIsPhoneNull && !activity.isRegRecode)
                 {
@@ -61,7 +62,7 @@ class StateDispatchRunnable
                 activity.mHandler.postDelayed(new FillPhoneAndStateRunnable(this), 800L);
                 return;
 
-            case 3:
+            case SDKConfig.INTENT_ACTION_VERIFY:
                 // Without a cached access token no verify is sent, and the activity closes with
                 // 124.
                 if (!Cache.getCached(activity.mContext, "access_token").equals(""))
@@ -75,19 +76,19 @@ class StateDispatchRunnable
                     return;
                 }
 
-            case 4:
+            case SDKConfig.INTENT_ACTION_THAWACCOUNT:
                 activity.requestThawAccount(activity.lockPhoneNum);
                 return;
 
-            case 7:
+            case SDKConfig.INTENT_ACTION_BUNDLERESCAN:
                 activity.requestToken(activity.tempText, activity.mAppToken);
                 return;
 
-            case 8:
+            case SDKConfig.INTENT_ACTION_REBUNDLEACCOUNT:
                 activity.rebundleAccount();
                 return;
 
-            case 9:
+            case SDKConfig.INTENT_ACTION_FAKEID:
                 activity.requestFastSignup();
                 return;
 
