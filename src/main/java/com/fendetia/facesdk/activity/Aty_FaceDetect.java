@@ -435,8 +435,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 		mEAnalytics.addEvent("004");
 		registView.hideRbedKeyBoard();
 		Intent mIntent = new Intent(mContext, Aty_CountryPage.class);
-		mIntent.putExtra("requestcode", 80);
-		startActivityForResult(mIntent, 80);
+		mIntent.putExtra("requestcode", SDKConfig.REQUESTCODE_LCOUNTRYSELE);
+		startActivityForResult(mIntent, SDKConfig.REQUESTCODE_LCOUNTRYSELE);
 	}
 
 	// 点击返回按钮监听
@@ -497,8 +497,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 		mEAnalytics.addEvent("004");
 		registView.hideRbedKeyBoard();
 		Intent mIntent = new Intent(mContext, Aty_CountryPage.class);
-		mIntent.putExtra("requestcode", 81);
-		startActivityForResult(mIntent, 81);
+		mIntent.putExtra("requestcode", SDKConfig.REQUESTCODE_RCOUNTRYSELE);
+		startActivityForResult(mIntent, SDKConfig.REQUESTCODE_RCOUNTRYSELE);
 	}
 
 	// 注册弹窗注册按钮监听
@@ -634,15 +634,15 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 		// 80 and 81 serve both as the country-page request codes and as the result codes it
 		// returns. Other result codes are ignored. The result data must hold countryname and
 		// countrycode.
-		if (requestCode == 80) {
+		if (requestCode == SDKConfig.REQUESTCODE_LCOUNTRYSELE) {
 			switch (resultCode) {
-				case 80:
+				case SDKConfig.REQUESTCODE_LCOUNTRYSELE:
 					loginView.setCountryCode(data.getStringExtra("countryname"), data.getStringExtra("countrycode"));
 					break;
 			}
-		} else if (requestCode == 81) {
+		} else if (requestCode == SDKConfig.REQUESTCODE_RCOUNTRYSELE) {
 			switch (resultCode) {
-				case 81:
+				case SDKConfig.REQUESTCODE_RCOUNTRYSELE:
 					registView.countryCodeSetText(data.getStringExtra("countryname"), data.getStringExtra("countrycode"));
 					break;
 			}

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Returns the chosen country's name and code, echoing request code 80, otherwise 81.
  */
@@ -21,10 +23,10 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
           intent.putExtra("countryname", page.countryList.get(i)[1]);
           intent.putExtra("countrycode", page.countryList.get(i)[3]);
           // Any request code other than 80 returns 81.
-          if (page.requestCode == 80) {
-              page.setResult(80, intent);
+          if (page.requestCode == SDKConfig.REQUESTCODE_LCOUNTRYSELE) {
+              page.setResult(SDKConfig.REQUESTCODE_LCOUNTRYSELE, intent);
           } else {
-              page.setResult(81, intent);
+              page.setResult(SDKConfig.REQUESTCODE_RCOUNTRYSELE, intent);
           }
         page.finish();
     }
