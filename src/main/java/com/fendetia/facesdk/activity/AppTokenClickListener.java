@@ -16,7 +16,7 @@ class AppTokenClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The static instance is passed as context, so it must still be set when the user taps.
         SuperID.requestApptoken(Aty_BaseFaceDetect.sInstance, new AppTokenSuccessCallback(this),
                     new AppTokenFailCallback(this));

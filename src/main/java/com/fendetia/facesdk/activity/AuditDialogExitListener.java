@@ -15,7 +15,7 @@ class AuditDialogExitListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.mEAnalytics.addEvent("305");
         parent.activity.setResult(121);
         parent.activity.finish();

@@ -14,7 +14,7 @@ class AuditDismissListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		parent.activity.mEAnalytics.addEvent("305");
 		parent.activity.setResult(121);
 		parent.activity.finish();

@@ -15,7 +15,7 @@ class BackCancelListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.setResult(106);
         parent.activity.finish();
     }

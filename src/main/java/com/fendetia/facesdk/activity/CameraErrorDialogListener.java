@@ -13,7 +13,7 @@ class CameraErrorDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         runnableHolder.cameraErrorHolder.detect.finish();
     }
 }

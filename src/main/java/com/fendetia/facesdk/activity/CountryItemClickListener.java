@@ -17,11 +17,11 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
           // Rows are arrays, with index 1 the name and 3 the code.
-          intent.putExtra("countryname", page.countryList.get(i)[1]);
-          intent.putExtra("countrycode", page.countryList.get(i)[3]);
+          intent.putExtra("countryname", page.countryList.get(position)[1]);
+          intent.putExtra("countrycode", page.countryList.get(position)[3]);
           // Any request code other than 80 returns 81.
           if (page.requestCode == SDKConfig.REQUESTCODE_LCOUNTRYSELE) {
               page.setResult(SDKConfig.REQUESTCODE_LCOUNTRYSELE, intent);

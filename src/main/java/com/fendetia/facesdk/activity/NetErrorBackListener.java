@@ -14,7 +14,7 @@ class NetErrorBackListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.mEAnalytics.addEvent("304");
         parent.activity.setResult(106);
         parent.activity.finish();

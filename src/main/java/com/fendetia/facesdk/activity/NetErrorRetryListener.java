@@ -15,7 +15,7 @@ class NetErrorRetryListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.mEAnalytics.addEvent("303");
         parent.activity.requestAuthCode(parent.phone);
     }

@@ -14,7 +14,7 @@ class NetworkExitListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		parent.activity.mEAnalytics.addEvent("304");
 		parent.activity.setResult(106);
 		parent.activity.finish();

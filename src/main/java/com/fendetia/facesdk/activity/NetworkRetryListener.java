@@ -11,7 +11,7 @@ class NetworkRetryListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Repeats the verify request with the existing app token.
 		parent.activity.mEAnalytics.addEvent("303");
 		parent.activity.mLoadingView.showLoading("");

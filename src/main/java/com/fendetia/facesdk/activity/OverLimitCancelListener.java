@@ -14,7 +14,7 @@ class OverLimitCancelListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.mEAnalytics.addEvent("311");
         parent.activity.setResult(108);
         parent.activity.finish();

@@ -15,7 +15,7 @@ class PreviewRetryListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		parent.activity.mEAnalytics.addEvent("306");
 		parent.activity.mViewContain.setVisibility(View.GONE);
 		parent.activity.loginView.wigetEnable();

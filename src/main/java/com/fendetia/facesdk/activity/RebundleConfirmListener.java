@@ -14,7 +14,7 @@ class RebundleConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		parent.activity.mEAnalytics.addEvent("307");
 		parent.activity.setResult(122);
 		parent.activity.finish();

@@ -11,7 +11,7 @@ class RetryAuthClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.mEAnalytics.addEvent("303");
         // onFail hid the loading view before showing the dialog, so it is shown again here.
         parent.activity.mLoadingView.showLoading("");

@@ -17,7 +17,7 @@ class RetryTokenClickListener2
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         SuperID.requestApptoken(parent.activity.mContext, new AppTokenSuccessHandler(this), new AppTokenFailHandler(this));
     }
 }

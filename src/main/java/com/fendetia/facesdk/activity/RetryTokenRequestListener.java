@@ -16,7 +16,7 @@ class RetryTokenRequestListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Needed because the failure handler hid the loading view before the dialog.
 		parent.activity.mLoadingView.showLoading("");
 		SuperID.requestApptoken(parent.activity.mContext,new AppTokenSuccessCallback4(this) , new AppTokenFailCallback4(this));

@@ -15,9 +15,9 @@ class SecureEmailClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         auth.mEAnalytics.addEvent("313");
-        dialoginterface.cancel();
+        dialog.cancel();
         auth.startActivity(new Intent(auth, Aty_SecureEmail.class).putExtra("type", "notsetemail"));
     }
 }
