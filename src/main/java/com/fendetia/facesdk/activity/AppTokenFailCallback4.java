@@ -7,8 +7,8 @@ import com.fendetia.facesdk.SuperID;
  */
 class AppTokenFailCallback4 implements SuperID.FailCallback {
 	final RetryTokenRequestListener parent;
-	AppTokenFailCallback4(RetryTokenRequestListener h){
-		parent = h;
+	AppTokenFailCallback4(RetryTokenRequestListener parent){
+		this.parent = parent;
 	}
 	@Override
 	public void onFail() {

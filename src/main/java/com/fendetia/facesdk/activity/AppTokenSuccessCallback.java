@@ -14,9 +14,9 @@ class AppTokenSuccessCallback implements SuperID.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(String AppToken) {
+    public void onSuccess(String appToken) {
         // The token is taken from the argument.
-        clickListener.detectHolder.parent.activity.mAppToken = AppToken;//重新获取AppToken
+        clickListener.detectHolder.parent.activity.mAppToken = appToken;//重新获取AppToken
         clickListener.detectHolder.parent.activity.getCommonEmotion();
     }
 }

@@ -15,7 +15,7 @@ class AppTokenSuccessHandler
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         // A token request is re-sent unchanged. A phone request first reloads mAppToken from
         // "app_token", so the new token is used.
         if (parent.parent.fromToken != null) {

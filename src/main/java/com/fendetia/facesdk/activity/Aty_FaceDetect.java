@@ -656,11 +656,11 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 					finish();
 					break;
 				case 109:
-					Intent intent12 = new Intent();
+					Intent resultData = new Intent();
 					// Only 109 hands back the cached uid and phone.
-					intent12.putExtra("uid", Cache.getCached(mContext, "uid"));
-					intent12.putExtra("phone", Cache.getCached(mContext, "phone"));
-					setResult(109, intent12);
+					resultData.putExtra("uid", Cache.getCached(mContext, "uid"));
+					resultData.putExtra("phone", Cache.getCached(mContext, "phone"));
+					setResult(109, resultData);
 
 					finish();
 					break;

@@ -9,8 +9,8 @@ class AuditDismissListener implements DialogInterface.OnClickListener {
 
 	final DetectFailHandler parent;
 
-	AuditDismissListener(DetectFailHandler h) {
-		this.parent = h;
+	AuditDismissListener(DetectFailHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

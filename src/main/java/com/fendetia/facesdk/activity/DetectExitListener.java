@@ -9,8 +9,8 @@ class DetectExitListener implements DialogInterface.OnClickListener {
 
 	final DetectFailHandler parent;
 
-	DetectExitListener(DetectFailHandler h) {
-		this.parent = h;
+	DetectExitListener(DetectFailHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

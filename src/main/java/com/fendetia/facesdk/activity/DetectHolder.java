@@ -10,8 +10,8 @@ import com.fendetia.facesdk.net.MsdkGetAttributes;
  */
 class DetectHolder implements MsdkGetAttributes.FailCallback{
 	final NormalDetectHolder parent;
-	DetectHolder(NormalDetectHolder h){
-		parent = h;
+	DetectHolder(NormalDetectHolder parent){
+		this.parent = parent;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class FaceUploadExitListener implements DialogInterface.OnClickListener{
 	final DetectHolder parent;
-	FaceUploadExitListener(DetectHolder h){
-		parent = h;
+	FaceUploadExitListener(DetectHolder parent){
+		this.parent = parent;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 class FaceUploadSuccessCallback implements MsdkGetAttributes.SuccessCallback {
 	final NormalDetectHolder parent;
-	FaceUploadSuccessCallback(NormalDetectHolder h){
-		parent = h;
+	FaceUploadSuccessCallback(NormalDetectHolder parent){
+		this.parent = parent;
 	}
 
 	@Override

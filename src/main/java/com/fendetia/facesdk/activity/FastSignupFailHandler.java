@@ -16,7 +16,7 @@ class FastSignupFailHandler
      * Every failure gets the same image and result 128, and the response body is not read.
      */
     @Override
-    public void onFail(JSONObject jsonobject) {
+    public void onFail(JSONObject response) {
         activity.mLoadingView.showLoadingNext("", activity.mLoadingView.mResAlertFailImg);
         activity.setResult(128);
         activity.finish();

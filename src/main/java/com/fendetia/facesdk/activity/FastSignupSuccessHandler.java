@@ -15,7 +15,7 @@ class FastSignupSuccessHandler
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject)
+    public void onSuccess(JSONObject response)
             throws JSONException {
         if (activity.isFinishing()) {
             return;
@@ -23,9 +23,9 @@ class FastSignupSuccessHandler
             activity.mLoadingView.showLoadingNext("", activity.mLoadingView.mResAlertSuccessImg);
             // optString stores "" for any missing key rather than throwing. The name comes from
             // the activity, not the response.
-            Cache.saveCached(activity.mContext, "uid", jsonobject.optString("app_uid"), "open_id", jsonobject.optString("open_id"), "access_token", jsonobject.optString("access_token"), "name", activity.mName, "info", jsonobject.optString("info"));
+            Cache.saveCached(activity.mContext, "uid", response.optString("app_uid"), "open_id", response.optString("open_id"), "access_token", response.optString("access_token"), "name", activity.mName, "info", response.optString("info"));
             // optInt stores 0 when "expired" is absent.
-            Cache.saveIntCached(activity.mContext, "access_token_expired", jsonobject.optInt("expired"));
+            Cache.saveIntCached(activity.mContext, "access_token_expired", response.optInt("expired"));
             // 127 marks success, and the fail handler uses 128.
             activity.setResult(127);
             activity.finish();

@@ -4,8 +4,8 @@ import com.fendetia.facesdk.net.MsdkGetAttributes;
 
 class GetAttributesFailCallback implements MsdkGetAttributes.FailCallback {
 	final FaceCaptureCallback parent;
-	GetAttributesFailCallback(FaceCaptureCallback h){
-		parent = h;
+	GetAttributesFailCallback(FaceCaptureCallback parent){
+		this.parent = parent;
 	}
 
 	@Override

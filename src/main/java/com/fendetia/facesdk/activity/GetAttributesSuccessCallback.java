@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 class GetAttributesSuccessCallback implements MsdkGetAttributes.SuccessCallback {
 	final FaceCaptureCallback parent;
-	GetAttributesSuccessCallback(FaceCaptureCallback h){
-		parent = h;
+	GetAttributesSuccessCallback(FaceCaptureCallback parent){
+		this.parent = parent;
 	}
 
 	@Override

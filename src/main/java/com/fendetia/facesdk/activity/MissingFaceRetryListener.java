@@ -10,8 +10,8 @@ class MissingFaceRetryListener implements DialogInterface.OnClickListener {
 
 	final DetectFailHandler parent;
 
-	MissingFaceRetryListener(DetectFailHandler h) {
-		this.parent = h;
+	MissingFaceRetryListener(DetectFailHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class NetworkExitListener implements DialogInterface.OnClickListener {
 
 	final DetectFailHandler parent;
 
-	NetworkExitListener(DetectFailHandler h) {
-		this.parent = h;
+	NetworkExitListener(DetectFailHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class NetworkRetryListener implements DialogInterface.OnClickListener {
 
 	final DetectFailHandler parent;
 
-	NetworkRetryListener(DetectFailHandler h) {
-		this.parent = h;
+	NetworkRetryListener(DetectFailHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

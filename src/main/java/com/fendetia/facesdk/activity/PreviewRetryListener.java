@@ -10,8 +10,8 @@ class PreviewRetryListener implements DialogInterface.OnClickListener {
 
 	final DetectFailHandler parent;
 
-	PreviewRetryListener(DetectFailHandler h) {
-		this.parent = h;
+	PreviewRetryListener(DetectFailHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class RebundleConfirmListener implements DialogInterface.OnClickListener {
 
 	final RebundleSuccessCallback parent;
 
-	RebundleConfirmListener(RebundleSuccessCallback h) {
-		this.parent = h;
+	RebundleConfirmListener(RebundleSuccessCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final SmsCodeFailHandler parent;
      * Reloads mAppToken from the cache before re-sending, so requestAuthCode uses the new token.
      */
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         parent.activity.mAppToken = Cache.getCached(parent.activity.mContext, "app_token");
         parent.activity.requestAuthCode(parent.phone);
     }

@@ -5,8 +5,8 @@ package com.fendetia.facesdk.activity;
  */
 class ResultFinish125Task implements Runnable{
 	final VerifyResultHandler parent;
-	ResultFinish125Task(VerifyResultHandler h){
-		parent=h;
+	ResultFinish125Task(VerifyResultHandler parent){
+		this.parent = parent;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import com.fendetia.facesdk.SuperID;
 class RetryAppTokenFailCallback implements SuperID.FailCallback{
 
 	final RetryAppTokenListener parent;
-	RetryAppTokenFailCallback(RetryAppTokenListener h){
-		parent = h;
+	RetryAppTokenFailCallback(RetryAppTokenListener parent){
+		this.parent = parent;
 	}
 	@Override
 	public void onFail() {

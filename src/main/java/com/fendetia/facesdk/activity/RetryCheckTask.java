@@ -4,8 +4,8 @@ import android.view.View;
 
 class RetryCheckTask implements Runnable{
 	final VerifyResultHandler parent;
-	RetryCheckTask(VerifyResultHandler h){
-		parent=h;
+	RetryCheckTask(VerifyResultHandler parent){
+		this.parent = parent;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class RetryTokenRequestListener implements DialogInterface.OnClickListener {
 
 	final DetectFailHandler parent;
 
-	RetryTokenRequestListener(DetectFailHandler h) {
-		this.parent = h;
+	RetryTokenRequestListener(DetectFailHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

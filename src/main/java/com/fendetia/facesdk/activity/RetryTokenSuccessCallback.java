@@ -14,9 +14,9 @@ class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(String AppToken) {
+    public void onSuccess(String appToken) {
         // Token comes from the callback argument.
-        retryListener.alertHolder.activityHolder.activity.mAppToken = AppToken;//重新获取AppToken
+        retryListener.alertHolder.activityHolder.activity.mAppToken = appToken;//重新获取AppToken
         retryListener.alertHolder.activityHolder.activity.getCommonEmotion();
     }
 

@@ -14,12 +14,12 @@ class VerifyResultHandler
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
+    public void onSuccess(JSONObject response) {
         if (activity.isFinishing()) {
             return;
         }
         // optBoolean returns false for a missing "verify", so such a response counts as a failure.
-        if (jsonobject.optBoolean("verify")) {
+        if (response.optBoolean("verify")) {
             activity.mEAnalytics.addEvent("190");
             activity.mLoadingView.showLoadingNext(activity.getString(MResource.getIdByName(activity.mContext, "string", "superid_tips_verifysuccess")), activity.mLoadingView.mResAlertSuccessImg);
             // The success message stays up for 800 ms before ResultFinish125Task runs.
