@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.content.Intent;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkAppGetAttributes;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ class AttributesSuccessCallback implements MsdkAppGetAttributes.SuccessCallback 
           // String.valueOf yields "null" when data is null instead of throwing, so the caller
           // always gets a string extra.
           intent.putExtra("facedata", String.valueOf(data));
-          activityHolder.activity.setResult(112, intent);
+          activityHolder.activity.setResult(SDKConfig.GETEMOTIONRESULT, intent);
 
           activityHolder.activity.finish();
     }

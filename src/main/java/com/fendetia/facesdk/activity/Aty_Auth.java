@@ -62,7 +62,7 @@ public class Aty_Auth  extends Aty_BaseActivity{
 	 */
 	public void btnBack(View v){
 		//返回至调用SDK的app
-		setResult(110);
+		setResult(SDKConfig.AUTH_BACK);
 		this.finish();
 	}
 	
@@ -131,7 +131,7 @@ public class Aty_Auth  extends Aty_BaseActivity{
 	@Override
 	public void onBackPressed() {
 		//返回至调用SDK的app
-		setResult(110);	
+		setResult(SDKConfig.AUTH_BACK);	
 		// This finish goes through Aty_BaseActivity.finish, which turns crash catching off.
 		finish();
 		super.onBackPressed();

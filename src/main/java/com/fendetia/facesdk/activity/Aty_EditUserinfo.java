@@ -76,7 +76,7 @@ public class Aty_EditUserinfo extends Aty_BaseActivity {
                 data.putExtra("avatar", avatarUrl);
                 // The result is sent only when the local avatar file exists, even when a remote
                 // avatar URL is present.
-                setResult(202, data);
+                setResult(SDKConfig.EDITINFO_SAVE, data);
                 // Turns off the analytics upload in onDestroy after a successful save.
                 shouldUploadAnalytics = false;
                 finish();

@@ -570,7 +570,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 		mEAnalytics.addEvent("213");
 		// Result 102 is shared by the lock guide's exit and the third-rebundle exit. The rebundle
 		// guide's exit uses 105.
-		setResult(102);
+		setResult(SDKConfig.LOGINFAIL);
 		finish();
 	}
 
@@ -584,7 +584,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 	//第3次重新绑定弹窗“退出登陆”监听
 	public void btnGr3Out(View v) {
 		mEAnalytics.addEvent("204");
-		setResult(102);
+		setResult(SDKConfig.LOGINFAIL);
 		finish();
 	}
 
@@ -606,7 +606,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 	//重新绑定弹窗“退出”监听
 	public void btnGrbExit(View v) {
 		mEAnalytics.addEvent("212");
-		setResult(105);
+		setResult(SDKConfig.BUNDLEFAIL);
 		finish();
 	}
 
@@ -655,17 +655,17 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 					setResult(106);
 					finish();
 					break;
-				case 109:
+				case SDKConfig.AUTH_SUCCESS:
 					Intent resultData = new Intent();
 					// Only 109 hands back the cached uid and phone.
 					resultData.putExtra("uid", Cache.getCached(mContext, "uid"));
 					resultData.putExtra("phone", Cache.getCached(mContext, "phone"));
-					setResult(109, resultData);
+					setResult(SDKConfig.AUTH_SUCCESS, resultData);
 
 					finish();
 					break;
-				case 110:
-					setResult(110);
+				case SDKConfig.AUTH_BACK:
+					setResult(SDKConfig.AUTH_BACK);
 					finish();
 					break;
 			}

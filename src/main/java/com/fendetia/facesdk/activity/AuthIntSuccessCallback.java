@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.SDKConfig;
 
 /**
  * Successful auth closes with result 109; the response code is ignored.
@@ -14,7 +15,7 @@ class AuthIntSuccessCallback implements SuperID.IntSuccessCallback {
 
     @Override
     public void onSuccess(int respone_code) {
-        activity.setResult(109);
+        activity.setResult(SDKConfig.AUTH_SUCCESS);
         activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.common.SuperIDUtils;
 import com.fendetia.facesdk.net.MsdkAccessToken;
 
@@ -40,7 +41,7 @@ class AuthSuccessHandler implements MsdkAccessToken.SuccessCallback {
 		if (!activity.mAppUserInfo.equals("")) {
 			activity.updateAppInfo();
 		} else {
-			activity.setResult(109);
+			activity.setResult(SDKConfig.AUTH_SUCCESS);
 			activity.finish();
 		}
 	}

@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.content.Intent;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGetAttributes;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ class FaceUploadSuccessCallback implements MsdkGetAttributes.SuccessCallback {
 						parent.activity.mLoadingView.mResAlertSuccessImg);
 		Intent i = new Intent();
 		i.putExtra("facedata", String.valueOf(response));
-		parent.activity.setResult(112, i);
+		parent.activity.setResult(SDKConfig.GETEMOTIONRESULT, i);
 		parent.activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkFastSignup;
 
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ class FastSignupFailHandler
     @Override
     public void onFail(JSONObject response) {
         activity.mLoadingView.showLoadingNext("", activity.mLoadingView.mResAlertFailImg);
-        activity.setResult(128);
+        activity.setResult(SDKConfig.FAKEID_FAIL);
         activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkFastSignup;
 
 import org.json.JSONException;
@@ -27,7 +28,7 @@ class FastSignupSuccessHandler
             // optInt stores 0 when "expired" is absent.
             Cache.saveIntCached(activity.mContext, "access_token_expired", response.optInt("expired"));
             // 127 marks success, and the fail handler uses 128.
-            activity.setResult(127);
+            activity.setResult(SDKConfig.FAKEID_SUCCESS);
             activity.finish();
             return;
         }

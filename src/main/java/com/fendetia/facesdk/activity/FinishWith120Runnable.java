@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Posted task that ends the detect activity with result code 120.
  */
@@ -13,7 +15,7 @@ class FinishWith120Runnable implements Runnable {
     @Override
     public void run() {
         // The result must be set before finish so the caller receives it.
-        detectHolder.parent.activity.setResult(120);
+        detectHolder.parent.activity.setResult(SDKConfig.ONFREEZE_ACCOUNT);
         detectHolder.parent.activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.common.SuperIDUtils;
 import com.fendetia.facesdk.net.MsdkLogin;
 
@@ -47,7 +48,7 @@ class LoginSuccessHandler implements MsdkLogin.SuccessCallback {
 		intent.putExtra("phone", phone);
 		// Result 101 reports success to the caller. finish() follows so the caller receives it at
 		// once.
-		faceDetect.setResult(101, intent);
+		faceDetect.setResult(SDKConfig.LOGINSUCCESS, intent);
 		faceDetect.finish();
 	}
 }

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Ends the verify screen with result code 125.
  */
@@ -11,7 +13,7 @@ class ResultFinish125Task implements Runnable{
 	
 	@Override
 	public void run() {
-		parent.activity.setResult(125);
+		parent.activity.setResult(SDKConfig.VERIFY_SUCCESS);
 		parent.activity.finish();
 	}
 	

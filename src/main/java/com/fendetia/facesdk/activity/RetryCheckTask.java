@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.view.View;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 class RetryCheckTask implements Runnable{
 	final VerifyResultHandler parent;
 	RetryCheckTask(VerifyResultHandler parent){
@@ -13,7 +15,7 @@ class RetryCheckTask implements Runnable{
 		// Equal counts still retry; only when clickCount exceeds intentCount does the screen end
 		// with 124.
 		if (parent.activity.clickCount > parent.activity.intentCount) {
-			parent.activity.setResult(124);
+			parent.activity.setResult(SDKConfig.VERIFY_FAIL);
 			parent.activity.finish();
 		} else {
 			parent.activity.mViewContain.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ class StateDispatchRunnable
                     return;
                 } else
                 {
-                    activity.setResult(124);
+                    activity.setResult(SDKConfig.VERIFY_FAIL);
                     activity.finish();
                     return;
                 }

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 class ThawFinishRunnable implements Runnable {
 	final ThawSuccessCallback parent;
 
@@ -11,7 +13,7 @@ class ThawFinishRunnable implements Runnable {
 	public void run() {
 
 		// Result code 119 reports a successful thaw to the caller.
-		parent.activity.setResult(119);
+		parent.activity.setResult(SDKConfig.THAWSUBMIT_SUCCESS);
 		parent.activity.finish();
 	}
 }
