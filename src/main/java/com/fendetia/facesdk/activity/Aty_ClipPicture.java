@@ -226,10 +226,9 @@ public class Aty_ClipPicture extends Aty_BaseActivity implements View.OnTouchLis
 		// Crops a square with a side of 3/5 of the clip view height, centered horizontally; with
 		// width 1080 and height 1000 this is 600 px starting at x 240 and y 200 + 48 dp + status
 		// bar.
-		Bitmap finalBitmap = Bitmap.createBitmap(screenshot,
+		return Bitmap.createBitmap(screenshot,
 				(width - frameSize * 3 / 5) / 2, frameSize / 5 + paddingBottom
 						+ statusBarHeight, frameSize * 3 / 5, frameSize * 3 / 5);
-		return finalBitmap;
 	}
 	/**
 	 * 获取当前屏幕的截图
@@ -241,8 +240,7 @@ public class Aty_ClipPicture extends Aty_BaseActivity implements View.OnTouchLis
 		cv.buildDrawingCache();
 		// The crop is taken from the drawing cache of the whole window, so it includes whatever is
 		// drawn over the image.
-		Bitmap bmp = cv.getDrawingCache();
-		return bmp;
+		return cv.getDrawingCache();
 	}
 
 	public static void invokeToFaceRegist(Context context, String imagePath, String phone) {

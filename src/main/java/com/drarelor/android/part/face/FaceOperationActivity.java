@@ -28,8 +28,7 @@ public class FaceOperationActivity extends MyBaseListActivity {
 
             @Override
             public Map getParams() {
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<String, String>();
             }
 
             @Override
