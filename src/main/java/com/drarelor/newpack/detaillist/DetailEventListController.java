@@ -158,7 +158,7 @@ public class DetailEventListController {
                     return primaryHeader.getAdapterType();  //对应的Item
                 }
             };
-            ((ExpandableListHolder) myListView).setAdapter(((ItemListAdapter) adapter));
+            myListView.setAdapter(((ItemListAdapter) adapter));
         }
 
 

@@ -155,7 +155,7 @@ public class DetailListController {
                     return primaryHeader.getAdapterType();  //对应的Item
                 }
             };
-            ((ExpandableListHolder) myListView).setAdapter(((ItemListAdapter) adapter));
+            myListView.setAdapter(((ItemListAdapter) adapter));
         }
 
 
