@@ -101,7 +101,7 @@ public class GifDecoder {
             return (this.data[10] & 0x07);
         }
         public int getBackgroundColorIndex() {
-            return (int)(this.data[11] & 0xff);
+            return this.data[11] & 0xff;
         }
         public int getPixelAspectRatio() {
             return this.data[12];
@@ -383,7 +383,7 @@ public class GifDecoder {
         Bitmap frame = null;
         if (frameCount > 0) {
             n = n % frameCount;
-            frame = ((Frame) frames.get(n)).image;
+            frame = frames.get(n).image;
         }
         return frame;
     }
