@@ -336,11 +336,11 @@ public class AudioLessonJobsTest {
         AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(12);
         waitForTexts(lesson, "去评价");
         Tap.on(clickable(root(lesson), "去评价"));
-        Tap.on((View) ArticlesUi.find(R.id.tv_confirm));
+        Tap.on(ArticlesUi.find(R.id.tv_confirm));
         Wait.forToast("请选择对分数");
         ((RatingBar) ArticlesUi.find(R.id.tatingbar)).setRating(4);
         ((EditText) ArticlesUi.find(R.id.et_content)).setText("讲得很清楚");
-        Tap.on((View) ArticlesUi.find(R.id.tv_confirm));
+        Tap.on(ArticlesUi.find(R.id.tv_confirm));
         Wait.forToast("评论成功");
         waitForTexts(lesson, "已评价");
         AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(12);
@@ -353,7 +353,7 @@ public class AudioLessonJobsTest {
         View tags = ArticlesUi.find(R.id.tv_assess_tag);
         Tap.on(clickable(tags, "很有帮助"));
         Tap.on(clickable(tags, "解决问题了"));
-        Tap.on((View) ArticlesUi.find(R.id.tv_confirm));
+        Tap.on(ArticlesUi.find(R.id.tv_confirm));
         Wait.forToast("评论成功");
         waitForTexts(other, "已评价", "很有帮助", "解决问题了");
         waitForTexts(LessonPurchaseJobsTest.openLesson(11), "全部评价(1)", "很有帮助", "解决问题了");
@@ -365,7 +365,7 @@ public class AudioLessonJobsTest {
         AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(11);
         Tap.on(lesson.findViewById(R.id.et_questiondetail_addanswer));
         ((EditText) ArticlesUi.find(R.id.et_article_addcomments)).setText("第一次听就懂了");
-        Tap.on((View) ArticlesUi.find(R.id.iv_articledetail_addcomments));
+        Tap.on(ArticlesUi.find(R.id.iv_articledetail_addcomments));
         Wait.forToast("评论成功!");
         AudioDetailsActivity2 again = LessonPurchaseJobsTest.openLesson(11);
         final RecyclerView list = ReflectionHelpers.getField(ReflectionHelpers.getField(again, "infoFragment"), "recyclerView");

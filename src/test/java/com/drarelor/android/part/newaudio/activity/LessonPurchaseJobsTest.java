@@ -81,7 +81,7 @@ public class LessonPurchaseJobsTest {
         Tap.on(promo.findViewById(R.id.btn_sure));
         Wait.until(promo::isFinishing);
         shadowOf(lesson).receiveResult(ask.intent, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
-        Tap.on((View) ArticlesUi.find(R.id.tv_menu_one)); // 立即支付
+        Tap.on(ArticlesUi.find(R.id.tv_menu_one)); // 立即支付
         final Intent[] pay = new Intent[1];
         Wait.until(() -> (pay[0] = shadowOf(lesson).getNextStartedActivity()) != null);
         PayInfo order = (PayInfo) pay[0].getSerializableExtra(TestPayActivity.EXTRA_PAY_TYPE);
