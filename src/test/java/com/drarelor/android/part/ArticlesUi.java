@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.robolectric.util.ReflectionHelpers;
 
-/** Support for the articles part's tests: wait for the app, log in through it, find a view in any window (popups too). */
+/** Support for the tests that drive the screens: wait for the app, log in through it, find a view in any window (popups too). */
 public final class ArticlesUi {
     private ArticlesUi() {
     }

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Publishing audio (jobs I): record, keep the recording as a draft and see it listed and delete it, or publish it
+/** Publishing audio: record, keep the recording as a draft and see it listed and delete it, or publish it
  *  (not without a category); pick a song from the phone. */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)

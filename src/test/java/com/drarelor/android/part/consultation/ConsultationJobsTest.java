@@ -91,7 +91,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Consultation jobs (J): products and their detail, choosing a consultant, the lists (a counselor's, with the desk's
+ * Consultation jobs: products and their detail, choosing a consultant, the lists (a counselor's, with the desk's
  * footer), the desk (summary, remind, complete and rate, message board, catalogs, follow-up and service records,
  * invitation), a consultant's phone task and the switch for accepting consultations.
  */

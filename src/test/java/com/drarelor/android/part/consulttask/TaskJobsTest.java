@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A consultant's tasks for a client (jobs J): pictures, a test, a lesson; the client doing one; deleting one. */
+/** A consultant's tasks for a client: pictures, a test, a lesson; the client doing one; deleting one. */
 @RunWith(AppTestRunner.class)
 public class TaskJobsTest {
     static final int[] CLIENTS = {1001};

@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Orders (jobs K): the pay services' stand-ins answer unpaid, and the order stays unpaid; an experience code makes a
+ * Orders: the pay services' stand-ins answer unpaid, and the order stays unpaid; an experience code makes a
  * consultation usable without paying; a paid order's detail opens what was bought; a report reading's information
  * and the counselor's voice reading; the counselor's income of today.
  */

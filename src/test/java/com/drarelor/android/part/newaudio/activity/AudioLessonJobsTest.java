@@ -68,7 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Lessons (jobs H): the lesson home (its sections stacked), an album's catalogue, a lesson that plays, promo codes,
+ * Lessons: the lesson home (its sections stacked), an album's catalogue, a lesson that plays, promo codes,
  * the lists behind "more" and the age groups, praise, reviews, play history, favourites, and the older voice list
  * and player.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Buying lessons and albums (jobs H): a paid one offers to buy and stays unbought until its order is paid; a free
+ * Buying lessons and albums: a paid one offers to buy and stays unbought until its order is paid; a free
  * listen, which only the test gives the user, buys one.
  */
 @RunWith(AppTestRunner.class)
