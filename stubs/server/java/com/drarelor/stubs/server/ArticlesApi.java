@@ -1,5 +1,5 @@
 /*
- * The stand-in server's paths for the "articles" part's jobs, answered from the callers' own parsing:
+ * The stand-in server's paths for articles, questions and tucao subjects, answered from the callers' own parsing:
  * articles (categories, lists, write, detail, comments, praise, favourites), reports of any content,
  * questions (categories, lists, ask, add to, detail, answers, replies in an answer's thread, support/oppose,
  * best answer) and tucao subjects (lists, detail, comments with their lastTime cursor, comment praise, publish).

@@ -1,5 +1,5 @@
 /*
- * The stand-in server's paths for the "audio" part's jobs, answered from the callers' own parsing: the lesson
+ * The stand-in server's paths for lessons and albums, answered from the callers' own parsing: the lesson
  * home, album and lesson lists (search, age groups, counselors, the older voice list), albums and their
  * catalogues, a lesson's detail, a consultant's albums and lessons, invite cards, comments, reviews, praise, promo
  * codes, free listens, voice categories, listening history, my bought lessons, favourites and publishing an audio

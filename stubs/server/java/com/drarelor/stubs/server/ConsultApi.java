@@ -1,5 +1,5 @@
 /*
- * The stand-in server's paths for the "consult" part's jobs, answered from the callers' own parsing: consultation
+ * The stand-in server's paths for consultations, answered from the callers' own parsing: consultation
  * products, choosing a counselor (recommended, or by sex, province and skill; only those accepting consultations),
  * orders and their payment, the consultation desk, its summary and catalog notes, and the catalogs' tasks. Products
  * (their covers: stubs/server/files) and counselors come from data.json (consultProducts, consultCounselors), which

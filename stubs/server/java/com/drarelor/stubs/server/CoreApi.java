@@ -1,6 +1,6 @@
 /*
- * The stand-in server's paths for the "core" part's jobs, answered from the callers' own parsing, and the answers
- * that are not the JSON envelope: the about and agreement pages (HTML from table "pages", which the app reads as
+ * The stand-in server's answers that are not the JSON envelope, answered from the callers' own
+ * parsing: the about and agreement pages (HTML from table "pages", which the app reads as
  * text), invite QR images (PNG of the register link with the code, which ScanActivity reads back), and the paths
  * whose callers read the answer's members beside the envelope's ("flat": MessageManager.fetchList reads
  * {"success":true,"list":...}, FriendsListFragment the top-level "dataList", UserAnswerActivity the top-level "list").

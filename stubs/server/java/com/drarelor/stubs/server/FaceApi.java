@@ -1,5 +1,5 @@
 /*
- * The stand-in server's paths for the "face" part's jobs, answered from the callers' own parsing: posted smile
+ * The stand-in server's paths for smile scores, answered from the callers' own parsing: posted smile
  * scores (table faces) listed back per user, by month (kit.domain.face.FaceChartInfo) and as today's ranking
  * (kit.domain.FaceNewTopJson.DataEntity); praises (facePraises), share info, weekly reports computed from the
  * stored scores, and the posters list. The levels config (getConfig) is answered in StartupApi; the levels'

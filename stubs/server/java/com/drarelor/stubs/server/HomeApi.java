@@ -1,5 +1,5 @@
 /*
- * The stand-in server's paths for the "home" part's jobs, answered from the callers' own parsing:
+ * The stand-in server's paths for chat, search and the home tab, answered from the callers' own parsing:
  * private chat (send, customer service, fetch new messages), the global search (articles, questions, lesson
  * voices and albums, tests, users, consultation products), the follow/fan lists and the home tab's data.
  */

@@ -1,5 +1,5 @@
 /*
- * The stand-in server's paths for the "start" part's jobs, answered from the callers' own parsing.
+ * The stand-in server's paths for a password reset and feedback, answered from the callers' own parsing.
  */
 package com.drarelor.stubs.server;
 
