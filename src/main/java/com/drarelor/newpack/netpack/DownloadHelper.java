@@ -25,15 +25,15 @@ public class DownloadHelper {
     public final static String TYPE_APK="download_apk";
 
     public static void downloadAudio(final String name, String id, String url) {
-        String apkDir= FileUtils.getCacheDir("audio_Drarelor").getAbsolutePath();
+        String audioDir= FileUtils.getCacheDir("audio_Drarelor").getAbsolutePath();
         // The file name includes the id, so two audios with the same name do not overwrite each
         // other.
-        String target=new File(apkDir,name +"_id_"+id+ ".mp3").getAbsolutePath();
+        String target=new File(audioDir,name +"_id_"+id+ ".mp3").getAbsolutePath();
        String fileName=name +"_id_"+id+ ".mp3";
         Logger.debug(target,new Object[0]);
         Logger.debug("url:"+url+"  path:"+target,new Object[0]);
 
-       downloadFile(url, apkDir, fileName, TYPE_AUDIO, new ResultCallback() {
+       downloadFile(url, audioDir, fileName, TYPE_AUDIO, new ResultCallback() {
            @Override
            public void onSuccess(Object result, String response) {
                 ToastUtils.showTip("音频["+name+"]缓存完成!");
@@ -112,13 +112,13 @@ public class DownloadHelper {
      * Downloads into "<fileName>.tmp" and renames it on completion, so a file under the final name
      * is always complete. An empty fileName returns 0 without starting a task.
      */
-    public static int downloadFile(final String url, final String fileDir, final String fileName, String someobject, final ResultCallback callback) {
+    public static int downloadFile(final String url, final String fileDir, final String fileName, String tag, final ResultCallback callback) {
         if(TextUtils.isEmpty(fileName)){
             return 0;
         }
         final String tempfilename = fileName + ".tmp";
         final File tempFile = new File(fileDir, tempfilename);
-        final int downloadTaskId = FileDownloader.getImpl().create(url).setTag(someobject) //tag可以任意指定
+        final int downloadTaskId = FileDownloader.getImpl().create(url).setTag(tag) //tag可以任意指定
                 .setPath(tempFile.getAbsolutePath()).setListener(new FileDownloadListener() {
                     @Override
                     protected void blockComplete(BaseDownloadTask task) {
@@ -157,13 +157,13 @@ public class DownloadHelper {
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         Logger.debug("临时文件下载完成,开始重命名: " + tempFile.getAbsolutePath(), new Object[0]);
-                        File oldFile = new File(fileDir, fileName);
+                        File targetFile = new File(fileDir, fileName);
                         // renameTo returns false rather than throwing, for example when the target
                         // already exists on some file systems. That case goes to onError.
-                        boolean success = tempFile.renameTo(oldFile);
-                        Logger.debug("重命名完成：" + oldFile.getAbsolutePath(), new Object[0]);
+                        boolean success = tempFile.renameTo(targetFile);
+                        Logger.debug("重命名完成：" + targetFile.getAbsolutePath(), new Object[0]);
                         if (success) {
-                            callback.onSuccess(oldFile, oldFile.getAbsolutePath());
+                            callback.onSuccess(targetFile, targetFile.getAbsolutePath());
                         } else {
                             callback.onError("文件重命名失败");
                         }
