@@ -86,8 +86,7 @@ public class DownloadHelper {
 
         String apkDir= FileUtils.getDownloadDir(UiUtils.getAppContext()).getAbsolutePath();
         String fileName= "drarelor-" + version + ".apk";
-        int downloadTaskId =downloadFile(url, apkDir, fileName, TYPE_APK, callback);
-        return downloadTaskId;
+        return downloadFile(url, apkDir, fileName, TYPE_APK, callback);
     }
 
 
