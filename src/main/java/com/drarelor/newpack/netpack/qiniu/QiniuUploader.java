@@ -186,8 +186,7 @@ public class QiniuUploader {
                 try {
                     // A missing "data" object throws inside the try block and is reported as an
                     // error for that file.
-                    String uploadToken = result.optJSONObject("data").optString("token");
-                    bean.uploadToken = uploadToken;
+                    bean.uploadToken = result.optJSONObject("data").optString("token");
                     putToQiniu(bean, singleUploadCallback);
                 } catch (Exception e) {
                     singleUploadCallback.onError(e.toString());
