@@ -519,8 +519,7 @@ public class ChatActivity extends KJActivity {
     private ChatMsg buildOutgoingMessage(String text, int type) {
         // The id is one above the highest id in the store or the shown list. The timestamp is
         // epoch milliseconds as a string. sendState 3 means pending until sendMessage reports back.
-        ChatMsg chatMsg = new ChatMsg(nextMessageId(), UiUtils.getSessionKey(), true, true, peerUid, "1", peerAvatar, peerName, text, System.currentTimeMillis() + "", 3, type, 0, 0);
-        return chatMsg;
+        return new ChatMsg(nextMessageId(), UiUtils.getSessionKey(), true, true, peerUid, "1", peerAvatar, peerName, text, System.currentTimeMillis() + "", 3, type, 0, 0);
     }
 
     private long nextMessageId() {
@@ -536,8 +535,7 @@ public class ChatActivity extends KJActivity {
     private ChatMsg buildTimedMessage(String text, int type, String time) {
         // Unlike outgoing messages, this has id 0, the given time, sendState 1 and false as the
         // third argument.
-        ChatMsg chatMsg = new ChatMsg(0L, UiUtils.getSessionKey(), false, true, peerUid, "1", peerAvatar, peerName, text, time, 1, type, 0, 0);
-        return chatMsg;
+        return new ChatMsg(0L, UiUtils.getSessionKey(), false, true, peerUid, "1", peerAvatar, peerName, text, time, 1, type, 0, 0);
     }
 
     private ChatMsg createTextMessage(String text) {
