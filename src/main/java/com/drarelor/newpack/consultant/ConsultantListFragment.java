@@ -161,10 +161,10 @@ public abstract class ConsultantListFragment extends Fragment {
             bottomScrollView.setOnScrollToBottomLintener(new BottomScrollView.OnScrollToBottomListener() {
 
                 @Override
-                public void onScrollToBottom(boolean arg0) {
+                public void onScrollToBottom(boolean reachedBottom) {
                     // Fewer than PAGE_SIZE rows means the first page was already the last, so no
                     // request is made.
-                    if (arg0 && dataList != null) {
+                    if (reachedBottom && dataList != null) {
 
                         if (dataList.size() < PAGE_SIZE) {
                             footerText.setText("没有了...");
