@@ -205,9 +205,9 @@ public class NotificationHelper {
      * 带进度条的通知
      *
      * @param progress  进度，达到100时取消全部通知
-     * @param progress2 扩展信息， 可为null
+     * @param extraMsg 扩展信息， 可为null
      */
-    public void updateProgress(int progress, String progress2) {
+    public void updateProgress(int progress, String extraMsg) {
         // Values below 100 redraw the bar through postNotification. With 100 or more every
         // notification of the app is cancelled, not only this one.
         if (progress < 100) {
