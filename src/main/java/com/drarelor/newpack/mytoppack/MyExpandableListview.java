@@ -301,9 +301,9 @@ public class MyExpandableListview extends FrameLayout implements ExpandableListH
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     // Clears focus from a child, such as an input, once the user starts dragging.
-                    View v1 = absListView.getFocusedChild();
-                    if (v1 != null) {
-                        v1.clearFocus();
+                    View focusedChild = absListView.getFocusedChild();
+                    if (focusedChild != null) {
+                        focusedChild.clearFocus();
                     }
                     break;
             }
