@@ -60,11 +60,11 @@ public class ConfirmDialogs {
     public static void showConfirmDialogDelayed(final String title, final String message, final String positiveStr,
                                                 final String negativeStr, final InputDialogListener listener){
         //必须等topactivity处于可用状态才能显示出全局dialog
-        boolean flag = ActivityStack.getInstance().getFlag();
+        boolean activityResumed = ActivityStack.getInstance().getFlag();
         Activity topActivity = BaseApplication.getTopActivity();
         // Both the stack flag and a non-null top activity are required; otherwise it retries every
         // 300 ms with no limit until both hold.
-        if (flag&&topActivity!=null){
+        if (activityResumed&&topActivity!=null){
             showConfirmDialog(title, message, positiveStr, negativeStr, listener);
           }else {
             com.j.prettylogger.Logger.debug("sleep 500ms", new Object[0]);
@@ -85,10 +85,10 @@ public class ConfirmDialogs {
      */
     public static Dialog createDialog(final Activity activity) {
         //必须等topactivity处于可用状态才能显示出全局dialog
-        boolean flag = ActivityStack.getInstance().getFlag();
+        boolean activityResumed = ActivityStack.getInstance().getFlag();
         // When not ready, the retry runs once after 300 ms and only assigns the static field, so
         // this call returns the previous dialog, or null if none was ever built.
-        if (flag&&activity!=null){
+        if (activityResumed&&activity!=null){
             dialog = Dialogs.createUserIdentityDialog(activity);
         }else {
             com.j.prettylogger.Logger.debug("sleep 500ms", new Object[0]);
