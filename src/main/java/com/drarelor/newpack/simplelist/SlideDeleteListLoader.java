@@ -86,12 +86,12 @@ public class SlideDeleteListLoader {
 
             @Override
             public void onSwipeMenuSelected(SwipeMenu menu) {
-                SwipeMenuItem item1 = new SwipeMenuItem(mActivity);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(mActivity);
                 // Delete background is an opaque red-orange from its RGB parts, 90dp wide.
-                item1.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-                item1.setWidth(UiUtils.dp2px(90));
-                item1.setIcon(R.drawable.audio_paly_delete_all);
-                menu.addMenuItem(item1);
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+                deleteItem.setWidth(UiUtils.dp2px(90));
+                deleteItem.setIcon(R.drawable.audio_paly_delete_all);
+                menu.addMenuItem(deleteItem);
             }
         };
         listView.listView.setMenuCreator(creator);
