@@ -85,7 +85,7 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
     }
 
     /** Number of unread messages with yourUid. */
-    public int countMessages(String yourUid) {
+    public int countUnread(String yourUid) {
         return (int) queryBuilder()
                 .where(Properties.yourUid.eq(yourUid), Properties.hasRead.eq(false)).count();
     }

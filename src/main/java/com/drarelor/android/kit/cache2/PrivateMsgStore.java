@@ -226,7 +226,7 @@ public class PrivateMsgStore implements Repository<ChatMsg> {
     public void updateUnreadCount(String yourid) {
         ChatSession session = pmsgListDao.findByUserId(yourid);
         if (session != null) {
-            int count = chatMsgDao.countMessages(yourid);
+            int count = chatMsgDao.countUnread(yourid);
             session.status = count;
             pmsgListDao.update(session);
         }
