@@ -509,7 +509,7 @@ public class GifDecoder {
                 baos.write(gce.data);                    // Graphic Control Extension
             }
             baos.write(imageDescriptor.data);            // Image Descriptor + Local Color Table + Image Data
-            baos.write(59);                              // TRAILER_BYTE = 0x3b; // 59   ;
+            baos.write(TRAILER_BYTE);                    // TRAILER_BYTE = 0x3b; // 59   ;
 
             baos.flush();
             // Decode the stream
