@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.drarelor.android.kit.cache2.AudioDraftDao;
 import com.drarelor.android.kit.event.DepthHolder;
-import com.drarelor.android.kit.event.EmptyMarker;
+import com.drarelor.android.kit.event.VoicePublishFailedEvent;
 import com.drarelor.android.kit.util.SharedPrefsHelper;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
@@ -28,7 +28,7 @@ public class VoiceApi {
 
     /**
      * On success, the stored draft is deleted and a sticky DepthHolder carrying dbId is posted. On
-     * error or login required, an EmptyMarker is posted so listeners can react to the failure.
+     * error or login required, a VoicePublishFailedEvent is posted so listeners can react to the failure.
      */
     public static void publishVoice(final AudioSubmitActivity.UploadInfo info) {
         String url = "/api/voice/publishVoice/v1.json";
@@ -49,13 +49,13 @@ public class VoiceApi {
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
-                EventBus.getDefault().post(new EmptyMarker());
+                EventBus.getDefault().post(new VoicePublishFailedEvent());
             }
 
             @Override
             public void onLoginRequired() {
                 super.onLoginRequired();
-                EventBus.getDefault().post(new EmptyMarker());
+                EventBus.getDefault().post(new VoicePublishFailedEvent());
             }
         });
     }

@@ -31,7 +31,7 @@ import com.drarelor.android.base.LazyLoadPage;
 import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.domain.UserProfile;
 import com.drarelor.android.kit.domain.msg.MsgSocketInfo;
-import com.drarelor.android.kit.event.EmptyMarker;
+import com.drarelor.android.kit.event.VoicePublishFailedEvent;
 import com.drarelor.android.kit.event.MappingHolder;
 import com.drarelor.android.kit.event.TextToggle;
 import com.drarelor.android.kit.event.ToggleState;
@@ -353,7 +353,7 @@ public class UserPage extends LazyLoadPage {
     /**
      * Forces a full reload that shows the spinner or error page, not a silent refresh.
      */
-    public void onEventMainThread(EmptyMarker emptyMarker) {
+    public void onEventMainThread(VoicePublishFailedEvent event) {
         needsRefresh = true;
         refreshPage();
     }
