@@ -22,7 +22,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.cache2.AudioDraftDao;
 import com.drarelor.android.kit.event.DepthHolder;
-import com.drarelor.android.kit.event.EmptyMarkerBf;
+import com.drarelor.android.kit.event.AudioUploadFailedEvent;
 import com.drarelor.android.kit.event.TotalHolder;
 import com.drarelor.android.kit.util.SharedPrefsHelper;
 import com.drarelor.android.kit.util.ToastUtils;
@@ -144,7 +144,7 @@ public class FileUploadService extends Service{
                     @Override
                     public void onError(String message) {
                         super.onError(message);
-                        EventBus.getDefault().post(new EmptyMarkerBf());
+                        EventBus.getDefault().post(new AudioUploadFailedEvent());
                         uploading = false;
                     }
 
@@ -279,7 +279,7 @@ public class FileUploadService extends Service{
                super.onError(message);
                ToastUtils.show("上传失败,请重新上传!");
                if (!notificationShown){
-                   EventBus.getDefault().post(new EmptyMarkerBf());
+                   EventBus.getDefault().post(new AudioUploadFailedEvent());
                } else {
                    notificationManager.cancel(notificationId);
                    notificationShown = false;
@@ -291,7 +291,7 @@ public class FileUploadService extends Service{
            public void onLoginRequired() {
                uploading = false;
                super.onLoginRequired();
-               EventBus.getDefault().post(new EmptyMarkerBf());
+               EventBus.getDefault().post(new AudioUploadFailedEvent());
            }
        });
     }

@@ -40,7 +40,7 @@ import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.cache2.AudioDraftDao;
 import com.drarelor.android.kit.domain.AudioDraftDaoBean;
 import com.drarelor.android.kit.event.DepthHolder;
-import com.drarelor.android.kit.event.EmptyMarkerBf;
+import com.drarelor.android.kit.event.AudioUploadFailedEvent;
 import com.drarelor.android.kit.event.TotalHolder;
 import com.drarelor.android.kit.lib.libPhotoCroper.PhotoCropHelper;
 import com.drarelor.android.kit.lib.libPhotoCroper.PhotoCropResultHandler;
@@ -700,9 +700,9 @@ public class AudioSubmitActivity extends BaseActivity {
     /**
      * 上传界面处理
      *
-     * @param emptyMarker
+     * @param event
      */
-    public void onEventMainThread(EmptyMarkerBf emptyMarker) {
+    public void onEventMainThread(AudioUploadFailedEvent event) {
         if (notificationShown) {
             notificationManager.cancel(notificationId);
             notificationShown = false;

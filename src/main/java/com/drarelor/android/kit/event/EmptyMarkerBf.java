@@ -1,5 +1,0 @@
-package com.drarelor.android.kit.event;
-
-/** The audio file upload finished. */
-public class EmptyMarkerBf {
-}
