@@ -33,7 +33,7 @@ import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.base.BaseWebviewActivity;
 import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.account.UserAccountManager;
-import com.drarelor.android.kit.event.EmptyMarkerEvent;
+import com.drarelor.android.kit.event.ImageUploadTokenFailedEvent;
 import com.drarelor.android.kit.event.RangeBounds;
 import com.drarelor.android.kit.event.ShareState;
 import com.drarelor.android.kit.event.TextToggle;
@@ -623,7 +623,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 
     }
 
-    public void onEventMainThread(EmptyMarkerEvent event) {
+    public void onEventMainThread(ImageUploadTokenFailedEvent event) {
         if(!TextUtils.isEmpty(url)&&url.contains("/qt/testing/tt_list.action?flag=SELECT")){
             finish();
         }

@@ -7,7 +7,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.domain.MultiImageToNetBean;
-import com.drarelor.android.kit.event.EmptyMarkerEvent;
+import com.drarelor.android.kit.event.ImageUploadTokenFailedEvent;
 import com.drarelor.android.kit.util.BitmapUtils;
 import com.drarelor.android.kit.util.StringUtils;
 import com.drarelor.android.kit.util.ToastUtils;
@@ -153,7 +153,7 @@ public class ImageUploader2 {
                     @Override
                     public void onError(String error) {
                         super.onError(error);
-                        EventBus.getDefault().post(new EmptyMarkerEvent());
+                        EventBus.getDefault().post(new ImageUploadTokenFailedEvent());
                         ToastUtils.showMessage("图片上传失败,请重新点击上传!");
                     }
                 });

@@ -32,7 +32,7 @@ import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.datepicker.DatePickerPopup;
 import com.drarelor.android.kit.datepicker.LocationPickerPopup;
 import com.drarelor.android.kit.domain.UserProfile;
-import com.drarelor.android.kit.event.EmptyMarkerEvent;
+import com.drarelor.android.kit.event.ImageUploadTokenFailedEvent;
 import com.drarelor.android.kit.event.TriplePair;
 import com.drarelor.android.kit.hooks.ShareHost;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageListener;
@@ -500,7 +500,7 @@ public class UserProfileEditActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // Registration is paired with the unregister in onDestroy, which lets onEventMainThread
-        // receive EmptyMarkerEvent.
+        // receive ImageUploadTokenFailedEvent.
         EventBus.getDefault().register(this);
         identityRowView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -533,7 +533,7 @@ public class UserProfileEditActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EmptyMarkerEvent event) {
+    public void onEventMainThread(ImageUploadTokenFailedEvent event) {
         officePortraitStatus.setText("已设置");
     }
 

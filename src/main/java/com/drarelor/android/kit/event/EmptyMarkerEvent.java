@@ -1,5 +1,0 @@
-package com.drarelor.android.kit.event;
-
-/** An image upload finished. */
-public class EmptyMarkerEvent {
-}
