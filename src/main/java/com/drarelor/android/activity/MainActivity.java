@@ -25,7 +25,7 @@ import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.account.AppPrefs;
 import com.drarelor.android.kit.api.DisplaySize;
 import com.drarelor.android.kit.domain.UserProfile;
-import com.drarelor.android.kit.event.EmptyMarkerT;
+import com.drarelor.android.kit.event.MainScreenStoppedEvent;
 import com.drarelor.android.kit.event.MappingHolder;
 import com.drarelor.android.kit.event.TextToggle;
 import com.drarelor.android.kit.event.ToggleState;
@@ -419,7 +419,7 @@ public class MainActivity extends FragmentActivity {
     protected void onStop() {
         super.onStop();
         // Posted sticky, so subscribers that register later still receive it.
-        EventBus.getDefault().postSticky(new EmptyMarkerT());
+        EventBus.getDefault().postSticky(new MainScreenStoppedEvent());
     }
 
     @Override
@@ -447,7 +447,7 @@ public class MainActivity extends FragmentActivity {
 
         // Unregistered before posting, so this activity does not receive its own marker.
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().postSticky(new EmptyMarkerT());
+        EventBus.getDefault().postSticky(new MainScreenStoppedEvent());
 
 
         if (promptDialog != null && promptDialog.isShowing()) {

@@ -1,5 +1,0 @@
-package com.drarelor.android.kit.event;
-
-/** The main screen is shown. */
-public class EmptyMarkerT {
-}
