@@ -16,7 +16,7 @@ import com.drarelor.android.kit.api.ApiEndpoints;
 import com.drarelor.android.kit.domain.Song;
 import com.drarelor.android.kit.event.CoordinatePair;
 import com.drarelor.android.kit.event.CounterHolder;
-import com.drarelor.android.kit.event.EmptyMarkerZ;
+import com.drarelor.android.kit.event.PlaybackStoppedEvent;
 import com.drarelor.android.kit.event.FlaggedCount;
 import com.drarelor.android.kit.event.LowHighPair;
 import com.drarelor.android.kit.event.ScoreHolder;
@@ -137,7 +137,7 @@ public class AudioPlayer {
 	/**
 	 * Same reset as the completion listener, but without the SerialHolder post or pause broadcast.
 	 */
-	public void onEventMainThread(EmptyMarkerZ event) {
+	public void onEventMainThread(PlaybackStoppedEvent event) {
 		UiUtils.postDelayed2(new Runnable() {
 			@Override
 			public void run() {

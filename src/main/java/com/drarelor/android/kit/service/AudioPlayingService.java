@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
-import com.drarelor.android.kit.event.EmptyMarkerZ;
+import com.drarelor.android.kit.event.PlaybackStoppedEvent;
 import com.drarelor.android.kit.player.AudioPlayer;
 import com.drarelor.android.kit.player.NotificationViews;
 import com.drarelor.android.kit.receiver.MusicActionReceiver;
@@ -153,7 +153,7 @@ public class AudioPlayingService extends Service {
                         updateNotification();
                     }else if("com.drarelor.android.end".equals(intent.getAction())){
                         Logger.debug("end");
-                        EventBus.getDefault().post(new EmptyMarkerZ());
+                        EventBus.getDefault().post(new PlaybackStoppedEvent());
                         notificationManager.cancel(1);
 
                         stopSelf();

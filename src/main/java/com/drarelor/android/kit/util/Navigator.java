@@ -20,7 +20,7 @@ import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.domain.ConsultationDeskInfo;
 import com.drarelor.android.kit.domain.consultation.ConsultationIntentInfo;
 import com.drarelor.android.kit.domain.test.PayInfo;
-import com.drarelor.android.kit.event.EmptyMarkerZ;
+import com.drarelor.android.kit.event.PlaybackStoppedEvent;
 import com.drarelor.android.part.article.ArticleDetailActivity;
 import com.drarelor.android.part.audio.AudioFilterActivity;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
@@ -739,7 +739,7 @@ public class Navigator {
         // Posts the event on the default EventBus first, then sends the "com.drarelor.android.end"
         // broadcast through the application context. Listeners on either channel are told about
         // the app ending.
-        EmptyMarkerZ event = new EmptyMarkerZ();
+        PlaybackStoppedEvent event = new PlaybackStoppedEvent();
         EventBus.getDefault().post(event);
 
         Intent intent = new Intent("com.drarelor.android.end");

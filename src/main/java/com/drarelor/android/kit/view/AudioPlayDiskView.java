@@ -17,7 +17,7 @@ import com.drarelor.android.base.BaseCustomView;
 import com.drarelor.android.kit.domain.AudioDetailInfo;
 import com.drarelor.android.kit.event.CoordinatePair;
 import com.drarelor.android.kit.event.CounterHolder;
-import com.drarelor.android.kit.event.EmptyMarkerZ;
+import com.drarelor.android.kit.event.PlaybackStoppedEvent;
 import com.drarelor.android.kit.event.FlaggedCount;
 import com.drarelor.android.kit.event.LowHighPair;
 import com.drarelor.android.kit.event.ScoreHolder;
@@ -288,7 +288,7 @@ public class AudioPlayDiskView extends BaseCustomView {
      * Resets the button for every bound item regardless of id, and it does so even before
      * bindAudio has run.
      */
-    public void onEventMainThread(EmptyMarkerZ em) {
+    public void onEventMainThread(PlaybackStoppedEvent event) {
         playButton.setSelected(false);
         playButton.setVisibility(VISIBLE);
         loadingProgress.setVisibility(GONE);

@@ -1,5 +1,5 @@
 package com.drarelor.android.kit.event;
 
 /** Playback stopped for every audio: play buttons reset. */
-public class EmptyMarkerZ {
+public class PlaybackStoppedEvent {
 }
