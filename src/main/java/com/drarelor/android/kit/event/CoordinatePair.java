@@ -2,14 +2,15 @@ package com.drarelor.android.kit.event;
 
 public class CoordinatePair {
 
-    public final int x;
-    public int y;
+    public final int positionMs;
+    public int audioId;
 
     /**
-     * Takes y before x; x is final afterwards while y stays mutable.
+     * Takes the audio id before the position; the position is final afterwards while the id stays
+     * mutable.
      */
-    public CoordinatePair(int y, int x) {
-        this.x = x;
-        this.y = y;
+    public CoordinatePair(int audioId, int positionMs) {
+        this.positionMs = positionMs;
+        this.audioId = audioId;
     }
 }

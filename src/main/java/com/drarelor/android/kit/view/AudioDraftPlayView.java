@@ -112,7 +112,7 @@ public class AudioDraftPlayView extends BaseCustomView {
     }
 
     public void onEventMainThread(CoordinatePair event) {
-        if (draft != null && event.y == draftId()) {
+        if (draft != null && event.audioId == draftId()) {
             progressBar.setVisibility(View.GONE);
             playButton.setSelected(false);
         }

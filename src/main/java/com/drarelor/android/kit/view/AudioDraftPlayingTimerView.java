@@ -101,7 +101,7 @@ public class AudioDraftPlayingTimerView extends BaseCustomView {
     }
 
     public void onEventMainThread(CoordinatePair event) {
-        if (isDraft(event.y)) showIdle();
+        if (isDraft(event.audioId)) showIdle();
     }
 
     public void onEventMainThread(LowHighPair event) {

@@ -182,7 +182,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
         loadingBar.setVisibility(View.GONE);
         // The icon and loading bar are reset for every audio, but the ring is only removed for
         // this one.
-        if (event.y == audioData.id) {
+        if (event.audioId == audioData.id) {
             roundProgress.setVisibility(View.GONE);
             playIcon.setSelected(false); // 切换成播放按钮
         }

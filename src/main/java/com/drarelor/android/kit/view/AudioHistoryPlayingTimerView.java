@@ -107,7 +107,7 @@ public class AudioHistoryPlayingTimerView extends BaseCustomView {
         if (audioData == null) {
             return;
         }
-        if (event.y == audioData.id) {
+        if (event.audioId == audioData.id) {
             playingTimeText.setVisibility(View.INVISIBLE);
             timeIcon.setVisibility(View.VISIBLE);
         }

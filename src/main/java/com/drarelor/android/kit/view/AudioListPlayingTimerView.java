@@ -114,7 +114,7 @@ public class AudioListPlayingTimerView extends BaseCustomView {
         if (audioDetail == null){
             com.j.prettylogger.Logger.debug("info is null");
         }else {
-            if (pair.y == audioDetail.id) {
+            if (pair.audioId == audioDetail.id) {
 
                 playingTimeText.setText("00:00/");
                 playingTimeText.setVisibility(INVISIBLE);

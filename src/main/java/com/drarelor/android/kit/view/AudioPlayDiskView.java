@@ -221,7 +221,7 @@ public class AudioPlayDiskView extends BaseCustomView {
 
     public void onEventMainThread(CoordinatePair sear) {
         if (audioInfo != null) {
-            if (sear.y == audioInfo.id) {
+            if (sear.audioId == audioInfo.id) {
                 playButton.setVisibility(VISIBLE);
                 loadingProgress.setVisibility(GONE);
                 diskProgress.setVisibility(GONE);

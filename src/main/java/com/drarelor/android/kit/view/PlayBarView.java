@@ -166,7 +166,7 @@ public class PlayBarView extends LinearLayout {
 
     /** Playback of an audio (y: its id) paused at x ms. */
     public void onEventMainThread(CoordinatePair event) {
-        if (audio != null && event.y == audio.id) playView.setSelected(false);
+        if (audio != null && event.audioId == audio.id) playView.setSelected(false);
     }
 
     /** Playback of an audio (step: its id) completed. */

@@ -192,7 +192,7 @@ public class AudioPlayButton extends BaseCustomView {
      * remaining time, updated only if more than 850 remain.
      */
     public void onEventMainThread(CoordinatePair pair) {
-        if (playInfo == null || playInfo.audioId != pair.y)
+        if (playInfo == null || playInfo.audioId != pair.audioId)
             return;
 
         if (playInfo.tag == TYPE_CONSULTATION) {
