@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment {
         footView = View.inflate(activity, R.layout.foot_loadmore, null);
         footStateText = (TextView) footView
                 .findViewById(R.id.tv_listview_foot_state_dec);
-        footLine = (View) footView.findViewById(R.id.view_line);
+        footLine = footView.findViewById(R.id.view_line);
         footLine.setVisibility(View.GONE);
         if (lp != null) {
             footView.setLayoutParams(lp);
