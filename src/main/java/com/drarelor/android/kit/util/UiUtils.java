@@ -231,7 +231,7 @@ public class UiUtils {
 
     /** Makes a list inside a scroll view as tall as all its rows. */
     public static void setAbsListViewHeight(AbsListView listView) {
-        ListAdapter adapter = (ListAdapter) listView.getAdapter();
+        ListAdapter adapter = listView.getAdapter();
         if (adapter == null) return;
         int total = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
