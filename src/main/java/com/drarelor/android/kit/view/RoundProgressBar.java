@@ -105,7 +105,7 @@ public class RoundProgressBar extends View {
             // The sweep is integer degrees derived from the truncated percentage, so 33 gives 118.
             // Starting at -90 begins the arc at the top and runs clockwise. In fill style,
             // useCenter draws a pie wedge instead of an arc.
-            canvas.drawArc(oval, startAngle, (int) (360 * percent / 100), filled, paint);
+            canvas.drawArc(oval, startAngle, 360 * percent / 100, filled, paint);
         }
     }
 }
