@@ -135,15 +135,15 @@ public class AudioPlayingService extends Service {
                     Logger.debug("onReceive  action:"+intent.getAction());
                     if ("com.drarelor.android.startSingleFile".equals(intent.getAction())) {
                         // play state codes: 4 playing, 5 paused, 0 idle
-                        if(player.getPlayState()== 4){
+                        if(player.getPlayState()== AudioPlayer.STATE_PLAYING){
                             player.pause();
                             paused=true;
                             updateNotification();
-                        }else if(player.getPlayState()==5){
+                        }else if(player.getPlayState()==AudioPlayer.STATE_PAUSED){
                             player.resume();
                             paused=false;
                             updateNotification();
-                        }else if(player.getPlayState()==0){
+                        }else if(player.getPlayState()==AudioPlayer.STATE_IDLE){
                             player.playCurrentIfIdle();
                             paused=false;
                             updateNotification();
