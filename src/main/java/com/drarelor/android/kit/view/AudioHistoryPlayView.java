@@ -73,7 +73,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
                 if (playerManager != null) {
                     Logger.debug("manager.getState()" +playerManager.getPlayState());
                     // state 4 on the same audio: toggle via pause, otherwise start playback
-                    if (playerManager.getPlayState() == 4 && audioData.id == playerManager.getCurrentId()) {
+                    if (playerManager.getPlayState() == AudioPlayer.STATE_PLAYING && audioData.id == playerManager.getCurrentId()) {
                         playerManager.pause();
                     } else {
                         // Any other state, or another audio in state 4, restarts playback of this
@@ -209,7 +209,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
             return;
         }
         // State 5 shows the play icon over a frozen ring; other states show the pause icon.
-        if (playerManager.getPlayState() == 5) {
+        if (playerManager.getPlayState() == AudioPlayer.STATE_PAUSED) {
             playIcon.setSelected(false); // 切换成播放按钮
             roundProgress.setMax(totalDuration);
             roundProgress.setVisibility(View.VISIBLE);
