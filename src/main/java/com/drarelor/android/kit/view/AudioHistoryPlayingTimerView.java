@@ -128,7 +128,7 @@ public class AudioHistoryPlayingTimerView extends BaseCustomView {
         if (progress - 500 > totalDuration) {
             return;
         }
-        if (playerManager.getPlayState() == 5) {
+        if (playerManager.getPlayState() == AudioPlayer.STATE_PAUSED) {
             playingTimeText.setVisibility(View.VISIBLE);
             timeIcon.setVisibility(View.INVISIBLE);
             // The trailing slash joins the elapsed text to the total shown next to it, e.g. 01:05/
