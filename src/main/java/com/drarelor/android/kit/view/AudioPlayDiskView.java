@@ -97,7 +97,7 @@ public class AudioPlayDiskView extends BaseCustomView {
 
                         // State 4 on the same id means this item is already playing, so the tap
                         // pauses it. Any other state or id starts playback of this item instead.
-                        if (audioManager.getPlayState() == 4
+                        if (audioManager.getPlayState() == AudioPlayer.STATE_PLAYING
                                 && audioInfo.id == audioManager.getCurrentId()) {
                             audioManager.pause();
                         } else {
@@ -252,7 +252,7 @@ public class AudioPlayDiskView extends BaseCustomView {
                 int current = message.high;
                 // State 5 draws the position with the ring hidden and the button unselected. Any
                 // other state shows the ring as playing.
-                if (this.audioManager.getPlayState() == 5) {
+                if (this.audioManager.getPlayState() == AudioPlayer.STATE_PAUSED) {
                     playButton.setSelected(false);
                     diskProgress.setMax(duration);
                     diskProgress.setVisibility(INVISIBLE);
