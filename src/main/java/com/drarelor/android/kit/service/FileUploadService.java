@@ -326,7 +326,7 @@ public class FileUploadService extends Service{
             EventBus.getDefault().removeStickyEvent(TotalHolder.class);
             stopSelf();
         }
-      public boolean isCancelled2(){
+      public boolean isCancelled(){
          return cancelled;
       }
 

@@ -636,7 +636,7 @@ public class AudioSubmitActivity extends BaseActivity {
 
         // When the previous upload was cancelled, the stored progress is reset. Otherwise the
         // monotonic check in the TotalHolder handler would ignore the new upload's lower totals.
-        if (uploadBinder.isCancelled2()) {
+        if (uploadBinder.isCancelled()) {
             uploadProgress = 0;
             uploadProgressDialog.setProgress(0);
         }
