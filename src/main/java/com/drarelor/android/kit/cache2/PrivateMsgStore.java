@@ -113,7 +113,7 @@ public class PrivateMsgStore implements Repository<ChatMsg> {
     }
 
     @Override
-    public long count2() {
+    public long count() {
         return chatMsgDao == null ? 0 : chatMsgDao.queryBuilder().buildCount().count();
     }
 

@@ -29,7 +29,7 @@ public interface Repository<T> {
     /**
      * Total number of stored entities; 0 when the store is unavailable.
      */
-    public long count2();
+    public long count();
 
     /**
      *

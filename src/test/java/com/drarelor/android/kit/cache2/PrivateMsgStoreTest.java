@@ -72,7 +72,7 @@ public class PrivateMsgStoreTest {
         received.add(fromUser(9, "c"));
         store.saveNetMessages(received, false, "");
 
-        assertEquals(3, store.count2());
+        assertEquals(3, store.count());
         assertEquals(Long.valueOf(3), store.maxId());
         Map<String, ChatSession> byUid = conversations();
         assertEquals(2, byUid.size());
