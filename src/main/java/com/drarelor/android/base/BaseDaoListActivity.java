@@ -105,7 +105,7 @@ public abstract  class BaseDaoListActivity extends BaseActivity{
         };
         mySlideListView.setAdapter(adapter);
         //设置监听
-        initListeners2();
+        initListViewListeners();
         //首页请求数据
         loadFirstPage();
     }
@@ -223,7 +223,7 @@ public abstract  class BaseDaoListActivity extends BaseActivity{
     /**
      * 监听注册,下拉刷新与加载更多
      */
-    private void initListeners2() {
+    private void initListViewListeners() {
         //打开侧滑删除视图
         initSwipeMenu(this);
         mySlideListView.setDividerHeight(UiUtils.dp2px(3));
