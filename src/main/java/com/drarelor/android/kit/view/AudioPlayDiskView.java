@@ -219,9 +219,9 @@ public class AudioPlayDiskView extends BaseCustomView {
         }
     }
 
-    public void onEventMainThread(CoordinatePair sear) {
+    public void onEventMainThread(CoordinatePair event) {
         if (audioInfo != null) {
-            if (sear.audioId == audioInfo.id) {
+            if (event.audioId == audioInfo.id) {
                 playButton.setVisibility(VISIBLE);
                 loadingProgress.setVisibility(GONE);
                 diskProgress.setVisibility(GONE);
