@@ -48,15 +48,15 @@ public class TucaoHotView extends BaseCustomView {
 		secondDivider = View.inflate(UiUtils.getAppContext(), R.layout.view_line, null);
 	}
 
-	public void setDetails(List<TucaoDetailInfo> details2, Activity act) {
-		int listSize = details2 == null ? 0 : details2.size();
-		if (details2 == null || listSize == 0) {
+	public void setDetails(List<TucaoDetailInfo> newDetails, Activity act) {
+		int listSize = newDetails == null ? 0 : newDetails.size();
+		if (newDetails == null || listSize == 0) {
 			container.setVisibility(View.GONE);
 			return;
 		}
 		// The caller's list is kept by reference and the current user's entry is removed from it,
 		// so the caller's list is changed as well.
-		this.details = details2;
+		this.details = newDetails;
 		TucaoDetailInfo info = null;
 		// The loop runs to the end, so if several entries match, only the last match is removed.
 		for (TucaoDetailInfo detailInfo : details) {
@@ -70,7 +70,7 @@ public class TucaoHotView extends BaseCustomView {
 		// The size is counted again after the removal, so a list holding only the current user's
 		// entry hides the view.
 		listSize = details.size();
-		if (details2 == null || listSize == 0) {
+		if (newDetails == null || listSize == 0) {
 			container.setVisibility(View.GONE);
 			return;
 		}
@@ -82,11 +82,11 @@ public class TucaoHotView extends BaseCustomView {
 		if (listSize == 1) {
 			firstItemHolder = new TucaoCommonItemHolder();
 			container.addView(firstItemHolder.container);
-			firstItemHolder.bindData(act, details2.get(0));
+			firstItemHolder.bindData(act, newDetails.get(0));
 		} else if (listSize == 2) {
 			firstItemHolder = new TucaoCommonItemHolder();
 			container.addView(firstItemHolder.container);
-			firstItemHolder.bindData(act, details2.get(0));
+			firstItemHolder.bindData(act, newDetails.get(0));
 			// A divider from an earlier call may still have a parent, and addView throws on a
 			// child that already has one, so it is detached first.
 			if (firstDivider.getParent() != null) {
@@ -95,25 +95,25 @@ public class TucaoHotView extends BaseCustomView {
 			container.addView(firstDivider);
 			secondItemHolder = new TucaoCommonItemHolder();
 			container.addView(secondItemHolder.container);
-			secondItemHolder.bindData(act, details2.get(1));
+			secondItemHolder.bindData(act, newDetails.get(1));
 		} else if (listSize >= 3) {
 			firstItemHolder = new TucaoCommonItemHolder();
 			container.addView(firstItemHolder.container);
-			firstItemHolder.bindData(act, details2.get(0));
+			firstItemHolder.bindData(act, newDetails.get(0));
 			if (firstDivider.getParent() != null) {
 				((ViewGroup) firstDivider.getParent()).removeView(firstDivider);
 			}
 			container.addView(firstDivider);
 			secondItemHolder = new TucaoCommonItemHolder();
 			container.addView(secondItemHolder.container);
-			secondItemHolder.bindData(act, details2.get(1));
+			secondItemHolder.bindData(act, newDetails.get(1));
 			if (secondDivider.getParent() != null) {
 				((ViewGroup) secondDivider.getParent()).removeView(secondDivider);
 			}
 			container.addView(secondDivider);
 			thirdItemHolder = new TucaoCommonItemHolder();
 			container.addView(thirdItemHolder.container);
-			thirdItemHolder.bindData(act, details2.get(2));
+			thirdItemHolder.bindData(act, newDetails.get(2));
 		}
 
 	}
