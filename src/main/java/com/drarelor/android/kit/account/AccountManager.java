@@ -415,9 +415,9 @@ public class AccountManager {
 			final String loginType,final String openId,final String nickname,final Activity activity,String password,
 			ResultCallback cb) {
 		try {
-			JSONObject data2 = result.optJSONObject("data");
-			final String uid = data2.optString("uid");
-			String sessionId = data2.optString("sessionId");
+			JSONObject data = result.optJSONObject("data");
+			final String uid = data.optString("uid");
+			String sessionId = data.optString("sessionId");
 			AppPrefs.LoginPrefs.setLoginType(AppPrefs.thirdType);
 			JsonPrefs.saveString(UiUtils.getAppContext(), "login_json",
 					result.getString("data"));
@@ -426,7 +426,7 @@ public class AccountManager {
 				MobclickAgent.onProfileSignIn(loginType + "-uid:" + uid);
 			}
 			AppPrefs.ThirdPartyPrefs.setThirdUid(uid);
-			AppPrefs.LoginPrefs.setPassword(data2.optString("password", password));
+			AppPrefs.LoginPrefs.setPassword(data.optString("password", password));
 			loggedIn = true;
 			BaseApplication.chatPaused = true;
 			UiUtils.setUserId(sessionId);
@@ -439,9 +439,9 @@ public class AccountManager {
 			accountInfo.openId = openId;
 			accountInfo.name = nickname;
 			accountInfo.uid = uid;
-			accountInfo.avatar = data2.optString("avatar", "");
-			accountInfo.nickname = data2.optString("nickName", "");
-			accountInfo.password = data2.optString("password", password);
+			accountInfo.avatar = data.optString("avatar", "");
+			accountInfo.nickname = data.optString("nickName", "");
+			accountInfo.password = data.optString("password", password);
 			AppPrefs.AccountPrefs.addAccount(accountInfo);
 			EventBus.getDefault().postSticky(new TextToggle(true));
 			UiUtils.postDelayed2(new Runnable() {
