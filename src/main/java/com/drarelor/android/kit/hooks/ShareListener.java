@@ -18,8 +18,8 @@ public class ShareListener implements SocializeListeners.SnsPostListener {
         }
     }
 
-    public void setCallback(ShareCallback callback2) {
-        this.callback = callback2;
+    public void setCallback(ShareCallback callback) {
+        this.callback = callback;
     }
 
     @Override
