@@ -14,7 +14,7 @@ public class ShareListener implements SocializeListeners.SnsPostListener {
     @Override
     public void onStart() {
         if (callback != null) {
-            callback.onStart2();
+            callback.onStart();
         }
     }
 
@@ -38,7 +38,7 @@ public class ShareListener implements SocializeListeners.SnsPostListener {
 
     public interface ShareCallback {
 
-        void onStart2();
+        void onStart();
 
         void onSuccess();
 
