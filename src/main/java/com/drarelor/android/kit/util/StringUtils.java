@@ -224,7 +224,7 @@ public class StringUtils {
 	 * "".
 	 */
 	public static boolean isDigits(String str) {
-		return !isEmpty(str) && matches2("[0-9]*", str);
+		return !isEmpty(str) && matches("[0-9]*", str);
 	}
 	
 	public static boolean isValid(String str) {
@@ -271,19 +271,19 @@ public class StringUtils {
 	}
 
 	public static boolean isQqNumber(String qqNumber) {
-		return matches2("^[1-9][0-9]{4,}$", qqNumber);
+		return matches("^[1-9][0-9]{4,}$", qqNumber);
 	}
 
 	public static boolean isEmail(String email) {
-		return matches2("[a-z0-9_\\-\\.]+@([a-z0-9_\\-]+?\\.)+[a-z]{2,3}", email);
+		return matches("[a-z0-9_\\-\\.]+@([a-z0-9_\\-]+?\\.)+[a-z]{2,3}", email);
 	}
 
 	public static boolean isMobileNumber(String mobileNumber) {
-		return matches2("^[1][3,4,5,7,8][0-9]{9}$", mobileNumber);
+		return matches("^[1][3,4,5,7,8][0-9]{9}$", mobileNumber);
 	}
 
 	public static boolean isIdCard(String idCard) {
-		return matches2("^(\\d{15}$|^\\d{18}$|^\\d{17}(\\d|X|x))$", idCard);
+		return matches("^(\\d{15}$|^\\d{18}$|^\\d{17}(\\d|X|x))$", idCard);
 	}
 
 	private static boolean isCjkChar(char c) {
@@ -308,7 +308,7 @@ public class StringUtils {
 	}
 
 	public static boolean isUrl(String url) {
-		return matches2("((https?)|(ftp))://.*", url);
+		return matches("((https?)|(ftp))://.*", url);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class StringUtils {
 		com.j.prettylogger.Logger.debug("post params:  " + sb.toString(), new Object[0]);
 	}
 
-	public static boolean matches2(String regex, String input) {
+	public static boolean matches(String regex, String input) {
 		return Pattern.compile(regex).matcher(input).matches();
 	}
 
