@@ -95,11 +95,11 @@ public class AudioPlayingService extends Service {
     // update notification with player state change
     private void updateNotification(){
         if(TextUtils.isEmpty(title)){
-            notificationManager.cancel(1);
+            notificationManager.cancel(NOTIFICATION_ID);
         }else{
             remoteViews= NotificationViews.createAudioNotification(paused);
 
-            if(type==11) {
+            if(type==AudioPlayer.TYPE_ONLINE) {
                 Intent intent = new Intent(this, AudioDetailsActivity2.class);
                 intent.putExtra("id", playingId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -154,7 +154,7 @@ public class AudioPlayingService extends Service {
                     }else if("com.drarelor.android.end".equals(intent.getAction())){
                         Logger.debug("end");
                         EventBus.getDefault().post(new PlaybackStoppedEvent());
-                        notificationManager.cancel(1);
+                        notificationManager.cancel(NOTIFICATION_ID);
 
                         stopSelf();
                     } else if("com.drarelor.android.next".equals(intent.getAction())){
@@ -165,7 +165,7 @@ public class AudioPlayingService extends Service {
                         playingId=intent.getIntExtra("id",0);
                         title=intent.getStringExtra("title");
                         author=intent.getStringExtra("author");
-                        type=intent.getIntExtra("type",11);
+                        type=intent.getIntExtra("type",AudioPlayer.TYPE_ONLINE);
                         paused=false;
                         updateNotification();
                     }else if("com.drarelor.android.resume".equals(intent.getAction())){
