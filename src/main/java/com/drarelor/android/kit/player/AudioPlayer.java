@@ -69,7 +69,7 @@ public class AudioPlayer {
 	private int playMode;
 	private static int lastType = -1; // 上一首歌的类型
 	private int currentId = 0; // 当前播放歌曲的id
-	private int currentType = 11; //默认为网络在线播放
+	private int currentType = TYPE_ONLINE; //默认为网络在线播放
 	private String mediaKind = "audio"; // 多媒体的类型
 	private List<Song> playlist;
 	private RemoteViews notificationViews;
@@ -234,8 +234,8 @@ public class AudioPlayer {
 			ToastUtils.showToast("播放路径为空!");
 			return;
 		}
-		// 12 is TYPE_LOCAL; a missing local file is rejected before any state changes.
-		if (type==12){
+		// A missing local file is rejected before any state changes.
+		if (type==TYPE_LOCAL){
 			//本地文件判断是否存在
 			File file=new File(url);
 			if (!file.exists()){
