@@ -154,7 +154,7 @@ public class IdentityProposerProfileView extends BaseCustomView {
             message = "验证码不能为空,请获取验证码";
             message_ex = "请输入正确的6位验证码";
             limit = 6;
-        } else if (type == 11) {
+        } else if (type == TYPE_CERT_NUMBER) {
             message = "请输入证书编号";
             message_ex = "请输入16位数字的证书编号";
             limit = 16;
