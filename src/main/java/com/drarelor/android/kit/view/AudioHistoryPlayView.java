@@ -78,7 +78,7 @@ public class AudioHistoryPlayView extends BaseCustomView {
                     } else {
                         // Any other state, or another audio in state 4, restarts playback of this
                         // item from its full server URL.
-                        playerManager.play(WebUtils.prefixWithServerUrl(audioData.url), audioData.id, audioData.title, audioData.user.nickname, 11);
+                        playerManager.play(WebUtils.prefixWithServerUrl(audioData.url), audioData.id, audioData.title, audioData.user.nickname, AudioPlayer.TYPE_ONLINE);
                     }
                 }
             }
