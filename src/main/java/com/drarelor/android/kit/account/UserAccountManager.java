@@ -131,12 +131,12 @@ public class UserAccountManager {
         com.j.prettylogger.Logger.debug("username--" + username, new Object[0]);
         final Map<String, String> map = new HashMap<String, String>();
         map.put("platform", "Android");
-        String mamaStr = AppPrefs.AccountPrefs.getMamaValue();
-        if (TextUtils.isEmpty(mamaStr)) {
-            mamaStr = UUID.randomUUID() + "";
-            AppPrefs.AccountPrefs.setMamaValue(mamaStr);
+        String deviceId = AppPrefs.AccountPrefs.getMamaValue();
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = UUID.randomUUID() + "";
+            AppPrefs.AccountPrefs.setMamaValue(deviceId);
         }
-        map.put("imei", mamaStr);
+        map.put("imei", deviceId);
         map.put("account", username);
         map.put("password", password);
         /**
@@ -302,12 +302,12 @@ public class UserAccountManager {
         map.put("password", password);
         map.put("version", AppInstallChecker.getVersionName());
 
-        String mamaStr = AppPrefs.AccountPrefs.getMamaValue();
-        if (TextUtils.isEmpty(mamaStr)) {
-            mamaStr = UUID.randomUUID() + "";
-            AppPrefs.AccountPrefs.setMamaValue(mamaStr);
+        String deviceId = AppPrefs.AccountPrefs.getMamaValue();
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = UUID.randomUUID() + "";
+            AppPrefs.AccountPrefs.setMamaValue(deviceId);
         }
-        map.put("imei", mamaStr);
+        map.put("imei", deviceId);
         NetFacade.request("/api/user/register/v1.json", "REGISTER", map, true, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data, String jsonStr) {
@@ -981,12 +981,12 @@ public class UserAccountManager {
         map.put("nickname", nickname);
         map.put("platform", "Android");
         map.put("wxUnionid", unionid);
-        String mamaStr = AppPrefs.AccountPrefs.getMamaValue();
-        if (TextUtils.isEmpty(mamaStr)) {
-            mamaStr = UUID.randomUUID() + "";
-            AppPrefs.AccountPrefs.setMamaValue(mamaStr);
+        String deviceId = AppPrefs.AccountPrefs.getMamaValue();
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = UUID.randomUUID() + "";
+            AppPrefs.AccountPrefs.setMamaValue(deviceId);
         }
-        map.put("imei", mamaStr);
+        map.put("imei", deviceId);
         LocationHelper.requestLocation(UiUtils.getAppContext(),
                 new LocationHelper.LocationCallback() {
                     @Override
