@@ -964,19 +964,19 @@ public class UserAccountManager {
     public void thirdPartyLogin(final String token, final String type,
                                 final String openid, final String nickname, final Activity activity, final String unionid, final ResultCallback callback) {
 
-        int t = 0;
+        int loginType = 0;
         if (type.equals("weixin")) {
-            t = 1;
+            loginType = 1;
         } else if (type.equals("qq")) {
-            t = 2;
+            loginType = 2;
         } else if (type.equals("sina")) {
-            t = 3;
+            loginType = 3;
         }
-        com.j.prettylogger.Logger.debug("type:" + t
+        com.j.prettylogger.Logger.debug("type:" + loginType
                 + "---openid:" + openid + "--name: " + nickname + "url", new Object[0]);
         final Map<String, String> map = new HashMap<String, String>();
         map.put("token", token);
-        map.put("loginType", t + "");
+        map.put("loginType", loginType + "");
         map.put("openid", openid);
         map.put("nickname", nickname);
         map.put("platform", "Android");
