@@ -739,8 +739,7 @@ public class Navigator {
         // Posts the event on the default EventBus first, then sends the "com.drarelor.android.end"
         // broadcast through the application context. Listeners on either channel are told about
         // the app ending.
-        PlaybackStoppedEvent event = new PlaybackStoppedEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new PlaybackStoppedEvent());
 
         Intent intent = new Intent("com.drarelor.android.end");
         UiUtils.getAppContext().sendBroadcast(intent);
