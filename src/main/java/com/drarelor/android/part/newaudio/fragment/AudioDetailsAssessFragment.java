@@ -675,7 +675,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 				//显示评论中
 				LoadingDialogHelper.showLoading(activity, "正在评论中");
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("voiceId", ((AudioDetailInfo) audioDetail).id+"");
+				params.put("voiceId", audioDetail.id+"");
 				params.put("score", assessDialog.getRating());
 				params.put("content", assessDialog.getContent());
 				params.put("tags", assessDialog.getTagId());
@@ -710,7 +710,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 						evaluationInfo.userAvatar=BaseApplication.getUserProfile().avatar;
 						evaluationInfo.userName=BaseApplication.getUserProfile().nickName	;
 						evaluationInfo.tags=assessDialog.getTagId();
-						((AudioDetailInfo)audioDetail).isEvaluation=1;
+						audioDetail.isEvaluation=1;
 						//刷新数据,添加条目
 						handler.obtainMessage(1, evaluationInfo).sendToTarget();
 					}
