@@ -541,7 +541,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 			outState.putString("audioId", audioId);
 			outState.putSerializable("audioDetailsInfo", audioDetail);
 		}
-				// com.j.a.e.a is called here only with the label and no arguments.
+				// com.j.prettylogger.Logger.log is called here only with the label and no arguments.
 				com.j.prettylogger.Logger.log("onSaveInstanceState", new Object[0]);
 	}
 
