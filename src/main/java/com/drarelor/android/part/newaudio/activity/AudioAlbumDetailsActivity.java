@@ -104,7 +104,7 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
     private LoadingPageManager loadingPageManager;
     private String inviteCardJson = "";
     private PipelineDraweeController inviteCodeController;
-    private Dialog loadingDialog4;
+    private Dialog loadingDialog;
     private AudioInviteCardInfo inviteCardInfo;
     private AudioAlbumDetailsInfo albumDetail;
     private String detailCacheKey;
@@ -200,12 +200,12 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                                     albumDetail, inviteCardInfo, 1);
                             sharePopup.share(shareInfo, 1);
                         } else {
-                            if (loadingDialog4 == null) {
-                                loadingDialog4 = StyledDialog
+                            if (loadingDialog == null) {
+                                loadingDialog = StyledDialog
                                         .buildLoading(currentActivity, "正在获取分享数据,请稍后...",
                                                 false, false).show();
                             } else {
-                                loadingDialog4.show();
+                                loadingDialog.show();
                             }
                             // With no cached card, the loading dialog stays up until
                             // requestInviteCard's callback dismisses it and then shares.
@@ -221,8 +221,8 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
     protected void onPause() {
         // The dialog is dismissed here so it does not stay on screen after the activity leaves the
         // foreground.
-        if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-            loadingDialog4.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         super.onPause();
     }
@@ -293,8 +293,8 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Object data, String json) {
-                        if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-                            loadingDialog4.dismiss();
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                         inviteCardInfo = JSON.parseObject(json, AudioInviteCardInfo.class);
                         inviteCardJson = json;
@@ -315,8 +315,8 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(String json) {
                         super.onError(json);
-                        if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-                            loadingDialog4.dismiss();
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                         // An invite-card failure for a share still waiting on the card switches
                         // the whole page to the error view.
@@ -326,8 +326,8 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                     @Override
                     public void onEmpty() {
                         super.onEmpty();
-                        if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-                            loadingDialog4.dismiss();
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                         if (shouldShare) loadingPageManager.showEmpty();
                     }
@@ -520,12 +520,12 @@ public class AudioAlbumDetailsActivity extends BaseActivity {
                         // cache; passing null for sharePopup is fine because source is 0.
                         requestInviteCard(albumId, shareType, 0, false, null);
                     } else {
-                        if (loadingDialog4 == null) {
-                            loadingDialog4 = StyledDialog
+                        if (loadingDialog == null) {
+                            loadingDialog = StyledDialog
                                     .buildLoading(currentActivity, "正在获取分享数据,请稍后...",
                                             false, false).show();
                         } else {
-                            loadingDialog4.show();
+                            loadingDialog.show();
                         }
                         requestInviteCard(albumId, shareType, 0, true, null);
                     }
