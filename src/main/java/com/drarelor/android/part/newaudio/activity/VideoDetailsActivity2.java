@@ -136,7 +136,7 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
     private LoadingPageManager loadingPageManager;
     private int audioId;
     private String inviteCode;
-    private AlertDialog loadingDialog5;
+    private AlertDialog auditionDialog;
     private boolean fromNetwork;
     private int currentPage;
     private AudioAlbumCatalogFragment catalogFragment;
@@ -362,10 +362,10 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
         // Reacts only to events for the item currently shown.
         if (holder.serial == audioDetail.id) {
             if (audioDetail.audioPlayCategory == 2 && audioDetail.isAudition == 1) {
-                if (loadingDialog5 == null) {
-                    loadingDialog5 = DialogHelper.showBuyDialog(this, audioDetail.id);
+                if (auditionDialog == null) {
+                    auditionDialog = DialogHelper.showBuyDialog(this, audioDetail.id);
                 } else {
-                    loadingDialog5.show();
+                    auditionDialog.show();
                 }
             }
             if (audioDetail.audioPlayCategory == 2) {
