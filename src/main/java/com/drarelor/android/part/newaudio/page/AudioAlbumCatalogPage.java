@@ -34,7 +34,7 @@ public class AudioAlbumCatalogPage extends BaseLoadMoreListPage {
         super.initViews();
         container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.fragment_article2, null);
         // Unlike the detail page, this list keeps the layout's own background and divider.
-        listView9 = (ScrollableListView) container.findViewById(R.id.consultant_fg_article);
+        scrollableListView = (ScrollableListView) container.findViewById(R.id.consultant_fg_article);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AudioAlbumCatalogPage extends BaseLoadMoreListPage {
         super.initData();
         // Assigned after super.initData so that this endpoint is the one left in apiUrl.
         apiUrl = "/api/lesson/album/item/list/v1.json";
-        listView9.setAdapter(adapter);
+        scrollableListView.setAdapter(adapter);
     }
 
     @Override

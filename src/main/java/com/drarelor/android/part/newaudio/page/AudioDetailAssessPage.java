@@ -50,7 +50,7 @@ public class AudioDetailAssessPage extends BaseLoadMoreListPage {
         // The layout is inflated with the application context and no parent, so its root layout
         // params are not applied.
         container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.fragment_article2, null);
-        listView9 = (ScrollableListView) container.findViewById(R.id.consultant_fg_article);
+        scrollableListView = (ScrollableListView) container.findViewById(R.id.consultant_fg_article);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AudioDetailAssessPage extends BaseLoadMoreListPage {
         super.initData();
          headHolder=new HeadHolder();
         // The header is added before setAdapter is called.
-        listView9.addHeaderView(headHolder.headView);
+        scrollableListView.addHeaderView(headHolder.headView);
         adapter=new ItemListAdapter(items,activity) {
             @Override
             protected ItemBinder createHolder() {
@@ -84,7 +84,7 @@ public class AudioDetailAssessPage extends BaseLoadMoreListPage {
                 return null;
             }
         };
-        listView9.setAdapter(adapter);
+        scrollableListView.setAdapter(adapter);
         apiUrl = "/api/lesson/evaluation/list/v1.json";
     }
 

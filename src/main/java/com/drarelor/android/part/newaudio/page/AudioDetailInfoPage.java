@@ -67,8 +67,8 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
         // The header is added before setAdapter because older ListView versions reject
         // addHeaderView once an adapter is set.
         headHolder = new HeadHolder();
-        listView9.addHeaderView(headHolder.rootView);
-        listView9.setAdapter(adapter);
+        scrollableListView.addHeaderView(headHolder.rootView);
+        scrollableListView.setAdapter(adapter);
         // Set after super.initData so that this endpoint is the one left in apiUrl.
         apiUrl = "/api/voice/commentList/v1.json";
 
@@ -78,9 +78,9 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
     protected void initViews() {
         super.initViews();
         container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.fragment_article2, null);
-        listView9 = (ScrollableListView) container.findViewById(R.id.consultant_fg_article);
-        listView9.setBackgroundResource(R.color.white);
-        listView9.setDividerHeight(0);
+        scrollableListView = (ScrollableListView) container.findViewById(R.id.consultant_fg_article);
+        scrollableListView.setBackgroundResource(R.color.white);
+        scrollableListView.setDividerHeight(0);
     }
 
     @Override

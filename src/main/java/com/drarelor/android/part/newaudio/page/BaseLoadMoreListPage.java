@@ -50,7 +50,7 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
     protected View footLine;
     private MySwipeToRefresh swipeRefresh;
 
-    protected ScrollableListView listView9;
+    protected ScrollableListView scrollableListView;
     private boolean loadingMore;
     protected String sourceId;
     private int pageIndex;
@@ -73,7 +73,7 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
 
     @Override
     public ListView getListView() {
-        return getListView2();
+        return getScrollableListView();
     }
 
     public BaseLoadMoreListPage(Activity activity, String importSource) {
@@ -284,8 +284,8 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
 
     protected abstract List parseItems(JSONObject object, String response);
 
-    public ScrollableListView getListView2() {
-        return listView9;
+    public ScrollableListView getScrollableListView() {
+        return scrollableListView;
     }
 
     /**
@@ -307,11 +307,11 @@ public abstract class BaseLoadMoreListPage extends BaseListPage {
     }
 
     /**
-     * Wraps listView9, so the list view must be assigned before this runs; with no network the
+     * Wraps scrollableListView, so the list view must be assigned before this runs; with no network the
      * error view is shown and tapping it retries.
      */
     public void initLoadingPage() {
-        loadingManager = LoadingPageManager.create(listView9, new LoadingPageListener() {
+        loadingManager = LoadingPageManager.create(scrollableListView, new LoadingPageListener() {
             @Override
             public void onRetryViewReady(View mErrorView) {
                 mErrorView.setOnClickListener(new View.OnClickListener() {
