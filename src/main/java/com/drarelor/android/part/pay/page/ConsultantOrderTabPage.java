@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class ConsultantOrderTabPage extends BaseListPage {
     private static final String TAG = "ConsultantOrderActivity";
-    private MySimpleListview listView10;
+    private MySimpleListview orderListView;
     private PagedListController listLoader;
     private ItemListAdapter adapter;
 
@@ -52,7 +52,7 @@ public class ConsultantOrderTabPage extends BaseListPage {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(MWMWML);
-        listView10 = (MySimpleListview) container;
+        orderListView = (MySimpleListview) container;
         // A null or empty url leaves isStaffOrder false.
         if (!TextUtils.isEmpty(pageInfo.url)){
             if (pageInfo.url.contains("staffOrder")){
@@ -63,7 +63,7 @@ public class ConsultantOrderTabPage extends BaseListPage {
 
     @Override
     protected void initData() {
-        listLoader = new PagedListController(listView10, activity, new FeedListParams() {
+        listLoader = new PagedListController(orderListView, activity, new FeedListParams() {
             @Override
             public String getUrl() {
                 return pageInfo.url;

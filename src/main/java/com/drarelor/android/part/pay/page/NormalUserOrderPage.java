@@ -33,7 +33,7 @@ public class NormalUserOrderPage extends BaseListPage {
     private static final String TAG = "NormalUserOrderActivity";
 
     // 普通用户的订单列表控件
-    private MySimpleListview listView11;
+    private MySimpleListview orderListView;
     private ItemListAdapter adapter;
     private PagedListController pageLoader;
 
@@ -56,12 +56,12 @@ public class NormalUserOrderPage extends BaseListPage {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         container.setLayoutParams(params);
         // The cast holds because container was just assigned a MySimpleListview.
-        listView11 = (MySimpleListview) container;
+        orderListView = (MySimpleListview) container;
     }
 
     @Override
     protected void initData() {
-        pageLoader = new PagedListController(listView11, activity, new FeedListParams() {
+        pageLoader = new PagedListController(orderListView, activity, new FeedListParams() {
             @Override
             public String getUrl() {
                 return "/api/order/list/order/v1.json";
