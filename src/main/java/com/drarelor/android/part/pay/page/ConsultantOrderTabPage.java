@@ -48,10 +48,10 @@ public class ConsultantOrderTabPage extends BaseListPage {
     @Override
     protected void initViews() {
         container = new MySimpleListview(this.activity);
-        ViewGroup.LayoutParams MWMWML = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        container.setLayoutParams(MWMWML);
+        container.setLayoutParams(layoutParams);
         orderListView = (MySimpleListview) container;
         // A null or empty url leaves isStaffOrder false.
         if (!TextUtils.isEmpty(pageInfo.url)){
