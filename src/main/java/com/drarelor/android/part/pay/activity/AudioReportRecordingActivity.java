@@ -203,7 +203,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	TextView maxTimeText;
 	MediaPlayer mediaPlayer = null;
 
-	private void initViews2() {
+	private void findViews() {
 		titleBar = (RightTextTitlebarView) findViewById(R.id.titlebar);
 		timeText = (TextView) findViewById(R.id.tv_time_counting_2);
 		playButton = (TextView) findViewById(R.id.btn_recoding_play);
@@ -238,7 +238,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 		setContentView(R.layout.activity_audio_recording);
 
 
-		initViews2();
+		findViews();
 		pauseMusicPlayer();
 		titleBar.setTitle("语音解读");
 	}
