@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Two-tab list screen (course and micro pages) with a filter screen. Subclasses must create
- * coursePage, microPage and tabTitles in initData3, which runs before the adapter is built.
+ * coursePage, microPage and tabTitles in initPages, which runs before the adapter is built.
  */
 public abstract class AudioMoreActivity extends BaseActivity {
     @Bind(R.id.titlebar)
@@ -48,7 +48,7 @@ public abstract class AudioMoreActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    public void initData3(){
+    public void initPages(){
 
     }
 
@@ -56,7 +56,7 @@ public abstract class AudioMoreActivity extends BaseActivity {
     protected void initData() {
         tabs.setIndicatorColorResource(R.color.base);
         tabs.setIndicatorHeight(UiUtils.dp2px(3));
-        initData3();
+        initPages();
         List<BaseListPage> lists = new ArrayList<>();
         // Order matters: index 0 is coursePage and index 1 is microPage, matching the positions
         // used by subclasses.

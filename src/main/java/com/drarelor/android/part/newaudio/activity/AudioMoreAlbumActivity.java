@@ -23,7 +23,7 @@ public class AudioMoreAlbumActivity extends AudioMoreActivity {
     }
 
     @Override
-    public void initData3() {
+    public void initPages() {
         sourceType = getIntent().getIntExtra("type", 0);
         userId = getIntent().getIntExtra("uid", 0);
         int currentIndex = getIntent().getIntExtra("currentIndex", 0);
