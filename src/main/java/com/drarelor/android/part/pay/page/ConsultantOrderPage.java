@@ -55,19 +55,19 @@ public class ConsultantOrderPage extends BaseListPage {
 		// One BaseTabPageInfo is shared by all four tabs and changed on each pass. Each tab
 		// therefore sees the last loop values, including category "3", unless the constructor
 		// copies them.
-		BaseTabPageInfo baseTabPageInfo1 = new BaseTabPageInfo();
+		BaseTabPageInfo tabPageInfo = new BaseTabPageInfo();
 		for (int i = 0; i < tabNames.length; i++) {
 			// Category "1" uses the staff order endpoint, and that choice later switches the
 			// holder type.
 			if (category.equals("1")){
-				baseTabPageInfo1.url = "/api/order/list/staffOrder/v1.json";
+				tabPageInfo.url = "/api/order/list/staffOrder/v1.json";
 			}else {
-				baseTabPageInfo1.url = "/api/order/list/order/v1.json";
+				tabPageInfo.url = "/api/order/list/order/v1.json";
 			}
-			baseTabPageInfo1.activity = activity;
-			baseTabPageInfo1.category = i + "";
-			baseTabPageInfo1.topCategoryId = category;
-			list.add(new ConsultantOrderTabPage(baseTabPageInfo1));
+			tabPageInfo.activity = activity;
+			tabPageInfo.category = i + "";
+			tabPageInfo.topCategoryId = category;
+			list.add(new ConsultantOrderTabPage(tabPageInfo));
 		}
 		TabPageInfo associationTabPageInfo = new TabPageInfo();
 		associationTabPageInfo.pageList = list;
