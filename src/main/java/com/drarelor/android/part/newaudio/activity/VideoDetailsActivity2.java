@@ -512,14 +512,14 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
         params.put("voiceId", voiceId + "");
         NetFacade.request("/api/invite/voice/myInviteCard/v1.json", "AudioInviteCardActivity", params, true, new ResultCallback() {
             @Override
-            public void onSuccess(Object info, String info2) {
+            public void onSuccess(Object info, String response) {
 
                 if (shareDialog != null && shareDialog.isShowing()) {
                     shareDialog.dismiss();
                 }
-                inviteCardInfo = JSON.parseObject(info2, AudioInviteCardInfo.class);
-                inviteCache = info2; //刷新本地缓存数据
-                UiUtils.getHttpManager().putCache(inviteCacheKey, info2);
+                inviteCardInfo = JSON.parseObject(response, AudioInviteCardInfo.class);
+                inviteCache = response; //刷新本地缓存数据
+                UiUtils.getHttpManager().putCache(inviteCacheKey, response);
                 if (needFetch){
                     ShareInfo shareInfo = AudioShareHelper.buildAudioShareInfo(shareType, audioDetail, inviteCardInfo, mode);
                     if (mode == 0) {
@@ -564,14 +564,14 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
         }
         NetFacade.request("/api/lesson/album/item/voice/detail/v1.json", "AudioDetailsActivity", params, true, new ResultCallback() {
             @Override
-            public void onSuccess(Object info, String info2) {
+            public void onSuccess(Object info, String response) {
                 if (swAudioDetail.isRefreshing()) {
                     swAudioDetail.setRefreshing(false);
                 }
                 // The response is parsed before it is cached, so a response that cannot be parsed
                 // is still stored.
-                parseDetail(info2, true);
-                UiUtils.getHttpManager().putCache(detailCacheKey, info2);
+                parseDetail(response, true);
+                UiUtils.getHttpManager().putCache(detailCacheKey, response);
             }
 
             @Override
