@@ -687,9 +687,9 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
         // The animated invite badge is stopped while the screen is paused and restarted in
         // onResume.
         if (animController != null) {
-            Animatable animatable1 = animController.getAnimatable();
-            if (animatable1 != null && animatable1.isRunning()) {
-                animatable1.stop();
+            Animatable animatable = animController.getAnimatable();
+            if (animatable != null && animatable.isRunning()) {
+                animatable.stop();
             }
         }
         super.onPause();
