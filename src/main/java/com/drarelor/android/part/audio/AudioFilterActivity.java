@@ -165,7 +165,7 @@ public class AudioFilterActivity extends BaseActivity {
                 intent.putExtra("audioCategory", gvAudioCategory.getSpecialityId());
                 intent.putExtra("audioPrice", priceFilter);
                 intent.putExtra("audioPeople", peopleFilter);
-                setResult(2, intent);
+                setResult(AudioCategoryListActivity.RESULT_FILTER, intent);
                 finish();
             }
         });

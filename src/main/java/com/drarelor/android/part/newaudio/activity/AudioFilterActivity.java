@@ -93,7 +93,7 @@ public class AudioFilterActivity extends BaseActivity {
                 i.putExtra("price", mtPrice.getSpecialityId());
                 i.putExtra("people", mtPeople.getSpecialityId());
                 // The caller distinguishes this result by code 2.
-                setResult(2,i);
+                setResult(AudioMoreActivity.resultFilter,i);
                 finish();
             }
         });
