@@ -19,7 +19,7 @@ public class JsonDanmakuParser extends master.flame.danmaku.danmaku.parser.BaseD
     }
 
     public master.flame.danmaku.danmaku.model.android.Danmakus parseDanmakus() {
-        // Only a data source of type d_2 is parsed. Any other source, or none, yields an empty
+        // Only a data source of type JSONSource is parsed. Any other source, or none, yields an empty
         // collection.
         return mDataSource != null && mDataSource instanceof master.flame.danmaku.danmaku.parser.android.JSONSource ? this.parseJsonArray(((master.flame.danmaku.danmaku.parser.android.JSONSource) mDataSource).data()) :
                 new master.flame.danmaku.danmaku.model.android.Danmakus();

@@ -188,7 +188,7 @@ public class MyDanmuView extends BaseCustomView {
     }
 
     /**
-     * The current time is saved into lastPosition before f() is called, so the position comes from
+     * The current time is saved into lastPosition before stop() is called, so the position comes from
      * the view before that call.
      */
     public void onEventMainThread(DanmuPauseEvent event) {
@@ -225,7 +225,7 @@ public class MyDanmuView extends BaseCustomView {
 
     //添加吐槽弹幕
     private void addCommentDanmu(TucaoCommentInfo commentInfo, int i, int count) {
-        // Comments are added only from the b() callback set in loadDanmaku, which runs after
+        // Comments are added only from the prepared() callback set in loadDanmaku, which runs after
         // danmakuContext has been created there.
         if (commentInfo == null) {
             return;
@@ -324,7 +324,7 @@ public class MyDanmuView extends BaseCustomView {
 
     /**
      * When danmuView.isPrepared() is false, this loads and then calls itself again after 2000 ms. The retry
-     * repeats every 2 s for as long as a() stays false, a parser exists and the view is not released.
+     * repeats every 2 s for as long as isPrepared() stays false, a parser exists and the view is not released.
      */
     public void toggleDanmaku() {
         if (danmuView.isPrepared()) {
@@ -348,7 +348,7 @@ public class MyDanmuView extends BaseCustomView {
     }
 
     /**
-     * Does nothing unless danmuView.isPrepared() is true. The calls run in the order q(), f(), i().
+     * Does nothing unless danmuView.isPrepared() is true. The calls run in the order removeAllDanmakus(true), stop(), release().
      */
     public void releaseDanmaku() {
         if (danmuView.isPrepared()) {
@@ -439,7 +439,7 @@ public class MyDanmuView extends BaseCustomView {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Without a parser, no callbacks are set and a(parser, danmakuContext) is never
+            // Without a parser, no callbacks are set and prepare(parser, danmakuContext) is never
             // called.
             if (parser == null) {
                 ToastUtils.showDebug("mParser 为空!");
@@ -450,7 +450,7 @@ public class MyDanmuView extends BaseCustomView {
 
                     }
 
-                    // isPlaying is set to false before a(0L). Once this callback has run, b() and
+                    // isPlaying is set to false before start(0L). Once this callback has run, prepared() and
                     // the listener skip comment and avatar work until loadDanmaku sets isPlaying
                     // back to true.
                     @Override
@@ -463,7 +463,7 @@ public class MyDanmuView extends BaseCustomView {
                     public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku baseDanmaku) {
                     }
 
-                    // When autoPlay is false, e() is called first. Comments are added only while
+                    // When autoPlay is false, pause() is called first. Comments are added only while
                     // isPlaying is still true, each one offset by its list index.
                     @Override
                     public void prepared() {
@@ -515,7 +515,7 @@ public class MyDanmuView extends BaseCustomView {
      * @param danmaku
      */
     private void loadAvatarSpan(final master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
-        // Read before m is replaced, so the text held here does not include the leading two-space
+        // Read before danmaku.text is replaced, so the text held here does not include the leading two-space
         // slot.
         final String text = danmaku.text.toString();
         String avatarUrl = danmaku.userHash;
@@ -547,7 +547,7 @@ public class MyDanmuView extends BaseCustomView {
                     danmaku.text = builder;
                     if(danmuView!=null) {
                         if(isPlaying) {
-                            // z is the right edge used by DanmuBackgroundDrawer. Widening it here
+                            // paintWidth is the right edge used by DanmuBackgroundDrawer. Widening it here
                             // makes room for the avatar, but only while isPlaying is true.
                             danmaku.paintWidth += AVATAR_MARGIN;
                         }
@@ -609,7 +609,7 @@ public class MyDanmuView extends BaseCustomView {
     }
 
     /**
-     * A null stream yields a parser whose b() returns an empty collection. A loader exception is
+     * A null stream yields a parser whose parse() returns an empty collection. A loader exception is
      * only logged, and a parser is still built from loader.getDataSource().
      */
     private master.flame.danmaku.danmaku.parser.BaseDanmakuParser createParser(InputStream stream) {
@@ -673,8 +673,8 @@ public class MyDanmuView extends BaseCustomView {
 
     /**
      * Draws a rounded background only behind Spanned danmaku. The rect starts leftInset past left
-     * and is inset by verticalPadding at top and bottom. Its right edge is at left + z and its
-     * bottom at top + A.
+     * and is inset by verticalPadding at top and bottom. Its right edge is at left + paintWidth and its
+     * bottom at top + paintHeight.
      */
     private class DanmuBackgroundDrawer extends SpannedCacheStuffer {
         final Paint paint = new Paint();
