@@ -319,7 +319,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
     @Override
     public void initData() {
         super.initData();
-        // Listener added through the RecyclerView method named a. It triggers load-more once the
+        // Listener added through RecyclerView.addOnScrollListener. It triggers load-more once the
         // list reaches the bottom.
         lvContent.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override

@@ -337,7 +337,7 @@ public class AudioDetailsAssessFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		super.initData();
-		// recyclerView.a(...) registers the scroll listener; each scroll that reaches the bottom
+		// recyclerView.addOnScrollListener(...) registers the scroll listener; each scroll that reaches the bottom
 		// calls onReachBottom.
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
