@@ -25,8 +25,7 @@ public class AudioAlbumCatalogPage extends BaseLoadMoreListPage {
 
     @Override
     protected List parseItems(JSONObject result, String json) {
-        List<AudioAlbumCatalogInfo> listInfo = com.alibaba.fastjson.JSON.parseArray(json, AudioAlbumCatalogInfo.class);
-        return listInfo;
+        return com.alibaba.fastjson.JSON.parseArray(json, AudioAlbumCatalogInfo.class);
     }
 
     @Override

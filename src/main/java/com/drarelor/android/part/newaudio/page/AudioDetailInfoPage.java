@@ -57,8 +57,7 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
         // non-null audio before the first response is parsed. Otherwise bindAudioInfo dereferences
         // null.
         headHolder.bindAudioInfo();
-        List<AudioCommentInfo> listInfo = com.alibaba.fastjson.JSON.parseArray(json, AudioCommentInfo.class);
-        return listInfo;
+        return com.alibaba.fastjson.JSON.parseArray(json, AudioCommentInfo.class);
     }
 
     @Override
