@@ -55,8 +55,7 @@ public class DetailsAlbumCatalogsHolder extends ItemViewHolder{
                 public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
                     View view = View.inflate(activity, R.layout.view_new_audio_album_recommend_audio, null);
                     // -1 is passed to the audio holder as it stands.
-                    AlbumDetailsRecommendAudioHolder holder = new AlbumDetailsRecommendAudioHolder(view, -1);
-                    return holder;
+                    return new AlbumDetailsRecommendAudioHolder(view, -1);
                 }
             };
             // Nested scrolling is off, so this inner list does not scroll on its own and moves
