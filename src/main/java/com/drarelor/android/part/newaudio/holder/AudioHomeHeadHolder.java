@@ -201,8 +201,7 @@ public class AudioHomeHeadHolder extends HeaderFooterAdapter.HeaderHolder implem
                 com.hss01248.slider.d.b_2 slide = new com.hss01248.slider.d.b_2();
                 // Requests an image sized to the screen width by half of it, matching the slider's
                 // 2:1 box.
-                String u = ImageUrlUtils.buildSizedUrl(bannerBean.url, BaseApplication.screenWidth, BaseApplication.screenWidth / 2, BaseApplication.ServerConfig.environment == 3, true);
-                slide.b = u;
+                slide.b = ImageUrlUtils.buildSizedUrl(bannerBean.url, BaseApplication.screenWidth, BaseApplication.screenWidth / 2, BaseApplication.ServerConfig.environment == 3, true);
                 Bundle bundle = new Bundle();
                 // targetId must be an integer string. Anything else throws NumberFormatException
                 // and aborts the whole list.
