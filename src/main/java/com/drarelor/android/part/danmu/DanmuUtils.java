@@ -376,8 +376,7 @@ public class DanmuUtils {
           protected void onNewResultImpl(Bitmap bitmap) {
             // This runs only when the image has loaded; a failed load adds nothing.
             Bitmap ownBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
-            SpannableStringBuilder fanciedSpannedText = buildSpannedText(new BitmapDrawable(ownBitmap), title);
-            danmu.text = fanciedSpannedText;
+            danmu.text = buildSpannedText(new BitmapDrawable(ownBitmap), title);
             danmu.padding = 5;
             danmu.priority = 1;
             danmu.isLive = withBorder;
@@ -437,8 +436,7 @@ public class DanmuUtils {
             return;
           }
           // Avatar URL, nickname and content are joined with "##" into a single text string.
-          String content = danmuBean.avatarUrl + "##" + danmuBean.nickName + "##" + danmuBean.content;
-          danmu.text = content;
+          danmu.text = danmuBean.avatarUrl + "##" + danmuBean.nickName + "##" + danmuBean.content;
           danmu.padding = 5;
           danmu.priority = 1;
           danmu.isLive = withBorder;
