@@ -249,8 +249,7 @@ public class AudioSubmitActivity extends BaseActivity {
      * finish after the draft screen has opened.
      */
     private void saveDraft(String tag) {
-        String title = etAudioSubmitTitle.getText().toString().trim();
-        draftBean.title = title;
+        draftBean.title = etAudioSubmitTitle.getText().toString().trim();
         draftBean.length = AudioMediaUtils.getAudioDuration(audioPath) + "";
         draftBean.filePath = audioPath;
         draftBean.time = DateTimeUtil.currentMinuteTime("");
@@ -584,8 +583,7 @@ public class AudioSubmitActivity extends BaseActivity {
      */
     private void uploadAudio() {
 
-        String title = etAudioSubmitTitle.getText().toString().trim();
-        uploadInfo.title = title;
+        uploadInfo.title = etAudioSubmitTitle.getText().toString().trim();
         uploadInfo.length = AudioMediaUtils.getAudioDuration(audioPath);
         uploadInfo.file = new File(audioPath);
 
@@ -608,8 +606,7 @@ public class AudioSubmitActivity extends BaseActivity {
     private void prepareUploadInfo() {
 
 
-        String title = etAudioSubmitTitle.getText().toString().trim();
-        uploadInfo.title = title;
+        uploadInfo.title = etAudioSubmitTitle.getText().toString().trim();
         uploadInfo.length = AudioMediaUtils.getAudioDuration(audioPath);
         uploadInfo.file = new File(audioPath);
         showUploadDialog();
