@@ -264,7 +264,7 @@ public class MyDanmuView extends BaseCustomView {
     }
 
     /**
-     * Text sent through this event is always marked as self (G = true).
+     * Text sent through this event is always marked as self (isLive = true).
      */
     public void onEventMainThread(DanmuSendEvent event) {
         if (event.id == sourceId) {
