@@ -235,7 +235,6 @@ public class MyDanmuView extends BaseCustomView {
             return;
         }
         String comment = DanmuUtils.formatCommentLine(commentInfo.user.nickname, commentInfo.content);
-        String comment2 = commentInfo.user.nickname + " : " + commentInfo.content;
 
         // If this returns null, or the view has been released, the comment is dropped silently.
         master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(TYPE_LEFT);
