@@ -109,7 +109,7 @@ public class TucaoPage extends BaseView {
     protected ShareTitlebarView shareTitlebar;
     protected RightTextTitlebarView titlebar;
     protected boolean commentsLoaded;
-    protected LinearLayout container3;
+    protected LinearLayout contentLayout;
     protected FrameLayout footBar;
     protected DebugItem footer;
     protected TucaoDetailInfo detail;
@@ -176,7 +176,7 @@ public class TucaoPage extends BaseView {
         shareTitlebar = (ShareTitlebarView) container.findViewById(R.id.share_titlebar);
         titlebar = (RightTextTitlebarView) container.findViewById(R.id.titlebar);
         footBar = (FrameLayout) container.findViewById(R.id.fl_footbar);
-        container3 = (LinearLayout) container.findViewById(R.id.ll_container);
+        contentLayout = (LinearLayout) container.findViewById(R.id.ll_container);
         headContainer = (FrameLayout) container.findViewById(R.id.fl_head_tucao);
         toolbarContainer = (RelativeLayout) container.findViewById(R.id.fl_toolbar_container);
         toolbarContainer.setClickable(false);
@@ -246,13 +246,13 @@ public class TucaoPage extends BaseView {
     }
 
     /**
-     * Wraps container3 once; later calls reuse the same manager. With no network it shows retry
+     * Wraps contentLayout once; later calls reuse the same manager. With no network it shows retry
      * without requesting. Otherwise it loads the detail (and hot subjects when not enabled) and
      * shows the loading view.
      */
     private void setupLoading() {
         if (loadingPage == null) {
-            loadingPage = LoadingPageManager.wrap(container3, new LoadingPageListener() {
+            loadingPage = LoadingPageManager.wrap(contentLayout, new LoadingPageListener() {
                 @Override
                 public void setRetryEvent(View view) {
                     //添加重试点击和监听
