@@ -428,18 +428,18 @@ public class TucaoPage extends BaseView {
      * the playing video.
      */
     private void applyDetail(String detailJson) {
-        TucaoDetailInfo tucao1 = JsonUtils.fromJson(detailJson, TucaoDetailInfo.class);
+        TucaoDetailInfo parsedDetail = JsonUtils.fromJson(detailJson, TucaoDetailInfo.class);
         if (detail == null) {//第一次加载
-            detail = tucao1;
+            detail = parsedDetail;
             // From here on, type follows the server id rather than the id passed in.
             type = detail.id;//赋值给Page的id作为全局
         } else {
             // Same subject: only the comment count is refreshed, so other local edits to detail
             // are kept.
-            if (detail.id == tucao1.id) {//刷新吐槽数
-                detail.commentCount = tucao1.commentCount;
+            if (detail.id == parsedDetail.id) {//刷新吐槽数
+                detail.commentCount = parsedDetail.commentCount;
             } else {
-                detail = tucao1;
+                detail = parsedDetail;
                 type = detail.id;//赋值给Page的id作为全局
                 // Another subject: the comment popup is rebuilt for it, and listeners are told
                 // through SubjectChangedEvent.
@@ -448,7 +448,7 @@ public class TucaoPage extends BaseView {
             }
         }
         // Runs on every path, so type always equals the id just parsed.
-        type = tucao1.id;
+        type = parsedDetail.id;
 
         if (detail.type == 2) {//视频
             if (videoHead == null) {
@@ -524,16 +524,16 @@ public class TucaoPage extends BaseView {
                 }
                 loadingPage.showContent();
                 headHolder.bindDetail(activity, detail);
-                List commentList2;
-                commentList2 = JsonUtils.fromJsonList(commentListJson, commentClass);
+                List pageComments;
+                pageComments = JsonUtils.fromJsonList(commentListJson, commentClass);
                 // The cursor moves to the createTime of the last item of this page. For example,
                 // if a page ends with createTime 1500, the next load-more sends lastTime=1500.
-                if (commentClass.equals(TucaoCommentInfo.class) && commentList2 != null && !commentList2.isEmpty()) {
-                    TucaoCommentInfo commentInfo = (TucaoCommentInfo) commentList2.get(commentList2.size()-1);
+                if (commentClass.equals(TucaoCommentInfo.class) && pageComments != null && !pageComments.isEmpty()) {
+                    TucaoCommentInfo commentInfo = (TucaoCommentInfo) pageComments.get(pageComments.size()-1);
                     TucaoPage.this.lastTime = commentInfo.createTime;
                     Logger.debug("mLastTime  get:" + TucaoPage.this.lastTime, new Object[0]);
                 }
-                if (commentList2 != null) {
+                if (pageComments != null) {
                     // refreshing was already cleared above, so in practice only lastTime == 0
                     // triggers the replace.
                     if (refreshing || lastTime == 0) {
@@ -541,7 +541,7 @@ public class TucaoPage extends BaseView {
                         refreshing = false;
                         pageCount = 0;
                     }
-                    commentList.addAll(commentList2);
+                    commentList.addAll(pageComments);
 
                     // Every page update is broadcast with the full list, and the list is saved as
                     // XML for the danmu view of this subject.
@@ -552,7 +552,7 @@ public class TucaoPage extends BaseView {
                     pageCount++;
                     commentAdapter.notifyDataSetChanged();
                     // For example, a page of 120 when PAGE_SIZE is 300 marks the end of the list.
-                    if (commentList2.size() < PAGE_SIZE) {//最后一页
+                    if (pageComments.size() < PAGE_SIZE) {//最后一页
                         //数据加载完毕
                         listView.showFootEnd(commentList.size());
                     }
