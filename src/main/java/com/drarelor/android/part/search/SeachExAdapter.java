@@ -505,9 +505,10 @@ public class SeachExAdapter extends BaseAdapter {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // contentType holds TYPE_CODE_2 or VIEW_TYPE_ARTICLE_PLAYED (6), depending on
-                    // which constructor argument was used. Any other value makes a tap do nothing.
-                    if (contentType == TYPE_CODE_2) {
+                    // contentType holds VIEW_TYPE_ARTICLE (2) or VIEW_TYPE_ARTICLE_PLAYED (6),
+                    // depending on which constructor argument was used. Any other value makes a
+                    // tap do nothing.
+                    if (contentType == VIEW_TYPE_ARTICLE) {
                         Navigator.openArticleDetail(activity, item.id + "");
                     } else if (contentType == VIEW_TYPE_ARTICLE_PLAYED) {
                         Navigator.openAlbumDetails(activity, item.id);
@@ -678,7 +679,7 @@ public class SeachExAdapter extends BaseAdapter {
                 itemBinder = new UserHolder();
                 break;
             case VIEW_TYPE_ARTICLE:
-                itemBinder = new ArticleHolder(TYPE_CODE_2);
+                itemBinder = new ArticleHolder(VIEW_TYPE_ARTICLE);
                 break;
             case VIEW_TYPE_QUESTION:
                 itemBinder = new QuestionHolder();
