@@ -581,8 +581,8 @@ public class SeachExAdapter extends BaseAdapter {
         } else if (item instanceof List) {
             type = VIEW_TYPE_USER;
         } else if (item instanceof SearchItemBean) {
-            int type1 = ((SearchItemBean) item).type;
-            switch (type1) {
+            int itemType = ((SearchItemBean) item).type;
+            switch (itemType) {
                 case TYPE_USER:
                     type = VIEW_TYPE_USER_ITEM;
                     break;
