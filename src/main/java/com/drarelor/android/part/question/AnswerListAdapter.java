@@ -566,8 +566,8 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
             imageView = (SimpleDraweeView) view.findViewById(R.id.iv_photo);
             // Appends a thumbnail query asking for a 280x280 image, so the src is expected to have
             // no query string of its own.
-            String url1 = imageList.get(position).src + "?imageMogr2/thumbnail/280x280";
-            imageView.setImageURI(Uri.parse(url1));
+            String thumbnailUrl = imageList.get(position).src + "?imageMogr2/thumbnail/280x280";
+            imageView.setImageURI(Uri.parse(thumbnailUrl));
             return view;
         }
 
@@ -880,9 +880,9 @@ public class AnswerListAdapter extends BaseExpandableListAdapter implements List
     public int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        DisplayMetrics dm2 = new DisplayMetrics();
-        display.getMetrics(dm2);
-        return dm2.widthPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        return metrics.widthPixels;
     }
 
 }
