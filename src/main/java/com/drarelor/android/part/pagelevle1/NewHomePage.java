@@ -310,8 +310,8 @@ public class NewHomePage extends LazyLoadPage {
             consultant1Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent1 = new Intent(activity, AudioHomeActivity.class);
-                    activity.startActivity(intent1);
+                    Intent intent = new Intent(activity, AudioHomeActivity.class);
+                    activity.startActivity(intent);
                 }
             });
             consultant2Layout.setOnClickListener(new View.OnClickListener() {
@@ -468,14 +468,14 @@ public class NewHomePage extends LazyLoadPage {
                 com.hss01248.slider.d.b_2 bean = new com.hss01248.slider.d.b_2();
                 bean.a=slide.name;
                 bean.b=ImageUrlChecker.getSizedUrl(slide.imgUrl, BaseApplication.screenWidth, BaseApplication.screenWidth/2, BaseApplication.ServerConfig.environment ==  3, true);
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("adId",slide.id);
-                bundle1.putInt("type",slide.type);
-                bundle1.putString("url",slide.url);
+                Bundle extras = new Bundle();
+                extras.putInt("adId",slide.id);
+                extras.putInt("type",slide.type);
+                extras.putString("url",slide.url);
                 // slide.data must be non-null for every slide, or this line throws.
-                bundle1.putInt("data.id",slide.data.id);
-                bundle1.putString("data.type",slide.data.type);
-                bean.c=bundle1;
+                extras.putInt("data.id",slide.data.id);
+                extras.putString("data.type",slide.data.type);
+                bean.c=extras;
                 bannerSelectedBeans.add(bean);
             }
         }
