@@ -187,9 +187,9 @@ public class ArticleListPage extends LazyLoadPage {
         if (NetworkUtils.isNetworkAvailable(UiUtils.getAppContext())) {
             NetFacade.request("/api/article/getCategory/v1.json", PAGE_TAG, new HashMap<String, String>(), true, new ResultCallback<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject response, String r) {
+                public void onSuccess(JSONObject response, String responseText) {
                     // The raw response string is parsed, not the JSONObject.
-                    categories = com.alibaba.fastjson.JSON.parseArray(r, ArticleCategoryInfo.class);
+                    categories = com.alibaba.fastjson.JSON.parseArray(responseText, ArticleCategoryInfo.class);
                     setupTabs();
                 }
 

@@ -389,13 +389,13 @@ public class MySearchPage extends BaseCustomView {
 
         NetFacade.request("/api/search/lesson/v1.json", "MySearchPage", params, true, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj, String string2show) {
+            public void onSuccess(Object obj, String responseText) {
                 Logger.debug("MySearchPage onAllSuccess");
                 loadingPageManager.showContent();
                 searchButton.setClickable(true);
                 searchButton.setText("搜索");
                 lastQuery = query;
-                SearchInfo tmpSearchInfo = JsonUtils.fromJson(string2show,SearchInfo.class);
+                SearchInfo tmpSearchInfo = JsonUtils.fromJson(responseText,SearchInfo.class);
                 searchInfo.refresh(tmpSearchInfo);
 
 

@@ -48,7 +48,7 @@ public class NewArticleSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public String parseResponse(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String responseText) {
                 // optString returns an empty string when "news" is absent rather than throwing.
                 return json.optString("news");
             }

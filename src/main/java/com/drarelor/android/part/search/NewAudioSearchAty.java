@@ -48,8 +48,8 @@ public class NewAudioSearchAty extends BaseSearchActivity {
 
             // The whole response text is used as the list, with no wrapper field unpacked.
             @Override
-            public String parseResponse(JSONObject json, String string2show) {
-                return string2show;
+            public String parseResponse(JSONObject json, String responseText) {
+                return responseText;
             }
 
             @Override

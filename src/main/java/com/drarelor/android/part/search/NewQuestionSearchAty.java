@@ -49,7 +49,7 @@ public class NewQuestionSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public String parseResponse(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String responseText) {
                 // An absent "question" field gives an empty string instead of an exception.
                 return json.optString("question");
             }

@@ -49,13 +49,13 @@ public class NewTestSearchAty extends BaseSearchActivity {
                 return TAG;
             }
 
-            // Parses string2show again instead of using json and takes "testingTables"; if parsing
+            // Parses responseText again instead of using json and takes "testingTables"; if parsing
             // fails, "[]" is returned so the list is simply empty.
             @Override
-            public String parseResponse(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String responseText) {
                 String list = "[]";
                 try {
-                    JSONObject result = new JSONObject(string2show);
+                    JSONObject result = new JSONObject(responseText);
                     list = result.optString("testingTables");
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -48,7 +48,7 @@ public class NewUserSearchAty extends BaseSearchActivity {
             }
 
             @Override
-            public String parseResponse(JSONObject json, String string2show) {
+            public String parseResponse(JSONObject json, String responseText) {
                 // optString gives an empty string if "people" is missing.
                 return json.optString("people");
             }
