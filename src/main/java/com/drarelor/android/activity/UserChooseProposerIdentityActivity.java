@@ -59,39 +59,39 @@ public class UserChooseProposerIdentityActivity extends BaseActivity {
     @Override
     protected void initData() {
         identityList = new ArrayList<>();
-        UserChooseProposerIdentityInfo info = new UserChooseProposerIdentityInfo();
-        info.identityName = "心理咨询师";
-        info.src = R.drawable.icon_proposer_consultant;
-        info.proposerId = 2;
-        UserChooseProposerIdentityInfo info1 = new UserChooseProposerIdentityInfo();
-        info1.identityName = "心理/精神科医生";
-        info1.src = R.drawable.icon_proposer_doctor;
-        info1.proposerId = 5;
-        UserChooseProposerIdentityInfo info2 = new UserChooseProposerIdentityInfo();
-        info2.identityName = "教师";
-        info2.src = R.drawable.icon_proposer_teacher;
-        info2.proposerId = 6;
-        UserChooseProposerIdentityInfo info3 = new UserChooseProposerIdentityInfo();
-        info3.identityName = "社工";
-        info3.src = R.drawable.icon_proposer_work;
-        info3.proposerId = 7;
-        UserChooseProposerIdentityInfo info4 = new UserChooseProposerIdentityInfo();
-        info4.identityName = "心理学在读";
-        info4.src = R.drawable.icon_proposer_student;
-        info4.proposerId = 8;
+        UserChooseProposerIdentityInfo consultantInfo = new UserChooseProposerIdentityInfo();
+        consultantInfo.identityName = "心理咨询师";
+        consultantInfo.src = R.drawable.icon_proposer_consultant;
+        consultantInfo.proposerId = 2;
+        UserChooseProposerIdentityInfo doctorInfo = new UserChooseProposerIdentityInfo();
+        doctorInfo.identityName = "心理/精神科医生";
+        doctorInfo.src = R.drawable.icon_proposer_doctor;
+        doctorInfo.proposerId = 5;
+        UserChooseProposerIdentityInfo teacherInfo = new UserChooseProposerIdentityInfo();
+        teacherInfo.identityName = "教师";
+        teacherInfo.src = R.drawable.icon_proposer_teacher;
+        teacherInfo.proposerId = 6;
+        UserChooseProposerIdentityInfo socialWorkerInfo = new UserChooseProposerIdentityInfo();
+        socialWorkerInfo.identityName = "社工";
+        socialWorkerInfo.src = R.drawable.icon_proposer_work;
+        socialWorkerInfo.proposerId = 7;
+        UserChooseProposerIdentityInfo studentInfo = new UserChooseProposerIdentityInfo();
+        studentInfo.identityName = "心理学在读";
+        studentInfo.src = R.drawable.icon_proposer_student;
+        studentInfo.proposerId = 8;
         // A sixth entry with empty name, src -1 and proposerId -1 fills the last grid cell; it
         // never matches a roleId or a PositionPair row, because no row here is -1 unless an event
         // sends it.
-        UserChooseProposerIdentityInfo info5 = new UserChooseProposerIdentityInfo();
-        info5.identityName = "";
-        info5.src = -1;
-        info5.proposerId = -1;
-        identityList.add(info);
-        identityList.add(info1);
-        identityList.add(info2);
-        identityList.add(info3);
-        identityList.add(info4);
-        identityList.add(info5);
+        UserChooseProposerIdentityInfo blankInfo = new UserChooseProposerIdentityInfo();
+        blankInfo.identityName = "";
+        blankInfo.src = -1;
+        blankInfo.proposerId = -1;
+        identityList.add(consultantInfo);
+        identityList.add(doctorInfo);
+        identityList.add(teacherInfo);
+        identityList.add(socialWorkerInfo);
+        identityList.add(studentInfo);
+        identityList.add(blankInfo);
         // The adapter holds this list by reference, so the index-based updates below depend on
         // this exact order: 0 counsellor, 1 doctor, 2 teacher, 3 social worker, 4 student.
         identityAdapter = new ItemListAdapter(identityList, this) {
@@ -238,12 +238,12 @@ public class UserChooseProposerIdentityActivity extends BaseActivity {
         for (int i = 0; i < identityList.size(); i++) {
             if (identityList.get(i).proposerId == positionPair.row) {
                 int status = identityList.get(i).status;
-                int status1 = positionPair.column;
-                Logger.log(status + "status------" + status1 + "status1");
-                if (status != status1) {
+                int newStatus = positionPair.column;
+                Logger.log(status + "status------" + newStatus + "status1");
+                if (status != newStatus) {
                     needUpdate = true;
-                    identityList.get(i).status = status1;
-                    updateHaveProposer(status1);
+                    identityList.get(i).status = newStatus;
+                    updateHaveProposer(newStatus);
                 }
             }
         }
