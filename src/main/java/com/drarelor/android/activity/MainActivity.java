@@ -617,7 +617,7 @@ public class MainActivity extends FragmentActivity {
         // the entries parsed up to that point are returned.
         List<Map<String, Object>> list = null;
         try {
-            JSONObject obj = new JSONObject(result);
+            JSONObject faceJson = new JSONObject(result);
             JSONObject genderObjc = null;
             JSONObject ageObjc = null;
             JSONObject smilingObjc = null;
@@ -627,70 +627,70 @@ public class MainActivity extends FragmentActivity {
             list = new ArrayList<Map<String, Object>>();
 
             // 性别（1：男）
-            genderObjc = obj.getJSONObject("male");
+            genderObjc = faceJson.getJSONObject("male");
             double gender = genderObjc.getInt("result");
-            Map<String, Object> map = new HashMap<String, Object>();
+            Map<String, Object> genderEntry = new HashMap<String, Object>();
             if (gender == 1) {
-                map.put("key", "性别");
-                map.put("value", "男");
+                genderEntry.put("key", "性别");
+                genderEntry.put("value", "男");
             } else {
-                map.put("key", "性别");
-                map.put("value", "女");
+                genderEntry.put("key", "性别");
+                genderEntry.put("value", "女");
             }
-            list.add(map);
+            list.add(genderEntry);
 
-            double age = obj.getDouble("age");
+            double age = faceJson.getDouble("age");
 
             // 年龄(向下取整)
-            Map<String, Object> map1 = new HashMap<String, Object>();
-            map1.put("key", "年龄");
+            Map<String, Object> ageEntry = new HashMap<String, Object>();
+            ageEntry.put("key", "年龄");
             // The cast drops the fraction: an age of 27.9 is stored as 27.
-            map1.put("value", (int) age);
-            list.add(map1);
+            ageEntry.put("value", (int) age);
+            list.add(ageEntry);
 
             // 微笑值
-            smilingObjc = obj.getJSONObject("smiling");
+            smilingObjc = faceJson.getJSONObject("smiling");
             float smiling = Float.parseFloat(smilingObjc.getString("score"));
             // The score is scaled to a percentage: 0.85 becomes 85.0 and is stored as the string
             // "85.0".
             smiling = smiling * 100;
-            Map map2 = new HashMap();
-            map2.put("key", "微笑值");
-            map2.put("value", "" + smiling);
+            Map smilingEntry = new HashMap();
+            smilingEntry.put("key", "微笑值");
+            smilingEntry.put("value", "" + smiling);
             ToastUtils.showDebug("微笑值：" + smiling);
-            list.add(map2);
+            list.add(smilingEntry);
 
             // 眼镜（1:戴）
-            eyeglassesObjc = obj.getJSONObject("eyeglasses");
+            eyeglassesObjc = faceJson.getJSONObject("eyeglasses");
             double eyeglasses = eyeglassesObjc.getInt("result");
-            Map<String, Object> map3 = new HashMap<String, Object>();
-            map3.put("key", "眼镜");
+            Map<String, Object> eyeglassesEntry = new HashMap<String, Object>();
+            eyeglassesEntry.put("key", "眼镜");
             if (eyeglasses == 1) {
-                map3.put("value", "有戴");
+                eyeglassesEntry.put("value", "有戴");
             } else {
-                map3.put("value", "没戴");
+                eyeglassesEntry.put("value", "没戴");
             }
-            list.add(map3);
+            list.add(eyeglassesEntry);
 
             // 太阳眼镜（1:戴）
-            eyeglassesObjc = obj.getJSONObject("eyeglasses");
+            eyeglassesObjc = faceJson.getJSONObject("eyeglasses");
             double sunglasses = eyeglassesObjc.getInt("result");
-            Map<String, Object> map4 = new HashMap<String, Object>();
-            map4.put("key", "太阳眼镜");
+            Map<String, Object> sunglassesEntry = new HashMap<String, Object>();
+            sunglassesEntry.put("key", "太阳眼镜");
             if (sunglasses == 1) {
-                map4.put("value", "有戴");
+                sunglassesEntry.put("value", "有戴");
             } else {
-                map4.put("value", "没戴");
+                sunglassesEntry.put("value", "没戴");
             }
-            list.add(map4);
+            list.add(sunglassesEntry);
 
             // 胡须值
-            mustacheObjc = obj.getJSONObject("mustache");
+            mustacheObjc = faceJson.getJSONObject("mustache");
             String mustache = mustacheObjc.getString("score");
-            Map<String, Object> map5 = new HashMap<String, Object>();
-            map5.put("key", "胡须密度");
-            map5.put("value", mustache);
-            list.add(map5);
+            Map<String, Object> mustacheEntry = new HashMap<String, Object>();
+            mustacheEntry.put("key", "胡须密度");
+            mustacheEntry.put("value", mustache);
+            list.add(mustacheEntry);
         } catch (JSONException e) {
             e.printStackTrace();
         }
