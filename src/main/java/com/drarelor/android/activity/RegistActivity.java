@@ -99,12 +99,12 @@ public class RegistActivity extends BaseActivity {
 
         } else {
             String inviteCode;
-            String spac = getQrcodeView.getText();
+            String enteredInviteCode = getQrcodeView.getText();
             // A null or empty invite code is sent as "" so the register call never receives null.
-            if (TextUtils.isEmpty(spac)){
+            if (TextUtils.isEmpty(enteredInviteCode)){
                 inviteCode = "";
             } else {
-                inviteCode = spac;
+                inviteCode = enteredInviteCode;
             }
 
             // The loading dialog stays until a success or TagHolder event arrives; this screen
