@@ -98,8 +98,8 @@ public class SettingsAboutUsActivity extends BaseActivity {
     }
 
     private void showDebugSwitchDialog() {
-        String god = "debug开关:" + (BaseApplication.isTestMode() ? "已打开" : "已关闭");
-        String[] versions = new String[]{"192.168.1.100", "test", "www", "GOD模式" + (BaseApplication.isLoggedIn() ? "已打开" : "已关闭"), god};
+        String debugSwitchItem = "debug开关:" + (BaseApplication.isTestMode() ? "已打开" : "已关闭");
+        String[] versions = new String[]{"192.168.1.100", "test", "www", "GOD模式" + (BaseApplication.isLoggedIn() ? "已打开" : "已关闭"), debugSwitchItem};
         final int initialSelection;
         switch (BaseApplication.ServerConfig.environment) {
             case 1:
