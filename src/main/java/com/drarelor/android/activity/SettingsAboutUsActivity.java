@@ -102,13 +102,13 @@ public class SettingsAboutUsActivity extends BaseActivity {
         String[] versions = new String[]{"192.168.1.100", "test", "www", "GOD模式" + (BaseApplication.isLoggedIn() ? "已打开" : "已关闭"), debugSwitchItem};
         final int initialSelection;
         switch (BaseApplication.ServerConfig.environment) {
-            case 1:
+            case BaseApplication.ServerConfig.ENV_LOCAL:
                 initialSelection = 0;
                 break;
-            case 2:
+            case BaseApplication.ServerConfig.ENV_TEST:
                 initialSelection = 1;
                 break;
-            case 3:
+            case BaseApplication.ServerConfig.ENV_RELEASE:
                 initialSelection = 2;
                 break;
             default:
@@ -123,13 +123,13 @@ public class SettingsAboutUsActivity extends BaseActivity {
                         if (which != initialSelection) {
                             switch (which) {
                                 case 0:
-                                    BaseApplication.ServerConfig.switchEnvironment(1);
+                                    BaseApplication.ServerConfig.switchEnvironment(BaseApplication.ServerConfig.ENV_LOCAL);
                                     break;
                                 case 1:
-                                    BaseApplication.ServerConfig.switchEnvironment(2);
+                                    BaseApplication.ServerConfig.switchEnvironment(BaseApplication.ServerConfig.ENV_TEST);
                                     break;
                                 case 2:
-                                    BaseApplication.ServerConfig.switchEnvironment(3);
+                                    BaseApplication.ServerConfig.switchEnvironment(BaseApplication.ServerConfig.ENV_RELEASE);
                                     break;
                                 case 4:
                                     BaseApplication.setPushEnabled(BaseApplication.isTestMode() ? false : true);

@@ -467,7 +467,7 @@ public class NewHomePage extends LazyLoadPage {
             for (NewSlideInfo slide:homeData.slides) {
                 com.hss01248.slider.d.b_2 bean = new com.hss01248.slider.d.b_2();
                 bean.a=slide.name;
-                bean.b=ImageUrlChecker.getSizedUrl(slide.imgUrl, BaseApplication.screenWidth, BaseApplication.screenWidth/2, BaseApplication.ServerConfig.environment ==  3, true);
+                bean.b=ImageUrlChecker.getSizedUrl(slide.imgUrl, BaseApplication.screenWidth, BaseApplication.screenWidth/2, BaseApplication.ServerConfig.environment == BaseApplication.ServerConfig.ENV_RELEASE, true);
                 Bundle extras = new Bundle();
                 extras.putInt("adId",slide.id);
                 extras.putInt("type",slide.type);
