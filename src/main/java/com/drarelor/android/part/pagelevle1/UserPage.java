@@ -118,8 +118,8 @@ public class UserPage extends LazyLoadPage {
         super(activity);
     }
 
-    public void setNeedsRefresh(boolean b) {
-        this.needsRefresh = b;
+    public void setNeedsRefresh(boolean needsRefresh) {
+        this.needsRefresh = needsRefresh;
     }
 
     private void bindViews() {
@@ -386,8 +386,8 @@ public class UserPage extends LazyLoadPage {
      * Key 20 controls the friends badge. The message badge shows only when key 19 minus key 20 is
      * positive; for example 5 and 2 give 3, so it shows. A missing key unboxes null and throws.
      */
-    public void onEventMainThread(MappingHolder sth) {
-        Map<Integer, Integer> mapping = sth.mapping;
+    public void onEventMainThread(MappingHolder holder) {
+        Map<Integer, Integer> mapping = holder.mapping;
         if (mapping.get(20) > 0) {
             friendsCountView.setVisibility(View.VISIBLE);
         } else {
