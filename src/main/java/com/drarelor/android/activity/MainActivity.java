@@ -104,7 +104,7 @@ public class MainActivity extends FragmentActivity {
      * Page id passed to PageFactory, not the radio button order: consult is 1, answers is 2, and
      * the test button maps to 3 or 4 depending on login.
      */
-    int currentTab = 0;
+    int currentTab = PageFactory.PAGE_HOME_TUCAO;
 
     /**
      * Set to the number of pages added, then reset in switchTab to the live child count of
@@ -151,7 +151,7 @@ public class MainActivity extends FragmentActivity {
         radioGroup = (RadioGroup) findViewById(R.id.rg_content_radios);
         contentFrame = (FrameLayout) findViewById(R.id.fl_main_blank);
 
-        currentPage = PageFactory.getPage(0, this);
+        currentPage = PageFactory.getPage(PageFactory.PAGE_HOME_TUCAO, this);
 
         baseLayout = (LinearLayout) findViewById(R.id.base_layout);
         testButton = (RadioButton) findViewById(R.id.rb_mainactivity_test);
@@ -162,7 +162,8 @@ public class MainActivity extends FragmentActivity {
 
         // The order of ids here fixes each page's child index in contentFrame, which initFooter
         // and switchTab rely on.
-        addPages(0, 1, 2, 3, 4, 5);
+        addPages(PageFactory.PAGE_HOME_TUCAO, PageFactory.PAGE_HOME, PageFactory.PAGE_QUESTION,
+                PageFactory.PAGE_USER, PageFactory.PAGE_USER_UNLOGIN, PageFactory.PAGE_CONSULTATION);
 
         redDot = new ImageView(this);
         redDot.setBackgroundResource(R.drawable.bg_orange_round);
@@ -256,19 +257,19 @@ public class MainActivity extends FragmentActivity {
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         switch (checkedId) {
                             case R.id.rb_mainactivity_home: // 首页
-                                currentTab = 0;
+                                currentTab = PageFactory.PAGE_HOME_TUCAO;
 
                                 break;
                             case R.id.rb_mainactivity_faq: // 找回答
-                                currentTab = 2;
+                                currentTab = PageFactory.PAGE_QUESTION;
 
                                 break;
                             case R.id.rb_mainactivity_consult:
-                                currentTab = 1;
+                                currentTab = PageFactory.PAGE_HOME;
 
                                 break;
                             case R.id.rb_mainactivity_consultation:
-                                currentTab = 5;
+                                currentTab = PageFactory.PAGE_CONSULTATION;
                                 break;
                             case R.id.rb_mainactivity_test: // 测试
                                 // For the test tab, a non-empty session key counts as logged in.
@@ -281,9 +282,9 @@ public class MainActivity extends FragmentActivity {
                                     isLoggedIn = false;
                                 }
                                 if (isLoggedIn)
-                                    currentTab = 3;
+                                    currentTab = PageFactory.PAGE_USER;
                                 else
-                                    currentTab = 4;
+                                    currentTab = PageFactory.PAGE_USER_UNLOGIN;
                                 break;
                         }
                         // Ids not listed above leave currentTab as it was, so the same page is
@@ -357,9 +358,9 @@ public class MainActivity extends FragmentActivity {
             if (BaseApplication.isLoggedIn()) {
                 UserToastBroadcasts.broadcastCurrentUserLogin();
             }
-            if (currentTab == 3) {
-                currentTab = 4;
-                switchTab(4);
+            if (currentTab == PageFactory.PAGE_USER) {
+                currentTab = PageFactory.PAGE_USER_UNLOGIN;
+                switchTab(PageFactory.PAGE_USER_UNLOGIN);
             }
 
         }
@@ -375,15 +376,15 @@ public class MainActivity extends FragmentActivity {
                 BaseApplication.userLabel = AccountHelper.getCurrentAccount().nickname + "  " + AccountHelper.getCurrentAccount().type;
                 UserToastBroadcasts.broadcastCurrentUserUpdate();
             }
-            if (currentTab == 4) {
-                currentTab = 3;
-                UserPage page = (UserPage) PageFactory.getPage(3, this);
+            if (currentTab == PageFactory.PAGE_USER_UNLOGIN) {
+                currentTab = PageFactory.PAGE_USER;
+                UserPage page = (UserPage) PageFactory.getPage(PageFactory.PAGE_USER, this);
                 page.setNeedsRefresh(true);
-                switchTab(3);
-            } else if (currentTab == 3) {
-                UserPage page = (UserPage) PageFactory.getPage(3, this);
+                switchTab(PageFactory.PAGE_USER);
+            } else if (currentTab == PageFactory.PAGE_USER) {
+                UserPage page = (UserPage) PageFactory.getPage(PageFactory.PAGE_USER, this);
                 page.setNeedsRefresh(true);
-                switchTab(3);
+                switchTab(PageFactory.PAGE_USER);
             }
         }
 
@@ -524,7 +525,7 @@ public class MainActivity extends FragmentActivity {
 
             AccountHelper.fetchFaceSwipingConfig();
 
-            NewHomePageTucao page = (NewHomePageTucao) PageFactory.getPage(0, this);
+            NewHomePageTucao page = (NewHomePageTucao) PageFactory.getPage(PageFactory.PAGE_HOME_TUCAO, this);
 
             WindowManager wm = this.getWindowManager();
 

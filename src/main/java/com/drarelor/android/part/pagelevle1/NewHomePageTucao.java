@@ -37,6 +37,7 @@ import com.drarelor.android.kit.domain.tucao.TucaoDetailInfo;
 import com.drarelor.android.kit.event.danmu.DanmuCommentsEvent;
 import com.drarelor.android.kit.event.danmu.DanmuSendEvent;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
+import com.drarelor.android.kit.pool.PageFactory;
 import com.drarelor.android.kit.util.ClipboardUtil;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.ToastUtils;
@@ -283,7 +284,7 @@ public class NewHomePageTucao extends LazyLoadPage {
                    MainActivity mainActivity =(MainActivity) activity;
                     // Switches to tab index 2 and checks radio child 1 by hand so the bottom bar
                     // matches the switched tab.
-                    mainActivity.switchTab(2);
+                    mainActivity.switchTab(PageFactory.PAGE_QUESTION);
                     ((RadioButton)mainActivity.getRadioGroup().getChildAt(1)).setChecked(true);
                 }
                 break;
