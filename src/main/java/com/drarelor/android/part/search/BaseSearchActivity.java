@@ -105,7 +105,7 @@ public class BaseSearchActivity extends MyBaseListActivity{
                     case 12://课单
                         // Course lists (12) and articles (1) share ArticleHolder, told apart by
                         // the constructor argument, 6 or 2.
-                        holder = new SeachExAdapter.ArticleHolder(6);
+                        holder = new SeachExAdapter.ArticleHolder(SeachExAdapter.VIEW_TYPE_ARTICLE_PLAYED);
                         break;
                     case 10://测试
                         holder = new SeachExAdapter.TestHolder();
@@ -117,7 +117,7 @@ public class BaseSearchActivity extends MyBaseListActivity{
                         holder = new SeachExAdapter.AudioHolder();
                         break;
                     case 1://文章
-                        holder = new SeachExAdapter.ArticleHolder(2);
+                        holder = new SeachExAdapter.ArticleHolder(SeachExAdapter.VIEW_TYPE_ARTICLE);
                         break;
                     // An unknown type falls back to user rows, matching the "users" fallback key
                     // in getResultKey.
