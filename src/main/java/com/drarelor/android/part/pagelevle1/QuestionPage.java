@@ -287,15 +287,13 @@ public class QuestionPage extends LazyLoadPage {
         @Override
         public Object getItem(int position) {
 
-            String categoryName = position == 0 ? "全部" : categories.get(position - 1).title;
-            return categoryName;
+            return position == 0 ? "全部" : categories.get(position - 1).title;
         }
 
         @Override
         public long getItemId(int position) {
 
-            long id = position == 0 ? 0 : categories.get(position - 1).id;
-            return id;
+            return position == 0 ? 0 : categories.get(position - 1).id;
         }
 
         @Override
