@@ -82,7 +82,7 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
     /**
      * 震动200毫秒
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -90,7 +90,7 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2();
+        vibrate();
         handleScanResult(result);
         Logger.debug("------------------------" + result);
 
