@@ -267,7 +267,7 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
 
             } else if (result.contains("tm=drarelor_albumInvite")) {
                 String inviteCode = "";
-                String  voiceId = "";
+                String albumId = "";
                 String[] array = result.split("&");
                 for (int i = 0; i < array.length; i++) {
                     String desc = array[i];
@@ -275,11 +275,11 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
                         inviteCode = desc.substring(desc.indexOf("=") + 1, desc.length());
                     }
                     if (desc.contains("id=")) {
-                        voiceId = desc.substring(desc.indexOf("=") + 1, desc.length());
+                        albumId = desc.substring(desc.indexOf("=") + 1, desc.length());
                     }
                 }
-                if (!TextUtils.isEmpty(inviteCode) && !TextUtils.isEmpty(voiceId))
-                    Navigator.openAlbumDetailsWithInvite(currentActivity, inviteCode, Integer.parseInt(voiceId));
+                if (!TextUtils.isEmpty(inviteCode) && !TextUtils.isEmpty(albumId))
+                    Navigator.openAlbumDetailsWithInvite(currentActivity, inviteCode, Integer.parseInt(albumId));
 
             } else if (StringUtils.isUrl(result)) {
                 Intent intent = null;
