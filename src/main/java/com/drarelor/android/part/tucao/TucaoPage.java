@@ -163,8 +163,8 @@ public class TucaoPage extends BaseView {
         headHolder = new TucaoHeadHolder();
 
         EventBus.getDefault().register(this);
-        // setHotVisible(true) hides the view, so an enabled page never shows hot subjects.
-        headHolder.setHotVisible(this.enabled);
+        // An enabled page hides the hot view, so it never shows hot subjects.
+        headHolder.setHotHidden(this.enabled);
     }
 
     @Override
@@ -409,13 +409,13 @@ public class TucaoPage extends BaseView {
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                headHolder.setHotVisible(true);
+                headHolder.setHotHidden(true);
             }
 
             @Override
             public void onError(String error) {
                 super.onError(error);
-                headHolder.setHotVisible(true);
+                headHolder.setHotHidden(true);
             }
         });
     }
@@ -673,10 +673,10 @@ public class TucaoPage extends BaseView {
 
 
         /**
-         * The parameter is inverted: true hides the hot view and false shows it.
+         * True hides the hot view and false shows it.
          */
-        public void setHotVisible(boolean isGone) {
-            if (isGone) {
+        public void setHotHidden(boolean hidden) {
+            if (hidden) {
                 mTucaoHot.setVisibility(View.GONE);
             } else {
                 mTucaoHot.setVisibility(View.VISIBLE);
@@ -691,12 +691,12 @@ public class TucaoPage extends BaseView {
         public void bindHotList(Activity activity, List<TucaoDetailInfo> hotTucaos) {
 
             if (enabled) {
-                setHotVisible(true);
+                setHotHidden(true);
             } else {
                 if (hotTucaos == null || hotTucaos.size() == 0) {
-                    setHotVisible(true);//热点数据没数据也隐藏
+                    setHotHidden(true);//热点数据没数据也隐藏
                 } else {
-                    setHotVisible(false);
+                    setHotHidden(false);
                 }
                 mTucaoHot.setDetails(hotTucaos, activity);
             }
