@@ -66,7 +66,7 @@ public class AppSettingsActivity extends BaseActivity {
     LinearLayout ll_logout;
     @Bind(R.id.sv_switch)
     SwitchView switchView; //消息推送开关
-    private ShareHelper preferenceHelper;
+    private ShareHelper shareHelper;
     @Bind(R.id.rl_settings_edit_user_profile)
     RelativeLayout rlEditProfile; //编辑用户资料
     @Bind(R.id.sv_consultation_service_switch)
@@ -76,7 +76,7 @@ public class AppSettingsActivity extends BaseActivity {
     private View viewLine2;
     private View viewLine3;
     int acceptConsultState = 0;
-    private SharePopup loadingPopupHelper;
+    private SharePopup sharePopup;
     private PopupWindow popupWindow;
     RightTextTitlebarView titlebar;
 
