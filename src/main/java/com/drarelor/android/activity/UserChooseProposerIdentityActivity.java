@@ -62,23 +62,23 @@ public class UserChooseProposerIdentityActivity extends BaseActivity {
         UserChooseProposerIdentityInfo consultantInfo = new UserChooseProposerIdentityInfo();
         consultantInfo.identityName = "心理咨询师";
         consultantInfo.src = R.drawable.icon_proposer_consultant;
-        consultantInfo.proposerId = 2;
+        consultantInfo.proposerId = UserIdentityProposerActivity.TYPE_CONSULTANT;
         UserChooseProposerIdentityInfo doctorInfo = new UserChooseProposerIdentityInfo();
         doctorInfo.identityName = "心理/精神科医生";
         doctorInfo.src = R.drawable.icon_proposer_doctor;
-        doctorInfo.proposerId = 5;
+        doctorInfo.proposerId = UserIdentityProposerActivity.TYPE_DOCTOR;
         UserChooseProposerIdentityInfo teacherInfo = new UserChooseProposerIdentityInfo();
         teacherInfo.identityName = "教师";
         teacherInfo.src = R.drawable.icon_proposer_teacher;
-        teacherInfo.proposerId = 6;
+        teacherInfo.proposerId = UserIdentityProposerActivity.TYPE_TEACHER;
         UserChooseProposerIdentityInfo socialWorkerInfo = new UserChooseProposerIdentityInfo();
         socialWorkerInfo.identityName = "社工";
         socialWorkerInfo.src = R.drawable.icon_proposer_work;
-        socialWorkerInfo.proposerId = 7;
+        socialWorkerInfo.proposerId = UserIdentityProposerActivity.TYPE_SOCIAL_WORKER;
         UserChooseProposerIdentityInfo studentInfo = new UserChooseProposerIdentityInfo();
         studentInfo.identityName = "心理学在读";
         studentInfo.src = R.drawable.icon_proposer_student;
-        studentInfo.proposerId = 8;
+        studentInfo.proposerId = UserIdentityProposerActivity.TYPE_STUDENT;
         // A sixth entry with empty name, src -1 and proposerId -1 fills the last grid cell; it
         // never matches a roleId or a PositionPair row, because no row here is -1 unless an event
         // sends it.
@@ -150,7 +150,7 @@ public class UserChooseProposerIdentityActivity extends BaseActivity {
                     // to 2 so PositionPair events with row 2 still find it. Unknown role ids are
                     // ignored.
                     if (info.roleId == 2 || info.roleId == 3 || info.roleId == 4) {
-                        identityList.get(0).proposerId = 2;
+                        identityList.get(0).proposerId = UserIdentityProposerActivity.TYPE_CONSULTANT;
                         identityList.get(0).status = info.status;
                         updateHaveProposer(identityList.get(0).status);
                     } else if (info.roleId == 5) {

@@ -179,7 +179,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
         restoreTypeInfo();
         // The consultant hint is set in initTypeViews as well; this call runs later and replaces
         // that text.
-        if (proposerType == 2) individualResumeView.setEdiTextHint(
+        if (proposerType == TYPE_CONSULTANT) individualResumeView.setEdiTextHint(
                 "包括：心理咨询资质/个案时长/擅长咨询领域   (示例: 国家二级心理咨询师；中国心理协会会员；深圳" +
                         "市心理咨询协 会会员。从事心理咨询工作10余年，接触了大量的个案类型， " +
                         "咨询案例600多例，个案时长达1000小时以上，积累了丰富的 实践经验。擅长认知行为疗法，人本主义，精神分析疗法及家 庭治疗等方法。主攻方向：青少年抑郁，焦虑心理疏导、青少 年考前焦虑疏导、青少年人际关系障碍咨询等。)");
