@@ -227,7 +227,7 @@ public class ChatActivity extends KJActivity {
      */
     private void startPolling() {
         BaseApplication.getMainHandler().removeCallbacks(pollTask);
-        UiUtils.postDelayed2(pollTask, 5000);
+        UiUtils.postDelayed(pollTask, 5000);
     }
 
     private final Runnable pollTask = new Runnable() {
@@ -499,7 +499,7 @@ public class ChatActivity extends KJActivity {
      * selects the last index, size-1.
      */
     private void scrollToBottom() {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 chatListView.setSelection(messages.size() - 1);  //从0开始计数
@@ -568,7 +568,7 @@ public class ChatActivity extends KJActivity {
             @Override
             public void onRefresh() {
                 // The older page loads 800 ms after the pull, then the refresh indicator stops.
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadOlderMessages();

@@ -289,7 +289,7 @@ public class AppSettingsActivity extends BaseActivity {
     // 重试直到推送恢复
     private void resumePushService() {
         JPushInterface.resumePush(UiUtils.getAppContext());
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (JPushInterface.isPushStopped(UiUtils.getAppContext())) {
@@ -304,7 +304,7 @@ public class AppSettingsActivity extends BaseActivity {
     // 重试直到推送停止
     private void stopPushService() {
         JPushInterface.stopPush(UiUtils.getAppContext());
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!JPushInterface.isPushStopped(UiUtils.getAppContext())) {

@@ -230,7 +230,7 @@ public class MainActivity extends FragmentActivity {
      */
     protected void initData() {
         if (getIntent().getBooleanExtra("toMsgHome", false))
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Navigator.openMsgHome(MainActivity.this);
@@ -243,7 +243,7 @@ public class MainActivity extends FragmentActivity {
     protected void initListeners() {
 
         // The login check runs 1000 ms after startup, not during onCreate.
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AccountHelper.loginIfNeeded();
@@ -514,7 +514,7 @@ public class MainActivity extends FragmentActivity {
             firstResume = false;
 
             // Face SDK setup is delayed 500 ms after the first resume.
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 

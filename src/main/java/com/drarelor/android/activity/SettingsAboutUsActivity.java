@@ -139,7 +139,7 @@ public class SettingsAboutUsActivity extends BaseActivity {
                             AppPrefs.DebugPrefs.setGod();
                             dialog.dismiss();
                             UiUtils.sendBlankBroadcast();
-                            UiUtils.postDelayed2(new Runnable() {
+                            UiUtils.postDelayed(new Runnable() {
                                 public void run() {
                                     System.exit(0);
                                 }

@@ -667,7 +667,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 					webView.loadUrl("javascript:save()");
 					// finish() is delayed by one second so the save() or abandon() script has time
 					// to run before the WebView goes away.
-					UiUtils.postDelayed2(new Runnable() {
+					UiUtils.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							finish();
@@ -679,7 +679,7 @@ public class TestSystemActivity extends BaseWebviewActivity {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					webView.loadUrl("javascript:abandon()");
-					UiUtils.postDelayed2(new Runnable() {
+					UiUtils.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							finish();

@@ -1114,7 +1114,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
         verifyCodeView.tvProfileVerification.setTextColor(BaseApplication.getTopActivity().getResources().getColor(R.color.white));
         verifyCodeView.tvProfileVerification.setText("60s后重新获取");
         verifyCodeView.tvProfileVerification.setClickable(false);
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (countdownSeconds > 0) {
@@ -1122,7 +1122,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                     captchaSending = true;
                     verifyCodeView.tvProfileVerification.setTextColor(BaseApplication.getTopActivity().getResources().getColor(R.color.white));
                     verifyCodeView.tvProfileVerification.setText(countdownSeconds + "s后重新获取");
-                    UiUtils.postDelayed2(this, 1000);
+                    UiUtils.postDelayed(this, 1000);
                 } else {
                     captchaSending = false;
                     verifyCodeView.tvProfileVerification.setTextColor(BaseApplication.getTopActivity().getResources().getColor(R.color.base));

@@ -69,7 +69,7 @@ public class ConfirmDialogs {
           }else {
             com.j.prettylogger.Logger.debug("sleep 500ms", new Object[0]);
             ToastUtils.show("sleep 500ms");
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Re-enters this method rather than showConfirmDialog, so the readiness check
@@ -93,7 +93,7 @@ public class ConfirmDialogs {
         }else {
             com.j.prettylogger.Logger.debug("sleep 500ms", new Object[0]);
             ToastUtils.show("sleep 500ms");
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialog = Dialogs.createUserIdentityDialog(activity);

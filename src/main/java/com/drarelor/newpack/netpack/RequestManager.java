@@ -158,7 +158,7 @@ public class RequestManager {
                 if (cost < MIN_DELAY_MS) {
                     // Success and error paths are both padded the same way, so a fast failure also
                     // waits the full minimum.
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             handleResponse(jsonObject, url, tag, params, callback);
@@ -175,7 +175,7 @@ public class RequestManager {
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
                 if (cost < MIN_DELAY_MS) {
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             callback.onError(volleyError.toString());

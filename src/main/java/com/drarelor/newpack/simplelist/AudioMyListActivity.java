@@ -128,7 +128,7 @@ public class AudioMyListActivity extends MyBaseListActivity {
                     recordText.setClickable(false);
                     Intent toRecordIntent = new Intent(AudioMyListActivity.this, AudioRecordingActivity.class);
                     startActivity(toRecordIntent);
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             recordText.setClickable(true);

@@ -302,7 +302,7 @@ public class AccountHelper {
                 // The countdown runs from 60 in one-second steps. countdownSeconds is static, so
                 // overlapping requests share and speed up one counter; at 0 it resets to 60 and
                 // the button is enabled again.
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Decrementing first means the first tick shows 59, after the initial
@@ -310,7 +310,7 @@ public class AccountHelper {
                         countdownSeconds--;
                         if (countdownSeconds > 0) {
                             resendCountDownView.setText((countdownSeconds) + "s后重新获取");
-                            UiUtils.postDelayed2(this, 1000);
+                            UiUtils.postDelayed(this, 1000);
                         } else {
                             countdownSeconds = 60;
                             resendCountDownView.setTextColor(UiUtils.getColor2(R.color.white));

@@ -392,7 +392,7 @@ public class AccountManager {
 			saveCredentials(username, password);
 
 			JsonPrefs.saveString(UiUtils.getAppContext(), "login_json", data.toString());
-			UiUtils.postDelayed2(new Runnable() {
+			UiUtils.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					AccountManager.this.connectSocket();
@@ -444,7 +444,7 @@ public class AccountManager {
 			accountInfo.password = data.optString("password", password);
 			AppPrefs.AccountPrefs.addAccount(accountInfo);
 			EventBus.getDefault().postSticky(new TextToggle(true));
-			UiUtils.postDelayed2(new Runnable() {
+			UiUtils.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					AccountManager.this.connectSocket();

@@ -191,7 +191,7 @@ public class AudioUploader {
      * published, fails or is cancelled.
      */
     private void scheduleProgressUpdate() {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 TotalHolder totalHolder = new TotalHolder();

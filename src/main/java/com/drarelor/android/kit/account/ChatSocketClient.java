@@ -372,7 +372,7 @@ public class ChatSocketClient extends org.java_websocket.client.WebSocketClient 
             // to 0 when a login reply is received.
             if (BaseApplication.socketRetryCount < 6 && NetworkUtils.isNetworkAvailable(UiUtils
                     .getAppContext())) {
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         BaseApplication.socketRetryCount += 1;

@@ -95,7 +95,7 @@ public class MultiImageUploader {
             public void onLoginRequired() {
                 super.onLoginRequired();
                 AccountHelper.autoLogin();
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (UserAccountManager.isLoggedIn()) {

@@ -358,13 +358,13 @@ public class UserAccountManager {
                 captchaView.setSelected(true);
                 captchaView.setText("60s\u540e\u91cd\u65b0\u83b7\u53d6");
                 captchaView.setClickable(false);
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         --captchaCountdown;
                         if (captchaCountdown > 0) {
                             captchaView.setText(captchaCountdown + "s\u540e\u91cd\u65b0\u83b7\u53d6");
-                            UiUtils.postDelayed2(this, 1000);
+                            UiUtils.postDelayed(this, 1000);
                         } else {
                             captchaCountdown = 60;
                             captchaView.setSelected(false);
@@ -1111,7 +1111,7 @@ public class UserAccountManager {
             }
             saveCredentials(username, password);
             JsonPrefs.saveString(UiUtils.getAppContext(), "login_json", data.toString());
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -1157,7 +1157,7 @@ public class UserAccountManager {
             PushHelper.setAlias(uid);
 
 
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     connectSocket();

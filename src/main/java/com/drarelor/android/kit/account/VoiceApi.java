@@ -108,7 +108,7 @@ public class VoiceApi {
             public void onLoginRequired() {
                 super.onLoginRequired();
                 AccountHelper.autoLogin();
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if(UserAccountManager.isLoggedIn()){
@@ -149,7 +149,7 @@ public class VoiceApi {
             public void onLoginRequired() {
                 super.onLoginRequired();
                 AccountHelper.autoLogin();
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if(UserAccountManager.isLoggedIn()){

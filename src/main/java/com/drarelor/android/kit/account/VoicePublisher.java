@@ -189,7 +189,7 @@ public class VoicePublisher {
     }
 
     private void scheduleProgressUpdate() {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 TotalHolder totalHolder = new TotalHolder();

@@ -138,7 +138,7 @@ public class AudioPlayer {
 	 * Same reset as the completion listener, but without the SerialHolder post or pause broadcast.
 	 */
 	public void onEventMainThread(PlaybackStoppedEvent event) {
-		UiUtils.postDelayed2(new Runnable() {
+		UiUtils.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				EventBus.getDefault().postSticky(new StepHolder(currentId));
@@ -251,7 +251,7 @@ public class AudioPlayer {
 		if (needsNotification) {
 			Intent it = new Intent(UiUtils.getAppContext(), AudioPlayingService.class);
 			UiUtils.getAppContext().startService(it); // 开启音频通知栏服务
-			UiUtils.postDelayed2(new Runnable() {
+			UiUtils.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					Intent intent = new Intent("com.drarelor.android.showNofitication");
@@ -327,7 +327,7 @@ public class AudioPlayer {
 						EventBus.getDefault().postSticky(new LowHighPair(currentId, progress));
 					}
 				}
-				UiUtils.postDelayed2(new Runnable() {
+				UiUtils.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						postProgressUpdate();
@@ -465,7 +465,7 @@ public class AudioPlayer {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 
-				UiUtils.postDelayed2(new Runnable() {
+				UiUtils.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						EventBus.getDefault().postSticky(new StepHolder(currentId));

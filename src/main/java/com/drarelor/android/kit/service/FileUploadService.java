@@ -214,7 +214,7 @@ public class FileUploadService extends Service{
     }
 
     private void scheduleProgressRefresh() {
-      UiUtils.postDelayed2(new Runnable() {
+      UiUtils.postDelayed(new Runnable() {
           @Override
           public void run() {
               TotalHolder totalHolder = new TotalHolder();

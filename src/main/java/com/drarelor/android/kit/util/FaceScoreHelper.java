@@ -144,7 +144,7 @@ public class FaceScoreHelper {
                 SuperID.getFaceFeatures(activity);
                 if (showGreeting) {
                     // The greeting is shown 1000 ms later, after face capture has started.
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
                        @Override
                        public void run() {
                            ToastUtils.showSuccess("每天笑一笑，用你的正能量感染身边的人吧");

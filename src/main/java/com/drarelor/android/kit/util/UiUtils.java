@@ -86,7 +86,7 @@ public class UiUtils {
         return BaseApplication.Dimens.bannerHeight;
     }
 
-    public static void postDelayed2(Runnable r, long delayMillis) {
+    public static void postDelayed(Runnable r, long delayMillis) {
         BaseApplication.getMainHandler().postDelayed(r, delayMillis);
     }
 

@@ -172,7 +172,7 @@ public class AudioAddCommentPopwin {
 				}
 				loginRetried = true;
 				AccountHelper.autoLogin();
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {

@@ -141,7 +141,7 @@ public class MySearchViewBar extends FrameLayout {
 	 */
 	public void disableSearchTemporarily(){
 		tvSearch.setClickable(false);
-		UiUtils.postDelayed2(new Runnable() {
+		UiUtils.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {

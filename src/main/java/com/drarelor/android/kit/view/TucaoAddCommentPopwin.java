@@ -169,7 +169,7 @@ public class TucaoAddCommentPopwin {
 			public void onLoginRequired() {
 				super.onLoginRequired();
 				AccountHelper.autoLogin();
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {

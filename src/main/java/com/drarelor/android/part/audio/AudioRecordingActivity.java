@@ -666,7 +666,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // g() is delayed 500 ms so the dialog can close before the recorder resets.
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             recorder.g();
@@ -730,7 +730,7 @@ public class AudioRecordingActivity extends BaseActivity implements ServiceConne
             intent.putExtra("isTestReport", false);
             startService(intent);
 
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     bindService(intent, AudioRecordingActivity.this, Context.BIND_AUTO_CREATE);

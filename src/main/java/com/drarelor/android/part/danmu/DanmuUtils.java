@@ -157,7 +157,7 @@ public class DanmuUtils {
               if (postEvent) {
                 // The sticky event is posted one second after the file is closed and carries the
                 // copied list, including any placeholder.
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                   @Override
                   public void run() {
                     EventBus.getDefault().postSticky(new DanmuXmlCreatedEvent(subjectId, converteds));

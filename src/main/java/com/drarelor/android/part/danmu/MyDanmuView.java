@@ -334,7 +334,7 @@ public class MyDanmuView extends BaseCustomView {
             }
         } else {
             loadDanmaku();
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (danmuView != null && parser != null) {

@@ -203,7 +203,7 @@ public class MySearchPage extends BaseCustomView {
                     InputMethodHelper.hideKeyboard(etContent);
                     // Finishing is delayed 500 ms so the keyboard can close before the activity
                     // goes away.
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             ((Activity) getContext()).finish();

@@ -303,7 +303,7 @@ public class TabTucaoPage extends BaseView {
      */
     public void onEventMainThread(final DimensionPair pair) {
         if (pair.y == type) {
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshAll();
@@ -523,7 +523,7 @@ public class TabTucaoPage extends BaseView {
             public void onContentDeleted() {
                 loadingPage.showError();
                 ToastUtils.show("对不起,内容已删除!");
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (activity != null) {

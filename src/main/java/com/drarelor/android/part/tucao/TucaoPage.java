@@ -360,7 +360,7 @@ public class TucaoPage extends BaseView {
             public void onContentDeleted() {
                 loadingPage.showRetry();
                 ToastUtils.show("对不起,内容已删除!");
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         activity.finish();
@@ -584,7 +584,7 @@ public class TucaoPage extends BaseView {
      */
     public void onEventMainThread(DimensionPair event) {
         if (event.y==type){
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshComments();

@@ -282,7 +282,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 			serviceIntent.putExtra("isTestReport",true);
 			startService(serviceIntent);
 			// 延迟一下绑定服务
-			UiUtils.postDelayed2(new Runnable() {
+			UiUtils.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					bindService(serviceIntent, AudioReportRecordingActivity.this,
@@ -978,7 +978,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 					public void onClick(DialogInterface dialog, int which) {
 
 						// recorder.g is called 500 ms after the tap, not straight away.
-						UiUtils.postDelayed2(new Runnable() {
+						UiUtils.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								recorder.g();

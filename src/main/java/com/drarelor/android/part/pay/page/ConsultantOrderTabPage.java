@@ -134,7 +134,7 @@ public class ConsultantOrderTabPage extends BaseListPage {
         if (loaded) {
             // Each refresh runs after a random delay of up to one second, so the four tabs spread
             // out their requests after the same event.
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     listLoader.refresh();
@@ -146,7 +146,7 @@ public class ConsultantOrderTabPage extends BaseListPage {
     public void onEventMainThread(PayFinishedEvent e) {
         Logger.log("PayTestSuccessEvent--ConsultantOrderTabPage--" + category);
         if (loaded) {
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     listLoader.refresh();
@@ -158,7 +158,7 @@ public class ConsultantOrderTabPage extends BaseListPage {
     public void onEventMainThread(OrderRefreshEvent e) {
         Logger.log("HasAudioAnalysisEvent--ConsultantOrderTabPage--" + category);
         if (loaded) {
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     listLoader.refresh();
@@ -168,7 +168,7 @@ public class ConsultantOrderTabPage extends BaseListPage {
     }
     public void onEventMainThread(AudioStub playEventChanged) {
         if (loaded) {
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     listLoader.refresh();

@@ -141,7 +141,7 @@ public class NormalUserOrderPage extends BaseListPage {
             };
             // The refresh is delayed by a random amount of up to 1000 ms, so several pages
             // receiving the same event do not all request the order list at the same moment.
-            UiUtils.postDelayed2(runnable, (int) DateTimeUtil.randomUpTo(1000L));
+            UiUtils.postDelayed(runnable, (int) DateTimeUtil.randomUpTo(1000L));
         }
     }
     public void onEventMainThread(PayFinishedEvent event) {
@@ -153,7 +153,7 @@ public class NormalUserOrderPage extends BaseListPage {
                     pageLoader.refresh();
                 }
             };
-            UiUtils.postDelayed2(runnable, (int) DateTimeUtil.randomUpTo(1000L));
+            UiUtils.postDelayed(runnable, (int) DateTimeUtil.randomUpTo(1000L));
         }
     }
      public void onEventMainThread(OrderRefreshEvent event) {
@@ -165,7 +165,7 @@ public class NormalUserOrderPage extends BaseListPage {
                      pageLoader.refresh();
                  }
              };
-             UiUtils.postDelayed2(runnable, (int) DateTimeUtil.randomUpTo(1000L));
+             UiUtils.postDelayed(runnable, (int) DateTimeUtil.randomUpTo(1000L));
         }
     }
     /**
@@ -179,7 +179,7 @@ public class NormalUserOrderPage extends BaseListPage {
                     pageLoader.refresh();
                 }
             };
-            UiUtils.postDelayed2(runnable, (int) DateTimeUtil.randomUpTo(1000L));
+            UiUtils.postDelayed(runnable, (int) DateTimeUtil.randomUpTo(1000L));
         }
     }
 
