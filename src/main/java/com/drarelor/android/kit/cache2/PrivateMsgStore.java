@@ -208,10 +208,10 @@ public class PrivateMsgStore implements Repository<ChatMsg> {
         return pmsgListDao == null ? null : pmsgListDao.loadAll();
     }
 
-    public List<ChatMsg> queryPage(int size, String hisid,
+    public List<ChatMsg> queryPage(int page, String hisid,
                                    long minId) {
         return chatMsgDao == null ? null
-                : chatMsgDao.loadRecentMessages(size, hisid, minId);
+                : chatMsgDao.loadRecentMessages(page, hisid, minId);
     }
 
     public List<PmsgListItemInfo> loadPmsgItems() {
