@@ -86,7 +86,7 @@ public class AudioPlayButton extends BaseCustomView {
                 if (playerManager != null) {
                     Logger.log("manager.getState()" + playerManager.getPlayState());
                     // state 4 with the same audio: it is playing, so pause it
-                    if (playerManager.getPlayState() == 4 && playInfo.audioId == playerManager.getCurrentId()) {
+                    if (playerManager.getPlayState() == AudioPlayer.STATE_PLAYING && playInfo.audioId == playerManager.getCurrentId()) {
                         playerManager.pause();
                     } else {
                         playerManager.play(WebUtils.prefixWithServerUrl(playInfo.url), playInfo.audioId, playInfo.title,
