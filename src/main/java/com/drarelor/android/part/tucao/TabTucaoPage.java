@@ -541,7 +541,7 @@ public class TabTucaoPage extends BaseView {
     /**
      * Merges a freshly loaded subject into the page. For the same id only commentCount is updated,
      * so the existing head and dialog are kept. A different id replaces the detail and the comment
-     * dialog and posts SubjectChangedEvent. type always ends up as the subject id, which comment
+     * dialog and posts DanmuReloadEvent. type always ends up as the subject id, which comment
      * loading and event filtering use.
      */
     private void applyDetail(String detailJson) {

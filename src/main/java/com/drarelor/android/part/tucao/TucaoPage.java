@@ -442,7 +442,7 @@ public class TucaoPage extends BaseView {
                 detail = parsedDetail;
                 type = detail.id;//赋值给Page的id作为全局
                 // Another subject: the comment popup is rebuilt for it, and listeners are told
-                // through SubjectChangedEvent.
+                // through DanmuReloadEvent.
                 detailView = new TucaoAddCommentPopwin(activity,detail);
                 EventBus.getDefault().post(new DanmuReloadEvent());
             }
