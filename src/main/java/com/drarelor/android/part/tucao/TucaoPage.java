@@ -473,7 +473,7 @@ public class TucaoPage extends BaseView {
             if (videoHead!=null){
                 // The old video header is stopped (player and danmu) before its reference is
                 // dropped, so playback does not continue off screen.
-                videoHead.mPlayer.a();
+                videoHead.mPlayer.release();
                 videoHead.mDvDanmu.releaseDanmaku();
                 videoHead = null;
             }
@@ -818,7 +818,7 @@ public class TucaoPage extends BaseView {
 
         @Override
         public void execute() {
-            mPlayer.a();
+            mPlayer.release();
             mDvDanmu.releaseDanmaku();
         }
 
@@ -862,7 +862,7 @@ public class TucaoPage extends BaseView {
         }
 
         private void setupPlayer() {
-            mPlayer.a(detail.mediaUrl, detail.content);
+            mPlayer.setUp(detail.mediaUrl, JCVideoPlayer.SCREEN_LAYOUT_LIST, detail.content);
             mIvBg.setImageURI(WebUtils.parseUri(detail.imgUrl));
             mIvBg.setVisibility(View.VISIBLE);
             mIconPlay.setVisibility(View.VISIBLE);
@@ -870,17 +870,17 @@ public class TucaoPage extends BaseView {
             // State codes as handled here: 0 hides the cover and starts danmu (or resets when
             // offline), 1 starts danmu, 2 pauses danmu, 4 resets the player and shows the cover
             // again.
-            mPlayer.setOnStateChangeListener(new TucaoVideoPlayer.a_2() {
+            mPlayer.setOnStateChangeListener(new TucaoVideoPlayer.OnStateChangeListener() {
                 @Override
-                public void a(int oldState, int newState) {
+                public void onStateChange(int oldState, int newState) {
                     Logger.debug("oldstate:" + oldState + "--newstate:" + newState, new Object[0]);
                     if (newState == 0) {
                         // With no network, the player is reset to the same source and danmu stops,
                         // so playback does not continue on a dead stream.
                         if (!NetworkUtils.isConnected(TucaoPage.this.activity)) {
                             ToastUtils.show("没有网络，请设置");
-                            mPlayer.a();
-                            mPlayer.a(detail.mediaUrl, detail.content);
+                            mPlayer.release();
+                            mPlayer.setUp(detail.mediaUrl, JCVideoPlayer.SCREEN_LAYOUT_LIST, detail.content);
                             mDvDanmu.releaseDanmaku();
                             mIvBg.setVisibility(View.INVISIBLE);
                             mIconPlay.setVisibility(View.INVISIBLE);
@@ -900,8 +900,8 @@ public class TucaoPage extends BaseView {
                     } else if (newState == 4) {
                         // reset the player unless it was already in this state
                         if (oldState != 4) {
-                            mPlayer.a();
-                            mPlayer.a(detail.mediaUrl, detail.content);
+                            mPlayer.release();
+                            mPlayer.setUp(detail.mediaUrl, JCVideoPlayer.SCREEN_LAYOUT_LIST, detail.content);
                             mDvDanmu.releaseDanmaku();
                             mIvBg.setVisibility(View.VISIBLE);
                             mIconPlay.setVisibility(View.VISIBLE);

@@ -6,17 +6,16 @@ import android.util.AttributeSet;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
- * The tucao video header's player: the served JCVideoPlayerStandard plus the short calls the page
- * makes (a() releases, a(url, title) sets the source) and a state listener. States reach the
- * listener as the page reads them: 0 playing, 2 paused, 4 finished or failed.
+ * The tucao video header's player: the served JCVideoPlayerStandard plus a state listener. States
+ * reach the listener as the page reads them: 0 playing, 2 paused, 4 finished or failed.
  */
 public class TucaoVideoPlayer extends JCVideoPlayerStandard {
 
-    public interface a_2 {
-        void a(int oldState, int newState);
+    public interface OnStateChangeListener {
+        void onStateChange(int oldState, int newState);
     }
 
-    private a_2 listener;
+    private OnStateChangeListener listener;
     private int reported = -1;
 
     public TucaoVideoPlayer(Context context) {
@@ -27,16 +26,8 @@ public class TucaoVideoPlayer extends JCVideoPlayerStandard {
         super(context, attrs);
     }
 
-    public void setOnStateChangeListener(a_2 listener) {
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
         this.listener = listener;
-    }
-
-    public void a() {
-        release();
-    }
-
-    public void a(String url, String title) {
-        setUp(url, SCREEN_LAYOUT_LIST, title);
     }
 
     @Override
@@ -50,7 +41,7 @@ public class TucaoVideoPlayer extends JCVideoPlayerStandard {
         if (listener != null && code != reported) {
             int old = reported;
             reported = code;
-            listener.a(old, code);
+            listener.onStateChange(old, code);
         }
     }
 }
