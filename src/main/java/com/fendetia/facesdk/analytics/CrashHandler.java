@@ -62,7 +62,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
     				String.valueOf(System.currentTimeMillis()/1000),
     				"20160427",
     				String.valueOf(android.os.Build.VERSION.SDK_INT),
-    				CrashLogUtil.b(ex), CrashLogUtil.a(mContext),
+    				CrashLogUtil.stackTrace(ex), CrashLogUtil.appAndDeviceInfo(mContext),
     				new CrashReportSuccessCallback(this),
     			    new CrashReportFailCallback(this));
     		// The singleton never sets this back to true, so at most one report is sent per

@@ -7,16 +7,16 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Texts for a crash report: b gives the stack trace, a the app and device details.
+ * Texts for a crash report: the stack trace, and the app and device details.
  */
 class CrashLogUtil {
-	static String b(Throwable ex) {
+	static String stackTrace(Throwable ex) {
 		StringWriter sw = new StringWriter();
 		ex.printStackTrace(new PrintWriter(sw));
 		return sw.toString();
 	}
 
-	static String a(Context context) {
+	static String appAndDeviceInfo(Context context) {
 		String version = "";
 		try {
 			version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
