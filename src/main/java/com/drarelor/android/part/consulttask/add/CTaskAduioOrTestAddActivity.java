@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -143,7 +142,7 @@ public class CTaskAduioOrTestAddActivity extends BaseTaskEditActivity {
         });
 
         // Recomputes the list height, presumably so all rows show inside the container.
-        UiUtils.setAbsListViewHeight((AbsListView) listView);
+        UiUtils.setAbsListViewHeight(listView);
     }
 
     class ItemHolder extends ItemBinder<String> {

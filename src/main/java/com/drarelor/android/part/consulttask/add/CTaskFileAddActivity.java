@@ -3,7 +3,6 @@ package com.drarelor.android.part.consulttask.add;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +79,7 @@ public class CTaskFileAddActivity extends BaseTaskEditActivity {
         };
         listView.setAdapter(adapter);
         // Height is recomputed again after every add or delete.
-        UiUtils.setAbsListViewHeight((AbsListView) listView);
+        UiUtils.setAbsListViewHeight(listView);
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +98,7 @@ public class CTaskFileAddActivity extends BaseTaskEditActivity {
                 String fileName = new File(filepath).getName();
                 fileNames.add(fileName);
                 adapter.notifyDataSetChanged();
-                UiUtils.setAbsListViewHeight((AbsListView) listView);
+                UiUtils.setAbsListViewHeight(listView);
                 ToastUtils.logDebug(fileName);
             }
         });
@@ -149,7 +148,7 @@ public class CTaskFileAddActivity extends BaseTaskEditActivity {
                         filePaths.remove(index);
                     }
                     adapter.notifyDataSetChanged();
-                    UiUtils.setAbsListViewHeight((AbsListView) listView);
+                    UiUtils.setAbsListViewHeight(listView);
                 }
             });
         }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -306,21 +305,21 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
     public void setAvatarUsers(List<ExpertTaskDetailInfo.User> users) {
           if (avatarAdapter != null) {
             avatarAdapter.setAll(users);
-            UiUtils.fitListViewHeight((AbsListView) lvAvatars);
+            UiUtils.fitListViewHeight(lvAvatars);
         }
     }
 
     public void setDetailItems(List items) {
          if (detailAdapter != null) {
             detailAdapter.setAll(items);
-            UiUtils.fitListViewHeight((AbsListView) lvDown);
+            UiUtils.fitListViewHeight(lvDown);
         }
     }
 
     public void setFileItems(List items) {
          if (fileAdapter != null) {
             fileAdapter.setAll(items);
-            UiUtils.fitListViewHeight((AbsListView) lvFileBottom);
+            UiUtils.fitListViewHeight(lvFileBottom);
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -554,7 +553,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 			listAdapter.setAll(all);
 			// ScrollDisabledListView sits inside scrolling content, so its height is set from all
 			// rows after each data change.
-			UiUtils.setAbsListViewHeight((AbsListView) lv1);
+			UiUtils.setAbsListViewHeight(lv1);
 
 		}
 	}
