@@ -91,16 +91,16 @@ public class CTaskExpertActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // userIds is read without a null check; if "uids" is absent, the selected-array loop at
         // the end of initData throws.
-        userIds = i.getIntArrayExtra("uids");
-        nicknames = i.getStringArrayExtra("nicknames");
+        userIds = intent.getIntArrayExtra("uids");
+        nicknames = intent.getStringArrayExtra("nicknames");
         // The extra key is spelled "consultCagalogId"; the sender must use the same spelling, or
         // catalogId defaults to 0.
-        catalogId = i.getIntExtra("consultCagalogId", 0);
-        consultId = i.getIntExtra("consultId", 0);
-        title = i.getStringExtra("title");
+        catalogId = intent.getIntExtra("consultCagalogId", 0);
+        consultId = intent.getIntExtra("consultId", 0);
+        title = intent.getStringExtra("title");
         titlebar.setTitle(title);
         lvContent.setEmptyText("任务列表为空,你可以点击上方发布任务!");
 
@@ -196,8 +196,8 @@ public class CTaskExpertActivity extends BaseActivity {
         // Every user starts out selected, with one flag per user id in the same order as userIds
         // and nicknames. These three arrays are passed together to each task screen.
         selected = new boolean[userIds.length];
-        for (int i1 = 0; i1 < userIds.length; i1++) {
-            selected[i1] = true;
+        for (int i = 0; i < userIds.length; i++) {
+            selected[i] = true;
         }
 
     }
@@ -322,8 +322,8 @@ public class CTaskExpertActivity extends BaseActivity {
         }
 
         @Override
-        public void bind(final Activity activity, Object i, int position) {
-            final CTaskUserInfo user = (CTaskUserInfo) i;
+        public void bind(final Activity activity, Object item, int position) {
+            final CTaskUserInfo user = (CTaskUserInfo) item;
             // Unread count and id are passed as strings.
             avatar.setData(activity,user.unReadMsg + "", user.id + "", user.avatar, 0, false);
             tvNickname.setText(user.nickname);
