@@ -133,8 +133,7 @@ public class CTaskExpertActivity extends BaseActivity {
                 // Assumes the response has a "data" object; without it, optString is called on
                 // null.
                 JSONObject object = json.optJSONObject("data");
-                String taskList = object.optString("taskList");
-                return taskList;
+                return object.optString("taskList");
             }
 
             @Override
