@@ -74,13 +74,13 @@ public class CTaskAduioOrTestAddActivity extends BaseTaskEditActivity {
 
         String url = "/api/consult/task/voice/add/v1.json";
 
-        if (type == 2) {
+        if (type == CTaskSelectActivity.TYPE_TEST) {
             url = "/api/consult/task/testing/add/v1.json";
             // Overrides the base "name" with the item titles joined by newlines.
             map.put("name", StringUtils.joinList(titles, "\n"));
             map.put("tableIds", idsParam);
         } else {
-            if (type == 1) {
+            if (type == CTaskSelectActivity.TYPE_VOICE) {
                 map.put("name", StringUtils.joinList(titles, "\n"));
                 map.put("voiceIds",idsParam);
             } else {
@@ -131,7 +131,7 @@ public class CTaskAduioOrTestAddActivity extends BaseTaskEditActivity {
 
         listView = (ListView) contentView.findViewById(R.id.listView);
         typeLabel = (TextView) contentView.findViewById(R.id.tv_type);
-        String label = type == 2 ? "已选择测试" : type == 1 ? "已选择微课" : "已选择";
+        String label = type == CTaskSelectActivity.TYPE_TEST ? "已选择测试" : type == CTaskSelectActivity.TYPE_VOICE ? "已选择微课" : "已选择";
         typeLabel.setText(label);
 
         listView.setAdapter(new ItemListAdapter(titles,this) {

@@ -23,6 +23,7 @@ import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.view.NewMsgAvatarView;
 import com.drarelor.android.kit.view.RightTextTitlebarView;
+import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
 import com.drarelor.android.part.consulttask.detail.DetailPlaceholder;
 import com.drarelor.android.part.consulttask.detail.TaskHolder;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
@@ -225,10 +226,10 @@ public class CTaskExpertActivity extends BaseActivity {
                                 Navigator.openPicTaskAdd(currentActivity, catalogId, "发送图文", userIds,nicknames,selected,"");
                                 break;
                             case 2:
-                                Navigator.openTaskSelect(currentActivity, catalogId, "发送微课", userIds,nicknames,selected, "",1);
+                                Navigator.openTaskSelect(currentActivity, catalogId, "发送微课", userIds,nicknames,selected, "",CTaskSelectActivity.TYPE_VOICE);
                                 break;
                             case 3:
-                                Navigator.openTaskSelect(currentActivity, catalogId, "发送测试",userIds,nicknames,selected, "",2);
+                                Navigator.openTaskSelect(currentActivity, catalogId, "发送测试",userIds,nicknames,selected, "",CTaskSelectActivity.TYPE_TEST);
                                 break;
                             case 4:
                                 Navigator.openFileTaskAdd(currentActivity, catalogId, "发送文件", userIds,nicknames, selected,"");
