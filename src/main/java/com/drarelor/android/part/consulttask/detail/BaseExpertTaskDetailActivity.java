@@ -18,6 +18,7 @@ import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.consultation.ExpertTaskDetailInfo;
 import com.drarelor.android.kit.domain.consultation.ExpertTaskDetailUserInfo;
+import com.drarelor.android.kit.domain.consultation.TaskItemInfo;
 import com.drarelor.android.kit.holder.AudioDetailHolder;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.util.DateTimeUtil;
@@ -150,19 +151,19 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
     private String getTitleText() {
         String res = "";
         switch (type) {
-            case 1:
+            case TaskItemInfo.TYPE_PHONE:
                 res = "电话咨询任务";
                 break;
-            case 2:
+            case TaskItemInfo.TYPE_PIC:
                 res = "图文任务";
                 break;
-            case 3:
+            case TaskItemInfo.TYPE_TEST:
                 res = "测试任务";
                 break;
-            case 4:
+            case TaskItemInfo.TYPE_FILE:
                 res = "文件任务";
                 break;
-            case 5:
+            case TaskItemInfo.TYPE_AUDIO:
                 res = "微课任务";
                 break;
 
@@ -178,7 +179,7 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("taskId", taskId + "");
         String url = getDetailUrl();
-        if (type == 3) {
+        if (type == TaskItemInfo.TYPE_TEST) {
             map.put("isClient", "0");
         }
 
@@ -222,13 +223,13 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
         // The finished/unfinished label is written only for testing and file tasks. Those are the
         // only types that show llStatus.
         switch (type) {
-            case 3:
-            case 4:
+            case TaskItemInfo.TYPE_TEST:
+            case TaskItemInfo.TYPE_FILE:
                 String status = detailInfo.isFinished == 1 ? "已完成" : "未完成";
                 tvStatus.setText(status);
                 break;
         }
-        if (type == 1) {
+        if (type == TaskItemInfo.TYPE_PHONE) {
             tvPhoneTime.setText(DateTimeUtil.formatMinuteTimestamp(detailInfo.time));
         }
         // An empty description hides the text, its label and its divider. When text is present the
@@ -243,7 +244,7 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
             tvDesc.setText(detailInfo.description);
 
             // Image-text tasks show the description without its label.
-            if (type == 2) {//不需要有任务描述的label
+            if (type == TaskItemInfo.TYPE_PIC) {//不需要有任务描述的label
                 tvDescUp.setVisibility(View.GONE);
             }
         }
@@ -257,16 +258,16 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
     private List getDetailList() {
         List res = null;
         switch (type) {
-            case 2:
+            case TaskItemInfo.TYPE_PIC:
                 res = detailInfo.imgList;
                 break;
-            case 5:
+            case TaskItemInfo.TYPE_AUDIO:
                 res = detailInfo.voiceList;
                 break;
-            case 4:
+            case TaskItemInfo.TYPE_FILE:
                 res = detailInfo.fileList;
                 break;
-            case 3:
+            case TaskItemInfo.TYPE_TEST:
                 res = detailInfo.testings;
                 break;
         }
@@ -279,19 +280,19 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
     private String getDetailUrl() {
         String res = "/api/consult/task/file/detail/v1.json";
         switch (type) {
-            case 1:
+            case TaskItemInfo.TYPE_PHONE:
                 res = "/api/consult/task/phone/detail/v1.json";
                 break;
-            case 2:
+            case TaskItemInfo.TYPE_PIC:
                 res = "/api/consult/task/img/detail/v1.json";
                 break;
-            case 3:
+            case TaskItemInfo.TYPE_TEST:
                 res = "/api/consult/task/testing/detail/v1.json";
                 break;
-            case 4:
+            case TaskItemInfo.TYPE_FILE:
                 res = "/api/consult/task/file/detail/v1.json";
                 break;
-            case 5:
+            case TaskItemInfo.TYPE_AUDIO:
                 res = "/api/consult/task/voice/detail/v1.json";
                 break;
         }
@@ -329,9 +330,9 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
      */
     protected void initAvatarArea() {
         switch (type) {
-            case 1:
-            case 2:
-            case 5:
+            case TaskItemInfo.TYPE_PHONE:
+            case TaskItemInfo.TYPE_PIC:
+            case TaskItemInfo.TYPE_AUDIO:
                 rlTopAvatasStatus.setVisibility(View.VISIBLE);
                 lvAvatars.setVisibility(View.VISIBLE);
                 llStatus.setVisibility(View.GONE);
@@ -349,8 +350,8 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
                 lvAvatars.setAdapter(avatarAdapter);
                 break;
 
-            case 4:
-            case 3:
+            case TaskItemInfo.TYPE_FILE:
+            case TaskItemInfo.TYPE_TEST:
                 rlTopAvatasStatus.setVisibility(View.VISIBLE);
                 lvAvatars.setVisibility(View.GONE);
                 llStatus.setVisibility(View.VISIBLE);
@@ -365,7 +366,7 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
      * label above the detail list, while phone and image-text tasks hide that label.
      */
     private void initHeaderViews() {
-        if (type == 1) {
+        if (type == TaskItemInfo.TYPE_PHONE) {
             tvPhoneTime.setVisibility(View.VISIBLE);
             tvPhoneTimeTag.setVisibility(View.VISIBLE);
             linePhoneDown.setVisibility(View.VISIBLE);
@@ -377,21 +378,21 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
             linePhoneDown.setVisibility(View.GONE);
         }
 
-        if (type == 2) {
+        if (type == TaskItemInfo.TYPE_PIC) {
             tvDescUp.setVisibility(View.GONE);
             lineDescUp.setVisibility(View.GONE);
         }
 
-        if (type != 2 && type != 1) {
+        if (type != TaskItemInfo.TYPE_PIC && type != TaskItemInfo.TYPE_PHONE) {
             String text = "";
             switch (type) {
-                case 3:
+                case TaskItemInfo.TYPE_TEST:
                     text = "测试:";
                     break;
-                case 4:
+                case TaskItemInfo.TYPE_FILE:
                     text = "文件:";
                     break;
-                case 5:
+                case TaskItemInfo.TYPE_AUDIO:
                     text = "微课:";
                     break;
             }
@@ -404,13 +405,13 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
 
     private void initDetailList() {//包括 图文任务,微课任务,文件任务,测试任务的详情list
         switch (type) {
-            case 1:
+            case TaskItemInfo.TYPE_PHONE:
                 lvDown.setVisibility(View.GONE);
                 break;
-            case 5:
-            case 2:
-            case 4:
-            case 3:
+            case TaskItemInfo.TYPE_AUDIO:
+            case TaskItemInfo.TYPE_PIC:
+            case TaskItemInfo.TYPE_FILE:
+            case TaskItemInfo.TYPE_TEST:
                 lvDown.setVisibility(View.VISIBLE);
                 detailItems = new ArrayList<>();
                 detailAdapter = new ItemListAdapter(detailItems, this) {
@@ -420,16 +421,16 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
                         // types 2–5.
                         ItemBinder holder = null;
                         switch (type) {
-                            case 5:
+                            case TaskItemInfo.TYPE_AUDIO:
                                 holder = new AudioDetailHolder(false);
                                 break;
-                            case 2:
+                            case TaskItemInfo.TYPE_PIC:
                                 holder = new TaskExpertDetailPicHolder();
                                 break;
-                            case 4:
+                            case TaskItemInfo.TYPE_FILE:
                                 holder = new ExpertFileHolder();
                                 break;
-                            case 3:
+                            case TaskItemInfo.TYPE_TEST:
                                 holder = new TaskExpertDetailTestHolder();
                                 break;
                             default:
@@ -451,7 +452,7 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
      * into fileAdapter would have no binder.
      */
     private void initFileBottomList() {
-        if (type == 4) {
+        if (type == TaskItemInfo.TYPE_FILE) {
             llBottomFile.setVisibility(View.VISIBLE);
             fileItems = new ArrayList<>();
             fileAdapter = new ItemListAdapter(fileItems, this) {

@@ -16,6 +16,7 @@ import com.hss01248.dialog.c_2;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseActivity;
 import com.drarelor.android.kit.domain.consultation.ExpertTaskDetailInfo;
+import com.drarelor.android.kit.domain.consultation.TaskItemInfo;
 import com.drarelor.android.kit.holder.AudioDetailHolder;
 import com.drarelor.android.kit.lib.libLoadingPageManager.LoadingPageManager;
 import com.drarelor.android.kit.util.DateTimeUtil;
@@ -115,19 +116,19 @@ public class CUserTaskDetailActivity extends BaseActivity
 		String title = "";
 		switch (taskType)
 		{
-		case 1:
+		case TaskItemInfo.TYPE_PHONE:
 			title = "电话咨询任务";
 			break;
-		case 2:
+		case TaskItemInfo.TYPE_PIC:
 			title = "图文任务";
 			break;
-		case 3:
+		case TaskItemInfo.TYPE_TEST:
 			title = "测试任务";
 			break;
-		case 4:
+		case TaskItemInfo.TYPE_FILE:
 			title = "文件任务";
 			break;
-		case 5:
+		case TaskItemInfo.TYPE_AUDIO:
 			title = "微课任务";
 			break;
 		}
@@ -142,19 +143,19 @@ public class CUserTaskDetailActivity extends BaseActivity
 	{
 		switch (taskType)
 		{
-		case 1:
+		case TaskItemInfo.TYPE_PHONE:
 			break;
-		case 2:
+		case TaskItemInfo.TYPE_PIC:
 			llFoot.setVisibility(View.VISIBLE);
 			btnFoot2.setVisibility(View.GONE);
 			break;
-		case 3:
+		case TaskItemInfo.TYPE_TEST:
 			llFoot.setVisibility(View.GONE);
 			break;
-		case 4:
+		case TaskItemInfo.TYPE_FILE:
 			llFoot.setVisibility(View.GONE);
 			break;
-		case 5:
+		case TaskItemInfo.TYPE_AUDIO:
 			llFoot.setVisibility(View.VISIBLE);
 			btnFoot2.setVisibility(View.GONE);
 			break;
@@ -167,7 +168,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 	 */
 	private void setupFileList()
 	{
-		if (taskType != 4)
+		if (taskType != TaskItemInfo.TYPE_FILE)
 		{
 			llBottomFile.setVisibility(View.GONE);
 		} else
@@ -186,7 +187,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 
 	private void setupListView()
 	{
-		if (taskType == 1)
+		if (taskType == TaskItemInfo.TYPE_PHONE)
 		{
 			lv1.setVisibility(View.GONE);
 		} else
@@ -202,13 +203,13 @@ public class CUserTaskDetailActivity extends BaseActivity
 				{
 					switch (taskType)
 					{
-					case 3:
+					case TaskItemInfo.TYPE_TEST:
 						return new TaskExpertDetailTestHolder().setFinished();
-					case 4:
+					case TaskItemInfo.TYPE_FILE:
 						return new ExpertFileHolder();
-					case 2:
+					case TaskItemInfo.TYPE_PIC:
 						return new TaskExpertDetailPicHolder();
-					case 5:
+					case TaskItemInfo.TYPE_AUDIO:
 						return new AudioDetailHolder(true);
 					default:
 						return new TaskExpertDetailPicHolder();
@@ -228,18 +229,18 @@ public class CUserTaskDetailActivity extends BaseActivity
 		tvTag.setVisibility(View.VISIBLE);
 		switch (taskType)
 		{
-		case 1:
-		case 2:
+		case TaskItemInfo.TYPE_PHONE:
+		case TaskItemInfo.TYPE_PIC:
 			tvTag.setVisibility(View.GONE);
 			tag = "";
 			break;
-		case 3:
+		case TaskItemInfo.TYPE_TEST:
 			tag = "测试";
 			break;
-		case 4:
+		case TaskItemInfo.TYPE_FILE:
 			tag = "文件";
 			break;
-		case 5:
+		case TaskItemInfo.TYPE_AUDIO:
 			tag = "微课";
 			break;
 		}
@@ -253,7 +254,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 	 */
 	private void setupDescription()
 	{
-		if(taskType == 2)
+		if(taskType == TaskItemInfo.TYPE_PIC)
 		{
 			tvDescUp.setVisibility(View.GONE);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvDesc.getLayoutParams();
@@ -264,7 +265,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 		}
 		else
 		{
-			if (taskType == 1)
+			if (taskType == TaskItemInfo.TYPE_PHONE)
 			{
 				lineDescDown.setVisibility(View.GONE);
 			} else
@@ -277,7 +278,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 
 	private void setupPhoneTime()
 	{
-		if (taskType == 1)
+		if (taskType == TaskItemInfo.TYPE_PHONE)
 		{
 			linePhoneTimeDown.setVisibility(View.VISIBLE);
 			tvPhoneTime.setVisibility(View.VISIBLE);
@@ -312,7 +313,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 		Map params = new HashMap();
 		params.put("taskId", taskId + "");
 		// Only test tasks send isClient=1, which marks the client-side view of a test result.
-		if (taskType == 3)
+		if (taskType == TaskItemInfo.TYPE_TEST)
 		{
 			params.put("isClient", "1");
 		}
@@ -350,20 +351,20 @@ public class CUserTaskDetailActivity extends BaseActivity
 		String path = "/api/consult/task/file/detail/normal/v1.json";
 		switch (taskType)
 		{
-		case 1:
+		case TaskItemInfo.TYPE_PHONE:
 			path = "/api/consult/task/phone/detail/normal/v1.json";
 			break;
-		case 2:
+		case TaskItemInfo.TYPE_PIC:
 			path = "/api/consult/task/img/detail/normal/v1.json";
 			break;
-		case 3:
+		case TaskItemInfo.TYPE_TEST:
 			path = "/api/consult/task/testing/detail/v1.json";
 
 			break;
-		case 4:
+		case TaskItemInfo.TYPE_FILE:
 			path = "/api/consult/task/file/detail/normal/v1.json";
 			break;
-		case 5:
+		case TaskItemInfo.TYPE_AUDIO:
 			path = "/api/consult/task/voice/detail/normal/v1.json";
 			break;
 		}
@@ -380,7 +381,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 		// The whole response string is parsed again into ExpertTaskDetailInfo; the JSONObject
 		// argument goes unused.
 		detailInfo = JsonUtils.fromJson(ass, ExpertTaskDetailInfo.class);
-		if (taskType == 1)
+		if (taskType == TaskItemInfo.TYPE_PHONE)
 		{
 			tvPhoneTime.setText(DateTimeUtil.formatMinuteTimestamp(detailInfo.time));
 		}
@@ -410,7 +411,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 		{
 			// Phone tasks awaiting confirmation get two small 27dp buttons: one to renegotiate the
 			// time through the message board, and one to confirm it.
-			if (taskType == 1)
+			if (taskType == TaskItemInfo.TYPE_PHONE)
 			{
 				viewBottomBtnsLinePhone.setVisibility(View.VISIBLE);
 				btnFoot1.setTextSize(13);
@@ -455,7 +456,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 		}
 		else if (detailInfo.status == 2)
 		{
-			if (taskType == 1)
+			if (taskType == TaskItemInfo.TYPE_PHONE)
 			{
 				btnFoot2.setVisibility(View.GONE);
 				btnFoot1.setText("确认完成咨询");
@@ -567,16 +568,16 @@ public class CUserTaskDetailActivity extends BaseActivity
 		List all = null;
 		switch (taskType)
 		{
-		case 2:
+		case TaskItemInfo.TYPE_PIC:
 			all = detailInfo.imgList;
 			break;
-		case 3:
+		case TaskItemInfo.TYPE_TEST:
 			all = detailInfo.testings;
 			break;
-		case 4:
+		case TaskItemInfo.TYPE_FILE:
 			all = detailInfo.fileList;
 			break;
-		case 5:
+		case TaskItemInfo.TYPE_AUDIO:
 			all = detailInfo.voiceList;
 			break;
 		}

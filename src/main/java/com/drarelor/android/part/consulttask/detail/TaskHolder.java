@@ -112,25 +112,25 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
         // Types outside 1 to 5 leave the title and content from the previous bind on a recycled
         // row.
         switch (task.type){
-            case 1: //对应电话哦
+            case TaskItemInfo.TYPE_PHONE: //对应电话哦
                 tvTitle.setText("#电话咨询任务#");
                 tvContent.setText("时间:" + (DateTimeUtil.formatMinuteTimestamp(task.time)));
                 break;
-            case 2:
+            case TaskItemInfo.TYPE_PIC:
                 tvTitle.setText("#图文任务#");
                 tvContent.setText(task.description);
                 break;
-            case 3:
+            case TaskItemInfo.TYPE_TEST:
                 tvTitle.setText("#测试任务#");
                 // Concatenating with an empty string turns a null name into the text "null" rather
                 // than throwing.
                 tvContent.setText(""+task.name);
                 break;
-            case 4:
+            case TaskItemInfo.TYPE_FILE:
                 tvTitle.setText("#文件任务#");
                 tvContent.setText(""+task.name);
                 break;
-            case 5:
+            case TaskItemInfo.TYPE_AUDIO:
                 tvTitle.setText("#微课任务#");
                 tvContent.setText(""+task.name);
                 break;
