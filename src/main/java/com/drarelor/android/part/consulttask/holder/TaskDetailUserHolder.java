@@ -9,12 +9,13 @@ import butterknife.Bind;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.consultation.ExpertTaskDetailInfo;
+import com.drarelor.android.kit.domain.consultation.TaskItemInfo;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.UserIdentityAvatarView;
 import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
 
 /**
- * Shows one user's avatar, nickname and task status; the status text depends on the viewer's role.
+ * Shows one user's avatar, nickname and task status; the status text depends on the task type.
  */
 public class TaskDetailUserHolder extends ItemBinder<ExpertTaskDetailInfo.User> {
 
@@ -26,9 +27,9 @@ public class TaskDetailUserHolder extends ItemBinder<ExpertTaskDetailInfo.User> 
     TextView tvStatus;
 
     /**
-     * Only the value 1 changes the status wording. Any other role gets the default texts.
+     * Only a phone task changes the status wording. Any other task type gets the default texts.
      */
-    int viewerRole; //观察者身份
+    int taskType; //任务类型
 
 
 
@@ -37,8 +38,8 @@ public class TaskDetailUserHolder extends ItemBinder<ExpertTaskDetailInfo.User> 
     public TaskDetailUserHolder() {
     }
 
-    public TaskDetailUserHolder(int viewerRole) {
-        this.viewerRole = viewerRole;
+    public TaskDetailUserHolder(int taskType) {
+        this.taskType = taskType;
     }
 
     @Override
@@ -54,10 +55,10 @@ public class TaskDetailUserHolder extends ItemBinder<ExpertTaskDetailInfo.User> 
         avatarView.setAvatar(activity,""+user.showRole,""+user.uid,user.avatar,0);
         tvNickname.setText(user.nickname);
         switch (user.status){
-            // For viewer role 1, status 0 reads as not yet confirmed; other roles see it as not
+            // For a phone task, status 0 reads as not yet confirmed; other task types see it as not
             // finished.
-            case 0: //未完成,viewerRole为1时显示未确认
-                if (viewerRole == 1) {
+            case 0: //未完成,电话任务时显示未确认
+                if (taskType == TaskItemInfo.TYPE_PHONE) {
                     tvStatus.setText("未确认");
                     tvStatus.setTextColor(UiUtils.getColor2(R.color.base));
                 }else{
@@ -70,10 +71,10 @@ public class TaskDetailUserHolder extends ItemBinder<ExpertTaskDetailInfo.User> 
                 tvStatus.setText("已完成");
                 tvStatus.setTextColor(UiUtils.getColor2(R.color.text_gray));
                 break;
-            // For any role other than 1, status 2 sets nothing, so a recycled row keeps its
-            // previous status text and color.
+            // For any task type other than phone, status 2 sets nothing, so a recycled row keeps
+            // its previous status text and color.
             case 2: //已确认
-                if (viewerRole == 1) {
+                if (taskType == TaskItemInfo.TYPE_PHONE) {
                     tvStatus.setText("已确认");
                     tvStatus.setTextColor(UiUtils.getColor2(R.color.base));
                 }
