@@ -59,17 +59,17 @@ public class CTaskSelectActivity extends MyBaseListActivity {
 		currentActivity = this;
 		dataLoaded = false;
 
-		Intent intent2 = getIntent();
-		uids = intent2.getIntArrayExtra("uids");
-		nicknames = intent2.getStringArrayExtra("nicknames");
-		chosenStates = intent2.getBooleanArrayExtra("chosenStates");
+		Intent intent = getIntent();
+		uids = intent.getIntArrayExtra("uids");
+		nicknames = intent.getStringArrayExtra("nicknames");
+		chosenStates = intent.getBooleanArrayExtra("chosenStates");
 		// The extra key is spelled "consultCagalogId"; senders must use the same spelling.
-		catalogId = intent2.getIntExtra("consultCagalogId", 0);
-		taskName = intent2.getStringExtra("taskName");
+		catalogId = intent.getIntExtra("consultCagalogId", 0);
+		taskName = intent.getStringExtra("taskName");
 		desc = getIntent().getStringExtra("desc");
 		// 0 or any unknown value behaves like TYPE_VOICE for the URL, item binder and item class,
 		// but leaves the title empty.
-		type = intent2.getIntExtra("type", 0);
+		type = intent.getIntExtra("type", 0);
 
 	}
 
