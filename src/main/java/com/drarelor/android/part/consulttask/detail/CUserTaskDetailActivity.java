@@ -375,12 +375,12 @@ public class CUserTaskDetailActivity extends BaseActivity
 	 * Runs after each successful load. That is the first load, a retry and every resume after the
 	 * first, so all view changes here must be safe to repeat.
 	 */
-	private void bindDetail(JSONObject bean, String ass)
+	private void bindDetail(JSONObject bean, String jsonString)
 	{
 
 		// The whole response string is parsed again into ExpertTaskDetailInfo; the JSONObject
 		// argument goes unused.
-		detailInfo = JsonUtils.fromJson(ass, ExpertTaskDetailInfo.class);
+		detailInfo = JsonUtils.fromJson(jsonString, ExpertTaskDetailInfo.class);
 		if (taskType == TaskItemInfo.TYPE_PHONE)
 		{
 			tvPhoneTime.setText(DateTimeUtil.formatMinuteTimestamp(detailInfo.time));
