@@ -342,8 +342,7 @@ public class BaseExpertTaskDetailActivity extends BaseActivity {
                 avatarAdapter = new ItemListAdapter(avatarUsers, this) {
                     @Override
                     protected ItemBinder createHolder() {
-                        ItemBinder  holder = new TaskDetailUserHolder(type);
-                        return holder;
+                        return new TaskDetailUserHolder(type);
                     }
 
                 };
