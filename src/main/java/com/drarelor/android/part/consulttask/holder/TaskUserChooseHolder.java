@@ -25,9 +25,9 @@ public class TaskUserChooseHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bind(Activity act, final Object obj, int position) {
+    public void bind(Activity act, final Object item, int position) {
         // Callers must pass a TaskUserChoseView.UserChoice, or this cast throws.
-        final TaskUserChoseView.UserChoice choice = (TaskUserChoseView.UserChoice) obj;
+        final TaskUserChoseView.UserChoice choice = (TaskUserChoseView.UserChoice) item;
         checkbox.setSelected(choice.chosen);
         tvNickname.setText(choice.name);
         itemView.setOnClickListener(new View.OnClickListener() {
