@@ -47,10 +47,10 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
      */
     boolean linkEnabled;   //是否激活点击跳转
     int expertId;
-    int roomId;
-    int sourceId;
-    private String sourceName;
-    private int sourceType;
+    int catalogId;
+    int consultId;
+    private String phone;
+    private int isReceive;
 
     public TaskHolder() {
     }
@@ -58,13 +58,13 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
     /**
      * @param linkEnabled 链接是否激活
      */
-    public TaskHolder(boolean linkEnabled, int expertId, int roomId, int from,String sourceName,int sourceType) {
+    public TaskHolder(boolean linkEnabled, int expertId, int catalogId, int consultId,String phone,int isReceive) {
         this.linkEnabled = linkEnabled;
         this.expertId = expertId;
-        this.roomId = roomId;
-        this.sourceName = sourceName;
-        this.sourceType = sourceType;
-        this.sourceId = from;
+        this.catalogId = catalogId;
+        this.phone = phone;
+        this.isReceive = isReceive;
+        this.consultId = consultId;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
                 // linkEnabled is read when the click happens, not when the row is bound, so
                 // changing the field affects rows that are already bound.
                 if (linkEnabled) {
-                    Navigator.openUserTaskDetail(activity, task.id, task.type, task.name, expertId, roomId, sourceId,sourceName,sourceType);
+                    Navigator.openUserTaskDetail(activity, task.id, task.type, task.name, expertId, catalogId, consultId,phone,isReceive);
                 } else {
                     Navigator.openExpertTaskDetail(activity, task.id, task.type, task.name);
                 }
