@@ -45,7 +45,7 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
      * Chooses which detail screen a click opens: the user-side detail when true, otherwise the
      * expert-side detail.
      */
-    boolean linkEnabled;   //是否激活点击跳转
+    boolean opensUserDetail;   //点击打开用户端详情页
     int expertId;
     int catalogId;
     int consultId;
@@ -56,10 +56,10 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
     }
 
     /**
-     * @param linkEnabled 链接是否激活
+     * @param opensUserDetail 是否打开用户端详情页
      */
-    public TaskHolder(boolean linkEnabled, int expertId, int catalogId, int consultId,String phone,int isReceive) {
-        this.linkEnabled = linkEnabled;
+    public TaskHolder(boolean opensUserDetail, int expertId, int catalogId, int consultId,String phone,int isReceive) {
+        this.opensUserDetail = opensUserDetail;
         this.expertId = expertId;
         this.catalogId = catalogId;
         this.phone = phone;
@@ -140,14 +140,14 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
 
         /**
          * 设置点击事件,
-         * 根据linkEnabled 选择打开的详情页
+         * 根据opensUserDetail 选择打开的详情页
          */
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // linkEnabled is read when the click happens, not when the row is bound, so
+                // opensUserDetail is read when the click happens, not when the row is bound, so
                 // changing the field affects rows that are already bound.
-                if (linkEnabled) {
+                if (opensUserDetail) {
                     Navigator.openUserTaskDetail(activity, task.id, task.type, task.name, expertId, catalogId, consultId,phone,isReceive);
                 } else {
                     Navigator.openExpertTaskDetail(activity, task.id, task.type, task.name);
