@@ -86,14 +86,14 @@ public class CTaskPicAddActivity extends BaseTaskEditActivity {
         // An empty or null pick list skips uploading and submits with imgs set to "".
         photoPaths = pickView.getPhotos(); //获取文件
         if(photoPaths == null || photoPaths.size() == 0){
-            submitTask2(param);
+            postImageTask(param);
         }else{
             uploadImages(param);
         }
     }
 
     /**
-     * Either submitTask2 runs or the dialog is dismissed with an error; per-item callbacks are
+     * Either postImageTask runs or the dialog is dismissed with an error; per-item callbacks are
      * ignored.
      */
     private void uploadImages(final Map<String, String> param) {
@@ -115,7 +115,7 @@ public class CTaskPicAddActivity extends BaseTaskEditActivity {
                 for (QiniuUploadBean bean : data) {
                     uploadedNames.add(bean.fileNameInServer);
                 }
-                submitTask2(param);
+                postImageTask(param);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class CTaskPicAddActivity extends BaseTaskEditActivity {
         });
     }
 
-    private void submitTask2(Map<String, String> param) {
+    private void postImageTask(Map<String, String> param) {
         // Stays "" when nothing was uploaded; the imgs key is always sent.
         String imgs = "";
         if (uploadedNames.size() > 0) {
