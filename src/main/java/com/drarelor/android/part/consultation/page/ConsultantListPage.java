@@ -36,7 +36,7 @@ public class ConsultantListPage extends BaseListPage {
     private PagedListController listController;
     private boolean loaded2;
     private ItemListAdapter adapter;
-    private MySimpleListview listView8;
+    private MySimpleListview consultListView;
 
     public ConsultantListPage(BaseTabPageInfo pageInfo) {
         super(pageInfo);
@@ -49,13 +49,13 @@ public class ConsultantListPage extends BaseListPage {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(lp);
-        listView8 = (MySimpleListview) container;
+        consultListView = (MySimpleListview) container;
 
     }
 
     @Override
     protected void initData() {
-        listController = new PagedListController(listView8, activity, new FeedListParams() {
+        listController = new PagedListController(consultListView, activity, new FeedListParams() {
             @Override
             public String getUrl() {
                 return pageInfo.url;
