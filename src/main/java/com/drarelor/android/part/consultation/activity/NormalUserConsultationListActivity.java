@@ -57,10 +57,10 @@ public class NormalUserConsultationListActivity extends BaseActivity {
             BaseListPage baseListPage = new ConsultantListPage(pageInfo);
             list.add(baseListPage);
         }
-        TabPageInfo pageInfo1 = new TabPageInfo();
-        pageInfo1.pageList = list;
-        pageInfo1.tabTitle = tabTitle;
-        tabNormalConsulation.setPageAdapterData(pageInfo1);
+        TabPageInfo tabPageInfo = new TabPageInfo();
+        tabPageInfo.pageList = list;
+        tabPageInfo.tabTitle = tabTitle;
+        tabNormalConsulation.setPageAdapterData(tabPageInfo);
     }
 
     @Override

@@ -65,11 +65,11 @@ public class ConsultationTabPage extends BaseListPage {
             pageInfo.topCategoryId=category;
             list.add(new ConsultantListPage(pageInfo));
         }
-        TabPageInfo pageInfo1 = new TabPageInfo();
-        pageInfo1.pageList=list;
-        pageInfo1.tabTitle=titles;
+        TabPageInfo tabPageInfo = new TabPageInfo();
+        tabPageInfo.pageList=list;
+        tabPageInfo.tabTitle=titles;
         // The titles and pages must have the same length, since they are paired by index.
-        tabStrip.setPageAdapterData(pageInfo1);
+        tabStrip.setPageAdapterData(tabPageInfo);
     }
 
     @Override
