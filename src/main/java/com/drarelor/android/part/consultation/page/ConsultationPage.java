@@ -114,7 +114,7 @@ public class ConsultationPage extends LazyLoadPage {
             }
         });
         // Orientation 1 is vertical, not reversed.
-        lvContent.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        lvContent.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
