@@ -68,7 +68,7 @@ public class LocationFilterPopup implements View.OnClickListener,
                 .getAppContext(), R.layout.popupwindow_location_filter, null);
         TextView confirmBtn = (TextView) contentView
                 .findViewById(R.id.tv_location_confirm);
-        TextView popupBtn = (TextView) contentView
+        TextView cancelBtn = (TextView) contentView
                 .findViewById(R.id.tv_location_cancle);
 
         provinceWheel = (WheelView) contentView.findViewById(R.id.id_province);
@@ -84,7 +84,7 @@ public class LocationFilterPopup implements View.OnClickListener,
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.popwin_anim_style);
-        popupBtn.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -192,30 +192,30 @@ public class LocationFilterPopup implements View.OnClickListener,
             provinceNames[i] = provinces.get(i).name;
 
             List<ProvinceJson.CityListEntity> cities = provinces.get(i).cityList;
-            String[] temp = new String[cities.size()];
-            String[] temp2 = new String[cities.size()];
+            String[] cityNames = new String[cities.size()];
+            String[] cityIds = new String[cities.size()];
             for (int j = 0; j < cities.size(); j++) {
-                temp[j] = cities.get(j).name;
-                temp2[j] = cities.get(j).id;
+                cityNames[j] = cities.get(j).name;
+                cityIds[j] = cities.get(j).id;
 
                 List<ProvinceJson.CityListEntity.DistrictListEntity> districts = cities.get(j).districtList;
-                String[] tempDistrict = new String[districts.size()];
+                String[] districtNames = new String[districts.size()];
                 DistrictModel[] districtModels = new DistrictModel[districts.size()];
                 for (int k = 0; k < districts.size(); k++) {
                     ProvinceJson.CityListEntity.DistrictListEntity district = districts.get(k);
                     // Keyed by name alone, so a district name repeated in different cities keeps
                     // only the last id.
                     districtIdsByName.put(district.name, district.id);
-                    tempDistrict[k] = district.name;
+                    districtNames[k] = district.name;
 
                 }
                 // Both city maps are keyed by id, so the provinces' ids must be unique.
-                districtNamesByCityId.put(temp2[j], tempDistrict);
+                districtNamesByCityId.put(cityIds[j], districtNames);
 
             }
-            cityIdsByProvinceId.put(provinces.get(i).id, temp2);
+            cityIdsByProvinceId.put(provinces.get(i).id, cityIds);
 
-            cityNamesByProvinceId.put(provinces.get(i).id, temp);
+            cityNamesByProvinceId.put(provinces.get(i).id, cityNames);
 
         }
 
