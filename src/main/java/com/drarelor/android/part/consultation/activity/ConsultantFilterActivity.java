@@ -89,8 +89,8 @@ public class ConsultantFilterActivity extends BaseActivity {
     }
 
     private void initSpeciality() {
-        String stringExtra = getIntent().getStringExtra("skilledAreas");
-        screenChooseSoeciality.setSelectSpeciality(stringExtra);
+        String skilledAreas = getIntent().getStringExtra("skilledAreas");
+        screenChooseSoeciality.setSelectSpeciality(skilledAreas);
     }
 
     private void initLocation() {
