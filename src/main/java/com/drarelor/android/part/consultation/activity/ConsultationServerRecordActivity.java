@@ -50,8 +50,8 @@ public class ConsultationServerRecordActivity extends MyBaseListActivity {
 
             // Hands the response string back unchanged, so the list parses it as returned.
             @Override
-            public String parseResponse(JSONObject resultObj, String jsonObject) {
-                return jsonObject;
+            public String parseResponse(JSONObject resultObj, String data) {
+                return data;
             }
 
             @Override
