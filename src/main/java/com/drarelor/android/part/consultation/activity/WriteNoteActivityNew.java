@@ -51,7 +51,7 @@ public class WriteNoteActivityNew extends BaseActivity {
     int noteType;
     int noteId;
     boolean isCatalogNote;
-    Dialog loadingDialog3;
+    Dialog sendingDialog;
     LoadingPageManager loadingPage;
 
 
@@ -78,9 +78,9 @@ public class WriteNoteActivityNew extends BaseActivity {
 
     @Override
     protected void initData() {
-        Intent beforeIntent = getIntent();
-        noteType = beforeIntent.getIntExtra("type", 0);
-        noteId = beforeIntent.getIntExtra("id", 0);
+        Intent intent = getIntent();
+        noteType = intent.getIntExtra("type", 0);
+        noteId = intent.getIntExtra("id", 0);
 
         // Any type other than 0 is treated as a summary note, not only TYPE_SUMMARY.
         isCatalogNote = noteType == TYPE_CATALOG;
@@ -217,7 +217,7 @@ public class WriteNoteActivityNew extends BaseActivity {
     //如果提交失败，本地缓存，否则，删除缓存
     private void submitNote() {
         // Kept in a field so every callback can dismiss it.
-        loadingDialog3 = c_2.a(this, "发送中", false, false).a();
+        sendingDialog = c_2.a(this, "发送中", false, false).a();
         Map<String, String> param = new HashMap<>();
         if (isCatalogNote) {
             param.put("consultCatalogId", noteId + "");
@@ -238,7 +238,7 @@ public class WriteNoteActivityNew extends BaseActivity {
                     @Override
                     public void onError(String msg) {
                         super.onError(msg);
-                        loadingDialog3.dismiss();
+                        sendingDialog.dismiss();
                         ToastUtils.showError(msg);
                         // On failure the text stays in the local cache so it can be restored on
                         // the next load.
@@ -253,7 +253,7 @@ public class WriteNoteActivityNew extends BaseActivity {
                     @Override
                     public void onEmpty() {
                         super.onEmpty();
-                        loadingDialog3.dismiss();
+                        sendingDialog.dismiss();
                         // The saved text becomes the new baseline, so pressing save again without
                         // edits is refused.
                         originalHtml = noteContent;
