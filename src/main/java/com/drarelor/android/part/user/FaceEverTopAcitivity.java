@@ -61,10 +61,10 @@ public class FaceEverTopAcitivity extends BaseFaceListActivity {
             }
 
             @Override
-            public String parseResponse(JSONObject response, String targetName) {
+            public String parseResponse(JSONObject response, String data) {
                 // Hands back the raw target text unchanged for the list to parse as FaceTopJson
                 // items.
-                return targetName;
+                return data;
             }
 
             @Override

@@ -82,11 +82,11 @@ public class UserAgreementActivity extends BaseActivity {
     public void loadAgreement(){
         NetFacade.requestGet(ApiEndpoints.hostUrl+ApiEndpoints.userAgreementUrl, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(Object rootObj, String targetName) {
+            public void onSuccess(Object rootObj, String response) {
                 // The content page is shown before the HTML is loaded, so the web view is visible
                 // while it renders.
                 loadingPageManager.showContent();
-                WebUtils.loadHtmlContent(webView,targetName);
+                WebUtils.loadHtmlContent(webView,response);
             }
             @Override
             public void onError(String e) {

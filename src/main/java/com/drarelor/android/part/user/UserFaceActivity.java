@@ -56,9 +56,9 @@ public class UserFaceActivity extends BaseFaceListActivity {
             }
 
             @Override
-            public String parseResponse(JSONObject response, String targetName) {
+            public String parseResponse(JSONObject response, String data) {
                 // Hands back the raw target text for parsing into FaceTopJson items.
-                return targetName;
+                return data;
             }
 
             @Override

@@ -59,7 +59,7 @@ public class UserQuestionActivity extends MyBaseListActivity {
             }
 
             @Override
-            public String parseResponse(JSONObject object, String dir) {
+            public String parseResponse(JSONObject object, String data) {
                 // Returns the raw "list" field as a string, or an empty string when it is absent,
                 // for the base class to parse into MyQuestionJson items.
                 return object.optString("list");
