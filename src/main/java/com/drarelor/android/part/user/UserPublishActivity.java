@@ -84,8 +84,8 @@ public class UserPublishActivity extends BaseActivity {
     protected void initListeners() {
         // This repeats the role check from initData; the right button opens audio drafts only for
         // counselors and is hidden otherwise.
-        boolean t = UiUtils.isCounselorLevel(UiUtils.getUserRole());
-        if (t) {
+        boolean isCounselor = UiUtils.isCounselorLevel(UiUtils.getUserRole());
+        if (isCounselor) {
             titlebar.showRightImage();
             titlebar.setRightOnClickListener(new View.OnClickListener() {
                 @Override
