@@ -369,10 +369,10 @@ public class UserHomeActivity extends FragmentActivity {
 						break;
 
 					case R.id.tv_follow:
-						openFriendsList(0);
+						openFriendsList(UserFriendsActivity.TAB_FOLLOW);
 						break;
 					case R.id.tv_user_follow_count:
-						openFriendsList(0);
+						openFriendsList(UserFriendsActivity.TAB_FOLLOW);
 
 						break;
 					case R.id.tv_fans:
