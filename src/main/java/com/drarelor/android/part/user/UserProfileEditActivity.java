@@ -295,9 +295,9 @@ public class UserProfileEditActivity extends BaseActivity {
      * Maps an identity code, given as a decimal string, to its display label. Unknown codes return
      * "", and callers must handle that.
      */
-    private String getIdentityLabel(String i) {
+    private String getIdentityLabel(String identityCode) {
         String identityStr = "";
-        switch (i) {
+        switch (identityCode) {
             case "1":
                 identityStr = "学生";
                 break;
@@ -607,10 +607,10 @@ public class UserProfileEditActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(birthday)) {
                         // Assumes a "y-m-d" string with numeric parts. Picking the same date again
                         // is rejected before any save.
-                        String[] temp = birthday.split("-");
-                        int y = Integer.parseInt(temp[0]);
-                        int m = Integer.parseInt(temp[1]);
-                        int d = Integer.parseInt(temp[2]);
+                        String[] parts = birthday.split("-");
+                        int y = Integer.parseInt(parts[0]);
+                        int m = Integer.parseInt(parts[1]);
+                        int d = Integer.parseInt(parts[2]);
                         if (y == year && m == month && d == day) {
                             ToastUtils.show("没有修改,请修改后上传哦");
                             return;
@@ -805,19 +805,19 @@ public class UserProfileEditActivity extends BaseActivity {
                 if (data != null && data.getIntExtra("identity", 0) != 0) {
                     identity = "" + data.getIntExtra("identity", 0);
                     if (!TextUtils.isEmpty(identity) && !(identity.equals("0"))) {
-                        String i = getIdentityLabel(identity);
-                        identityText.setText(i);
+                        String label = getIdentityLabel(identity);
+                        identityText.setText(label);
                     }
                 }
                 break;
             case REQUEST_LOCATION:
                 if ((data != null) && !TextUtils.isEmpty(data.getStringExtra("cId"))) {
-                    String l = data.getStringExtra("cId");
+                    String pickedLocation = data.getStringExtra("cId");
                     // Here the cut is 9 chars plus "...". Display elsewhere cuts at 10.
-                    if (l.length() > 10) {
-                        l = l.substring(0, 9) + "...";
+                    if (pickedLocation.length() > 10) {
+                        pickedLocation = pickedLocation.substring(0, 9) + "...";
                     }
-                    tvLocation.setText(l);
+                    tvLocation.setText(pickedLocation);
                 }
                 break;
             case REQUEST_GENDER: {
