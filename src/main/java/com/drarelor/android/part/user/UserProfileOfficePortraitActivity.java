@@ -110,11 +110,11 @@ public class UserProfileOfficePortraitActivity extends BaseActivity {
                 ivChooseOfficePortait.setVisibility(View.VISIBLE);
                 ivChooseOfficePortait.setImageURI(Uri.parse(officeurl));
             } else if (BaseApplication.getUserProfile() != null) {
-                String imgUrl1 = BaseApplication.getUserProfile().bgImg;
-                if (!TextUtils.isEmpty(imgUrl1)) {
+                String bgImgUrl = BaseApplication.getUserProfile().bgImg;
+                if (!TextUtils.isEmpty(bgImgUrl)) {
                     ivIconChooseOfficeortrait2.setVisibility(View.GONE);
                     ivChooseOfficePortait.setVisibility(View.VISIBLE);
-                    ivChooseOfficePortait.setImageURI(Uri.parse(imgUrl1));
+                    ivChooseOfficePortait.setImageURI(Uri.parse(bgImgUrl));
                 }
             }
         }
