@@ -190,9 +190,9 @@ public class UserScoreLevelActivity extends BaseActivity {
         // TAG is the cancel key, so onDestroy can drop this request.
         NetFacade.request("/api/user/getUserProfile/v1.json", TAG, map, true, new ResultCallback<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject result, String fromWhere) {
-                // The profile is parsed from fromWhere, not from result.
-                UserProfile userProfile = com.alibaba.fastjson.JSON.parseObject(fromWhere, UserProfile.class);
+            public void onSuccess(JSONObject result, String json) {
+                // The profile is parsed from json, not from result.
+                UserProfile userProfile = com.alibaba.fastjson.JSON.parseObject(json, UserProfile.class);
                 // The rules object is built fresh here, before both tables and bindUserProfile
                 // read it; those three calls depend on this order.
                 levelScoreRule = new LevelScoreRule();
@@ -226,11 +226,11 @@ public class UserScoreLevelActivity extends BaseActivity {
         tvLevel.setText("等级:  " + level);//获取后赌赢的级别
         tvScore.setText("积分:   " + score);//获取后赌赢的积分
 
-        String substring = level.replace("LV", "").trim();
+        String levelNumber = level.replace("LV", "").trim();
         // substring(3) throws for a level string shorter than three characters, and its result is
         // never used.
         String s = level.substring(3).trim();
-        int currentLevel = Integer.parseInt(substring);
+        int currentLevel = Integer.parseInt(levelNumber);
 
 
         // The level number is used directly as a list index, so "LV 3" reads
