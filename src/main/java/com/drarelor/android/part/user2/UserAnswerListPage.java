@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class UserAnswerListPage extends BaseListPage {
 
-    private MySimpleListview listView5;
+    private MySimpleListview answerListView;
     private PagedListController loader;
     private static final String TAG = "NormalUserOrderActivity";
 
@@ -40,12 +40,12 @@ public class UserAnswerListPage extends BaseListPage {
         container.setLayoutParams(lp);
         // The cast is safe because container was just created as a MySimpleListview; the typed
         // field is what the loader binds to.
-        listView5 = (MySimpleListview) container;
+        answerListView = (MySimpleListview) container;
     }
 
     @Override
     protected void initData() {
-        loader = new PagedListController(listView5, activity, new FeedListParams() {
+        loader = new PagedListController(answerListView, activity, new FeedListParams() {
             @Override
             public String getUrl() {
                 return "/api/question/listAnswersByUid/v1.json";

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class UserArticlePage extends BaseListPage {
 
-    private MySimpleListview listView3;
+    private MySimpleListview articleListView;
 
 
     private static final String TAG = "NormalUserOrderActivity";
@@ -38,13 +38,13 @@ public class UserArticlePage extends BaseListPage {
         container = new MySimpleListview(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(layoutParams);
-        listView3 = (MySimpleListview) container;
+        articleListView = (MySimpleListview) container;
 
     }
 
     @Override
     protected void initData() {
-        listPage = new PagedListController(listView3, activity, new FeedListParams() {
+        listPage = new PagedListController(articleListView, activity, new FeedListParams() {
             @Override
             public String getUrl() {
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class UserAudioListPage extends BaseListPage {
     private PagedListController loader;
-    private MySimpleListview listView7;
+    private MySimpleListview audioListView;
     private static final String TAG = "UserAudioActivity";
 
     /**
@@ -40,12 +40,12 @@ public class UserAudioListPage extends BaseListPage {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(lp);
 
-        listView7 = (MySimpleListview) container;
+        audioListView = (MySimpleListview) container;
     }
 
     @Override
     protected void initData() {
-        loader = new PagedListController(listView7, activity, new FeedListParams() {
+        loader = new PagedListController(audioListView, activity, new FeedListParams() {
             @Override
             public String getUrl() {
                 return "/api/voice/myVoice/v1.json";

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class UserQuestionListPage extends BaseListPage {
 
-    private MySimpleListview listView6;
+    private MySimpleListview questionListView;
     private PagedListController loader;
     private static final String TAG = "NormalUserOrderActivity";
 
@@ -37,12 +37,12 @@ public class UserQuestionListPage extends BaseListPage {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(lp);
 
-        listView6 = (MySimpleListview) container;
+        questionListView = (MySimpleListview) container;
     }
 
     @Override
     protected void initData() {
-        loader = new PagedListController(listView6, activity, new FeedListParams() {
+        loader = new PagedListController(questionListView, activity, new FeedListParams() {
             @Override
             public String getUrl() {
                 return "/api/question/userQuestionList/v1.json";

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * 用户语音列表页
  */
 public class UserVoicePage extends BaseListPage {
-    private MySimpleListview listView4;
+    private MySimpleListview voiceListView;
 
 
     private static final String TAG = "NormalUserOrderActivity";
@@ -42,13 +42,13 @@ public class UserVoicePage extends BaseListPage {
         container = new MySimpleListview(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(layoutParams);
-        listView4 = (MySimpleListview) container;
+        voiceListView = (MySimpleListview) container;
     }
 
 
     @Override
     protected void initData() {
-        listPage = new PagedListController(listView4, activity, new FeedListParams() {
+        listPage = new PagedListController(voiceListView, activity, new FeedListParams() {
             @Override
             public String getUrl() {
                 return "/api/voice/voiceList/v1.json";
