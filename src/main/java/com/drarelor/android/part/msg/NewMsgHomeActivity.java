@@ -115,8 +115,8 @@ public class NewMsgHomeActivity extends BaseDaoListActivity {
         }
 
         @Override
-        public void onBind(Activity activity, Object itemListener) {
-            super.onBind(activity, itemListener);
+        public void onBind(Activity activity, Object data) {
+            super.onBind(activity, data);
         }
 
         @OnClick({R.id.smile_weekly, R.id.itemview_priase, R.id.itemview_comments, R.id.itemview_answer, R.id.itemview_fans, R.id.itemview_sys_msg})
