@@ -209,10 +209,10 @@ public class MsgOfFansActivity extends BaseActivity {
                     Navigator.openUserProfile(MsgOfFansActivity.this, fan.show_role + "", fan.uid);
                     actionText.setTextColor(getResources().getColor(R.color.light_gray));
                     fan.hasRead=1;// 本地内存处理过程，方便返回重新刷新数据有颜色变化
-                    for (int x=0;x<items.size();x++){
-                        MsgNewFans temp=items.get(x);
-                        if(temp.uid.equals(fan.uid)){
-                            temp.hasRead=1;
+                    for (int i=0;i<items.size();i++){
+                        MsgNewFans entry=items.get(i);
+                        if(entry.uid.equals(fan.uid)){
+                            entry.hasRead=1;
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -229,9 +229,9 @@ public class MsgOfFansActivity extends BaseActivity {
                         MsgDatabase.getInstance().updateFollowStatus(fan.uid, 1);
                     else
                         MsgDatabase.getInstance().updateFollowStatus(fan.uid, 0);
-                    List<MsgNewFans> fs = MsgDatabase.getInstance().loadFans(1);
+                    List<MsgNewFans> firstPage = MsgDatabase.getInstance().loadFans(1);
                     items.clear();
-                    items.addAll(fs);
+                    items.addAll(firstPage);
                     currentPage = 1;
                     adapter.notifyDataSetChanged();
                 }
