@@ -137,7 +137,7 @@ public class DatePickerPopup {
                     }
                     @Override
                     public int getShareType() {
-                        return 4;
+                        return ShareHost.FIELD_BIRTHDAY;
                     }
 
                     @Override

@@ -143,8 +143,8 @@ public class LocationPickerPopup implements View.OnClickListener, OnWheelChanged
 
                     @Override
                     public int getShareType() {
-                        // Type 6 selects the profile-save variant handled by saveProfile.
-                        return 6;
+                        // The location field: the province, city and district ids put in the params above.
+                        return ShareHost.FIELD_LOCATION;
                     }
 
                     @Override

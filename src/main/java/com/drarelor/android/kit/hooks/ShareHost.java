@@ -5,18 +5,18 @@ import android.app.Activity;
 import java.util.Map;
 
 /**
- * getShareType is expected to return one of the CODE constants, 1 to 8.
+ * getShareType is expected to return one of the FIELD constants, 1 to 8: the profile field being saved.
  */
 public abstract class ShareHost {
 
-    public static final int CODE_ONE = 1;
-    public static final int CODE_TWO = 2;
-    public static final int CODE_THREE = 3;
-    public static final int CODE_FOUR = 4;
-    public static final int CODE_FIVE = 5;
-    public static final int CODE_SIX = 6;
-    public static final int CODE_SEVEN = 7;
-    public static final int CODE_EIGHT = 8;
+    public static final int FIELD_AVATAR = 1;
+    public static final int FIELD_NICKNAME = 2;
+    public static final int FIELD_SEX = 3;
+    public static final int FIELD_BIRTHDAY = 4;
+    public static final int FIELD_SIGNATURE = 5;
+    public static final int FIELD_LOCATION = 6;
+    public static final int FIELD_PHONE = 7;
+    public static final int FIELD_USER_TAG = 8;
 
     /**
      * Empty by default; subclasses override to supply share text.

@@ -376,7 +376,7 @@ public class UserProfileEditActivity extends BaseActivity {
 
                             @Override
                             public int getShareType() {
-                                return 1;
+                                return ShareHost.FIELD_AVATAR;
                             }
 
                             @Override

@@ -97,7 +97,7 @@ public class UserProfileEditNicknameActivity extends BaseActivity {
 
                     @Override
                     public int getShareType() {
-                        return 2;
+                        return ShareHost.FIELD_NICKNAME;
                     }
 
                     @Override

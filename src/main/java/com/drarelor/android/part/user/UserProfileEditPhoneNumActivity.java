@@ -97,7 +97,7 @@ public class UserProfileEditPhoneNumActivity extends BaseActivity {
 
                     @Override
                     public int getShareType() {
-                        return 7;
+                        return ShareHost.FIELD_PHONE;
                     }
 
                     @Override

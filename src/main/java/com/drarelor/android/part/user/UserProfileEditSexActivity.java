@@ -102,7 +102,7 @@ public class UserProfileEditSexActivity extends BaseActivity {
 
                             @Override
                             public int getShareType() {
-                                return 3;
+                                return ShareHost.FIELD_SEX;
                             }
 
                             @Override

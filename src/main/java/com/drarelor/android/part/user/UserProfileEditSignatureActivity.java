@@ -100,7 +100,7 @@ public class UserProfileEditSignatureActivity extends BaseActivity {
 
                             @Override
                             public int getShareType() {
-                                return 5;
+                                return ShareHost.FIELD_SIGNATURE;
                             }
 
                             @Override

@@ -116,7 +116,7 @@ public class UserProfileEditUserTagActivity extends BaseActivity {
 
                             @Override
                             public int getShareType() {
-                                return 8;
+                                return ShareHost.FIELD_USER_TAG;
                             }
 
                             @Override
