@@ -136,7 +136,7 @@ public class DatePickerPopup {
                         return params;
                     }
                     @Override
-                    public int getShareType() {
+                    public int getProfileField() {
                         return ShareHost.FIELD_BIRTHDAY;
                     }
 

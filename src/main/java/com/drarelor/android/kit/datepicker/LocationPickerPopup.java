@@ -142,7 +142,7 @@ public class LocationPickerPopup implements View.OnClickListener, OnWheelChanged
                     }
 
                     @Override
-                    public int getShareType() {
+                    public int getProfileField() {
                         // The location field: the province, city and district ids put in the params above.
                         return ShareHost.FIELD_LOCATION;
                     }

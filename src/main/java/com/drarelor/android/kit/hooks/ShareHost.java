@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Map;
 
 /**
- * getShareType is expected to return one of the FIELD constants, 1 to 8: the profile field being saved.
+ * getProfileField is expected to return one of the FIELD constants, 1 to 8: the profile field being saved.
  */
 public abstract class ShareHost {
 
@@ -27,7 +27,7 @@ public abstract class ShareHost {
 
     public abstract Map<String, String> getShareParams();
 
-    public abstract int getShareType();
+    public abstract int getProfileField();
 
     public abstract Activity getActivity();
 

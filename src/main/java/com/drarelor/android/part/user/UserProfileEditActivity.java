@@ -375,7 +375,7 @@ public class UserProfileEditActivity extends BaseActivity {
                             }
 
                             @Override
-                            public int getShareType() {
+                            public int getProfileField() {
                                 return ShareHost.FIELD_AVATAR;
                             }
 
@@ -632,7 +632,7 @@ public class UserProfileEditActivity extends BaseActivity {
                         }
 
                         @Override
-                        public int getShareType() {
+                        public int getProfileField() {
                             return TYPE_BIRTHDAY;
                         }
 

@@ -96,7 +96,7 @@ public class UserProfileEditNicknameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public int getShareType() {
+                    public int getProfileField() {
                         return ShareHost.FIELD_NICKNAME;
                     }
 

@@ -101,7 +101,7 @@ public class UserProfileEditSexActivity extends BaseActivity {
                             }
 
                             @Override
-                            public int getShareType() {
+                            public int getProfileField() {
                                 return ShareHost.FIELD_SEX;
                             }
 

@@ -99,7 +99,7 @@ public class UserProfileEditSignatureActivity extends BaseActivity {
                             }
 
                             @Override
-                            public int getShareType() {
+                            public int getProfileField() {
                                 return ShareHost.FIELD_SIGNATURE;
                             }
 

@@ -115,7 +115,7 @@ public class UserProfileEditUserTagActivity extends BaseActivity {
                             }
 
                             @Override
-                            public int getShareType() {
+                            public int getProfileField() {
                                 return ShareHost.FIELD_USER_TAG;
                             }
 
