@@ -639,7 +639,7 @@ public class UserAccountManager {
         LoadingDialogHelper.showLoading(host.getActivity(),
                 "\u6b63\u5728\u4fdd\u5b58\u4e2d\uff0c\u8bf7\u7a0d\u540e");
         NetFacade.request("/api/user/setUserProfile/v1.json", host
-                .getActivity().getLocalClassName(), host.getShareParams(), true, new ResultCallback() {
+                .getActivity().getLocalClassName(), host.getProfileParams(), true, new ResultCallback() {
             @Override
             public void onSuccess(Object data, String jsonStr) {
                 LoadingDialogHelper.dismissLoading();

@@ -130,7 +130,7 @@ public class DatePickerPopup {
                 Logger.log("Time",new Object[]{selectedDate+"birthday"});
                 UserAccountManager.getInstance().saveProfile(new ShareHost() {
                     @Override
-                    public Map<String, String> getShareParams() {
+                    public Map<String, String> getProfileParams() {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("birthday", selectedDate);
                         return params;

@@ -133,7 +133,7 @@ public class LocationPickerPopup implements View.OnClickListener, OnWheelChanged
                 }
                 UserAccountManager.getInstance().saveProfile(new ShareHost() {
                     @Override
-                    public Map<String, String> getShareParams() {
+                    public Map<String, String> getProfileParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("cId", selectedCityId);
                         params.put("dId", selectedDistrictId);

@@ -25,7 +25,7 @@ public abstract class ShareHost {
         return "";
     }
 
-    public abstract Map<String, String> getShareParams();
+    public abstract Map<String, String> getProfileParams();
 
     public abstract int getProfileField();
 

@@ -368,7 +368,7 @@ public class UserProfileEditActivity extends BaseActivity {
 
                         UserAccountManager.getInstance().saveProfile(new ShareHost() {
                             @Override
-                            public Map<String, String> getShareParams() {
+                            public Map<String, String> getProfileParams() {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("avatar", avatarUrl);
                                 return params;
@@ -623,7 +623,7 @@ public class UserProfileEditActivity extends BaseActivity {
 
                     UserAccountManager.getInstance().saveProfile(new ShareHost() {
                         @Override
-                        public Map<String, String> getShareParams() {
+                        public Map<String, String> getProfileParams() {
                             Map<String, String> map = new HashMap<String, String>();
 
                             map.put("birthday", dateStr);

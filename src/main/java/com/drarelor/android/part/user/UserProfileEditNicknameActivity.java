@@ -89,7 +89,7 @@ public class UserProfileEditNicknameActivity extends BaseActivity {
                 }
                 ShareHost shareHost = new ShareHost() {
                     @Override
-                    public Map<String, String> getShareParams() {
+                    public Map<String, String> getProfileParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("nickName", newNickname);
                         return params;

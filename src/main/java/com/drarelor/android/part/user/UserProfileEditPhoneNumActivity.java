@@ -88,7 +88,7 @@ public class UserProfileEditPhoneNumActivity extends BaseActivity {
                 }
                 ShareHost shareHost = new ShareHost() {
                     @Override
-                    public Map<String, String> getShareParams() {
+                    public Map<String, String> getProfileParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("phone", phoneNumber);
                         params.put("captcha", captcha);

@@ -94,7 +94,7 @@ public class UserProfileEditSexActivity extends BaseActivity {
                         UserAccountManager.getInstance().saveProfile(new ShareHost() {
 
                             @Override
-                            public Map<String, String> getShareParams() {
+                            public Map<String, String> getProfileParams() {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("sex", "" + index);
                                 return params;

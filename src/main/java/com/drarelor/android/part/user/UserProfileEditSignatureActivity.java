@@ -85,7 +85,7 @@ public class UserProfileEditSignatureActivity extends BaseActivity {
                         //提交修改
                         UserAccountManager.getInstance().saveProfile(new ShareHost() {
                             @Override
-                            public Map<String, String> getShareParams() {
+                            public Map<String, String> getProfileParams() {
                                 Map<String, String> params = new HashMap<>();
                                 // content is captured when the button is tapped, so later edits do
                                 // not change what is sent.

@@ -106,7 +106,7 @@ public class UserProfileEditUserTagActivity extends BaseActivity {
                         //提交修改
                         UserAccountManager.getInstance().saveProfile(new ShareHost() {
                             @Override
-                            public Map<String, String> getShareParams() {
+                            public Map<String, String> getProfileParams() {
                                 Map<String, String> params = new HashMap<>();
                                 // For example, selected tags 3, 7 and 9 are sent as "3,7,9"; with
                                 // nothing selected an empty string is sent.
