@@ -320,16 +320,16 @@ public class MsgDatabase {
 
         String table="";
         switch (MsgTypeResolver.resolveMsgType(info)) {
-            case 3:
+            case MsgTypeResolver.RESULT_PRAISE:
                 table = "praiseMsgs";
                 break;
-            case 4:
+            case MsgTypeResolver.RESULT_COMMENT:
                 table = "commentMsgs";
                 break;
-            case 5:
+            case MsgTypeResolver.RESULT_ANSWER:
                 table = "answerMsgs";
                 break;
-            case 10:
+            case MsgTypeResolver.RESULT_10:
                 table = "praiseMsgs";
                 break;
             default:
