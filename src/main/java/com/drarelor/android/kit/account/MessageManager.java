@@ -44,23 +44,23 @@ public class MessageManager {
         return instance;
     }
 
-    public void loadFriendsFirst(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
+    public void loadUnreadFans(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
         fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadFansList, false, is, loadingPageManager);
     }
 
-    public void loadFriendsSecond(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
+    public void loadUnreadSysMessages(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
         fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadSysMessageList, false, is, loadingPageManager);
     }
 
-    public void loadFriendsThird(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
+    public void loadUnreadComments(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
         fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadCommentList, false, is, loadingPageManager);
     }
 
-    public void loadFriendsFourth(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
+    public void loadUnreadPraises(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
         fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadPraiseList, false, is, loadingPageManager);
     }
 
-    public void loadFriendsFifth(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
+    public void loadUnreadAnswers(Handler handler, int what, int is, LoadingPageManager loadingPageManager) {
         fetchList(handler, what, ApiEndpoints2.webHost + ApiEndpoints2.unreadAnswerList, false, is, loadingPageManager);
     }
 

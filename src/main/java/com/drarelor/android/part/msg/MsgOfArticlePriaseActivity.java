@@ -121,7 +121,7 @@ public class MsgOfArticlePriaseActivity extends BaseActivity {
                             if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
                                 NetworkUtils.promptNetworkSettings(MsgOfArticlePriaseActivity.this);
                             } else{
-                                MessageManager.getInstance().loadFriendsFourth(handler,1,1,loadingPage);
+                                MessageManager.getInstance().loadUnreadPraises(handler,1,1,loadingPage);
                                 loadingPage.showLoading();
                             }
                         }
@@ -132,7 +132,7 @@ public class MsgOfArticlePriaseActivity extends BaseActivity {
         if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
             loadingPage.showNetworkError();
         } else {
-            MessageManager.getInstance().loadFriendsFourth(handler,1,1,loadingPage);
+            MessageManager.getInstance().loadUnreadPraises(handler,1,1,loadingPage);
             loadingPage.showLoading();
         }
     }

@@ -104,7 +104,7 @@ public class MsgOfFansActivity extends BaseActivity {
                         if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
                             NetworkUtils.promptNetworkSettings(MsgOfFansActivity.this);
                         } else{
-                            MessageManager.getInstance().loadFriendsFirst(handler,1,1,loadingPage);
+                            MessageManager.getInstance().loadUnreadFans(handler,1,1,loadingPage);
                             loadingPage.showLoading();
                         }
                     }
@@ -114,7 +114,7 @@ public class MsgOfFansActivity extends BaseActivity {
         if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
             loadingPage.showNetworkError();
         } else {
-            MessageManager.getInstance().loadFriendsFirst(handler,1,1,loadingPage);
+            MessageManager.getInstance().loadUnreadFans(handler,1,1,loadingPage);
             loadingPage.showLoading();
         }
     }

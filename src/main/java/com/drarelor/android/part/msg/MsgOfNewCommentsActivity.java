@@ -131,7 +131,7 @@ public class MsgOfNewCommentsActivity extends BaseActivity {
                             } else {
                                 // Retry sends the same request as the first load, answered through
                                 // what=1 on the handler.
-                                MessageManager.getInstance().loadFriendsThird(handler, 1, 1, loadingPageManager);
+                                MessageManager.getInstance().loadUnreadComments(handler, 1, 1, loadingPageManager);
                                 loadingPageManager.showLoading();
                             }
                         }
@@ -144,7 +144,7 @@ public class MsgOfNewCommentsActivity extends BaseActivity {
         if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
             loadingPageManager.showRetry();
         } else {
-            MessageManager.getInstance().loadFriendsThird(handler, 1, 1, loadingPageManager);
+            MessageManager.getInstance().loadUnreadComments(handler, 1, 1, loadingPageManager);
             // Loading is shown after the request is sent; the handler later switches to content or
             // empty.
             loadingPageManager.showLoading();

@@ -147,8 +147,8 @@ public class MsgOfQuestionAnswerActivity extends BaseActivity {
                             if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
                                 NetworkUtils.promptNoNetwork(MsgOfQuestionAnswerActivity.this);
                             } else {
-                                // Answers use loadFriendsFifth; the reply comes back as what=1.
-                                MessageManager.getInstance().loadFriendsFifth(handler, 1, 1, loadingPageManager);
+                                // Answers use loadUnreadAnswers; the reply comes back as what=1.
+                                MessageManager.getInstance().loadUnreadAnswers(handler, 1, 1, loadingPageManager);
                                 loadingPageManager.showLoading();
                             }
                         }
@@ -163,7 +163,7 @@ public class MsgOfQuestionAnswerActivity extends BaseActivity {
         } else {
             // Same request as retry; showLoading follows the send and the handler sets the final
             // state.
-            MessageManager.getInstance().loadFriendsFifth(handler, 1, 1, loadingPageManager);
+            MessageManager.getInstance().loadUnreadAnswers(handler, 1, 1, loadingPageManager);
             loadingPageManager.showLoading();
         }
     }

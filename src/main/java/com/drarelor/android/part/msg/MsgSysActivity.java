@@ -120,7 +120,7 @@ public class MsgSysActivity extends BaseActivity {
                         if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
                             NetworkUtils.promptNoNetwork(MsgSysActivity.this);
                         } else {
-                            MessageManager.getInstance().loadFriendsSecond(handler, MSG_WHAT_LOAD,1,loadingPageManager);
+                            MessageManager.getInstance().loadUnreadSysMessages(handler, MSG_WHAT_LOAD,1,loadingPageManager);
                             loadingPageManager.showLoading();
                         }
                     }
@@ -132,7 +132,7 @@ public class MsgSysActivity extends BaseActivity {
         if (!NetworkUtils.isConnected(UiUtils.getAppContext())) {
             loadingPageManager.showRetry();
         } else {
-            MessageManager.getInstance().loadFriendsSecond(handler, MSG_WHAT_LOAD,1,loadingPageManager);
+            MessageManager.getInstance().loadUnreadSysMessages(handler, MSG_WHAT_LOAD,1,loadingPageManager);
             loadingPageManager.showLoading();
         }
     }
