@@ -22,6 +22,7 @@ import com.drarelor.android.kit.domain.consultation.ConsultationIntentInfo;
 import com.drarelor.android.kit.domain.test.PayInfo;
 import com.drarelor.android.kit.event.PlaybackStoppedEvent;
 import com.drarelor.android.part.article.ArticleDetailActivity;
+import com.drarelor.android.part.audio.AudioCategoryListActivity;
 import com.drarelor.android.part.audio.AudioFilterActivity;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.consultation.activity.ConsultantAssessActivity;
@@ -215,7 +216,7 @@ public class Navigator {
         intent.putExtra("audioPeople", checkedPerson);
         // Request code 1 is shared with openConsultantFilter. A caller starting both filters must
         // tell the results apart some other way.
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, AudioCategoryListActivity.REQUEST_FILTER);
     }
 
     public static void openUserAudio(@NonNull Activity activity) {
@@ -781,7 +782,7 @@ public class Navigator {
         intent.putExtra("cityId", checkedCity);
         intent.putExtra("skilledAreas", checkedCondition);
         // Request code 1, the same as openAudioFilter.
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, ConsultantChoseActivity.REQUEST_SELECT);
     }
 
     public static void openTaskExpertList(@NonNull Activity activity, int consultationId, int
