@@ -104,10 +104,10 @@ public class AccountManager {
 
 		params.put("platform", "Android");
 		String deviceId;
-		deviceId = AppPrefs.AccountPrefs.getMamaValue();
+		deviceId = AppPrefs.AccountPrefs.getDeviceId();
 		if (TextUtils.isEmpty(deviceId)) {
 			deviceId = UUID.randomUUID() +"";
-			AppPrefs.AccountPrefs.setMamaValue(deviceId);
+			AppPrefs.AccountPrefs.setDeviceId(deviceId);
 		}
 		params.put("imei", deviceId);
 		params.put("account", username);
@@ -285,10 +285,10 @@ public class AccountManager {
 		params.put("wxUnionid", wxUnionid);
 		
 		String deviceId;
-		deviceId = AppPrefs.AccountPrefs.getMamaValue();
+		deviceId = AppPrefs.AccountPrefs.getDeviceId();
 		if (TextUtils.isEmpty(deviceId)) {
 			deviceId = UUID.randomUUID() +"";
-			AppPrefs.AccountPrefs.setMamaValue(deviceId);
+			AppPrefs.AccountPrefs.setDeviceId(deviceId);
 		}
 		params.put("imei", deviceId);
 

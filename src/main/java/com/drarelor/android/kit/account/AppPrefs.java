@@ -401,12 +401,12 @@ public class AppPrefs {
 		public static void doNothing() {
 		}
 
-		public static String getMamaValue() {
+		public static String getDeviceId() {
 			return SharedPrefsHelper.getStringPref(UiUtils.getAppContext(), "mamamama", "");
 		}
 
-		public static void setMamaValue(String mama) {
-			SharedPrefsHelper.setStringPref(UiUtils.getAppContext(), "mamamama", mama);
+		public static void setDeviceId(String deviceId) {
+			SharedPrefsHelper.setStringPref(UiUtils.getAppContext(), "mamamama", deviceId);
 		}
 
 	}

@@ -131,10 +131,10 @@ public class UserAccountManager {
         com.j.prettylogger.Logger.debug("username--" + username, new Object[0]);
         final Map<String, String> map = new HashMap<String, String>();
         map.put("platform", "Android");
-        String deviceId = AppPrefs.AccountPrefs.getMamaValue();
+        String deviceId = AppPrefs.AccountPrefs.getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID() + "";
-            AppPrefs.AccountPrefs.setMamaValue(deviceId);
+            AppPrefs.AccountPrefs.setDeviceId(deviceId);
         }
         map.put("imei", deviceId);
         map.put("account", username);
@@ -302,10 +302,10 @@ public class UserAccountManager {
         map.put("password", password);
         map.put("version", AppInstallChecker.getVersionName());
 
-        String deviceId = AppPrefs.AccountPrefs.getMamaValue();
+        String deviceId = AppPrefs.AccountPrefs.getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID() + "";
-            AppPrefs.AccountPrefs.setMamaValue(deviceId);
+            AppPrefs.AccountPrefs.setDeviceId(deviceId);
         }
         map.put("imei", deviceId);
         NetFacade.request("/api/user/register/v1.json", "REGISTER", map, true, new ResultCallback<JSONObject>() {
@@ -981,10 +981,10 @@ public class UserAccountManager {
         map.put("nickname", nickname);
         map.put("platform", "Android");
         map.put("wxUnionid", unionid);
-        String deviceId = AppPrefs.AccountPrefs.getMamaValue();
+        String deviceId = AppPrefs.AccountPrefs.getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID() + "";
-            AppPrefs.AccountPrefs.setMamaValue(deviceId);
+            AppPrefs.AccountPrefs.setDeviceId(deviceId);
         }
         map.put("imei", deviceId);
         LocationHelper.requestLocation(UiUtils.getAppContext(),
