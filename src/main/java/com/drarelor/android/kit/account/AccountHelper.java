@@ -295,7 +295,7 @@ public class AccountHelper {
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                resendCountDownView.setTextColor(UiUtils.getColor2(R.color.white));
+                resendCountDownView.setTextColor(UiUtils.getColor(R.color.white));
                 resendCountDownView.setSelected(true);
                 resendCountDownView.setText("60s后重新获取");
                 resendCountDownView.setClickable(false);
@@ -313,7 +313,7 @@ public class AccountHelper {
                             UiUtils.postDelayed(this, 1000);
                         } else {
                             countdownSeconds = 60;
-                            resendCountDownView.setTextColor(UiUtils.getColor2(R.color.white));
+                            resendCountDownView.setTextColor(UiUtils.getColor(R.color.white));
                             resendCountDownView.setSelected(false);
                             resendCountDownView.setText("获取验证码");
                             resendCountDownView.setClickable(true);

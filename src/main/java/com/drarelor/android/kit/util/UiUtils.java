@@ -67,10 +67,6 @@ public class UiUtils {
         return (int) (sp * getAppContext().getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
-    public static int getColor2(int colorRes) {
-        return getColor(colorRes);
-    }
-
     public static int getColor(int colorRes) {
         return getAppContext().getResources().getColor(colorRes);
     }

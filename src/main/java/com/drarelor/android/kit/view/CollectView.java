@@ -81,7 +81,7 @@ public class CollectView extends BaseCustomView {
                                 collectState = 0;
                                 collectInfo.isCollect = 1;
                                 ivDetailsCollect.setSelected(true);
-                                tvDetailsCollect.setTextColor(UiUtils.getColor2(selectedColor));
+                                tvDetailsCollect.setTextColor(UiUtils.getColor(selectedColor));
                                 // The count is changed locally, not read from the server. It can
                                 // drift if the server count differs.
                                 ++collectInfo.collectCount;
@@ -89,7 +89,7 @@ public class CollectView extends BaseCustomView {
                             } else {
                                 collectState = 1;
                                 collectInfo.isCollect = 0;
-                                tvDetailsCollect.setTextColor(UiUtils.getColor2(unselectedColor));
+                                tvDetailsCollect.setTextColor(UiUtils.getColor(unselectedColor));
                                 --collectInfo.collectCount;
                                 ivDetailsCollect.setSelected(false);
                                 ToastUtils.showSuccessToast("取消收藏成功");
@@ -127,7 +127,7 @@ public class CollectView extends BaseCustomView {
 
         int resourceId = typedArray.getResourceId(1, R.drawable.selector_audio_album_details_collect);
         ivDetailsCollect.setBackgroundResource(resourceId);
-        // These store colour resource ids, not colour values. They are resolved through getColor2
+        // These store colour resource ids, not colour values. They are resolved through getColor
         // when applied. White is used when the attribute is missing.
         selectedColor = typedArray.getResourceId(2, R.color.white);
         unselectedColor = typedArray.getResourceId(3, R.color.white);
@@ -151,11 +151,11 @@ public class CollectView extends BaseCustomView {
         // Sets the starting state. On the icon, selection only changes after a toggle, while the
         // container's selected state is set here.
         if (collectInfo.isCollect == 1) {
-            tvDetailsCollect.setTextColor(UiUtils.getColor2(selectedColor));
+            tvDetailsCollect.setTextColor(UiUtils.getColor(selectedColor));
             container.setSelected(true);
             collectState = 0;
         } else {
-            tvDetailsCollect.setTextColor(UiUtils.getColor2(unselectedColor));
+            tvDetailsCollect.setTextColor(UiUtils.getColor(unselectedColor));
             container.setSelected(false);
             collectState = 1;
         }

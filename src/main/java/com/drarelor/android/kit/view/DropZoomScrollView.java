@@ -221,7 +221,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
         if(scrollY>=baseView.getTop()+baseView.getMeasuredHeight()){
             if(!shouldSlowlyChange){
                 if(bindAnimationChange)
-                    bindAnimationView.setBackgroundColor(UiUtils.getColor2(R.color.base));
+                    bindAnimationView.setBackgroundColor(UiUtils.getColor(R.color.base));
             }
             if (alphaListener != null)
                 alphaListener.onAlphaChanged(true,0);

@@ -197,10 +197,10 @@ public class AudioCategoryListActivity extends BaseActivity implements ValueSele
             // then passed on to filterPage.apply and the next filter request.
             filterCategory = data.getStringExtra(KEY_AUDIO_CATEGORY);
             filterPeople = data.getIntExtra(KEY_AUDIO_PEOPLE, -1);
-            tvTabScreen.setTextColor(UiUtils.getColor2(R.color.base));
+            tvTabScreen.setTextColor(UiUtils.getColor(R.color.base));
             llViewpage.setVisibility(View.GONE);
             flScreen.setVisibility(View.VISIBLE);
-            tabsAudio.setAllTabTextColor(UiUtils.getColor2(R.color.tab_title_naomal));
+            tabsAudio.setAllTabTextColor(UiUtils.getColor(R.color.tab_title_naomal));
             tabsAudio.setIndicatorHeight(0);
             llReplace.setVisibility(View.VISIBLE);
             // A single UserFilterPage is reused and reset for each new filter. Its view is added
@@ -267,7 +267,7 @@ public class AudioCategoryListActivity extends BaseActivity implements ValueSele
         llViewpage.setVisibility(View.VISIBLE);
         flScreen.setVisibility(View.GONE);
         vpAudio.setCurrentItem(i);
-        tvTabScreen.setTextColor(UiUtils.getColor2(R.color.gray));
+        tvTabScreen.setTextColor(UiUtils.getColor(R.color.gray));
         tabsAudio.setIndicatorHeight(UiUtils.dp2px(2));
     }
 

@@ -422,14 +422,14 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
                 // it shows the price on an orange rounded background.
                 if (info.price <= 0) {
                     tvFee.setText("\u514d\u8d39\u542c");
-                    tvFee.setTextColor(UiUtils.getColor2(R.color.text_oriange));
+                    tvFee.setTextColor(UiUtils.getColor(R.color.text_oriange));
                     tvFee.setBackgroundColor(Color.TRANSPARENT);
                 } else {
                     // Here price > 0 always holds, so only freeRemainTime decides which branch
                     // runs.
                     if (info.price > 0 && info.freeRemainTime > 0) {
                         tvFee.setText("\u9650\u65f6\u514d\u8d39  ");
-                        tvFee.setTextColor(UiUtils.getColor2(R.color.text_oriange));
+                        tvFee.setTextColor(UiUtils.getColor(R.color.text_oriange));
                         tvFee.setBackgroundColor(Color.TRANSPARENT);
                         tvFeeLimit.getPaint().setAntiAlias(true);
                         // setFlags replaces every paint flag with exactly strike-through and
@@ -438,7 +438,7 @@ public class AudioPlayingActivity extends BaseDetailActivity implements ServiceC
                         tvFeeLimit.setText("  \uffe5 " + info.price);
                     } else {
                         tvFee.setText("  \uffe5 " + info.price + "  ");
-                        tvFee.setTextColor(UiUtils.getColor2(R.color.white));
+                        tvFee.setTextColor(UiUtils.getColor(R.color.white));
                         tvFee.setBackgroundResource(R.drawable.bg_orange_rect_round);
                     }
                 }

@@ -65,8 +65,8 @@ public class MyDanmuView extends BaseCustomView {
     public static final float TEXT_SIZE = UiUtils.sp2px(13.0F);
     public static final int AVATAR_MARGIN = UiUtils.dp2px(10);
 
-    public static final int BACKGROUND_COLOR = UiUtils.getColor2(R.color.white_trans20);
-    public static final int NICKNAME_COLOR = UiUtils.getColor2(R.color.base);
+    public static final int BACKGROUND_COLOR = UiUtils.getColor(R.color.white_trans20);
+    public static final int NICKNAME_COLOR = UiUtils.getColor(R.color.base);
     public static final int PADDING = UiUtils.dp2px(2);
 
     private int sourceId;

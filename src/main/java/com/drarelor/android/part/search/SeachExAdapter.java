@@ -95,7 +95,7 @@ public class SeachExAdapter extends BaseAdapter {
         this.listView = listView;
         // This sets the static highlight colour for every holder, including holders owned by other
         // adapter instances.
-        baseColor = UiUtils.getColor2(R.color.base);
+        baseColor = UiUtils.getColor(R.color.base);
 
     }
 

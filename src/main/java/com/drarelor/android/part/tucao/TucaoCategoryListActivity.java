@@ -56,7 +56,7 @@ public class TucaoCategoryListActivity extends BaseActivity {
         tab.setIndicatorHeight(0);
         publishButton = new TextView(this);
         publishButton.setText("发表槽点");
-        publishButton.setTextColor(UiUtils.getColor2(R.color.white));
+        publishButton.setTextColor(UiUtils.getColor(R.color.white));
         publishButton.setTextSize(14);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);

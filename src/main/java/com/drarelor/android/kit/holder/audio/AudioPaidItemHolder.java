@@ -107,18 +107,18 @@ public class AudioPaidItemHolder {
                 // label is set.
                 if (info.freeRemainTime > 0) {
                     paymoneyView.setVisibility(View.VISIBLE);
-                    paymoneyView.setTextColor(UiUtils.getColor2(R.color.oriange));
+                    paymoneyView.setTextColor(UiUtils.getColor(R.color.oriange));
                     paymoneyView.setText("￥" + info.price);
                     paymoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
                     freeView.setText("限时免费听");
-                    freeView.setTextColor(UiUtils.getColor2(R.color.oriange));
+                    freeView.setTextColor(UiUtils.getColor(R.color.oriange));
                 } else {
                     // The strike flag must be reset on every branch, because the Paint is shared
                     // with whatever was bound to this recycled view before. Setting the flags to 0
                     // also drops anti-aliasing. freeView shows the price in this branch.
                     paymoneyView.getPaint().setFlags(0); //中划线
                     paymoneyView.setVisibility(View.GONE);
-                    freeView.setTextColor(UiUtils.getColor2(R.color.oriange));
+                    freeView.setTextColor(UiUtils.getColor(R.color.oriange));
                     freeView.setText("￥" + info.price);
                     paymoneyView.setText("￥" + info.price);
                 }
@@ -126,7 +126,7 @@ public class AudioPaidItemHolder {
                 paymoneyView.getPaint().setFlags(0); //中划线
                 paymoneyView.setVisibility(View.GONE);
                 freeView.setText("免费听");
-                freeView.setTextColor(UiUtils.getColor2(R.color.gray));
+                freeView.setTextColor(UiUtils.getColor(R.color.gray));
             }
             UiUtils.setStatusText(titleView, info.title, info.hasRead);
             playedCountView.setText(info.playCount + "");

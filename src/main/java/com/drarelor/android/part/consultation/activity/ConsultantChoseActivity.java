@@ -268,9 +268,9 @@ public class ConsultantChoseActivity extends BaseActivity {
             // otherwise keep a previous item's look.
             rbChose.setSelected(data.isSelect);
             if (data.isSelect){
-                bg.setBackgroundColor(UiUtils.getColor2(R.color.base_light));
+                bg.setBackgroundColor(UiUtils.getColor(R.color.base_light));
             }else{
-                bg.setBackgroundColor(UiUtils.getColor2(R.color.background));
+                bg.setBackgroundColor(UiUtils.getColor(R.color.background));
             }
             rbChose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -279,7 +279,7 @@ public class ConsultantChoseActivity extends BaseActivity {
                     // so at most one item is selected.
                     if (data.isSelect){
                         rbChose.setSelected(false);
-                        bg.setBackgroundColor(UiUtils.getColor2(R.color.background));
+                        bg.setBackgroundColor(UiUtils.getColor(R.color.background));
                         selectedConsultantId=0;
                         selectedConsultantName="";
                         data.isSelect=false;
@@ -290,7 +290,7 @@ public class ConsultantChoseActivity extends BaseActivity {
                         data.isSelect=true;
                         selectedConsultantId=data.uid;
                         selectedConsultantName=data.name;
-                        bg.setBackgroundColor(UiUtils.getColor2(R.color.base_light));
+                        bg.setBackgroundColor(UiUtils.getColor(R.color.base_light));
                     }
 
                 }

@@ -113,7 +113,7 @@ public class ConsultationProductDetailActivity extends BaseActivity {
             public void onAlphaChanged(boolean isWhite, int alpha) {
                 shareTitlebar.setTitleVisible(true);
                 if (isWhite) {
-                    shareTitlebar.setTvTitleColor(UiUtils.getColor2(R.color.white));
+                    shareTitlebar.setTvTitleColor(UiUtils.getColor(R.color.white));
                 } else {
                     // When not white, alpha is passed straight through as the title colour.
                     shareTitlebar.setTvTitleColor(alpha);

@@ -404,7 +404,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 		{
 			btnFoot2.setVisibility(View.GONE);
 			btnFoot1.setBackgroundResource(R.drawable.bg_rect_round_bg);
-			btnFoot1.setTextColor(UiUtils.getColor2(R.color.text_gray));
+			btnFoot1.setTextColor(UiUtils.getColor(R.color.text_gray));
 			btnFoot1.setText("已完成");
 
 		} else if (detailInfo.status == 0)
@@ -416,7 +416,7 @@ public class CUserTaskDetailActivity extends BaseActivity
 				viewBottomBtnsLinePhone.setVisibility(View.VISIBLE);
 				btnFoot1.setTextSize(13);
 				btnFoot2.setTextSize(13);
-				btnFoot1.setTextColor(UiUtils.getColor2(R.color.base));
+				btnFoot1.setTextColor(UiUtils.getColor(R.color.base));
 				btnFoot1.getLayoutParams().height = UiUtils.dp2px(27);
 				btnFoot2.getLayoutParams().height = UiUtils.dp2px(27);
 				btnFoot1.setBackgroundResource(R.drawable.bg_rect_round_base_stoke);

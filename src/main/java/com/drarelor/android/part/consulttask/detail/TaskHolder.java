@@ -72,9 +72,9 @@ public class TaskHolder extends ItemBinder<TaskItemInfo> {
         rootView = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.holder_task, null);
         // Colors are resolved once per inflate, so every bind reuses them instead of looking them
         // up again.
-        unfinishedColor = UiUtils.getColor2(R.color.text_gray_light);
-        finishedColor = UiUtils.getColor2(R.color.base);
-        titleTextColor = UiUtils.getColor2(R.color.text_black);
+        unfinishedColor = UiUtils.getColor(R.color.text_gray_light);
+        finishedColor = UiUtils.getColor(R.color.base);
+        titleTextColor = UiUtils.getColor(R.color.text_black);
     }
 
     @Override

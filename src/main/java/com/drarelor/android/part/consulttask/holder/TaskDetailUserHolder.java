@@ -60,23 +60,23 @@ public class TaskDetailUserHolder extends ItemBinder<ExpertTaskDetailInfo.User> 
             case 0: //未完成,电话任务时显示未确认
                 if (taskType == TaskItemInfo.TYPE_PHONE) {
                     tvStatus.setText("未确认");
-                    tvStatus.setTextColor(UiUtils.getColor2(R.color.base));
+                    tvStatus.setTextColor(UiUtils.getColor(R.color.base));
                 }else{
                     tvStatus.setText("未完成");
-                    tvStatus.setTextColor(UiUtils.getColor2(R.color.text_oriange));
+                    tvStatus.setTextColor(UiUtils.getColor(R.color.text_oriange));
                 }
 
                 break;
             case 1: //已完成
                 tvStatus.setText("已完成");
-                tvStatus.setTextColor(UiUtils.getColor2(R.color.text_gray));
+                tvStatus.setTextColor(UiUtils.getColor(R.color.text_gray));
                 break;
             // For any task type other than phone, status 2 sets nothing, so a recycled row keeps
             // its previous status text and color.
             case 2: //已确认
                 if (taskType == TaskItemInfo.TYPE_PHONE) {
                     tvStatus.setText("已确认");
-                    tvStatus.setTextColor(UiUtils.getColor2(R.color.base));
+                    tvStatus.setTextColor(UiUtils.getColor(R.color.base));
                 }
                 break;
 

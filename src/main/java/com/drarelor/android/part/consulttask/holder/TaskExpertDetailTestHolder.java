@@ -59,17 +59,17 @@ public class TaskExpertDetailTestHolder extends ItemBinder<ExpertTaskDetailInfo.
         // button as last bound, which a reused view may carry over.
         if (info.status == 0) {
             tvAction.setBackgroundResource(R.drawable.bg_rect_round_base_stoke);
-            tvAction.setTextColor(UiUtils.getColor2(R.color.base));
+            tvAction.setTextColor(UiUtils.getColor(R.color.base));
             tvAction.setText("查看报告");
         } else if (info.status == 1) {
             if (finished) {
                 tvAction.setBackgroundResource(R.drawable.bg_base_rect_round_fill);
                 tvAction.setText("去做测试");
-                tvAction.setTextColor(UiUtils.getColor2(R.color.white));
+                tvAction.setTextColor(UiUtils.getColor(R.color.white));
             } else {
                 tvAction.setBackgroundResource(R.drawable.bg_rect_round_gray_stoke);
                 tvAction.setText("未完成");
-                tvAction.setTextColor(UiUtils.getColor2(R.color.text_gray));
+                tvAction.setTextColor(UiUtils.getColor(R.color.text_gray));
             }
 
         }

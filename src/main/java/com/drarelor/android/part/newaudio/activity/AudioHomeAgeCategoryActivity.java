@@ -115,7 +115,7 @@ public class AudioHomeAgeCategoryActivity extends BaseActivity {
         // The tab height is set to 90dp, replacing the WRAP_CONTENT given in the constructor.
         ll.height = UiUtils.dp2px(90);
         vpPager.setTabLayoutParams(ll);
-        clTools.setExpandedTitleColor(UiUtils.getColor2(R.color.base));
+        clTools.setExpandedTitleColor(UiUtils.getColor(R.color.base));
         loadData();
     }
 

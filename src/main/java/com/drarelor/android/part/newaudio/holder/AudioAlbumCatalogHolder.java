@@ -39,11 +39,11 @@ public class AudioAlbumCatalogHolder extends ItemViewHolder {
         if (info.doneStatus == 1) {
             // Any status other than 0, 1 or 2 leaves the previous colour, which may carry over
             // from a recycled row.
-            tvNumber.setTextColor(UiUtils.getColor2(R.color.text_gray));
+            tvNumber.setTextColor(UiUtils.getColor(R.color.text_gray));
         } else if (info.doneStatus == 2) {
-            tvNumber.setTextColor(UiUtils.getColor2(R.color.base));
+            tvNumber.setTextColor(UiUtils.getColor(R.color.base));
         } else if (info.doneStatus == 0) {
-            tvNumber.setTextColor(UiUtils.getColor2(R.color.text_black));
+            tvNumber.setTextColor(UiUtils.getColor(R.color.text_black));
         }
         //5:文章
         //3:微课

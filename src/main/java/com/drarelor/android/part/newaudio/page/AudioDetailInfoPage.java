@@ -175,14 +175,14 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
             // re-bound.
             if (audioInfo.price <= 0) {
                 tvPrice.setText("免费听");
-                tvPrice.setTextColor(UiUtils.getColor2(R.color.text_oriange));
+                tvPrice.setTextColor(UiUtils.getColor(R.color.text_oriange));
                 tvPrice.setBackgroundColor(0);
                 tvBuyCode.setVisibility(View.GONE);
                 tvOriginalPrice.setVisibility(View.GONE);
                 viewLine.setVisibility(View.GONE);
             } else if (audioInfo.price > 0 && audioInfo.freeRemainTime > 0) {
                 tvPrice.setText("限时免费  ");
-                tvPrice.setTextColor(UiUtils.getColor2(R.color.text_oriange));
+                tvPrice.setTextColor(UiUtils.getColor(R.color.text_oriange));
                 tvPrice.setBackgroundColor(0);
                 tvOriginalPrice.getPaint().setAntiAlias(true);
                 // setFlags replaces every paint flag, so anti-alias is included here alongside
@@ -206,7 +206,7 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
                 viewLine.setVisibility(View.VISIBLE);
                 tvBuyCode.setVisibility(View.VISIBLE);
                 tvPrice.setText("  ￥ " + audioInfo.price + "  ");
-                tvPrice.setTextColor(UiUtils.getColor2(R.color.white));
+                tvPrice.setTextColor(UiUtils.getColor(R.color.white));
                 tvPrice.setBackgroundResource(R.drawable.bg_orange_rect_round);
             }
         }

@@ -326,9 +326,9 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
         } else if (orderDetail.type == 5) {
             tvOrderType.setVisibility(View.GONE);
             tvTableName.setText(orderDetail.userName);
-            tvTableName.setTextColor(UiUtils.getColor2(R.color.tab_text_normal));
+            tvTableName.setTextColor(UiUtils.getColor(R.color.tab_text_normal));
             tvOrderName.setText(orderDetail.goodsName);
-            tvOrderName.setTextColor(UiUtils.getColor2(R.color.text_gray));
+            tvOrderName.setTextColor(UiUtils.getColor(R.color.text_gray));
             tvType.setText("微课");
             ivCover.setVisibility(View.GONE);
             // The tag is cleared before the cover is set, and showRole is applied afterwards.
@@ -386,7 +386,7 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
     private void updatePayState(OrderDetailInfo orderDetail) {
         if (orderDetail.status <= 2 || orderDetail.status == 4) { //待付款
             tvPayState.setText("等待付款");
-            tvPayState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvPayState.setTextColor(UiUtils.getColor(R.color.oriange));
             llRemaintime.setVisibility(View.VISIBLE);
             tvOrderSurplusTime.setText(DateTimeUtil.formatDurationChinese(orderDetail.remainTime));
 
@@ -395,7 +395,7 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
 
         }else if(orderDetail.status==5){//订单已取消
             tvPayState.setText("订单已取消");
-            tvPayState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvPayState.setTextColor(UiUtils.getColor(R.color.oriange));
             // INVISIBLE rather than GONE keeps the countdown row's space, so the layout does not
             // shift.
             llRemaintime.setVisibility(View.INVISIBLE);
@@ -403,19 +403,19 @@ public class TestOrderDetailActivity extends BaseActivity implements ValueSelect
             llBottom.setVisibility(View.GONE);
         }else if(orderDetail.status==6){//订单已退款
             tvPayState.setText("订单已退款");
-            tvPayState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvPayState.setTextColor(UiUtils.getColor(R.color.oriange));
             llRemaintime.setVisibility(View.INVISIBLE);
 
             llBottom.setVisibility(View.GONE);
         }else if(orderDetail.status==3){//已付款
             tvPayState.setText("已付款");
-            tvPayState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvPayState.setTextColor(UiUtils.getColor(R.color.oriange));
             llRemaintime.setVisibility(View.INVISIBLE);
 
             llBottom.setVisibility(View.GONE);
         }else if(orderDetail.status==7){//已完成
             tvPayState.setText("已完成");
-            tvPayState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvPayState.setTextColor(UiUtils.getColor(R.color.oriange));
             llRemaintime.setVisibility(View.INVISIBLE);
             llBottom.setVisibility(View.GONE);
         }

@@ -257,13 +257,13 @@ public class ConsultantOrderHolder extends ItemBinder<ConsultantOrderInfo> {
         // The colour is chosen by comparing the state text. Renaming any of these literals above
         // also changes the colour that goes with it.
         if ("付款成功".equals(statusTxt)) {
-            tvOrderState.setTextColor(UiUtils.getColor2(R.color.base));
+            tvOrderState.setTextColor(UiUtils.getColor(R.color.base));
         } else if ("等待付款".equals(statusTxt)) {
-            tvOrderState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvOrderState.setTextColor(UiUtils.getColor(R.color.oriange));
         } else if ("订单完成".equals(statusTxt) || "订单取消".equals(statusTxt)) {
-            tvOrderState.setTextColor(UiUtils.getColor2(R.color.text_gray));
+            tvOrderState.setTextColor(UiUtils.getColor(R.color.text_gray));
         } else {
-            tvOrderState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvOrderState.setTextColor(UiUtils.getColor(R.color.oriange));
         }
     }
 

@@ -312,13 +312,13 @@ public class NormalUserOrderHolder extends ItemBinder<ConsultantOrderInfo> imple
         // The colour is chosen by comparing the state text. Any other or empty state falls back to
         // orange.
         if ("付款成功".equals(orderState)) {
-            tvOrderState.setTextColor(UiUtils.getColor2(R.color.base));
+            tvOrderState.setTextColor(UiUtils.getColor(R.color.base));
         } else if ("等待付款".equals(orderState)) {
-            tvOrderState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvOrderState.setTextColor(UiUtils.getColor(R.color.oriange));
         } else if ("订单完成".equals(orderState) || "订单取消".equals(orderState)) {
-            tvOrderState.setTextColor(UiUtils.getColor2(R.color.text_gray));
+            tvOrderState.setTextColor(UiUtils.getColor(R.color.text_gray));
         } else {
-            tvOrderState.setTextColor(UiUtils.getColor2(R.color.oriange));
+            tvOrderState.setTextColor(UiUtils.getColor(R.color.oriange));
         }
     }
 
