@@ -37,10 +37,8 @@ class ConsultApi {
 
         s.on("/api/product/list/v1.json", c -> StubServer.page(c, db.table("consultProducts")));
 
-        s.on("/api/product/detail/v1.json", c -> {
-            JsonObject p = row(db, "consultProducts", c.param("productId").isEmpty() ? c.param("id") : c.param("productId"));
-            return p;
-        });
+        s.on("/api/product/detail/v1.json",
+                c -> row(db, "consultProducts", c.param("productId").isEmpty() ? c.param("id") : c.param("productId")));
 
         s.on("/api/product/counselor/rcmd/v1.json", c -> {
             c.login();
