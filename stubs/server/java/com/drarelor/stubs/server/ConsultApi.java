@@ -273,16 +273,16 @@ class ConsultApi {
             theirs.add(db.find("consults", "id", OrderApi.str(m, "consultId")));
         }
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject k : theirs) {
-            int status = k.get("status").getAsInt();
+        for (JsonObject consult : theirs) {
+            int status = consult.get("status").getAsInt();
             if (status >= GOING && (any(c, "status") || "2".equals(c.param("status")) == (status == COMPLETED))) {
-                JsonObject peer = db.find("users", "uid", k.get(other).getAsString());
+                JsonObject peer = db.find("users", "uid", consult.get(other).getAsString());
                 String name = peer != null ? OrderApi.str(peer, "nickName")
-                        : OrderApi.str(db.find("consultCounselors", "uid", k.get(other).getAsString()), "name");
-                out.add(0, obj("consultId", k.get("id"), "productTitle", k.get("productTitle"),
+                        : OrderApi.str(db.find("consultCounselors", "uid", consult.get(other).getAsString()), "name");
+                out.add(0, obj("consultId", consult.get("id"), "productTitle", consult.get("productTitle"),
                         "userName", name, "avatar", peer == null ? "" : OrderApi.str(peer, "avatar"),
-                        "isWrite", written(db, k), "createTime", k.get("createTime").getAsLong(),
-                        "isInvited", "uid".equals(mine) && !k.get("uid").getAsString().equals(user.get("uid").getAsString()) ? 1 : 0));
+                        "isWrite", written(db, consult), "createTime", consult.get("createTime").getAsLong(),
+                        "isInvited", "uid".equals(mine) && !consult.get("uid").getAsString().equals(user.get("uid").getAsString()) ? 1 : 0));
             }
         }
         return StubServer.page(c, out);
