@@ -66,8 +66,8 @@ public final class StoreSession {
         if (!server.paidByPaymentService(order.get("id").getAsInt())) {
             throw new AssertionError("the order was not paid");
         }
-        JsonObject k = server.store.find("consults", "id", order.get("goodsId").getAsString());
-        server.store.insert("consultCatalogs", StubServer.obj("consultId", k.get("id").getAsInt(), "name", "了解情况"));
-        return k;
+        JsonObject consult = server.store.find("consults", "id", order.get("goodsId").getAsString());
+        server.store.insert("consultCatalogs", StubServer.obj("consultId", consult.get("id").getAsInt(), "name", "了解情况"));
+        return consult;
     }
 }
