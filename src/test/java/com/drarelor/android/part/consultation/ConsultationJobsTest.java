@@ -215,7 +215,7 @@ public class ConsultationJobsTest {
 
     @Test
     public void aCounselorsListOpensAndTheDeskKeepsItsFooterUnderFewCatalogs() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
+        JsonObject consult = StoreSession.paidConsultation(1);
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openConsultationList(me, logIn("1002").get("showRole").getAsString());
         final ConsultantConsultationListActivity lists = next(me, ConsultantConsultationListActivity.class);
@@ -223,7 +223,7 @@ public class ConsultationJobsTest {
         Wait.until(() -> rows(received).contains("婚恋情感咨询"));
         received.getAdapter().getView(0, null, received).performClick();
         final ConsultationDeskActivity desk = next(lists, ConsultationDeskActivity.class);
-        assertEquals(k.get("id").getAsInt(), ((ConsultationIntentInfo) desk.getIntent().getSerializableExtra("info")).consultationId);
+        assertEquals(consult.get("id").getAsInt(), ((ConsultationIntentInfo) desk.getIntent().getSerializableExtra("info")).consultationId);
         final ViewGroup bottom = (ViewGroup) desk.findViewById(R.id.rl_rooView);
         Wait.until(() -> bottom.findViewById(R.id.tv_consultation_summary) != null);
         assertTrue(texts(bottom).contains("修改目录"));
@@ -239,10 +239,10 @@ public class ConsultationJobsTest {
     @Test
     @Config(qualifiers = "h300dp")
     public void theSummaryWrittenFromTheDeskIsThereWhenTheDeskOpensItAgain() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
+        JsonObject consult = StoreSession.paidConsultation(1);
         logIn("1002");
         ConsultationIntentInfo info = new ConsultationIntentInfo();
-        info.consultationId = k.get("id").getAsInt();
+        info.consultationId = consult.get("id").getAsInt();
         info.isReceived = 0;
         info.isInvited = 0;
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -260,7 +260,7 @@ public class ConsultationJobsTest {
         editor.setHtml("<p>来访者情绪平稳，下周继续</p>");
         tapRight(note.get());
         Wait.forToast("内容保存成功");
-        assertEquals("<p>来访者情绪平稳，下周继续</p>", k.get("summarize").getAsString());
+        assertEquals("<p>来访者情绪平稳，下周继续</p>", consult.get("summarize").getAsString());
 
         note.get().finish();
         note.pause().stop().destroy(); // back to the desk
@@ -271,11 +271,11 @@ public class ConsultationJobsTest {
 
     @Test
     public void aSummarySavedOnTheServerShowsInTheEditorOfAPhoneThatKeptNoCopy() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
-        k.addProperty("summarize", "<p>睡眠好转，继续放松练习</p>"); // written from another phone
+        JsonObject consult = StoreSession.paidConsultation(1);
+        consult.addProperty("summarize", "<p>睡眠好转，继续放松练习</p>"); // written from another phone
         logIn("1002");
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openEditNote(desk, k.get("id").getAsInt()); // the desk's 咨询小结
+        Navigator.openEditNote(desk, consult.get("id").getAsInt()); // the desk's 咨询小结
         final WriteNoteActivityNew note = next(desk, WriteNoteActivityNew.class);
         Wait.forAnswers();
         assertEquals("<p>睡眠好转，继续放松练习</p>", ((RichEditor) note.findViewById(R.id.editor)).getHtml());
@@ -283,11 +283,11 @@ public class ConsultationJobsTest {
 
     @Test
     public void aPhoneTaskGivenToTheClientShowsInTheCatalogsTaskList() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
-        int catalog = StubServer.get().store.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0).get("id").getAsInt();
+        JsonObject consult = StoreSession.paidConsultation(1);
+        int catalog = StubServer.get().store.where("consultCatalogs", "consultId", consult.get("id").getAsString()).get(0).get("id").getAsInt();
         logIn("1002");
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openTaskExpertList(desk, k.get("id").getAsInt(), catalog, new int[]{1001}, new String[]{"小林"}, "了解情况");
+        Navigator.openTaskExpertList(desk, consult.get("id").getAsInt(), catalog, new int[]{1001}, new String[]{"小林"}, "了解情况");
         final CTaskExpertActivity tasks = next(desk, CTaskExpertActivity.class);
         final ListView list = ((MySimpleListview) tasks.findViewById(R.id.lv_content)).listView;
         Wait.until(() -> tasks.findViewById(R.id.rl_addtask).hasOnClickListeners());
@@ -369,13 +369,13 @@ public class ConsultationJobsTest {
 
     @Test
     public void theClientsDeskShowsTheCounselorWhoIsRemindedOnceAnHour() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
-        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 1);
+        JsonObject consult = StoreSession.paidConsultation(1);
+        final ConsultationDeskActivity desk = openDesk(consult.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(desk, true) != null && texts(deskRow(desk, true)).contains(counselorName()));
         Tap.on(deskRow(desk, true).findViewById(R.id.btn_to_urge_message));
-        Wait.until(() -> !StubServer.get().store.where("consultReminds", "consultId", k.get("id").getAsString()).isEmpty());
+        Wait.until(() -> !StubServer.get().store.where("consultReminds", "consultId", consult.get("id").getAsString()).isEmpty());
 
-        final ConsultationDeskActivity again = openDesk(k.get("id").getAsInt(), 1);
+        final ConsultationDeskActivity again = openDesk(consult.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(again, true) != null);
         Tap.on(deskRow(again, true).findViewById(R.id.btn_to_urge_message));
         settle();
@@ -385,12 +385,12 @@ public class ConsultationJobsTest {
     @Test
     @Config(qualifiers = "h300dp")
     public void theClientRatesACompletedConsultation() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
+        JsonObject consult = StoreSession.paidConsultation(1);
         logIn("1002"); // the desk's complete button and its dialog have no words on this host: completed by its request
-        StoreSession.post("/api/product/consult/completed/v1.json", "consultId=" + k.get("id"));
+        StoreSession.post("/api/product/consult/completed/v1.json", "consultId=" + consult.get("id"));
 
         logIn("1001");
-        final ConsultationDeskActivity client = openDesk(k.get("id").getAsInt(), 1);
+        final ConsultationDeskActivity client = openDesk(consult.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(client, false) != null);
         for (int id : new int[] {R.id.tv_modify_catalogs, R.id.tv_consultation_summary, R.id.btn_record}) {
             assertFalse(shown(deskRow(client, false), id)); // the counselor's links
@@ -400,14 +400,14 @@ public class ConsultationJobsTest {
         ((RatingBar) rate.findViewById(R.id.tatingbar)).setRating(4);
         ((TextView) rate.findViewById(R.id.et_content)).setText("很耐心，帮我理清了思路");
         Tap.on(rate.findViewById(R.id.tv_confirm));
-        Wait.until(() -> StubServer.get().store.find("evaluations", "refId", k.get("id").getAsString()) != null);
-        assertEquals(4, StubServer.get().store.find("evaluations", "refId", k.get("id").getAsString()).get("score").getAsInt());
+        Wait.until(() -> StubServer.get().store.find("evaluations", "refId", consult.get("id").getAsString()) != null);
+        assertEquals(4, StubServer.get().store.find("evaluations", "refId", consult.get("id").getAsString()).get("score").getAsInt());
     }
 
     @Test
     public void aBoardMessageFromTheClientIsUnreadOnTheCounselorsDeskAndShownOnTheirBoard() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
-        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 1);
+        JsonObject consult = StoreSession.paidConsultation(1);
+        final ConsultationDeskActivity desk = openDesk(consult.get("id").getAsInt(), 1);
         Wait.until(() -> deskRow(desk, true) != null);
         Tap.on(deskRow(desk, true).findViewById(R.id.btn_to_message));
         final ConsultationMessageBoardActivity board = next(desk, ConsultationMessageBoardActivity.class);
@@ -420,7 +420,7 @@ public class ConsultationJobsTest {
         Wait.until(write::isFinishing);
 
         logIn("1002");
-        final ConsultationDeskActivity counselor = openDesk(k.get("id").getAsInt(), 0);
+        final ConsultationDeskActivity counselor = openDesk(consult.get("id").getAsInt(), 0);
         final HorizontalListView clients = (HorizontalListView) counselor.findViewById(R.id.hl_user_info);
         Wait.until(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 1
                 && texts(clients.getAdapter().getView(0, null, clients)).contains("1"));
@@ -431,12 +431,12 @@ public class ConsultationJobsTest {
 
     @Test
     public void theCounselorRenamesAddsAndDeletesCatalogs() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
+        JsonObject consult = StoreSession.paidConsultation(1);
         logIn("1002");
         Store db = StubServer.get().store;
-        JsonObject first = db.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0);
+        JsonObject first = db.where("consultCatalogs", "consultId", consult.get("id").getAsString()).get(0);
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        openCatalogs(desk, k, first);
+        openCatalogs(desk, consult, first);
         ConsultationCatalogListActivity edit = next(desk, ConsultationCatalogListActivity.class);
         ListView rows = (ListView) edit.findViewById(R.id.lvContent);
         ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.et_inputLogs)).setText("了解近况");
@@ -444,9 +444,9 @@ public class ConsultationJobsTest {
         tapRight(edit);
         Wait.until(edit::isFinishing);
         assertEquals("了解近况", first.get("name").getAsString());
-        assertEquals(2, db.where("consultCatalogs", "consultId", k.get("id").getAsString()).size());
+        assertEquals(2, db.where("consultCatalogs", "consultId", consult.get("id").getAsString()).size());
 
-        openCatalogs(desk, k, first);
+        openCatalogs(desk, consult, first);
         final ConsultationCatalogListActivity again = next(desk, ConsultationCatalogListActivity.class);
         ListView list = (ListView) again.findViewById(R.id.lvContent);
         ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
@@ -455,23 +455,23 @@ public class ConsultationJobsTest {
         assertEquals(null, db.find("consultCatalogs", "id", first.get("id").getAsString()));
     }
 
-    /** Opens the catalog screen of consultation k from desk, as the desk does, with its first catalog 了解情况. */
-    private static void openCatalogs(Activity desk, JsonObject k, JsonObject first) {
+    /** Opens the catalog screen of the consultation from desk, as the desk does, with its first catalog 了解情况. */
+    private static void openCatalogs(Activity desk, JsonObject consult, JsonObject first) {
         ConsultationDeskInfo.CatalogsBean bean = new ConsultationDeskInfo.CatalogsBean();
         bean.id = first.get("id").getAsInt();
         bean.name = "了解情况";
-        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), k.get("id").getAsInt());
+        Navigator.openConsultationCatalogs(desk, new ArrayList<>(Collections.singletonList(bean)), consult.get("id").getAsInt());
     }
 
     @Test
     @Config(qualifiers = "h200dp")
     public void aCatalogTypedIntoAfterScrollingLeavesTheOtherCatalogsAsTheyWere() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
+        JsonObject consult = StoreSession.paidConsultation(1);
         logIn("1002");
         Store db = StubServer.get().store;
-        JsonObject first = db.where("consultCatalogs", "consultId", k.get("id").getAsString()).get(0);
+        JsonObject first = db.where("consultCatalogs", "consultId", consult.get("id").getAsString()).get(0);
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        openCatalogs(desk, k, first);
+        openCatalogs(desk, consult, first);
         ConsultationCatalogListActivity edit = next(desk, ConsultationCatalogListActivity.class);
         ListView rows = (ListView) edit.findViewById(R.id.lvContent);
         int step = rows.getChildAt(0).getHeight() / 2;
@@ -484,7 +484,7 @@ public class ConsultationJobsTest {
         tapRight(edit);
         Wait.until(edit::isFinishing);
         assertEquals("了解情况", first.get("name").getAsString());
-        assertEquals(2, db.where("consultCatalogs", "consultId", k.get("id").getAsString()).size());
+        assertEquals(2, db.where("consultCatalogs", "consultId", consult.get("id").getAsString()).size());
     }
 
     @Test
@@ -497,11 +497,11 @@ public class ConsultationJobsTest {
 
     @Test
     public void aCounselorWithNoCatalogsYetPlansThemFromTheDesk() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
+        JsonObject consult = StoreSession.paidConsultation(1);
         Store db = StubServer.get().store;
-        db.table("consultCatalogs").removeAll(db.where("consultCatalogs", "consultId", k.get("id").getAsString()));
+        db.table("consultCatalogs").removeAll(db.where("consultCatalogs", "consultId", consult.get("id").getAsString()));
         logIn("1002");
-        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
+        final ConsultationDeskActivity desk = openDesk(consult.get("id").getAsInt(), 0);
         final View create = desk.findViewById(R.id.ll_first_creat);
         Wait.until(create::isShown);
         assertTrue(texts(create).contains("创建目录"));
@@ -512,12 +512,12 @@ public class ConsultationJobsTest {
     @Test
     @Config(qualifiers = "h300dp")
     public void aCompletedConsultationsFollowUpsAndTheClientsServiceRecordsAreShown() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(2);
-        StubServer.get().store.insert("consultFeedbacks", StubServer.obj("consultId", k.get("id").getAsInt(), // by the staff
+        JsonObject consult = StoreSession.paidConsultation(2);
+        StubServer.get().store.insert("consultFeedbacks", StubServer.obj("consultId", consult.get("id").getAsInt(), // by the staff
                 "content", "回访：家长说和孩子的争吵少了，愿意继续练习", "createTime", System.currentTimeMillis()));
         logIn("1002");
-        StoreSession.post("/api/product/consult/completed/v1.json", "consultId=" + k.get("id"));
-        final ConsultationDeskActivity desk = openDesk(k.get("id").getAsInt(), 0);
+        StoreSession.post("/api/product/consult/completed/v1.json", "consultId=" + consult.get("id"));
+        final ConsultationDeskActivity desk = openDesk(consult.get("id").getAsInt(), 0);
         Wait.until(() -> deskRow(desk, false) != null);
         Tap.on(deskRow(desk, false).findViewById(R.id.btn_record));
         final ConsultationRepeatedListAcitivity followUps = next(desk, ConsultationRepeatedListAcitivity.class);
@@ -533,9 +533,9 @@ public class ConsultationJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anInvitedUserScansTheQrCodeAndJoinsTheConsultation() throws Exception {
-        JsonObject k = StoreSession.paidConsultation(1);
+        JsonObject consult = StoreSession.paidConsultation(1);
         Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openConsultationQrCode(desk, k.get("id").getAsInt(), "婚恋情感咨询", "王老师");
+        Navigator.openConsultationQrCode(desk, consult.get("id").getAsInt(), "婚恋情感咨询", "王老师");
         final ConsultationQRCodeActivity qr = next(desk, ConsultationQRCodeActivity.class);
         assertEquals("王老师", qr.getIntent().getStringExtra(ConsultationQRCodeActivity.consultantNameKey)); // the share text names the counselor
         Wait.until(() -> "婚恋情感咨询".equals(((TextView) qr.findViewById(R.id.tv_name)).getText().toString()));
