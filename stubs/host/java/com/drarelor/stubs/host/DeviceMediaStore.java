@@ -133,16 +133,16 @@ public class DeviceMediaStore extends ContentProvider {
     /** The same for media of LENGTH bytes read from IN (a file, or a stream as the media player reads it);
      *  0 when it is no MP3. */
     static long mp3Duration(DataInput in, long length) throws IOException {
-        byte[] h = new byte[10];
-        in.readFully(h);
+        byte[] header = new byte[10];
+        in.readFully(header);
         long start = 0;
-        if (h[0] == 'I' && h[1] == 'D' && h[2] == '3') {
-            start = 10 + ((h[6] & 0x7f) << 21 | (h[7] & 0x7f) << 14 | (h[8] & 0x7f) << 7 | (h[9] & 0x7f));
+        if (header[0] == 'I' && header[1] == 'D' && header[2] == '3') {
+            start = 10 + ((header[6] & 0x7f) << 21 | (header[7] & 0x7f) << 14 | (header[8] & 0x7f) << 7 | (header[9] & 0x7f));
             in.skipBytes((int) start - 10);
-            in.readFully(h, 0, 4);
+            in.readFully(header, 0, 4);
         }
-        int kbps = KBPS[(h[2] & 0xff) >> 4];
-        if ((h[0] & 0xff) != 0xff || (h[1] & 0xfe) != 0xfa || kbps == 0) {
+        int kbps = KBPS[(header[2] & 0xff) >> 4];
+        if ((header[0] & 0xff) != 0xff || (header[1] & 0xfe) != 0xfa || kbps == 0) {
             return 0;
         }
         return (length - start) * 8 / kbps;
