@@ -390,11 +390,11 @@ public class PayJobsTest {
         assertEquals("3", order.get("clientStatus").getAsString()); // cancelled, as WeChat told it
         assertEquals(1, order.get("status").getAsInt());
         NormalUserOrderActivity again = Robolectric.buildActivity(NormalUserOrderActivity.class, open).setup().get();
-        final View root2 = again.getWindow().getDecorView();
-        Wait.until(() -> row(root2, "亲子关系咨询") != null);
-        assertNotNull(row(root2, "亲子关系咨询"));
-        assertEquals("等待付款", ((TextView) row(root2, "亲子关系咨询").findViewById(R.id.tv_order_state)).getText().toString());
-        row(root2, "亲子关系咨询").findViewById(R.id.ll_to_detail).performClick();
+        final View againRoot = again.getWindow().getDecorView();
+        Wait.until(() -> row(againRoot, "亲子关系咨询") != null);
+        assertNotNull(row(againRoot, "亲子关系咨询"));
+        assertEquals("等待付款", ((TextView) row(againRoot, "亲子关系咨询").findViewById(R.id.tv_order_state)).getText().toString());
+        row(againRoot, "亲子关系咨询").findViewById(R.id.ll_to_detail).performClick();
         final TestOrderDetailActivity detail = next(again, TestOrderDetailActivity.class);
         final TextView left = (TextView) detail.findViewById(R.id.tv_order_surplusTime); // of the half hour to pay
         Wait.until(() -> left.getText().toString().startsWith("29分"));
