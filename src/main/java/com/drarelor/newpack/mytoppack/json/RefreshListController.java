@@ -206,7 +206,7 @@ public class RefreshListController {
         // The paging keys are written into the map that source returns, so their values change on
         // every request.
         Map map = source.getParams();
-        // The usePageIndex flag selects the key names: pageIndex and pageSize, or page and count.
+        // The isCacheEnabled flag selects the key names: pageIndex and pageSize, or page and count.
         // The same flag is passed to NetFacade.
         if (source.isCacheEnabled()) {
             map.put("pageIndex", "" + page);
