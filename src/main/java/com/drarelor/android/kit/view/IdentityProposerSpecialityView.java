@@ -270,7 +270,7 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 			else
 				checkBox.setChecked(false);
 			// Tapping anywhere on the row toggles the checkbox, which in turn triggers
-			// onCheckedChange.
+			// onCheckedChanged.
 			rootView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
