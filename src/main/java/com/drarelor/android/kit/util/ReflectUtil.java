@@ -71,17 +71,17 @@ public class ReflectUtil
 	 */
 	public static Object getFieldValue(Object obj, String fieldName) {
 		Class clazz = obj.getClass();
-		Object field = null;
+		Object value = null;
 		try {
-			Field field2 = clazz.getDeclaredField(fieldName);
-			field2.setAccessible(true);
-			field = field2.get(obj);
+			Field field = clazz.getDeclaredField(fieldName);
+			field.setAccessible(true);
+			value = field.get(obj);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
-		return field;
+		return value;
 	}
 	
 	/**
@@ -109,17 +109,17 @@ public class ReflectUtil
 	 */
 	public static Object getSuperclassFieldValue(Object obj, Object targetObj, String fieldName) {
 		Class superClazz = obj.getClass().getSuperclass();
-		Object field = null;
+		Object value = null;
 		try {
-			Field field2 = superClazz.getDeclaredField(fieldName);
-			field2.setAccessible(true);
-			field = field2.get(targetObj);
+			Field field = superClazz.getDeclaredField(fieldName);
+			field.setAccessible(true);
+			value = field.get(targetObj);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
-		return field;
+		return value;
 	}
 
 	
