@@ -20,7 +20,7 @@ public class DeviceInfoHelper {
         return "XIAOMI".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         TelephonyManager tm = (TelephonyManager) UiUtils.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();
     }
@@ -47,7 +47,7 @@ public class DeviceInfoHelper {
         return "";
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String macAddress = null;
         WifiManager wm = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
         // The result carries a Chinese label prefix, not just the address.
