@@ -81,7 +81,6 @@ public class DeviceInfoHelper {
     public static String getChannel() {
         Context context = UiUtils.getAppContext();
         // Reads the UMENG_CHANNEL meta-data entry from the manifest.
-        String value = getMetaData(context, "UMENG_CHANNEL");
-        return value;
+        return getMetaData(context, "UMENG_CHANNEL");
     }
 }
