@@ -714,37 +714,37 @@ public class DateTimeUtil
 		Long ldayPart = Long.valueOf("86400000");
 		Long lhourPart = Long.valueOf("3600000");
 		Long lminutePart = Long.valueOf("60000");
-		Long ll, l1, l2, l3;
+		Long count, dayRemainder, hourRemainder, minuteRemainder;
 		long diff = 0;
 		diff = end_date - lstart;
 		// Months are counted as 30 days and weeks as 7; the first matching unit wins. Example: a
 		// difference of 45 days gives "1月前".
 		if (diff >= ldayPart * 30) {
-			ll = diff / (ldayPart * 30);// 月
+			count = diff / (ldayPart * 30);// 月
 			ldayPart = diff % (ldayPart * 30);
 
-			d = ll + "月";
+			d = count + "月";
 			d = d + "前";
 		} else if (diff >= ldayPart * 7) {
-			ll = diff / (ldayPart * 7);// 周
+			count = diff / (ldayPart * 7);// 周
 			ldayPart = diff % (ldayPart * 7);
 
-			d = ll + "周";
+			d = count + "周";
 			d = d + "前";
 		} else if (diff >= ldayPart) {
-			ll = diff / ldayPart;
-			l1 = diff % ldayPart;
-			d = ll + "天";
+			count = diff / ldayPart;
+			dayRemainder = diff % ldayPart;
+			d = count + "天";
 			d = d + "前";
 		} else if (diff >= lhourPart) {
-			ll = diff / lhourPart;
-			l2 = diff % lhourPart;
-			d = ll + "小时";
+			count = diff / lhourPart;
+			hourRemainder = diff % lhourPart;
+			d = count + "小时";
 			d = d + "前";
 		} else if (diff >= lminutePart) {
-			ll = diff / lminutePart;
-			l3 = diff % lminutePart;
-			d = ll + "分钟";
+			count = diff / lminutePart;
+			minuteRemainder = diff % lminutePart;
+			d = count + "分钟";
 			d = d + "前";
 		}
 
