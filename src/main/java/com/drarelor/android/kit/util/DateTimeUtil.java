@@ -802,9 +802,9 @@ public class DateTimeUtil
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			// A date parses to midnight of that day and is compared with midnight of today, so
 			// only days before today count as past.
-			Date date2 = sdf.parse(date);
+			Date parsedDate = sdf.parse(date);
 			Date today = sdf.parse(sdf.format(new Date()));
-			long diff = today.getTime() - date2.getTime();
+			long diff = today.getTime() - parsedDate.getTime();
 			if (diff > 0) {
 				isPast = true;
 			}
@@ -826,14 +826,14 @@ public class DateTimeUtil
 		boolean isSame = false;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat(format);
-			Date date2 = sdf.parse(date);
+			Date parsedDate = sdf.parse(date);
 			// 当前系统时间
-			Date date3 = new Date();
+			Date now = new Date();
 			// Both dates are reformatted with the same pattern, so only the fields in that pattern
 			// are compared.
-			String d2 = sdf.format(date2);
-			String d3 = sdf.format(date3);
-			if (d2.equals(d3)) {
+			String parsedText = sdf.format(parsedDate);
+			String nowText = sdf.format(now);
+			if (parsedText.equals(nowText)) {
 				isSame = true;
 			}
 		} catch (ParseException e) {
