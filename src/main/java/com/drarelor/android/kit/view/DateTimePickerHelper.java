@@ -91,10 +91,10 @@ public class DateTimePickerHelper {
 		// Each wheel is one eighth of the screen width, e.g. 135 px on a 1080 px screen, so that
 		// the wheels fit side by side.
 		int width = BaseApplication.screenWidth/8;
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width,
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(5, 0, 5, 0);
-        view.setLayoutParams(params2);
+        params.setMargins(5, 0, 5, 0);
+        view.setLayoutParams(params);
 	}
 	
 	/**
