@@ -82,7 +82,7 @@ public class UserIdentityAvatarView extends BaseCustomView {
 			int tagOffsetY = (int) ((Math.sqrt(2) - 1) * iconWidth); // 头像的右上角距离标签顶端边距
 			if (tagOffsetY <= tagHeight * 0.5 || tagOffsetY <= tagWidth * 0.5) {
 
-				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 				// 提前布局ivIdentity标签大小
@@ -91,11 +91,11 @@ public class UserIdentityAvatarView extends BaseCustomView {
 				if (tagAspectRatio != 0) {
 					width = (int) (height * tagAspectRatio);
 				}
-				params1.width = width;
-				params1.height = height;
-				params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-				ivIdentityTag.setLayoutParams(params1);
+				tagParams.width = width;
+				tagParams.height = height;
+				tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				ivIdentityTag.setLayoutParams(tagParams);
 
 			} else {
 				// setTop and setLeft are overwritten by the next layout pass, so this placement
@@ -118,16 +118,16 @@ public class UserIdentityAvatarView extends BaseCustomView {
 	 */
 	private void layoutIdentityTag(int tagHeight) {
 		int width = tagHeight;
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		if (tagAspectRatio != 0) {
 			width = (int) (tagHeight * tagAspectRatio);
 		}
-		params1.width = width;
-		params1.height = tagHeight;
-		params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		ivIdentityTag.setLayoutParams(params1);
+		tagParams.width = width;
+		tagParams.height = tagHeight;
+		tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		ivIdentityTag.setLayoutParams(tagParams);
 	}
 
 	@Override
