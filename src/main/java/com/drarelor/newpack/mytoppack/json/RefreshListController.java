@@ -90,15 +90,15 @@ public class RefreshListController {
         if (spacing != null) {
             this.options = spacing;
             //参数为全部填充宽度
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             //设置边距--类似Padding
-            params1.leftMargin = spacing.getLeftOffset();
-            params1.rightMargin = spacing.getRightOffset();
-            params1.topMargin = spacing.getTopOffset();
+            contentParams.leftMargin = spacing.getLeftOffset();
+            contentParams.rightMargin = spacing.getRightOffset();
+            contentParams.topMargin = spacing.getTopOffset();
             //设置RecyclerView的LayoutParams
-            recyclerView.contentView.setLayoutParams(params1);
+            recyclerView.contentView.setLayoutParams(contentParams);
         }
 
         //新建了一个HeaderFooterAdapter,传入了自己的各种参数(应该是Item的各种参数)等
