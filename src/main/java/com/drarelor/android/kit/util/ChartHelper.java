@@ -124,25 +124,25 @@ public class ChartHelper{
 			return;
 		}
 
-		List<Integer> templist = new ArrayList<>();
+		List<Integer> dayScores = new ArrayList<>();
 		ArrayList<Entry> yVals = new ArrayList<Entry>();
 		ArrayList<String> days = new ArrayList<String>();
 
 		// Days are numbered from 1, while the entry x index i is zero-based.
 		for (int i = 0; i < maxX; i++) {
-			int temp = 0;
-			//没有数据的点temp为0
-			//有数据的话temp为数据本身。
+			int dayScore = 0;
+			//没有数据的点dayScore为0
+			//有数据的话dayScore为数据本身。
 			for (FaceChartInfo faceMetrics:faceMetricses){
 				// Only days with data get entries, so the line joins the points across missing
-				// days, while templist records 0 for them.
+				// days, while dayScores records 0 for them.
 				if(faceMetrics.day==i+1){
-					temp = faceMetrics.score;
-					yVals.add(new Entry(temp, i));
+					dayScore = faceMetrics.score;
+					yVals.add(new Entry(dayScore, i));
 				}
 
 			}
-			templist.add(temp);
+			dayScores.add(dayScore);
 			days.add(i+1+"日");
 
 		}
@@ -194,9 +194,9 @@ public class ChartHelper{
     	
         List<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < faceMetricses.size(); i++) {
-        	int temp = 95;
+        	int averageScore = 95;
             // add an entry to the list
-            yVals.add(new Entry(temp, i));
+            yVals.add(new Entry(averageScore, i));
         }
         LineDataSet lineDataSet = new LineDataSet(yVals,"平均一周笑容");
         // formatting lines and circles
