@@ -145,7 +145,7 @@ public class SpecialtyUtil {
     /**
      * 得到所有的专业名称
      */
-    public static String joinSpecialtyNamesShort(String ids, String sp, int magicNumberString) {
+    public static String joinSpecialtyNamesShort(String ids, String sp, int displayMode) {
         String specialty = "";
         if (!TextUtils.isEmpty(ids)) {
             StringBuilder sb = new StringBuilder();
@@ -162,7 +162,7 @@ public class SpecialtyUtil {
                             continue;
                         }
                         // 只显示前三个专业
-                        if (magicNumberString == 1) {
+                        if (displayMode == 1) {
                             if (i <= 1) {
                                 sb.append(specialtInfo.specialtName)
                                         .append("、");
@@ -203,20 +203,20 @@ public class SpecialtyUtil {
         return result;
     }
 
-    public static String getSpecialtyNames(String type, String str, int magicNo) {
+    public static String getSpecialtyNames(String type, String str, int displayMode) {
         String itemSpecialty = "";
         if (!TextUtils.isEmpty(str)) {
             if (type.equals("8")) {
                 itemSpecialty = findSpecialtyName(str, SpecialtyUtil.DEGREE_SPECIALTY_JSON);
             } else if (type.equals("2") ||
                     type.equals("3") || type.equals("4")) {
-                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.CONSULT_SPECIALTY_JSON, magicNo);
+                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.CONSULT_SPECIALTY_JSON, displayMode);
             } else if (type.equals("5")) {
-                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.MENTAL_SPECIALTY_JSON, magicNo);
+                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.MENTAL_SPECIALTY_JSON, displayMode);
             } else if (type.equals("6")) {
-                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.GROUP_SPECIALTY_JSON, magicNo);
+                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.GROUP_SPECIALTY_JSON, displayMode);
             } else if (type.equals("7")) {
-                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.CHILD_SPECIALTY_JSON, magicNo);
+                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.CHILD_SPECIALTY_JSON, displayMode);
             }
         }
         return itemSpecialty;
