@@ -114,18 +114,18 @@ public class SpecialtyUtil {
             StringBuilder sb = new StringBuilder();
             List<ProposerSpecialtInfo> specialtInfos = com.alibaba.fastjson.JSON.parseArray(sp, ProposerSpecialtInfo.class);
 
-            String[] temp = ids.split(",");
-            if (temp.length == 1) { // 只有一个专业
+            String[] specialtyIds = ids.split(",");
+            if (specialtyIds.length == 1) { // 只有一个专业
                 sb.append(findSpecialtyName(ids, sp));
             } else {
-                for (int i = 0; i < temp.length; i++) {
+                for (int i = 0; i < specialtyIds.length; i++) {
                     for (int j = 0; j < specialtInfos.size(); j++) {
                         ProposerSpecialtInfo specialtInfo = specialtInfos.get(j);
-                        if (!temp[i].equals(specialtInfo.specialtId)) {
+                        if (!specialtyIds[i].equals(specialtInfo.specialtId)) {
                             continue;
                         }
                         // 判断是否为最后一个
-                        if (i == (temp.length - 1)) {
+                        if (i == (specialtyIds.length - 1)) {
                             sb.append(specialtInfo.specialtName);
                         } else {
                             sb.append(specialtInfo.specialtName)
@@ -151,14 +151,14 @@ public class SpecialtyUtil {
             StringBuilder sb = new StringBuilder();
             List<ProposerSpecialtInfo> specialtInfos = com.alibaba.fastjson.JSON.parseArray(sp, ProposerSpecialtInfo.class);
 
-            String[] temp = ids.split(",");
-            if (temp.length == 1) { // 只有一个专业
+            String[] specialtyIds = ids.split(",");
+            if (specialtyIds.length == 1) { // 只有一个专业
                 sb.append(findSpecialtyName(ids, sp));
             } else {
-                for (int i = 0; i < temp.length; i++) {
+                for (int i = 0; i < specialtyIds.length; i++) {
                     for (int j = 0; j < specialtInfos.size(); j++) {
                         ProposerSpecialtInfo specialtInfo = specialtInfos.get(j);
-                        if (!temp[i].equals(specialtInfo.specialtId)) {
+                        if (!specialtyIds[i].equals(specialtInfo.specialtId)) {
                             continue;
                         }
                         // 只显示前三个专业
@@ -171,7 +171,7 @@ public class SpecialtyUtil {
                             }
                         } else {
                             // 判断是否为最后一个
-                            if (i == (temp.length - 1)) {
+                            if (i == (specialtyIds.length - 1)) {
                                 sb.append(specialtInfo.specialtName);
                             } else {
                                 sb.append(specialtInfo.specialtName)
@@ -250,8 +250,8 @@ public class SpecialtyUtil {
         List<ProposerSpecialtInfo> list = com.alibaba.fastjson.JSON.parseArray(spString, ProposerSpecialtInfo.class);
         int index = -1;
         for (int i = 0; i < list.size(); i++) {
-            ProposerSpecialtInfo temp = list.get(i);
-            if (proposerSpecialty.equals(temp.specialtId)) {
+            ProposerSpecialtInfo info = list.get(i);
+            if (proposerSpecialty.equals(info.specialtId)) {
                 index = i;
             }
         }
