@@ -21,8 +21,8 @@ public class LoadingDialogHelper {
 		Context target = (context == null ? BaseApplication.getTopActivity() : context);
 		if (target instanceof Activity) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-				boolean goesWrong = ((Activity) target).isDestroyed();
-				if (goesWrong) {
+				boolean destroyed = ((Activity) target).isDestroyed();
+				if (destroyed) {
 					target = UiUtils.getAppContext();
 				}
 			}
