@@ -103,11 +103,11 @@ public class AudioPraiseView extends BaseCustomView {
             Map<String, String> maps = new HashMap<>();
             maps.put("id", id + "");
             maps.put("session_id", UiUtils.getToken());
-            String classzzz = getRunningActivityName();
-            com.j.prettylogger.Logger.log(classzzz, new Object[0]);
+            String activityName = getRunningActivityName();
+            com.j.prettylogger.Logger.log(activityName, new Object[0]);
             // The request is tagged with the simple name of the hosting activity, as derived
             // below.
-            NetFacade.request("/api/voice/praise/v1.json", classzzz, maps, true,
+            NetFacade.request("/api/voice/praise/v1.json", activityName, maps, true,
                     new ResultCallback() {
                         @Override
                         public void onSuccess(Object object, String extra) {
