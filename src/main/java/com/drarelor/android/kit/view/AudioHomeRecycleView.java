@@ -471,7 +471,7 @@ public class AudioHomeRecycleView extends BaseCustomView {
         }
 
         @Override
-        public ItemViewHolder createItemHolder(ViewGroup parent, int viewType2) {
+        public ItemViewHolder createItemHolder(ViewGroup parent, int itemViewType) {
             ItemViewHolder holder = null;
             switch (viewType) {
                 case TYPE_ALBUM:
@@ -503,7 +503,7 @@ public class AudioHomeRecycleView extends BaseCustomView {
         }
 
         @Override
-        public ItemViewHolder createItemHolder(ViewGroup parent, int viewType2) {
+        public ItemViewHolder createItemHolder(ViewGroup parent, int itemViewType) {
             ItemViewHolder holder = null;
             switch (viewType) {
                 case TYPE_ALBUM:
