@@ -130,25 +130,25 @@ public class IdentityProposerSpecialityView extends BaseCustomView {
 				maxCount = 0;// 只能单选
 				checkBoxBg = R.drawable.rb_selector;
 				gvSpecialty.setNumColumns(3);
-				typeCode = 8018;
+				typeCode = SpecialtyUtil.TYPE_DEGREE;
 				specialties = SpecialtyUtil.parseSpecialties(SpecialtyUtil.DEGREE_SPECIALTY_JSON);
 				break;
 			case 5:
 				gvSpecialty.setNumColumns(2);
-				typeCode = 5018;
+				typeCode = SpecialtyUtil.TYPE_MENTAL;
 				specialties = SpecialtyUtil.parseSpecialties(SpecialtyUtil.MENTAL_SPECIALTY_JSON);
 				maxCount = specialties.size() + 1;
 				break;
 			case 6:
 				multiSelect = true;
-				typeCode = 6018;
+				typeCode = SpecialtyUtil.TYPE_GROUP;
 				specialties = SpecialtyUtil.parseSpecialties(SpecialtyUtil.GROUP_SPECIALTY_JSON);
 				maxCount = specialties.size() + 1;
 				break;
 			case 7:
 				setTvSpecialityName("服务领域");
 				gvSpecialty.setNumColumns(2);
-				typeCode = 7018;
+				typeCode = SpecialtyUtil.TYPE_CHILD;
 				specialties = SpecialtyUtil.parseSpecialties(SpecialtyUtil.CHILD_SPECIALTY_JSON);
 				maxCount = specialties.size() + 1;
 				break;
