@@ -45,8 +45,8 @@ public class UserIdentityDialogHolder extends ItemBinder<UserIdentityInfo> {
                 UiUtils.getAppContext(),
                 R.layout.item_useridentity_dialog,
                 null);
-        // Binding happens right after inflation so the @Bind fields are ready before bindData
-        // runs.
+        // Binding happens right after inflation so the @Bind fields are ready before
+        // onBindPosition runs.
         ButterKnife.bind(this, rootView);
     }
 
