@@ -19,16 +19,16 @@ public class JsonUtils {
 	/**
 	 * 将json转换成对象
 	 */
-	public static <T> T fromJson(String json, Class<T> T) {
+	public static <T> T fromJson(String json, Class<T> clazz) {
 		// Parses JSON into one instance of the given class.
-		return com.alibaba.fastjson.JSON.parseObject(json, T);
+		return com.alibaba.fastjson.JSON.parseObject(json, clazz);
 	}
 
 	/**
 	 * json转成对象的LIST
 	 */
-	public static <E> List<E> fromJsonList(String json, Class<E> T) {
+	public static <E> List<E> fromJsonList(String json, Class<E> clazz) {
 		// Parses a JSON array into a list whose elements are of the given class.
-		return com.alibaba.fastjson.JSON.parseArray(json, T);
+		return com.alibaba.fastjson.JSON.parseArray(json, clazz);
 	}
 }
