@@ -5,13 +5,13 @@ public class ChatMsg {
     /**
      * Send states and content types below are stored in sendState and type respectively.
      */
-    public final static int SEND_STATE_SENDING = 1;				//发送中
-    public final static int SEND_STATE_SENT = 2;				//已发送
+    public final static int SEND_STATE_SENT = 1;				//已发送
+    public final static int STATE_FAILED = 2;				//发送失败
     /**
      * Shares the value 3 with TYPE_VOICE; the two sets are separate and must not be compared
      * across fields.
      */
-    public final static int STATE_FAILED = 3;					//发送失败
+    public final static int SEND_STATE_SENDING = 3;					//发送中
     
     public final static int TYPE_TEXT = 1;						//纯文字类型
     public final static int TYPE_IMAGE = 2;					//纯图片类型
