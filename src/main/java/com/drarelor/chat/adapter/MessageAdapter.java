@@ -58,9 +58,9 @@ public class MessageAdapter extends BaseAdapter {
         content.setText(msg.content);
         boolean mine = Boolean.TRUE.equals(msg.isISend);
         row.setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);
-        int sendState = msg.sendState == null ? 1 : msg.sendState;
-        state.setVisibility(mine && sendState != 1 ? View.VISIBLE : View.GONE);
-        state.setText(sendState == 2 ? "重发" : "发送中");
+        int sendState = msg.sendState == null ? ChatMsg.SEND_STATE_SENT : msg.sendState;
+        state.setVisibility(mine && sendState != ChatMsg.SEND_STATE_SENT ? View.VISIBLE : View.GONE);
+        state.setText(sendState == ChatMsg.STATE_FAILED ? "重发" : "发送中");
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
