@@ -163,7 +163,7 @@ public class PagedListLoader {
         }
         NetFacade.request(dataSource.getUrl(), dataSource.getCacheKey(), map,dataSource.isCacheEnabled(), new ResultCallback<JSONObject>() {
             @Override
-            public void onSuccess(final JSONObject response, String nullMsg) {
+            public void onSuccess(final JSONObject response, String responseText) {
                 recyclerView.showContent();
                 recyclerView.stopRefresh();
 
@@ -181,7 +181,7 @@ public class PagedListLoader {
                         break;
                 }
 
-                String json = dataSource.parseResponse(response,nullMsg);
+                String json = dataSource.parseResponse(response,responseText);
                 // Both an empty string and a literal "[]" mean no items and are handled as empty.
                 if (TextUtils.isEmpty(json) || "[]".equals(json)){
                     recyclerView.showFootEnd(dataList.size());
@@ -233,7 +233,7 @@ public class PagedListLoader {
                 }
 
                 if (listener!=null){
-                    listener.bindExtra(response,nullMsg);
+                    listener.bindExtra(response,responseText);
                 }
             }
 
