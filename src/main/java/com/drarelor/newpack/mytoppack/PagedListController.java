@@ -211,7 +211,7 @@ public class PagedListController
         NetFacade.request(config.getUrl(), config.getCacheKey(), postDataMap, config.isCacheEnabled(), new ResultCallback<JSONObject>()
         {
             @Override
-            public void onSuccess(JSONObject obj, String msg)
+            public void onSuccess(JSONObject response, String responseText)
             {
                 listView.showContent();
                 listView.stopRefresh();
@@ -234,7 +234,7 @@ public class PagedListController
                         break;
                 }
 
-                String json = config.parseResponse(obj, msg);
+                String json = config.parseResponse(response, responseText);
 
                 // A null, empty or "[]" body is handled the same way as an empty page.
                 if (!TextUtils.isEmpty(json) && !"[]".equals(json))//对 null和空的情况，都finishEnd
@@ -290,7 +290,7 @@ public class PagedListController
 
                         if (style != null)
                         {
-                            style.bindExtra(obj, msg);
+                            style.bindExtra(response, responseText);
                         }
                     } else
                     {
