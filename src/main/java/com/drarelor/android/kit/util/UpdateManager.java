@@ -97,14 +97,14 @@ public class UpdateManager {
                                     BaseApplication.updateAvailable = true;
                                     EventBus.getDefault().post(new VisibleFlag(true));
                                     if (apkFile.exists()) {
-                                        String getFileMd5 = Md5Util
+                                        String apkMd5 = Md5Util
                                                 .fileMd5(apkFile
                                                         .getAbsolutePath());
-                                        Logger.d(getFileMd5);
+                                        Logger.d(apkMd5);
                                         // 文件md5值相同
                                         if ((!TextUtils.isEmpty(updateInfo.md5))
                                                 && updateInfo.md5
-                                                .equalsIgnoreCase(getFileMd5)) {
+                                                .equalsIgnoreCase(apkMd5)) {
                                             retryCount = 0;
                                             promptInstall(activity, showResult);
                                         } else {
@@ -328,12 +328,12 @@ public class UpdateManager {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
-                        String getFileMd5 = Md5Util.fileMd5(apkFile
+                        String apkMd5 = Md5Util.fileMd5(apkFile
                                 .getAbsolutePath());
-                        Logger.d(getFileMd5);
+                        Logger.d(apkMd5);
                         // 文件md5值相同
                         if ((!TextUtils.isEmpty(updateInfo.md5))
-                                && updateInfo.md5.equalsIgnoreCase(getFileMd5)) {
+                                && updateInfo.md5.equalsIgnoreCase(apkMd5)) {
                             retryCount = 0;
                             // 显式下载时直接打开安装界面，否则弹框提示
                             if (showResult && apkFile != null && apkFile.exists()) {
