@@ -423,7 +423,7 @@ public class ChatActivity extends KJActivity {
         NetFacade.request(url, TAG, params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object data, String result) {
-                message.setSendState(1);
+                message.setSendState(ChatMsg.SEND_STATE_SENT);
                 messageAdapter.notifyDataSetChanged();
                 scrollToBottom();
                 PrivateMsgStore.getInstance().saveAndUpdateConversations(Collections.singletonList(message));
@@ -439,7 +439,7 @@ public class ChatActivity extends KJActivity {
             public void onError(String error) {
                 super.onError(error);
                 Logger.log(error.toString());
-                message.setSendState(2);
+                message.setSendState(ChatMsg.STATE_FAILED);
                 messageAdapter.notifyDataSetChanged();
                 scrollToBottom();
                 PrivateMsgStore.getInstance().saveAndUpdateConversations(Collections.singletonList(message));
@@ -457,7 +457,7 @@ public class ChatActivity extends KJActivity {
         PrivateMsgStore.getInstance().delete(message.id);
         // State 3 shows the message as pending, the same state buildOutgoingMessage gives a new
         // message.
-        message.sendState = 3;
+        message.sendState = ChatMsg.SEND_STATE_SENDING;
         messages.add(message);
         messageAdapter.notifyDataSetChanged();
         scrollToBottom();
@@ -468,7 +468,7 @@ public class ChatActivity extends KJActivity {
         NetFacade.request(url, TAG, params, true, new ResultCallback() {
             @Override
             public void onSuccess(Object data, String result) {
-                message.setSendState(1);
+                message.setSendState(ChatMsg.SEND_STATE_SENT);
                 messageAdapter.notifyDataSetChanged();
                 message.date = System.currentTimeMillis() + "";
                 long lastId = PrivateMsgStore.getInstance().maxId();
@@ -481,7 +481,7 @@ public class ChatActivity extends KJActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                message.setSendState(2);
+                message.setSendState(ChatMsg.STATE_FAILED);
                 messageAdapter.notifyDataSetChanged();
                 message.date = System.currentTimeMillis() + "";
                 long lastId = PrivateMsgStore.getInstance().maxId();
@@ -697,7 +697,7 @@ public class ChatActivity extends KJActivity {
                                 // The state is checked again when the button is pressed. Only a
                                 // message that is still failed (2) is resent, and it is looked up
                                 // by position at that moment.
-                                if (message.sendState.intValue() == 2) {
+                                if (message.sendState.intValue() == ChatMsg.STATE_FAILED) {
                                     resendMessage(message);
                                 }
                                 dialog.dismiss();
