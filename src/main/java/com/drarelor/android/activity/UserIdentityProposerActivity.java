@@ -32,6 +32,7 @@ import com.drarelor.android.kit.util.LoadingDialogHelper;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.NetworkUtils;
 import com.drarelor.android.kit.util.StringUtils;
+import com.drarelor.android.kit.util.SpecialtyUtil;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.android.kit.view.IdentityProposerExperienceView;
@@ -990,7 +991,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 if (!TextUtils.isEmpty(teacherSp)) {
                     IdentityProposerInfo teacherProfile = com.alibaba.fastjson.JSON.parseObject(teacherSp, IdentityProposerInfo.class);
                     fillCommonViews(teacherProfile);
-                    specialityView.restoreChecked(teacherProfile.userSpecialityNumber, 6018);
+                    specialityView.restoreChecked(teacherProfile.userSpecialityNumber, SpecialtyUtil.TYPE_GROUP);
                     if (teacherProfile.teacherType != null) {
                         disciplineView.setEditextText(teacherProfile.teacherType.discipline);
                         if (!TextUtils.isEmpty(teacherProfile.teacherType.teacherCertificate)) {
@@ -1018,7 +1019,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 String doctorSp = AppPrefs.ProposerPrefs.getDoctorProposer();
                 if (!TextUtils.isEmpty(doctorSp)) {
                     IdentityProposerInfo doctorProfile = com.alibaba.fastjson.JSON.parseObject(doctorSp, IdentityProposerInfo.class);
-                    specialityView.restoreChecked(doctorProfile.userSpecialityNumber, 5018);
+                    specialityView.restoreChecked(doctorProfile.userSpecialityNumber, SpecialtyUtil.TYPE_MENTAL);
                     fillCommonViews(doctorProfile);
                     disciplineView.setEditextText(doctorProfile.doctorType.hospitalName);
                     doctorJobTitleView.setEditextText(doctorProfile.doctorType.jobTitle);
@@ -1057,7 +1058,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 String studentSp = AppPrefs.ProposerPrefs.getStudentProposer();
                 if (!TextUtils.isEmpty(studentSp)) {
                     IdentityProposerInfo studentProfile = com.alibaba.fastjson.JSON.parseObject(studentSp, IdentityProposerInfo.class);
-                    specialityView.restoreChecked(studentProfile.userSpecialityNumber, 8018);
+                    specialityView.restoreChecked(studentProfile.userSpecialityNumber, SpecialtyUtil.TYPE_DEGREE);
                     fillCommonViews(studentProfile);
                     if (!TextUtils.isEmpty(studentProfile.studentType.studentCertificate)) {
                         certificateView.setIvPhotoUri(Uri.parse(studentProfile.studentType.studentCertificate));
@@ -1071,7 +1072,7 @@ public class UserIdentityProposerActivity extends BaseActivity implements View.O
                 if (!TextUtils.isEmpty(socialWorkSp)) {
                     IdentityProposerInfo socialWorkProfile = com.alibaba.fastjson.JSON.parseObject(socialWorkSp, IdentityProposerInfo.class);
                     fillCommonViews(socialWorkProfile);
-                    specialityView.restoreChecked(socialWorkProfile.userSpecialityNumber, 7018);
+                    specialityView.restoreChecked(socialWorkProfile.userSpecialityNumber, SpecialtyUtil.TYPE_CHILD);
                     if (!TextUtils.isEmpty(socialWorkProfile.workType.socialWorkCertificateSrc)) {
                         certificateView.setIvPhotoUri(Uri.parse(socialWorkProfile.workType.socialWorkCertificateSrc));
                     }
