@@ -32,7 +32,7 @@ public  abstract class MyBaseRecyclerViewActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        initData2();
+        setUpPageViews();
         loadOnStart=shouldLoadOnStart();
         listConfig=createListConfig();
         itemConfig=createItemConfig();
@@ -76,5 +76,5 @@ public  abstract class MyBaseRecyclerViewActivity extends BaseActivity{
 
     protected abstract com.drarelor.newpack.simplelist.FeedListParams createListConfig();
 
-    protected abstract void initData2();
+    protected abstract void setUpPageViews();
 }

@@ -83,7 +83,7 @@ public class ConsultListActivity2 extends MyBaseRecyclerViewActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void setUpPageViews() {
         rootView.setBackgroundColor(getResources().getColor(org.kymjs.chat.R.color.background));
         titlebar.setTitle("\u5fc3\u7406\u5de5\u4f5c\u8005");
         titlebar.setRightTextShow(true);

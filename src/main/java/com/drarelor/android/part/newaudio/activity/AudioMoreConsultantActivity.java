@@ -100,7 +100,7 @@ public class AudioMoreConsultantActivity extends MyBaseRecyclerViewActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void setUpPageViews() {
         titlebar.setTitle("名师列表");
     }
 
