@@ -26,25 +26,25 @@ public class BaseSearchActivity extends MyBaseListActivity{
         searchType = getIntent().getIntExtra("type",0);
         // For a type not listed here, typeName stays null and the title reads "相关null搜索结果：".
         switch (searchType){
-            case 13:
+            case SeachExAdapter.TYPE_PRODUCTS:
                 typeName = "咨询";
                 break;
-            case 3:
+            case SeachExAdapter.TYPE_QUESTION:
                 typeName = "问答";
                 break;
-            case 12:
+            case SeachExAdapter.TYPE_ARTICLE_PLAYED:
                 typeName = "课单";
                 break;
-            case 10:
+            case SeachExAdapter.TYPE_TEST:
                 typeName = "测试";
                 break;
-            case 11:
+            case SeachExAdapter.TYPE_USER:
                 typeName = "用户";
                 break;
-            case 5:
+            case SeachExAdapter.TYPE_AUDIO:
                 typeName = "微课";
                 break;
-            case 1:
+            case SeachExAdapter.TYPE_ARTICLE:
                 typeName = "文章";
                 break;
         }
@@ -96,27 +96,27 @@ public class BaseSearchActivity extends MyBaseListActivity{
             public ItemBinder createHolder() {
                 ItemBinder<SearchItemBean> holder;
                 switch (searchType){
-                    case 13://咨询
+                    case SeachExAdapter.TYPE_PRODUCTS://咨询
                         holder = new SeachExAdapter.ProductsHolder();
                         break;
-                    case 3://问答
+                    case SeachExAdapter.TYPE_QUESTION://问答
                         holder = new SeachExAdapter.QuestionHolder();
                         break;
-                    case 12://课单
+                    case SeachExAdapter.TYPE_ARTICLE_PLAYED://课单
                         // Course lists (12) and articles (1) share ArticleHolder, told apart by
                         // the constructor argument, 6 or 2.
                         holder = new SeachExAdapter.ArticleHolder(SeachExAdapter.VIEW_TYPE_ARTICLE_PLAYED);
                         break;
-                    case 10://测试
+                    case SeachExAdapter.TYPE_TEST://测试
                         holder = new SeachExAdapter.TestHolder();
                         break;
-                    case 11://用户
+                    case SeachExAdapter.TYPE_USER://用户
                         holder = new SeachExAdapter.UserItemHolder();
                         break;
-                    case 5://微课
+                    case SeachExAdapter.TYPE_AUDIO://微课
                         holder = new SeachExAdapter.AudioHolder();
                         break;
-                    case 1://文章
+                    case SeachExAdapter.TYPE_ARTICLE://文章
                         holder = new SeachExAdapter.ArticleHolder(SeachExAdapter.VIEW_TYPE_ARTICLE);
                         break;
                     // An unknown type falls back to user rows, matching the "users" fallback key
@@ -140,19 +140,19 @@ public class BaseSearchActivity extends MyBaseListActivity{
      */
     private String getResultKey() {
         switch (searchType){
-            case 13://咨询
+            case SeachExAdapter.TYPE_PRODUCTS://咨询
                 return "products";
-            case 3://问答
+            case SeachExAdapter.TYPE_QUESTION://问答
                 return "questions";
-            case 12://课单
+            case SeachExAdapter.TYPE_ARTICLE_PLAYED://课单
                 return "albums";
-            case 10://测试
+            case SeachExAdapter.TYPE_TEST://测试
                 return "testingTables";
-            case 11://用户
+            case SeachExAdapter.TYPE_USER://用户
                 return "users";
-            case 5://微课
+            case SeachExAdapter.TYPE_AUDIO://微课
                 return "voices";
-            case 1://文章
+            case SeachExAdapter.TYPE_ARTICLE://文章
                 return "articles";
         }
         // An unknown type reads "users", so it must stay in step with the default holder above.
