@@ -643,10 +643,10 @@ public class Navigator {
         activity.startActivity(intent);
     }
 
-    public static void openSearchResults(@NonNull Activity activity, String keyword, int sort) {
+    public static void openSearchResults(@NonNull Activity activity, String keyword, int type) {
         Intent intent = new Intent(activity, BaseSearchActivity.class);
         intent.putExtra("content", keyword);
-        intent.putExtra("type", sort);
+        intent.putExtra("type", type);
         activity.startActivity(intent);
     }
 
