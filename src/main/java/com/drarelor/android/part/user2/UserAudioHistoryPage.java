@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * 收听历史
  */
 public class UserAudioHistoryPage extends BaseListPage {
-    private MySlideDeleteListView listView2;
+    private MySlideDeleteListView historyListView;
     private static final String TAG = "UserAudioActivity";
     private HistoryAdapter adapter;
 
@@ -189,7 +189,7 @@ public class UserAudioHistoryPage extends BaseListPage {
         // Inflated with the application context and no parent, so layout params from the root of
         // the layout are not applied.
         container = (ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.page_audio_play_history, null);
-        listView2 = (MySlideDeleteListView) container.findViewById(R.id.lv_content);
+        historyListView = (MySlideDeleteListView) container.findViewById(R.id.lv_content);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class UserAudioHistoryPage extends BaseListPage {
         selectedIds = new ArrayList<>();
         historyList = new ArrayList<>();
         adapter = new HistoryAdapter();
-        listView2.setAdapter(adapter);
+        historyListView.setAdapter(adapter);
         initSwipeMenu();
     }
 
@@ -228,7 +228,7 @@ public class UserAudioHistoryPage extends BaseListPage {
     @Override
     protected void initListeners() {
         EventBus.getDefault().register(this);
-        listView2.setMyListener(new MySlideDeleteListView.SlideDeleteListener() {
+        historyListView.setMyListener(new MySlideDeleteListView.SlideDeleteListener() {
             @Override
             public void onRefresh(SlideDeleteListView view) {
                 resetEditMode();//刷新的时候还原操作模式
@@ -240,7 +240,7 @@ public class UserAudioHistoryPage extends BaseListPage {
                 // A last page shorter than PAGE_SIZE means no more pages, so no more request is
                 // made.
                 if (hasMore) {
-                    listView2.showFooterLoadingText();
+                    historyListView.showFooterLoadingText();
                     loadNextPage();
                     resetEditMode();//加载的时候还原操作模式
 
@@ -328,7 +328,7 @@ public class UserAudioHistoryPage extends BaseListPage {
         };
 
 
-        listView2.listView.setOnMenuStateChangeListener(new SlideDeleteListView.OnMenuStateChangeListener() {
+        historyListView.listView.setOnMenuStateChangeListener(new SlideDeleteListView.OnMenuStateChangeListener() {
             @Override
             public void onMenuOpened(int position) {
                 // Tells other listeners a swipe menu is open, and closed below, so they can hide
@@ -341,8 +341,8 @@ public class UserAudioHistoryPage extends BaseListPage {
                 EventBus.getDefault().post(new HiddenFlag(false));
             }
         });
-        listView2.listView.setMenuCreator(creator);
-        listView2.listView.setOnMenuItemClickListener(new SlideDeleteListView.OnMenuItemClickListener() {
+        historyListView.listView.setMenuCreator(creator);
+        historyListView.listView.setOnMenuItemClickListener(new SlideDeleteListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 AudioPlayHistoryOrDraftJson historyJson = historyList.get(position);
@@ -365,7 +365,7 @@ public class UserAudioHistoryPage extends BaseListPage {
                 return false;
             }
         });
-        listView2.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        historyListView.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Guards against positions past the data, such as header or footer rows.
@@ -396,8 +396,8 @@ public class UserAudioHistoryPage extends BaseListPage {
      */
     private void initLoadingPage() {
 
-        // Wraps listView2 so it can be swapped for loading, error, empty or content views.
-        loadingPageManager = LoadingPageManager.create(listView2, new
+        // Wraps historyListView so it can be swapped for loading, error, empty or content views.
+        loadingPageManager = LoadingPageManager.create(historyListView, new
                 LoadingPageListener() {
                     @Override
                     public void bindRetryView(View v) {//重试
@@ -428,7 +428,7 @@ public class UserAudioHistoryPage extends BaseListPage {
 
                     }
                 });
-        listView2.showContent();//列表自带的加载页让给本页的加载页
+        historyListView.showContent();//列表自带的加载页让给本页的加载页
         // Without a network the error view is shown at once and no request is sent; its retry
         // checks again.
         if (NetworkUtils.isNetworkAvailable(UiUtils.getAppContext())) {
@@ -492,9 +492,9 @@ public class UserAudioHistoryPage extends BaseListPage {
                 // A short page tells the list there is no more, e.g. 12 rows on a 30-row page ends
                 // paging; after a full page it may ask for the next one again.
                 if (list.size() < PAGE_SIZE) {
-                    listView2.onDataLoaded(list.size());
+                    historyListView.onDataLoaded(list.size());
                 } else {
-                    listView2.showFooterLoading();
+                    historyListView.showFooterLoading();
                 }
 
             }
@@ -529,15 +529,15 @@ public class UserAudioHistoryPage extends BaseListPage {
         switch (loadMode) {
             case LOAD_FIRST:
 
-                listView2.showFooterError();
+                historyListView.showFooterError();
                 loadingPageManager.showError();
                 break;
             case LOAD_REFRESH:
-                listView2.setRefreshing(false);
+                historyListView.setRefreshing(false);
                 break;
             case LOAD_MORE:
-                listView2.showFooterError();
-                listView2.setRefreshing(false);
+                historyListView.showFooterError();
+                historyListView.setRefreshing(false);
                 break;
         }
 
@@ -545,7 +545,7 @@ public class UserAudioHistoryPage extends BaseListPage {
 
     private void onHistoryLoaded(String json, List<AudioPlayHistoryOrDraftJson> list) {
         loadingPageManager.showContent();
-        listView2.setRefreshing(false);
+        historyListView.setRefreshing(false);
         switch (loadMode) {
             case LOAD_FIRST:
                 lastContentKey = Md5Util.stringMd5(json);
@@ -556,7 +556,7 @@ public class UserAudioHistoryPage extends BaseListPage {
             case LOAD_REFRESH:
                 // Identical body: keep the rows, their selection flags, scroll position and page.
                 if (lastContentKey.equals(Md5Util.stringMd5(json))) {
-                    listView2.setRefreshing(false);
+                    historyListView.setRefreshing(false);
                 } else {
                     lastContentKey = Md5Util.stringMd5(json);
                     historyList.clear();

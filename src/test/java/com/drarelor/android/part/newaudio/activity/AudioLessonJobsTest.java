@@ -404,7 +404,7 @@ public class AudioLessonJobsTest {
         UserAudioActivity mine = Robolectric.buildActivity(UserAudioActivity.class).setup().get();
         Tap.on(clickable(root(mine), "我听过的"));
         waitForTexts(mine, "第一课 情绪从哪里来", "第二课 给情绪起名字");
-        ListView list = ((MySlideDeleteListView) ReflectionHelpers.getField(ReflectionHelpers.getField(mine, "historyPage"), "listView2")).listView;
+        ListView list = ((MySlideDeleteListView) ReflectionHelpers.getField(ReflectionHelpers.getField(mine, "historyPage"), "historyListView")).listView;
         for (int row = 0; row < 2; row++) { // the first row's delete is cancelled, the second's confirmed
             list.getChildAt(row).scrollTo(UiUtils.dp2px(90), 0);
             Tap.on(((ViewGroup) ReflectionHelpers.getField(list.getChildAt(row), "menuView")).getChildAt(0));
