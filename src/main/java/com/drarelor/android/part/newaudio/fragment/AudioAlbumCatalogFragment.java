@@ -53,10 +53,10 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
     private boolean loadingMore;
     private boolean noMoreData;
     private int pageSize = 30;
-    private View footView3;
-    private TextView footStateText2;
+    private View catalogFootView;
+    private TextView catalogFootStateText;
     private View rootView;
-    private View footLine2;
+    private View catalogFootLine;
     private BottomScrollView scrollView;
 
     private static final int MODE_LOAD = 1;
@@ -72,10 +72,10 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
         rootView = View.inflate(activity, R.layout.fragment_listview, null);
         lvContent = (RecyclerView) rootView.findViewById(R.id.lv_content);
 
-        footView3 = View.inflate(activity, R.layout.foot_loadmore, null);
-        footStateText2 = (TextView) footView3.findViewById(R.id.tv_listview_foot_state_dec);
-        footLine2 = footView3.findViewById(R.id.view_line);
-        footLine2.setVisibility(View.GONE);
+        catalogFootView = View.inflate(activity, R.layout.foot_loadmore, null);
+        catalogFootStateText = (TextView) catalogFootView.findViewById(R.id.tv_listview_foot_state_dec);
+        catalogFootLine = catalogFootView.findViewById(R.id.view_line);
+        catalogFootLine.setVisibility(View.GONE);
         lvContent.setBackgroundResource(R.color.white);
 
         // Insets the list 15dp on each side. These params assume the parent is a LinearLayout.
@@ -103,8 +103,8 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                 return new AudioAlbumCatalogHolder(view);
             }
         };
-        applyFullWidth(footView3);
-        adapter.setFooterView(footView3);
+        applyFullWidth(catalogFootView);
+        adapter.setFooterView(catalogFootView);
 
         lvContent.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager
                 .VERTICAL, false));
@@ -187,7 +187,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                         // A page shorter than pageSize is the last one. For example, 12 items
                         // against 30 shows "没有了".
                         if(albumCatalogs.size() < pageSize){
-                            if(footStateText2!=null) footStateText2.setText("没有了");
+                            if(catalogFootStateText!=null) catalogFootStateText.setText("没有了");
                         }
                         loadingPage.showContent();
                         break;
@@ -209,7 +209,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                             adapter.setAll(albumCatalogs);
                         }
                         if(albumCatalogs.size() < pageSize){
-                            if(footStateText2!=null) footStateText2.setText("没有了");
+                            if(catalogFootStateText!=null) catalogFootStateText.setText("没有了");
                         }
                         loadingPage.showContent();
                         break;
@@ -227,7 +227,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                         AudioAlbumCatalogFragment.this.pageIndex += 1;
                         adapter.addAll(albumCatalogs);
                         if(albumCatalogs.size() < pageSize){
-                            if(footStateText2!=null) footStateText2.setText("没有了");
+                            if(catalogFootStateText!=null) catalogFootStateText.setText("没有了");
                         }
                         loadingPage.showContent();
                         break;
@@ -252,7 +252,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                     case MODE_LOAD_MORE:
                         loadingMore = false;
                         noMoreData = true;
-                        if(footStateText2!=null) footStateText2.setText("没有了");
+                        if(catalogFootStateText!=null) catalogFootStateText.setText("没有了");
                         break;
                 }
             }
@@ -272,7 +272,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
                         break;
                     case MODE_LOAD_MORE:
                         loadingMore = false;
-                        if(footStateText2!=null) footStateText2.setText("加载出错,请重试");
+                        if(catalogFootStateText!=null) catalogFootStateText.setText("加载出错,请重试");
                         break;
                 }
             }
@@ -297,7 +297,7 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
         // therefore means no more pages.
         if(albumCatalogs.size() < pageSize){
             //所有数据已分页完毕
-            if (footStateText2 != null) footStateText2.setText("没有了");
+            if (catalogFootStateText != null) catalogFootStateText.setText("没有了");
             return;
         }
 
@@ -307,9 +307,9 @@ public class AudioAlbumCatalogFragment extends BaseFragment{
 
         if (noMoreData){
             loadingMore = false;
-            if (footStateText2 != null) footStateText2.setText("没有了");
+            if (catalogFootStateText != null) catalogFootStateText.setText("没有了");
         }else{
-            if (footStateText2 != null) footStateText2.setText("加载中...");
+            if (catalogFootStateText != null) catalogFootStateText.setText("加载中...");
             loadNextPage();
         }
 
