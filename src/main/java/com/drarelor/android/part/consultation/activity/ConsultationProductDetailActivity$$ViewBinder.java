@@ -42,10 +42,10 @@ public class ConsultationProductDetailActivity$$ViewBinder<T extends Consultatio
         target.toService();
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_emoji, "method 'toService2'");
+    view = finder.findRequiredView(source, R.id.iv_emoji, "method 'toServiceFromIcon'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.toService2();
+        target.toServiceFromIcon();
       }
     });
   }

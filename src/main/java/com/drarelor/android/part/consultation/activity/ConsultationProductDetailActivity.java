@@ -254,7 +254,7 @@ public class ConsultationProductDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_emoji)
-    void toService2() {
+    void toServiceFromIcon() {
         Navigator.openCustomerService(this);
     }
 }
