@@ -72,11 +72,11 @@ public class MySearchViewBar extends FrameLayout {
 		});
 		etContent.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence cs, int start, int before, int count) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
 			}
 
 			@Override
@@ -96,7 +96,7 @@ public class MySearchViewBar extends FrameLayout {
 		ivClear.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Setting empty text also runs the watcher above, which tells the listener the box
 				// is empty.
 				etContent.setText("");
@@ -106,8 +106,8 @@ public class MySearchViewBar extends FrameLayout {
 		ivBack.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				ClipboardUtil.hideSoftInput(arg0);
+			public void onClick(View v) {
+				ClipboardUtil.hideSoftInput(v);
 				// The screen is closed only when the bar was built with an Activity context.
 				// Otherwise back only hides the keyboard.
 				if (context instanceof Activity) {
