@@ -299,20 +299,20 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	protected void initListeners() {
 		pauseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				toggleRecording();
 			}
 		});
 
 		reRecordButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showRestartDialog();
 			}
 		});
 		stopButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				confirmStopAndUpload();
 			}
 		});
@@ -662,11 +662,11 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	 * 在服务创建后被调用
 	 */
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+	public void onServiceConnected(ComponentName name, IBinder service) {
 		// The service is bound in this process, so the IBinder is the service's own
 		// RecordingBinder and the cast holds; recorder and audioFilePath are only set from here
 		// on.
-		recordingBinder = (AudioRecodingService.RecordingBinder) arg1;
+		recordingBinder = (AudioRecodingService.RecordingBinder) service;
 		serviceBound = true;
 		// 1.获得录音机
 		recorder = recordingBinder.getRecorder();
@@ -677,7 +677,7 @@ public class AudioReportRecordingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {
+	public void onServiceDisconnected(ComponentName name) {
 		serviceBound = false;
 	}
 
