@@ -191,7 +191,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
         EventBus.getDefault().register(this);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -209,7 +209,7 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
