@@ -73,7 +73,7 @@ public class UserChooseProposerIdentityHolder extends ItemBinder<UserChoosePropo
         }
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // -10 means nothing has been applied for yet, so the tap goes to the application
                 // form; any other status opens the result screen.
                 if (info.status == -10) {

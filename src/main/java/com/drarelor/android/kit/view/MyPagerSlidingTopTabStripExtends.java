@@ -65,7 +65,7 @@ public class MyPagerSlidingTopTabStripExtends extends BaseCustomView {
         // Activity context or the cast fails on click.
         ivViewTitlebarLeft.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ((Activity) context).finish();
             }
         });
