@@ -493,7 +493,7 @@ public class UserAccountManager {
                 }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
             }
 
         }, map);
@@ -527,7 +527,7 @@ public class UserAccountManager {
                 }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
             }
 
         }, map);
@@ -536,7 +536,7 @@ public class UserAccountManager {
 
 
     // 关注
-    public void follow(Context context, final TextView textView, final String uid, final BaseCustomView v2) {
+    public void follow(Context context, final TextView textView, final String uid, final BaseCustomView followButton) {
         textView.setEnabled(false);
         Map<String, String> map = new HashMap<String, String>();
         map.put("follow_who", uid);
@@ -548,7 +548,7 @@ public class UserAccountManager {
             @Override
             public void onEmpty() {
                 super.onEmpty();
-                v2.onBind();
+                followButton.onBind();
                 textView.setEnabled(true);
                 ToastUtils.show("\u5173\u6ce8\u6210\u529f");
                 EventBus.getDefault().post(new CheckedFlag(true));
@@ -559,7 +559,7 @@ public class UserAccountManager {
             public void onError(String errstr) {
                 super.onError(errstr);
                 textView.setEnabled(true);
-                v2.onUnbind();
+                followButton.onUnbind();
                 textView.setEnabled(true);
                 if (errstr == null || TextUtils.isEmpty(errstr) || !errstr.startsWith("{") || !errstr.endsWith("}")) {
                     return;
@@ -587,7 +587,7 @@ public class UserAccountManager {
     }
 
     // 取消关注
-    public void unfollow(Context context, final TextView textView, final String uid, final BaseCustomView v2) {
+    public void unfollow(Context context, final TextView textView, final String uid, final BaseCustomView followButton) {
         textView.setEnabled(false);
         Map<String, String> map = new HashMap<String, String>();
         map.put("follow_who", uid);
@@ -602,14 +602,14 @@ public class UserAccountManager {
                 super.onEmpty();
                 EventBus.getDefault().post(new CheckedFlag(false));
                 textView.setEnabled(true);
-                v2.onBind();
+                followButton.onBind();
             }
 
             @Override
             public void onError(String errstr) {
                 super.onError(errstr);
                 textView.setEnabled(true);
-                v2.onUnbind();
+                followButton.onUnbind();
                 if (errstr == null || TextUtils.isEmpty(errstr) || !errstr.startsWith("{") || !errstr.endsWith("}")) {
                     return;
                 }
@@ -757,11 +757,11 @@ public class UserAccountManager {
                 }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
                 if (activity instanceof UserProfileEditUserTagActivity) {
 
                 }
-                com.j.prettylogger.Logger.log("VolleyError", new Object[]{arg0.toString()});
+                com.j.prettylogger.Logger.log("VolleyError", new Object[]{error.toString()});
                 if (baseTitlebar != null) {
                     baseTitlebar.setTvRigthIsClick(true);
                 }
