@@ -23,7 +23,7 @@ public class ShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA arg0, int eCode, SocializeEntity arg2) {
+    public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
         // Only code 200 counts as success; any other code goes to onError.
         if (eCode == 200) {
             if (callback != null) {
