@@ -88,9 +88,9 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
      * Uses >= so any position at or past the last slot counts as footer when one is set.
      */
     public boolean isFooter(int position) {
-        int position2 = getItemCount() - 1;
+        int lastPosition = getItemCount() - 1;
 
-        return footerView != null && position >= position2;
+        return footerView != null && position >= lastPosition;
     }
     public View getHeaderView() {
         return headerView;
