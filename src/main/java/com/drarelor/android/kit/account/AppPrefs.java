@@ -586,9 +586,9 @@ public class AppPrefs {
 			return SharedPrefsHelper.getStringPref(UiUtils.getAppContext(), "username", "");
 		}
 
-		public static void setPassword(String pwd2) {
+		public static void setPassword(String password) {
 			try {
-				String pwd = AesUtil.encryptAes("AES_KEY_PLACEHOLDER", pwd2);
+				String pwd = AesUtil.encryptAes("AES_KEY_PLACEHOLDER", password);
 				SharedPrefsHelper.setStringPref(UiUtils.getAppContext(), "password", pwd);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -636,12 +636,12 @@ public class AppPrefs {
 		/**
 		 * 获取UserProfile信息
 		 */
-		public static UserProfile getUserProfile(String uid2) {
-			if (TextUtils.isEmpty(uid2)) {
+		public static UserProfile getUserProfile(String userId) {
+			if (TextUtils.isEmpty(userId)) {
 				return null;
 			}
 			UserProfile info = null;
-			String profileJson = JsonPrefs.getString3(UiUtils.getAppContext(), uid2 + "profile_json", "");
+			String profileJson = JsonPrefs.getString3(UiUtils.getAppContext(), userId + "profile_json", "");
 			if (!TextUtils.isEmpty(profileJson)) {
 				info = JsonUtils.fromJson(profileJson, UserProfile.class);
 				if (info == null) {
