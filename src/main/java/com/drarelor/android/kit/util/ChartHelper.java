@@ -147,17 +147,17 @@ public class ChartHelper{
 
 		}
 		// create a dataset and give it a type
-        LineDataSet set1 = new LineDataSet(yVals, "");
+        LineDataSet lineDataSet = new LineDataSet(yVals, "");
 
-        set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1.setHighlightEnabled(true);
-        set1.setColor(chartColor);
-        set1.setCircleColor(chartColor);
-        set1.setHighLightColor(Color.TRANSPARENT);
-        set1.setLineWidth(2f);
-        set1.setCircleColorHole(chartColor);
-        set1.setDrawHorizontalHighlightIndicator(false);
-        set1.setValueFormatter(new ValueFormatter() {
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        lineDataSet.setHighlightEnabled(true);
+        lineDataSet.setColor(chartColor);
+        lineDataSet.setCircleColor(chartColor);
+        lineDataSet.setHighLightColor(Color.TRANSPARENT);
+        lineDataSet.setLineWidth(2f);
+        lineDataSet.setCircleColorHole(chartColor);
+        lineDataSet.setDrawHorizontalHighlightIndicator(false);
+        lineDataSet.setValueFormatter(new ValueFormatter() {
 			@Override
 			public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 				// Returns an empty string so point values are not drawn on the chart.
@@ -167,7 +167,7 @@ public class ChartHelper{
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 		
-        dataSets.add(set1); // add the datasets
+        dataSets.add(lineDataSet); // add the datasets
 		LineData data = new LineData(days, dataSets);
 		lineChart.setData(data);
 
