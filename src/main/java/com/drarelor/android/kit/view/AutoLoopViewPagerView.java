@@ -527,14 +527,14 @@ public class AutoLoopViewPagerView extends RelativeLayout {
                     // Here artid is passed as the extra exactly as stored, with no conversion to
                     // String.
                     case 1://文章
-                        Intent intent1 = new Intent(activity, ArticleDetailActivity.class);
-                        intent1.putExtra("id", info.artid);
-                        activity.startActivity(intent1);
+                        Intent articleIntent = new Intent(activity, ArticleDetailActivity.class);
+                        articleIntent.putExtra("id", info.artid);
+                        activity.startActivity(articleIntent);
                         break;
                     case 2://问答
-                        Intent intent2 = new Intent(activity, NewQuestionDetailActivity.class);
-                        intent2.putExtra("id", info.artid);
-                        activity.startActivity(intent2);
+                        Intent questionIntent = new Intent(activity, NewQuestionDetailActivity.class);
+                        questionIntent.putExtra("id", info.artid);
+                        activity.startActivity(questionIntent);
                         break;
                     case 3://链接
                         // An empty link is ignored rather than parsed.
