@@ -274,29 +274,29 @@ public class FaceOfTheWeekActivity extends BaseActivity {
                     List<FaceChartInfo.FaceBean> todayBeans = null;
                     int todayNumber = Integer.parseInt(day);
                     FaceChartInfo myfaceChartInfo = null;
-                    for (int ib = 0; ib < monthCharts.size(); ib++) {
-                        FaceChartInfo faceChartInfo = monthCharts.get(ib);
+                    for (int i = 0; i < monthCharts.size(); i++) {
+                        FaceChartInfo faceChartInfo = monthCharts.get(i);
                         if (todayNumber != faceChartInfo.day) continue;
                         todayBeans = faceChartInfo.list;
                         myfaceChartInfo = faceChartInfo;
                         break;
                     }
                     // The latest entry by createTime is kept; entries with createTime 0 or less
-                    // never win, so temp1 stays null if every entry has one.
-                    FaceChartInfo.FaceBean temp1 = null;
+                    // never win, so latestBean stays null if every entry has one.
+                    FaceChartInfo.FaceBean latestBean = null;
                     long createTime = 0;
                     if (todayBeans != null) {
-                        for (int iaa = 0; iaa < todayBeans.size(); iaa++) {
-                            FaceChartInfo.FaceBean faceBean = todayBeans.get(iaa);
+                        for (int i = 0; i < todayBeans.size(); i++) {
+                            FaceChartInfo.FaceBean faceBean = todayBeans.get(i);
                             if (faceBean.createTime > createTime) {
                                 createTime = faceBean.createTime;
-                                temp1 = faceBean;
+                                latestBean = faceBean;
                             }
                         }
                     }
-                    // temp1 is only non-null when todayBeans is non-null, so the size call cannot
+                    // latestBean is only non-null when todayBeans is non-null, so the size call cannot
                     // hit null.
-                    if (temp1 == null || todayBeans.size() == 0) {
+                    if (latestBean == null || todayBeans.size() == 0) {
                         headHolder.tvScore.setText("今天还没有刷");
                         // With no scan today, share info falls back to the fixed id "98" with type
                         // 7.
@@ -314,10 +314,10 @@ public class FaceOfTheWeekActivity extends BaseActivity {
                         } else {
                             faceDetailInfo.overRate = overRate;
                         }
-                        faceDetailInfo.emoticon = temp1.emotionUrl;
-                        faceDetailInfo.desc = temp1.desc;
-                        faceDetailInfo.words = temp1.wordsContent;
-                        faceDetailInfo.id = temp1.id;
+                        faceDetailInfo.emoticon = latestBean.emotionUrl;
+                        faceDetailInfo.desc = latestBean.desc;
+                        faceDetailInfo.words = latestBean.wordsContent;
+                        faceDetailInfo.id = latestBean.id;
                         shareBar.setShareData(faceDetailInfo);
                     }
 
