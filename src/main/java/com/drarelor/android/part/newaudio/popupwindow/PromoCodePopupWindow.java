@@ -97,17 +97,17 @@ public class PromoCodePopupWindow {
     /**
      * Throws if called before the first show(), while the bound fields are still null.
      */
-    public void setLeftTexts(String s1, String s2, String s3, String s4) {
-        tvMenuOne.setText(s1);
-        tvMenuTwoLeft.setText(s2);
-        tvMenuThirdLeft.setText(s3);
-        tvMenuFourLeft.setText(s4);
+    public void setLeftTexts(String rowOneText, String rowTwoText, String rowThreeText, String rowFourText) {
+        tvMenuOne.setText(rowOneText);
+        tvMenuTwoLeft.setText(rowTwoText);
+        tvMenuThirdLeft.setText(rowThreeText);
+        tvMenuFourLeft.setText(rowFourText);
     }
 
-    public void setRightTexts(String s2, String s3, String s4) {
-        tvMenuTwoRight.setText(s2);
-        tvMenuThirdRight.setText(s3);
-        tvMenuFourRight.setText(s4);
+    public void setRightTexts(String rowTwoText, String rowThreeText, String rowFourText) {
+        tvMenuTwoRight.setText(rowTwoText);
+        tvMenuThirdRight.setText(rowThreeText);
+        tvMenuFourRight.setText(rowFourText);
     }
 
 
