@@ -214,8 +214,8 @@ public class ExperientialAnalytics {
 			mExtraJson.put("net", NetStatusUtil.getNetWorkType(mContext));	
 			mExtraJson.put("cameranum", Camera.getNumberOfCameras());
 			mExtraJson.put("screensize", String.valueOf(SuperIDUtils.getScreenSizeArray(mContext)[0])+"*"+String.valueOf(SuperIDUtils.getScreenSizeArray(mContext)[1]));
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		} 
 		return mExtraJson.toString();	
 	}

@@ -65,8 +65,8 @@ class BitmapDownloadThread extends Thread {
 				try {
 					// 创建文件
 					file.createNewFile();
-				} catch (IOException e1) {
-					e1.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 
