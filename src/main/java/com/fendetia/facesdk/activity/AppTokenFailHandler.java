@@ -6,8 +6,8 @@ class AppTokenFailHandler
         implements SuperID.FailCallback {
     final RetryTokenClickListener2 parent;
 
-    AppTokenFailHandler(RetryTokenClickListener2 retrytokenclicklistener2) {
-        parent = retrytokenclicklistener2;
+    AppTokenFailHandler(RetryTokenClickListener2 listener) {
+        parent = listener;
     }
 
     /**

@@ -10,8 +10,8 @@ class AppTokenSuccessHandler
         implements SuperID.SuccessCallback {
     final RetryTokenClickListener2 parent;
 
-    AppTokenSuccessHandler(RetryTokenClickListener2 retrytokenclicklistener2) {
-        parent = retrytokenclicklistener2;
+    AppTokenSuccessHandler(RetryTokenClickListener2 listener) {
+        parent = listener;
     }
 
     @Override
