@@ -4,7 +4,7 @@ import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 
 /**
- * Re-sends the authorization once the app token request succeeds. The argument s is not used.
+ * Re-sends the authorization once the app token request succeeds. The argument response is not used.
  */
 class AppTokenSuccessHandler
         implements SuperID.SuccessCallback {
