@@ -31,8 +31,8 @@ public class GetCountryData {
 			// match in A-Z order wins.
 			if ( countryMCC.indexOf("|") >= 0 ){
 				String[] mccData = countryMCC.split("\\|");
-				for ( String mcc1 : mccData ){
-					if ( mcc.equals(mcc1) ){
+				for ( String candidateMcc : mccData ){
+					if ( mcc.equals(candidateMcc) ){
 						return countrys.get(i) ;
 					}
 				}
