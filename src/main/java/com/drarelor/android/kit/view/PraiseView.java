@@ -57,11 +57,11 @@ public class PraiseView extends BaseCustomView {
 		// Attributes are read by position (0 style, 1 icon, 2 praised color, 3 normal color), so
 		// reordering R.styleable.PraiseView changes their meaning. praiseIcon and both text views
 		// must already be inflated by initChildViews.
-		TypedArray localTypedArray = context.obtainStyledAttributes(attrs, R.styleable.PraiseView);
-		styleType = localTypedArray.getInt(0, 0);
-		normalColor = localTypedArray.getResourceId(3, R.color.text_gray);
-		praisedColor = localTypedArray.getResourceId(2, R.color.oriange);
-		int iconResID = localTypedArray.getResourceId(1, R.drawable.praise_selector);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PraiseView);
+		styleType = typedArray.getInt(0, 0);
+		normalColor = typedArray.getResourceId(3, R.color.text_gray);
+		praisedColor = typedArray.getResourceId(2, R.color.oriange);
+		int iconResID = typedArray.getResourceId(1, R.drawable.praise_selector);
 		praiseIcon.setBackgroundResource(iconResID);
 		// Style 0 shows the count to the right of the icon and style 1 above it. Any other value
 		// leaves countView unset, and bindData then returns early.
