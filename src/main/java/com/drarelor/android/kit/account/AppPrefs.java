@@ -125,22 +125,22 @@ public class AppPrefs {
 			return JsonPrefs.getString3(UiUtils.getAppContext(), "Qans" + questionId + "-" + UiUtils.getSessionKey(), "");
 		}
 
-		public static void setConsultCatalogId(String consultCatalogIdKey, String urlKey) {
-			JsonPrefs.saveString(UiUtils.getAppContext(), "consultCatalogId" + consultCatalogIdKey + "-" + UiUtils.getSessionKey(), urlKey);
+		public static void setConsultCatalogId(String consultCatalogIdKey, String noteContent) {
+			JsonPrefs.saveString(UiUtils.getAppContext(), "consultCatalogId" + consultCatalogIdKey + "-" + UiUtils.getSessionKey(), noteContent);
 
 		}
 
-		public static String getConsultCatalogId(String test, String consultCatalogIdKey3) {
-			return JsonPrefs.getString3(UiUtils.getAppContext(), "consultCatalogId" + test + "-" + UiUtils.getSessionKey(), consultCatalogIdKey3);
+		public static String getConsultCatalogId(String consultCatalogIdKey, String defaultValue) {
+			return JsonPrefs.getString3(UiUtils.getAppContext(), "consultCatalogId" + consultCatalogIdKey + "-" + UiUtils.getSessionKey(), defaultValue);
 		}
 
-		public static void setConsultId(String consultIdKey, String urlKey) {
-			JsonPrefs.saveString(UiUtils.getAppContext(), "consultId" + consultIdKey + "-" + UiUtils.getSessionKey(), urlKey);
+		public static void setConsultId(String consultIdKey, String noteContent) {
+			JsonPrefs.saveString(UiUtils.getAppContext(), "consultId" + consultIdKey + "-" + UiUtils.getSessionKey(), noteContent);
 		}
 
 		// consultId
-		public static String getConsultId(String test, String consultIdKey3) {
-			return JsonPrefs.getString3(UiUtils.getAppContext(), "consultId" + test + "-" + UiUtils.getSessionKey(), consultIdKey3);
+		public static String getConsultId(String consultIdKey, String defaultValue) {
+			return JsonPrefs.getString3(UiUtils.getAppContext(), "consultId" + consultIdKey + "-" + UiUtils.getSessionKey(), defaultValue);
 		}
 
 		public static void setFacesLevels(String jsonStr) {
