@@ -235,13 +235,13 @@ public class LocationPickerPopup implements View.OnClickListener, OnWheelChanged
         for (int i=0; i<provinceList.size(); i++) {// 遍历全国省列表
             // 省名
             provinceNames[i] = provinceList.get(i).name;
-            List<ProvinceJson.CityListEntity> cityList1 = provinceList.get(i).cityList;
-            String[] cityNames = new String[cityList1.size()];//省下面的市数组
-            String[] cityIds = new String[cityList1.size()]; // 存取中间变量市的id
-            for (int j=0; j<cityList1.size(); j++) {// 遍历省下面的所有市
-                cityNames[j] = cityList1.get(j).name;
-                cityIds[j] = cityList1.get(j).id;
-                List<ProvinceJson.CityListEntity.DistrictListEntity> districtList = cityList1.get(j).districtList;
+            List<ProvinceJson.CityListEntity> cityList = provinceList.get(i).cityList;
+            String[] cityNames = new String[cityList.size()];//省下面的市数组
+            String[] cityIds = new String[cityList.size()]; // 存取中间变量市的id
+            for (int j=0; j<cityList.size(); j++) {// 遍历省下面的所有市
+                cityNames[j] = cityList.get(j).name;
+                cityIds[j] = cityList.get(j).id;
+                List<ProvinceJson.CityListEntity.DistrictListEntity> districtList = cityList.get(j).districtList;
                 String[] distrinctNameArray = new String[districtList.size()];
                 DistrictModel[] districtArray = new DistrictModel[districtList.size()];
                 for (int k = 0; k < districtList.size(); k++) {// 市下面的所有地区
