@@ -243,11 +243,11 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
 					break;
 				case RECEIVEPASSTHROUGHMESSAGE : // 透传消息
 
-					String content1 = (String) msg.obj;
+					String passThroughContent = (String) msg.obj;
 
-					Logger.debug("content1" + content1);
+					Logger.debug("content1" + passThroughContent);
 
-					handlePushMsg(context, content1, true);
+					handlePushMsg(context, passThroughContent, true);
 
 					break;
 			}
