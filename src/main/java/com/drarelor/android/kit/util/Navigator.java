@@ -386,13 +386,13 @@ public class Navigator {
      * @param source
      */
     public static void bindBigPictureClick(Activity activity, String resUrl, String resName, View
-            source, boolean flag) {
+            source, boolean isPortrait) {
         // The listener captures activity, URL and name at bind time. Rebinding the view replaces
         // it, and later changes to the values are not seen.
         source.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openBigPicture(activity, resUrl, resName, flag);
+                openBigPicture(activity, resUrl, resName, isPortrait);
             }
         });
     }
@@ -439,14 +439,14 @@ public class Navigator {
         // of isStaffLevel.
         boolean selfState = AccountHelper.isStaffLevel(BaseApplication.getUserInfo().showRole+"");
         boolean otherState = AccountHelper.isStaffLevel(showRole);
-        boolean flag = false;
+        boolean isServiceAccount = false;
         // Uid "3992" bypasses the staff-level check whether it is the other party or the current
         // user. Both comparisons are string-based, so the numeric uid of the current user is
         // converted with String.valueOf first.
         if("3992".equals(uid)|| "3992".equals(String.valueOf(BaseApplication.getUserInfo().uid))){
-            flag = true;
+            isServiceAccount = true;
         }
-        if(flag){
+        if(isServiceAccount){
             // 客服账号直接发起聊天
             openChat(activity, uid, nickName, avatar);
             return;
