@@ -309,7 +309,7 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPaused(Activity act) {
-                ActivityStack.getInstance().setFlag(false);
+                ActivityStack.getInstance().setActivityResumed(false);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity act) {
-                ActivityStack.getInstance().setFlag(true);
+                ActivityStack.getInstance().setActivityResumed(true);
 
             }
         });

@@ -60,7 +60,7 @@ public class ConfirmDialogs {
     public static void showConfirmDialogDelayed(final String title, final String message, final String positiveStr,
                                                 final String negativeStr, final InputDialogListener listener){
         //必须等topactivity处于可用状态才能显示出全局dialog
-        boolean activityResumed = ActivityStack.getInstance().getFlag();
+        boolean activityResumed = ActivityStack.getInstance().isActivityResumed();
         Activity topActivity = BaseApplication.getTopActivity();
         // Both the stack flag and a non-null top activity are required; otherwise it retries every
         // 300 ms with no limit until both hold.
@@ -85,7 +85,7 @@ public class ConfirmDialogs {
      */
     public static Dialog createDialog(final Activity activity) {
         //必须等topactivity处于可用状态才能显示出全局dialog
-        boolean activityResumed = ActivityStack.getInstance().getFlag();
+        boolean activityResumed = ActivityStack.getInstance().isActivityResumed();
         // When not ready, the retry runs once after 300 ms and only assigns the static field, so
         // this call returns the previous dialog, or null if none was ever built.
         if (activityResumed&&activity!=null){

@@ -7,12 +7,12 @@ import com.drarelor.android.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's live activities in start order; flag is true while one is resumed. */
+/** The app's live activities in start order; activityResumed is true while one is resumed. */
 public class ActivityStack {
 
     private static final ActivityStack instance = new ActivityStack();
     private final List<Activity> activities = new ArrayList<>();
-    private boolean flag;
+    private boolean activityResumed;
 
     public static ActivityStack getInstance() {
         return instance;
@@ -37,11 +37,11 @@ public class ActivityStack {
         return false;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setActivityResumed(boolean activityResumed) {
+        this.activityResumed = activityResumed;
     }
 
-    public boolean getFlag() {
-        return flag;
+    public boolean isActivityResumed() {
+        return activityResumed;
     }
 }
