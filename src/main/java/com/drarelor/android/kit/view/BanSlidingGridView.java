@@ -25,15 +25,15 @@ public class BanSlidingGridView extends GridView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean flag;
+        boolean handled;
         // MOVE events are reported as handled but never delivered, so the grid itself cannot
         // scroll. Taps still arrive through DOWN and UP.
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            flag = true;
+            handled = true;
         } else {
-            flag = super.dispatchTouchEvent(ev);
+            handled = super.dispatchTouchEvent(ev);
         }
-        return flag;
+        return handled;
     }
 
     @Override
