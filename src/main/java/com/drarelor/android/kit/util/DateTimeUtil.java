@@ -859,21 +859,21 @@ public class DateTimeUtil
 		if ("".equals(originData)) {
 			return "";
 		} else {
-			Date p = null;
-			String str = "";
+			Date parsedDate = null;
+			String formatted = "";
 			try {
 				SimpleDateFormat formatOriginDate = new SimpleDateFormat(
 						formatOrigin);
 				SimpleDateFormat formatTargetDate = new SimpleDateFormat(
 						formatTarget);
 
-				p = formatOriginDate.parse(originData);
-				str = formatTargetDate.format(p);
+				parsedDate = formatOriginDate.parse(originData);
+				formatted = formatTargetDate.format(parsedDate);
 
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			return str;
+			return formatted;
 		}
 
 	}
