@@ -30,10 +30,10 @@ import de.greenrobot.event.EventBus;
  * 最重要的地方就是一定要在当前的 Activity 中 加入下面的代码
  * 
  * @Override
- * protected void onActivityResult(int arg0, int arg1, Intent arg2){
- *       super.onActivityResult(arg0, arg1, arg2);
+ * protected void onActivityResult(int requestCode, int resultCode, Intent data){
+ *       super.onActivityResult(requestCode, resultCode, data);
  *       if(mShareBar != null){//mShareBar是当前内层布局
- *       	    mShareBar.onActivityResult(arg0, arg1, arg2);
+ *       	    mShareBar.onActivityResult(requestCode, resultCode, data);
  *       }
  *  }
  * </pre>
