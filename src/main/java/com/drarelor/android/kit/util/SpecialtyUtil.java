@@ -108,15 +108,15 @@ public class SpecialtyUtil {
     /**
      * 得到所有的专业名称
      */
-    public static String joinSpecialtyNames(String ids, String sp, String magicNumberString) {
+    public static String joinSpecialtyNames(String ids, String specialtyJson, String magicNumberString) {
         String specialty = "";
         if (!TextUtils.isEmpty(ids)) {
             StringBuilder sb = new StringBuilder();
-            List<ProposerSpecialtInfo> specialtInfos = com.alibaba.fastjson.JSON.parseArray(sp, ProposerSpecialtInfo.class);
+            List<ProposerSpecialtInfo> specialtInfos = com.alibaba.fastjson.JSON.parseArray(specialtyJson, ProposerSpecialtInfo.class);
 
             String[] specialtyIds = ids.split(",");
             if (specialtyIds.length == 1) { // 只有一个专业
-                sb.append(findSpecialtyName(ids, sp));
+                sb.append(findSpecialtyName(ids, specialtyJson));
             } else {
                 for (int i = 0; i < specialtyIds.length; i++) {
                     for (int j = 0; j < specialtInfos.size(); j++) {
@@ -145,15 +145,15 @@ public class SpecialtyUtil {
     /**
      * 得到所有的专业名称
      */
-    public static String joinSpecialtyNamesShort(String ids, String sp, int displayMode) {
+    public static String joinSpecialtyNamesShort(String ids, String specialtyJson, int displayMode) {
         String specialty = "";
         if (!TextUtils.isEmpty(ids)) {
             StringBuilder sb = new StringBuilder();
-            List<ProposerSpecialtInfo> specialtInfos = com.alibaba.fastjson.JSON.parseArray(sp, ProposerSpecialtInfo.class);
+            List<ProposerSpecialtInfo> specialtInfos = com.alibaba.fastjson.JSON.parseArray(specialtyJson, ProposerSpecialtInfo.class);
 
             String[] specialtyIds = ids.split(",");
             if (specialtyIds.length == 1) { // 只有一个专业
-                sb.append(findSpecialtyName(ids, sp));
+                sb.append(findSpecialtyName(ids, specialtyJson));
             } else {
                 for (int i = 0; i < specialtyIds.length; i++) {
                     for (int j = 0; j < specialtInfos.size(); j++) {
@@ -190,10 +190,10 @@ public class SpecialtyUtil {
     }
 
 
-    public static String findSpecialtyName(String id, String sp) {
+    public static String findSpecialtyName(String id, String specialtyJson) {
         String result = "";
         if (!TextUtils.isEmpty(id)) {
-            List<ProposerSpecialtInfo> list = com.alibaba.fastjson.JSON.parseArray(sp, ProposerSpecialtInfo.class);
+            List<ProposerSpecialtInfo> list = com.alibaba.fastjson.JSON.parseArray(specialtyJson, ProposerSpecialtInfo.class);
 
             for (int i = 0; i < list.size(); i++) {
                 ProposerSpecialtInfo sinfo = list.get(i);
@@ -203,20 +203,20 @@ public class SpecialtyUtil {
         return result;
     }
 
-    public static String getSpecialtyNames(String type, String str, int displayMode) {
+    public static String getSpecialtyNames(String type, String ids, int displayMode) {
         String itemSpecialty = "";
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(ids)) {
             if (type.equals("8")) {
-                itemSpecialty = findSpecialtyName(str, SpecialtyUtil.DEGREE_SPECIALTY_JSON);
+                itemSpecialty = findSpecialtyName(ids, SpecialtyUtil.DEGREE_SPECIALTY_JSON);
             } else if (type.equals("2") ||
                     type.equals("3") || type.equals("4")) {
-                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.CONSULT_SPECIALTY_JSON, displayMode);
+                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(ids, SpecialtyUtil.CONSULT_SPECIALTY_JSON, displayMode);
             } else if (type.equals("5")) {
-                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.MENTAL_SPECIALTY_JSON, displayMode);
+                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(ids, SpecialtyUtil.MENTAL_SPECIALTY_JSON, displayMode);
             } else if (type.equals("6")) {
-                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.GROUP_SPECIALTY_JSON, displayMode);
+                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(ids, SpecialtyUtil.GROUP_SPECIALTY_JSON, displayMode);
             } else if (type.equals("7")) {
-                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(str, SpecialtyUtil.CHILD_SPECIALTY_JSON, displayMode);
+                itemSpecialty = SpecialtyUtil.joinSpecialtyNamesShort(ids, SpecialtyUtil.CHILD_SPECIALTY_JSON, displayMode);
             }
         }
         return itemSpecialty;
