@@ -24,6 +24,7 @@ import com.hss01248.dialog.c_2;
 import com.j.prettylogger.Logger;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseCropPicActivity;
+import com.drarelor.android.kit.api.ApiEndpoints2;
 import com.drarelor.android.kit.lib.libPhotoCroper.PhotoCropResultHandler;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.PermissionHelper;
@@ -285,7 +286,12 @@ public class ScanActivity extends BaseCropPicActivity implements QRCodeView.Dele
                 Intent intent = null;
                 if (result.contains("tm=drarelor_testing") && result.contains("?")) {
                     intent = new Intent(this, TestSystemActivity.class);
-                    result += "&drarelorPlatform=Android&session_id=drarelor." + UiUtils.getToken();
+                    result += "&drarelorPlatform=Android";
+                    // the session goes only to the app's own server
+                    String host = Uri.parse(result).getHost();
+                    if (host != null && host.equalsIgnoreCase(Uri.parse(ApiEndpoints2.serverHost).getHost())) {
+                        result += "&session_id=drarelor." + UiUtils.getToken();
+                    }
                 } else if (result.contains("tm=drarelor_consult") && result.contains("?")) {
                     intent = new Intent(this, ConsultationQRCodeResultActivity.class);
                 }else{

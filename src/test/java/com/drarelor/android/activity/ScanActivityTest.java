@@ -88,6 +88,15 @@ public class ScanActivityTest {
     }
 
     @Test
+    public void aTestCodeOfAnotherHostOpensWithoutTheSession() throws Exception {
+        logIn();
+        ScanActivity activity = scan(new Intent());
+        pick(activity, "http://example.com/qt/testing/ts_initTesting.action?id=3&tm=drarelor_testing");
+        String url = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, !url.contains(UiUtils.getToken()));
+    }
+
+    @Test
     public void resultIsRoutedByTm() throws Exception {
         // a code for the caller goes back as the activity result
         ScanActivity activity = scan(new Intent().putExtra("id", 4));
