@@ -100,6 +100,7 @@ public class NewQuestionDetailActivity extends BaseActivity {
         @Override
         public void bind(Activity activity, QuestionDetailInfo bean) {
             super.bind(activity, bean);
+            questionInfo = bean;
             // The add button is shown only when the feature switch is on and the logged-in user is
             // the asker. The numeric user id is turned into a string with + "" so it can be
             // compared with AppUtils.getUserId().
@@ -138,7 +139,7 @@ public class NewQuestionDetailActivity extends BaseActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_questiondetail_asker:
-                    // This reads the activity field questionInfo, not the bean passed to bind. The
+                    // This reads the activity field questionInfo, which bind sets to the bean. The
                     // user may be absent, so it is checked first.
                     if(questionInfo.user != null) {
                         // showRole + 0 keeps the addition numeric before it is turned into a

@@ -431,6 +431,7 @@ public class QuestionDetailActivity extends BaseDetailActivity {
         @Override
         public void bindData(Activity activity, QuestionDetailInfo data) {
             super.bindData(activity, data);
+            questionInfo = data;
 
             // The add button shows only for a logged-in viewer whose id matches the asker's id,
             // compared as strings.
@@ -475,8 +476,7 @@ public class QuestionDetailActivity extends BaseDetailActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_questiondetail_asker:
-                    // Reads the activity's questionInfo, not the data passed to bindData, so it
-                    // depends on that field being set.
+                    // Reads the activity's questionInfo, which bindData sets to the question shown.
                     if (questionInfo.user != null){
                         AvatarLoader.openUserPage(QuestionDetailActivity.this,
                                 "" + (questionInfo.user.showRole + 0), "" + questionInfo.user.id);
