@@ -703,7 +703,7 @@ public class UserAccountManager {
             map.put("dId", dId);
         }
         Request<JSONObject> req = new ApiJsonRequest(
-                "",
+                ApiEndpoints2.webHost + ApiEndpoints2.setUserProfile,
                 new Response.Listener<JSONObject>() {
 
                     @Override
