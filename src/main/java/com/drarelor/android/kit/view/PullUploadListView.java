@@ -34,7 +34,7 @@ public class PullUploadListView extends ScrollView {
 
 	private void checkBorder() {
 		// The bottom check runs first, so a position matching both edges reports only onBottom.
-		if (this == null || this.getMeasuredHeight() <= this.getScrollY() + this.getHeight()) {
+		if (this == null || this.getChildAt(0).getMeasuredHeight() <= this.getScrollY() + this.getHeight()) {
 			if (onBorderListener != null) {
 				onBorderListener.onBottom();
 			}
