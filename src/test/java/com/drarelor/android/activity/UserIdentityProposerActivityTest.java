@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.drarelor.android.R;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
+import com.drarelor.android.kit.view.IdentityProposerPhotoView;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
@@ -76,5 +78,17 @@ public class UserIdentityProposerActivityTest {
         Intent chat = shadowOf(form).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("3992", chat.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aPhotoFieldBoundToAPickerTellsItsListenerOfATap() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IdentityProposerPhotoView field = new IdentityProposerPhotoView(host, Robolectric.buildAttributeSet().build());
+        host.setContentView(field);
+        final boolean[] told = {false};
+        field.bindPhotoPicker(host, IdentityProposerPhotoView.PHOTO_REQUEST_1, 1);
+        field.setPhotoChooseListener(() -> told[0] = true);
+        Tap.on(field.findViewById(R.id.iv_choose_photo));
+        assertTrue(told[0]);
     }
 }

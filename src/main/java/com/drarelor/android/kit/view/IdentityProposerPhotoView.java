@@ -157,8 +157,8 @@ public class IdentityProposerPhotoView extends BaseCustomView {
     }
 
     /**
-     * maxCount is not stored. The click handler does nothing until a PhotoChooseListener is set,
-     * and it replaces any listener set through setOnClickListener.
+     * maxCount is not stored. The click handler does nothing until a PhotoChooseListener is set
+     * with setPhotoChooseListener, and it replaces any listener set through setOnClickListener.
      */
     public void bindPhotoPicker(Activity activity, int requestCode, int maxCount) {
         this.requestCode = requestCode;
@@ -172,6 +172,10 @@ public class IdentityProposerPhotoView extends BaseCustomView {
                 photoListener.onChooseClick();
             }
         });
+    }
+
+    public void setPhotoChooseListener(PhotoChooseListener photoListener) {
+        this.photoListener = photoListener;
     }
 
 
