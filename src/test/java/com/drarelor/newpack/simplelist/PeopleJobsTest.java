@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.activity.LoginActivity;
 import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.account.UserAccountManager;
 import com.drarelor.android.kit.domain.FrendNewsInfo;
@@ -109,6 +110,17 @@ public class PeopleJobsTest {
         tap(stale, "关注");
         Wait.forToast("该用户您已经关注了");
         assertEquals(1, StubServer.get().store.where("follows", "fromUid", "1605").size());
+    }
+
+    @Test
+    public void followAskedToLogInFirstFollowsOnceLoggedIn() throws Exception {
+        final Activity home = open(ConsultantHomeActivity.class, "2001");
+        Wait.until(() -> shows(home, "关注"));
+        tap(home, "关注"); // logged out: the login screen is asked for
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        newUser("1643");
+        tap(home, "关注");
+        Wait.forToast("关注成功");
     }
 
     @Test

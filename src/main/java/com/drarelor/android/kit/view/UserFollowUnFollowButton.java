@@ -62,10 +62,9 @@ public class UserFollowUnFollowButton extends BaseCustomView {
 		container.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// busy is set before any check, including the early exits for a null activity or
-				// the user's own ID, and is cleared only in onBind or onUnbind.
+				// busy is set only once a follow or unfollow request is sent, whose answer clears it
+				// in onBind or onUnbind.
 				if (!busy) {
-					busy = true;
 					if (activity != null) {
 						// setup must run first, because userId is null until then and this call
 						// would throw.
@@ -73,6 +72,7 @@ public class UserFollowUnFollowButton extends BaseCustomView {
 							ToastUtils.showToast("自己不能关注自己哦");
 						} else {
 							if (Navigator.checkLoginAndNetwork(activity)) {
+								busy = true;
 								if (!followed) {
 									// 对方尚未关注
 									UserAccountManager.getInstance().follow(UserFollowUnFollowButton.this.context,
