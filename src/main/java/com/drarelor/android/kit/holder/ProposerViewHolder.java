@@ -13,6 +13,7 @@ import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
 import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -21,12 +22,14 @@ import java.util.ArrayList;
  */
 public class ProposerViewHolder extends ItemBinder<ProposerSpecialtInfo> {
 	/**
-	 * Each instance keeps its own count and selection list, created again on every inflateView.
+	 * Each row is its own holder, so the count and selection list are shared by all of them; they
+	 * start again empty when rows are bound in another activity.
 	 */
 	public CheckBox checkBox;
 	public TextView descView;
-	private SelectionState selectionState;
-	private ArrayList<String> selectedSpecialties;
+	private static SelectionState selectionState;
+	private static ArrayList<String> selectedSpecialties;
+	private static WeakReference<Activity> selectionActivity;
 	private int maxSelect;
 	private boolean singleChoice;
 	public ProposerViewHolder(int maxSelect,boolean singleChoice) {
@@ -42,8 +45,6 @@ public class ProposerViewHolder extends ItemBinder<ProposerSpecialtInfo> {
 
 	@Override
 	public void inflateView() {
-		selectionState=new SelectionState();
-		selectedSpecialties=new ArrayList<String>();
 		rootView=(ViewGroup) View.inflate(UiUtils.getAppContext(), R.layout.item_consultant_proposer, null);
 		checkBox=(CheckBox) rootView.findViewById(R.id.item_consultant_cb);
 		descView=(TextView) rootView.findViewById(R.id.item_consultant_desc);
@@ -52,6 +53,11 @@ public class ProposerViewHolder extends ItemBinder<ProposerSpecialtInfo> {
 	@Override
 	public void onBindPosition(Activity activity, final ProposerSpecialtInfo info, final int position) {
 		super.onBindPosition(activity, info, position);
+		if (selectionActivity == null || selectionActivity.get() != activity) {
+			selectionActivity = new WeakReference<Activity>(activity);
+			selectionState=new SelectionState();
+			selectedSpecialties=new ArrayList<String>();
+		}
 		descView.setText(info.specialtName);
 		rootView.setOnClickListener(new View.OnClickListener() {
 			@Override

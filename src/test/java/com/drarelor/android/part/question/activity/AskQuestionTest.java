@@ -9,16 +9,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.kit.domain.ProposerSpecialtInfo;
+import com.drarelor.android.kit.holder.ProposerViewHolder;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MyExpandableListview;
+import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
+import com.drarelor.newpack.mytoppack.adapter.ItemListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +34,32 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Asking a question: the code's own messages for a missing category and title; a full one is posted. */
 @RunWith(AppTestRunner.class)
 public class AskQuestionTest {
+
+    @Test
+    public void theCategoryLimitCountsTheCheckedRowsOfTheWholeList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ProposerSpecialtInfo> items = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            items.add(new ProposerSpecialtInfo());
+        }
+        ItemListAdapter adapter = new ItemListAdapter(items, activity) {
+            @Override
+            protected ItemBinder createHolder() {
+                return new ProposerViewHolder(2, false);
+            }
+        };
+        for (int i = 0; i < 3; i++) {
+            View row = adapter.getView(i, null, null);
+            row.performClick();
+            assertEquals(i < 2, ((CheckBox) row.findViewById(R.id.item_consultant_cb)).isChecked());
+        }
+    }
 
     @Test
     public void emptyTitleIsRefusedAndAFullQuestionIsPosted() throws Exception {
