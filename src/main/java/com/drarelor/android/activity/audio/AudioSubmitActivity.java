@@ -385,8 +385,9 @@ public class AudioSubmitActivity extends BaseActivity {
             }
             // a cover URL in the message means the cover upload succeeded
             if (msg.obj instanceof String) {
-                // The cover URL in msg.obj is not stored in uploadParams here. uploadNow runs
-                // without repeating the category check from the no-cover path.
+                // The cover URL in msg.obj goes up with the audio. uploadNow runs without
+                // repeating the category check from the no-cover path.
+                uploadParams.uploadedUrl = (String) msg.obj;
                 uploadNow();
             } else {
                 ToastUtils.show("图片上传失败，请重试");
@@ -612,6 +613,7 @@ public class AudioSubmitActivity extends BaseActivity {
         public String remark = "";
         public String extra = "";
         public int categoryId;
+        public String uploadedUrl = "";
         /**
          * -1 means the upload is not linked to a draft row; uploadNow sets this only when a DBId
          * was passed in.
