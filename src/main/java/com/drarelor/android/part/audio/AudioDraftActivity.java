@@ -106,7 +106,9 @@ public class AudioDraftActivity extends BaseActivity {
 			removeMissingFiles();
 			adapter.setAll(drafts);
 			loadingManager.showContent();
-			lvContent.showFootEnd(drafts.size());
+			if (drafts.size() < PAGE_SIZE) {
+				lvContent.showFootEnd(drafts.size());
+			}
 		}
 	}
 
@@ -118,8 +120,8 @@ public class AudioDraftActivity extends BaseActivity {
 		selectedDraft = event.draft;
 	}
 	/**
-	 * Start row for the next page, initialised to PAGE_SIZE so that the first load-more follows
-	 * the 30 rows already shown.
+	 * Start row for the next page: load-more sets it to the number of drafts held, so each page
+	 * follows the rows already shown.
 	 */
 	int offset=PAGE_SIZE;
 	private void initList() {
@@ -150,10 +152,13 @@ public class AudioDraftActivity extends BaseActivity {
 				// drafts is replaced by the DAO result, so the list cleared just above is no
 				// longer the one the adapter was given at first.
 				drafts = draftDao.listPage(START_INDEX, PAGE_SIZE);
+				lvContent.setNoMoreData(false);
 				if (drafts.size() == 0) {
 					loadingManager.showEmpty();
 				} else {
-					lvContent.showFootEnd(drafts.size());
+					if (drafts.size() < PAGE_SIZE) {
+						lvContent.showFootEnd(drafts.size());
+					}
 					adapter.setAll(drafts);
 					removeMissingFiles();
 					loadingManager.showContent();
@@ -164,15 +169,17 @@ public class AudioDraftActivity extends BaseActivity {
 
 			@Override
 			public void onLoadMore(ListView view) {
-				// The second argument is offset+20, passed in the same position where the other
-				// calls pass PAGE_SIZE; offset is not advanced here.
-				List<AudioDraftDaoBean> NextList=draftDao.listPage(offset, offset+20);
+				// The next page starts after the drafts already held (pruned rows are gone from the
+				// database too) and holds PAGE_SIZE rows, as the other calls ask.
+				offset=drafts.size();
+				List<AudioDraftDaoBean> NextList=draftDao.listPage(offset, PAGE_SIZE);
 				drafts.addAll(NextList);
 				loadingManager.showContent();
-				// The list's data count is updated only while fewer than PAGE_SIZE (30) drafts are
-				// held.
-				if (drafts.size()<PAGE_SIZE) {
+				// A page shorter than PAGE_SIZE (30) is the last; after a full one more can load.
+				if (NextList.size()<PAGE_SIZE) {
 					lvContent.showFootEnd(drafts.size());
+				} else {
+					lvContent.showFootLoading();
 				}
 				if (drafts.size()!=0) {
 					removeMissingFiles();

@@ -1,10 +1,13 @@
 package com.drarelor.android.part.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Adapter;
 import android.widget.EditText;
 
 import com.drarelor.android.R;
@@ -14,13 +17,16 @@ import com.drarelor.android.kit.event.TotalHolder;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.mytoppack.MySimpleListview;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.drarelor.android.base.BaseApplication;
 
@@ -31,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Draft storage and upload progress on the submit screen. */
 @RunWith(AppTestRunner.class)
@@ -90,6 +97,34 @@ public class AudioDraftRulesTest {
         List<AudioDraftDaoBean> all = dao.listAll();
         assertEquals(3, all.size());
         assertEquals("二改", dao.listPage(1, 1).get(0).title);
+    }
+
+    @Test
+    public void loadingMoreTwiceListsEveryDraftOnce() throws Exception {
+        File f = recording();
+        AudioDraftDao dao = new AudioDraftDao(RuntimeEnvironment.getApplication()); // this test's own database
+        for (int i = 0; i < 70; i++) {
+            AudioDraftDaoBean bean = new AudioDraftDaoBean();
+            bean.title = "草稿" + i;
+            bean.filePath = bean.url = f.getPath();
+            bean.length = "60";
+            bean.coverUrl = bean.time = "";
+            dao.insert(bean);
+        }
+        AudioDraftActivity drafts = Robolectric.buildActivity(AudioDraftActivity.class).setup().get();
+        MySimpleListview list = (MySimpleListview) drafts.findViewById(R.id.lv_content);
+        assertFalse(list.noMoreData); // a full first page: more can load
+        list.listener.onLoadMore(list.listView); // as the list does when scrolled to its end
+        assertFalse(list.noMoreData);
+        list.listener.onLoadMore(list.listView);
+        assertTrue(list.noMoreData);
+        Adapter rows = ReflectionHelpers.getField(drafts, "adapter");
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            titles.add(((AudioDraftDaoBean) rows.getItem(i)).title);
+        }
+        assertEquals(70, rows.getCount());
+        assertEquals(70, titles.size());
     }
 
     @Test
