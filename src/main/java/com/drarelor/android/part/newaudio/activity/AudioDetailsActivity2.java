@@ -330,12 +330,12 @@ public class AudioDetailsActivity2 extends BaseActivity implements ValueSelector
         if (audioDetail != null) {
             // Makes the next applyDetail re-render in place instead of rebuilding the tabs.
             forceRefresh = true;
+            // Only a loaded detail is refreshed; before it has loaded, the detail request still to
+            // come (or its retry) brings the bought state.
+            audioDetail.audioPlayCategory = 1;
+            swAudioDetail.setRefreshing(true);
+            requestDetail(audioDetail.id);
         }
-        // Dereferences audioDetail without the null check above, so this handler assumes a detail
-        // has already loaded.
-        audioDetail.audioPlayCategory = 1;
-        swAudioDetail.setRefreshing(true);
-        requestDetail(audioDetail.id);
     }
 
     @Override

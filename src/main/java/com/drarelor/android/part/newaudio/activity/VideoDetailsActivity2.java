@@ -351,11 +351,12 @@ public class VideoDetailsActivity2 extends BaseActivity implements ValueSelector
         // needRefresh makes the next parseDetail rebind the views instead of rebuilding the tabs.
         if (audioDetail != null) {
             needRefresh = true;
+            // Only a loaded detail is refreshed; before it has loaded, the detail request still to
+            // come (or its retry) brings the bought state.
+            audioDetail.audioPlayCategory = 1;
+            swAudioDetail.setRefreshing(true);
+            requestDetail(audioDetail.id);
         }
-        // This line dereferences audioDetail without the null guard used just above.
-        audioDetail.audioPlayCategory = 1;
-        swAudioDetail.setRefreshing(true);
-        requestDetail(audioDetail.id);
     }
 
     public void onEventMainThread(SerialHolder holder) {

@@ -39,6 +39,7 @@ import com.drarelor.android.kit.view.MyRecyclerView;
 import com.drarelor.android.kit.view.MySlideDeleteListView;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
+import com.drarelor.android.part.audio.AudioStub;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
 import com.drarelor.android.part.user.UserAudioActivity;
 import com.drarelor.android.testing.AppTestRunner;
@@ -511,6 +512,19 @@ public class AudioLessonJobsTest {
         LessonPurchaseJobsTest.newClient(0);
         Activity player = open(AudioPlayingActivity.class, a -> Navigator.openAudioPlaying(a, "21"));
         waitForTexts(player, "第一课 先听后说", "购买");
+    }
+
+    @Test
+    public void aPurchaseAnsweredBeforeTheLessonLoadedLeavesItToItsRetry() throws Exception {
+        LessonPurchaseJobsTest.newClient(0); // no detail of lesson 11 kept for this user
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AudioDetailsActivity2 lesson = Robolectric.buildActivity(AudioDetailsActivity2.class, new Intent().putExtra("id", 11)).setup().get();
+        lesson.onEventMainThread(new AudioStub()); // a purchase elsewhere, as the bus hands it on
+        assertNull(ReflectionHelpers.getField(lesson, "audioDetail"));
+        VideoDetailsActivity2 video = Robolectric.buildActivity(VideoDetailsActivity2.class, new Intent().putExtra("id", 13)).setup().get();
+        video.onEventMainThread(new AudioStub());
+        assertNull(ReflectionHelpers.getField(video, "audioDetail"));
     }
 
     @Test
