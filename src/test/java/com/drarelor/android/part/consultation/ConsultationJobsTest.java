@@ -383,6 +383,17 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void theClientsDeskMenuInvitesInTheNameOfTheirCounselor() throws Exception {
+        JsonObject consult = StoreSession.paidConsultation(1);
+        final ConsultationDeskActivity desk = openDesk(consult.get("id").getAsInt(), 1);
+        Wait.until(() -> deskRow(desk, true) != null);
+        tapRight(desk); // the desk's menu: 邀请成员
+        Tap.on(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_inviteMembers));
+        Intent invite = shadowOf(desk).getNextStartedActivity();
+        assertEquals(counselorName(), invite.getStringExtra(ConsultationQRCodeActivity.consultantNameKey));
+    }
+
+    @Test
     @Config(qualifiers = "h300dp")
     public void theClientRatesACompletedConsultation() throws Exception {
         JsonObject consult = StoreSession.paidConsultation(1);

@@ -345,6 +345,7 @@ public class ConsultationDeskActivity extends BaseActivity {
                 }
             }
         } else {
+            users = deskInfo.users;
             headHolder.onBind(this, deskInfo);
         }
         loadingPageManager.showContent();
