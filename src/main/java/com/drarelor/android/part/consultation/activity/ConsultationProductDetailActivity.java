@@ -123,11 +123,7 @@ public class ConsultationProductDetailActivity extends BaseActivity {
         shareTitlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Back only closes the page once details have loaded and shareInfo exists. Before
-                // that, or after a failed load, the button does nothing.
-                if (shareInfo != null) {
-                    finish();
-                }
+                finish();
             }
         });
         shareTitlebar.setShowPopupWindowListener(new ShareTitlebarView.OnPopupShowListener() {
