@@ -135,6 +135,7 @@ public class TabTucaoPage extends BaseView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (detailDialog != null) EventBus.getDefault().unregister(detailDialog); // the comment popup registers when built
     }
 
     //***********************评论列表************************************************

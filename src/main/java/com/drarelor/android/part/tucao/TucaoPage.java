@@ -637,6 +637,7 @@ public class TucaoPage extends BaseView {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (detailView != null) EventBus.getDefault().unregister(detailView); // the comment popup registers when built
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.drarelor.android.part.tucao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.domain.tucao.TucaoCommentInfo;
+import com.drarelor.android.kit.view.TucaoAddCommentPopwin;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
@@ -17,13 +19,16 @@ import com.drarelor.android.testing.Wait;
 import com.drarelor.newpack.mytoppack.MySimpleListview;
 import com.drarelor.stubs.server.StubServer;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A tucao: a comment over 20 characters is refused; a short one is sent and counted, and the screen lists it;
- *  a tapped comment is answered from the reply box. */
+ *  a tapped comment is answered from the reply box, whose popup leaves the event bus when the tucao closes. */
 @RunWith(AppTestRunner.class)
 public class TucaoCommentTest {
 
@@ -87,5 +92,16 @@ public class TucaoCommentTest {
         Tap.on(ArticlesUi.find(R.id.iv_articledetail_addcomments));
         Wait.forToast("成功地吐槽了一下");
         assertEquals(1, StubServer.get().store.where("subjectComments", "content", "回复 @王老师 ：我也是").size());
+    }
+
+    @Test
+    public void theCommentPopupLeavesTheEventBusWhenItsTucaoCloses() throws Exception {
+        ArticlesUi.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheTucaoDetailActivity.class).putExtra("id", 1);
+        final ActivityController<TheTucaoDetailActivity> detail = Robolectric.buildActivity(TheTucaoDetailActivity.class, intent).setup();
+        Wait.until(() -> detail.get().page.detailView != null);
+        TucaoAddCommentPopwin popup = detail.get().page.detailView;
+        detail.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(popup)); // else it holds the closed screen
     }
 }
