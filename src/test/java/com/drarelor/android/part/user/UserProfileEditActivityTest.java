@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -150,19 +149,12 @@ public class UserProfileEditActivityTest {
         assertEquals("每天进步一点", StubServer.get().store.find("users", "uid", "1631").get("signature").getAsString());
         shadowOf(edit).receiveResult(next.intent, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
         assertEquals("每天进步一点", ((TextView) edit.findViewById(R.id.tv_profile_signature)).getText().toString());
-    }
 
-    @Test
-    public void fieldUpdatedThroughTheAccountManagerIsSaved() throws Exception {
-        StubServer.get().store.insert("users", StubServer.obj("uid", "1641", "account", "13900001641",
-                "mobile", "13900001641", "password", "pw1641", "nickName", "阿木", "signature", "", "showRole", 0, "level", 1));
-        UserAccountManager.getInstance().login("13900001641", "pw1641", null, false, null);
-        Wait.until(() -> UserAccountManager.isLoggedIn());
-        final UserProfileEditSignatureActivity screen = Robolectric.buildActivity(UserProfileEditSignatureActivity.class,
-                new Intent().putExtra("signature", "")).setup().get();
-        UserAccountManager.getInstance().updateSignature(null, null, screen, "慢慢来");
-        Wait.until(screen::isFinishing);
-        assertEquals("慢慢来", StubServer.get().store.find("users", "uid", "1641").get("signature").getAsString());
+        final UserProfileEditSignatureActivity again =
+                Robolectric.buildActivity(UserProfileEditSignatureActivity.class, next.intent).setup().get();
+        UserAccountManager.getInstance().updateSignature(null, null, again, "慢慢来"); // the account manager's field update
+        Wait.until(again::isFinishing);
+        assertEquals("慢慢来", StubServer.get().store.find("users", "uid", "1631").get("signature").getAsString());
     }
 
     @Test
