@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -160,5 +161,15 @@ public class FaceDetectTest {
         Intent login = new Intent(host, Aty_FaceDetect.class).putExtra("intent_action", 1).putExtra("intent_phonenum", phone);
         Aty_FaceDetect screen = Robolectric.buildActivity(Aty_FaceDetect.class, login).setup().get();
         Wait.until(() -> screen.faceCountSetting == 2); // two scans, each refused
+    }
+
+    /** The secure e-mail page, as the sign-up's "set mail" opens it, whose check the service refuses (an expired app token). */
+    @Test
+    public void aRefusedSecureEmailCheckShowsTheNetworkErrorAndClosesThePage() throws Exception {
+        Cache.saveCached(host, "app_token", "expired");
+        Aty_SecureEmail page = Robolectric.buildActivity(Aty_SecureEmail.class,
+                new Intent(host, Aty_SecureEmail.class).putExtra("type", "judgefromnet")).setup().get();
+        Wait.until(page::isFinishing);
+        assertEquals(page.getString(R.string.superid_tips_neterror), ShadowToast.getTextOfLatestToast());
     }
 }
