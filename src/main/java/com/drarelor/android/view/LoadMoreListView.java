@@ -99,8 +99,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 			// The loading flag blocks repeat calls during the many onScroll callbacks until
 			// onLoadComplete resets it.
 			if (!loading && loadMoreListener != null && hasMore) {
-				loadMoreListener.onLoadMore();
 				loading = true;
+				loadMoreListener.onLoadMore();
 				Log.e("msg", "加载中");
 			}
 		}

@@ -118,8 +118,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 				return;
 
 			if (loadMoreListener != null && hasMore) {
-				loadMoreListener.onLoadMore();
 				loading = true;
+				loadMoreListener.onLoadMore();
 				Log.e("msg", "加载中");
 			}
 		}
