@@ -33,12 +33,26 @@ public class PullToRefreshScrollView extends SwipeRefreshLayout {
 	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer, null, false);
+		footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer, this, false);
+	}
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// SwipeRefreshLayout measures only its content and its circle, so the footer is measured here.
+		if (loading) {
+			measureChild(footerView, widthMeasureSpec, heightMeasureSpec);
+		}
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		// The footer is placed at the bottom, over the content.
+		if (loading) {
+			int footerTop = getMeasuredHeight() - getPaddingBottom() - footerView.getMeasuredHeight();
+			footerView.layout(getPaddingLeft(), footerTop, getPaddingLeft() + footerView.getMeasuredWidth(), footerTop + footerView.getMeasuredHeight());
+		}
 		// The child is looked up lazily on the first layout, because children are only attached
 		// after inflation.
 		if (scrollView == null) {
@@ -47,9 +61,10 @@ public class PullToRefreshScrollView extends SwipeRefreshLayout {
 	}
 
 	private void getScrollView() {
-		if (getChildCount() > 0) {
-			View child = getChildAt(0);
-			// Only a BottomScrollView child gets the load-more hook; any other first child
+		// Child 0 is SwipeRefreshLayout's own refresh circle, so the content is child 1.
+		if (getChildCount() > 1) {
+			View child = getChildAt(1);
+			// Only a BottomScrollView child gets the load-more hook; any other content child
 			// leaves scrollView null, and the lookup repeats on every layout.
 			if (child instanceof BottomScrollView) {
 				scrollView = (BottomScrollView) child;

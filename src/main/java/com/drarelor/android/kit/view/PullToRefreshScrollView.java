@@ -10,8 +10,8 @@ import android.view.ViewConfiguration;
 import com.drarelor.android.R;
 
 /**
- * A SwipeRefreshLayout that adds a footer and calls OnLoadListener when its first child reports it
- * has scrolled to the bottom.
+ * A SwipeRefreshLayout that adds a footer and calls OnLoadListener when its content child reports
+ * it has scrolled to the bottom.
  */
 public class PullToRefreshScrollView extends SwipeRefreshLayout {
 
@@ -35,12 +35,27 @@ public class PullToRefreshScrollView extends SwipeRefreshLayout {
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer, null, false);
+        footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer, this, false);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // SwipeRefreshLayout measures only its content and its circle, so the footer is measured here.
+        if (isLoading) {
+            measureChild(footerView, widthMeasureSpec, heightMeasureSpec);
+        }
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        // The footer is placed at the bottom, over the content.
+        if (isLoading) {
+            footerLeft = getPaddingLeft();
+            footerTop = getMeasuredHeight() - getPaddingBottom() - footerView.getMeasuredHeight();
+            footerView.layout(footerLeft, footerTop, footerLeft + footerView.getMeasuredWidth(), footerTop + footerView.getMeasuredHeight());
+        }
         // 初始化滚动视图对象
         if (scrollView == null) {
             getScrollView();
@@ -49,8 +64,9 @@ public class PullToRefreshScrollView extends SwipeRefreshLayout {
 
     private void getScrollView() {
         int childs = getChildCount();
-        if (childs > 0) {
-            View childView = getChildAt(0);
+        // Child 0 is SwipeRefreshLayout's own refresh circle, so the content is child 1.
+        if (childs > 1) {
+            View childView = getChildAt(1);
             if (childView instanceof BottomScrollView) {
                 scrollView = (BottomScrollView) childView;
                 // 设置滚动视图的滑动监听
