@@ -33,7 +33,7 @@ public class ProposerViewHolder extends ItemBinder<ProposerSpecialtInfo> {
 	private int maxSelect;
 	private boolean singleChoice;
 	public ProposerViewHolder(int maxSelect,boolean singleChoice) {
-		this.maxSelect=maxSelect;
+		this.maxSelect=singleChoice ? 1 : maxSelect;
 		this.singleChoice = singleChoice;
 	}
 	
@@ -74,8 +74,7 @@ public class ProposerViewHolder extends ItemBinder<ProposerSpecialtInfo> {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// The cap is checked once the count has reached maxSelect, so no more than
-				// maxSelect items can be checked. singleChoice is stored but
-				// never read here.
+				// maxSelect items can be checked; in single-choice mode maxSelect is 1.
 				if (selectionState.selectedCount >= maxSelect) {
 					if (isChecked) {
 						ToastUtils.show("选择不能超过" + maxSelect + "个");

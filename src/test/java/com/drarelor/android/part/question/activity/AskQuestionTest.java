@@ -62,6 +62,26 @@ public class AskQuestionTest {
     }
 
     @Test
+    public void aSingleChoiceListKeepsOneCategoryChecked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ProposerSpecialtInfo> items = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            items.add(new ProposerSpecialtInfo());
+        }
+        ItemListAdapter adapter = new ItemListAdapter(items, activity) {
+            @Override
+            protected ItemBinder createHolder() {
+                return new ProposerViewHolder(2, true);
+            }
+        };
+        for (int i = 0; i < 2; i++) {
+            View row = adapter.getView(i, null, null);
+            row.performClick();
+            assertEquals(i == 0, ((CheckBox) row.findViewById(R.id.item_consultant_cb)).isChecked());
+        }
+    }
+
+    @Test
     public void emptyTitleIsRefusedAndAFullQuestionIsPosted() throws Exception {
         ArticlesUi.login();
         AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
