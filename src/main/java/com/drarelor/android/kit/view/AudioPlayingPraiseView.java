@@ -80,10 +80,9 @@ public class AudioPlayingPraiseView extends BaseCustomView {
                 @Override
                 public void onClick(View view) {
                     // Clicking is disabled before the request so repeated taps cannot send
-                    // duplicates. If the login or network check fails, nothing turns clicking back
-                    // on.
-                    container.setClickable(false);
+                    // duplicates; a failed login or network check leaves it on for the next tap.
                     if (Navigator.checkLoginAndNetwork(AudioPlayingPraiseView.this.activity)) {
+                        container.setClickable(false);
                         sendPraise(audioId, audio);
                     }
                 }

@@ -491,6 +491,26 @@ public class AudioLessonJobsTest {
     }
 
     @Test
+    public void aPraiseTappedOfflineIsTakenByATouchOnceOnline() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        final int before = StubServer.get().store.where("voicePraises", "voiceId", "12").size();
+        ViewGroup praise = (ViewGroup) LessonPurchaseJobsTest.openLesson(12).findViewById(R.id.praiseview);
+        final TextView count = (TextView) praise.findViewById(R.id.tv_agreecount);
+        Wait.until(() -> String.valueOf(before).equals(count.getText().toString()));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Tap.on(praise.getChildAt(0));
+        Wait.forToast("请您先设置网络!");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        // a finger's tap, which reaches the click only on a clickable view
+        long now = android.os.SystemClock.uptimeMillis();
+        praise.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        praise.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        Wait.until(() -> String.valueOf(before + 1).equals(count.getText().toString()));
+    }
+
+    @Test
     public void aCatalogueRowOpensItsLesson() throws Exception {
         AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(11);
         waitForTexts(lesson, "2.  第二课 给情绪起名字");
