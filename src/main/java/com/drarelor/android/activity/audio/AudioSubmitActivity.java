@@ -517,7 +517,7 @@ public class AudioSubmitActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // Only finishes the activity. Nothing here tells the service to stop the upload.
+                uploadBinder.cancelUpload();
                 finish();
             }
         });
