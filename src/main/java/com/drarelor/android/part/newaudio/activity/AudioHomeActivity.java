@@ -222,8 +222,8 @@ public class AudioHomeActivity extends BaseActivity implements ValueSelector {
                 titleBar.setRightOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The first tap only creates the popup and never calls show; later taps
-                        // show it. The listener is set again on every tap.
+                        // The first tap creates the popup, whose constructor shows it; later taps
+                        // show it again. The listener is set again on every tap.
                         if (chooseDialog == null) {
                             chooseDialog = new BelowMenuPopwin(AudioHomeActivity.this);
                             chooseDialog.setTexts("取消", "从手机上选择", "录音");
