@@ -9,6 +9,7 @@ import com.drarelor.android.base.BaseApplication;
 import com.drarelor.android.kit.player.ActivityStack;
 import com.drarelor.android.kit.util.ToastUtils;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.UserIdentityDialog;
 import com.drarelor.newpack.mytoppack.json.Dialogs;
 import com.drarelor.newpack.mytoppack.json.InputDialogListener;
 
@@ -81,22 +82,27 @@ public class ConfirmDialogs {
     }
 
     /**
-     * 创建用户身份dialog；延迟创建时返回的是之前已有的dialog
+     * 创建用户身份dialog；延迟显示时返回的也是新建的dialog
      */
     public static Dialog createDialog(final Activity activity) {
         //必须等topactivity处于可用状态才能显示出全局dialog
         boolean activityResumed = ActivityStack.getInstance().isActivityResumed();
-        // When not ready, the retry runs once after 300 ms and only assigns the static field, so
-        // this call returns the previous dialog, or null if none was ever built.
+        // When not ready, the dialog is built now, so this call returns it, and shown once after
+        // 300 ms.
         if (activityResumed&&activity!=null){
             dialog = Dialogs.createUserIdentityDialog(activity);
         }else {
             com.j.prettylogger.Logger.debug("sleep 500ms", new Object[0]);
             ToastUtils.show("sleep 500ms");
+            final Dialog created = dialog = new UserIdentityDialog(activity);
             UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialog = Dialogs.createUserIdentityDialog(activity);
+                    try {
+                        created.show();
+                    } catch (Exception e) {
+
+                    }
                 }
             }, 300);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.drarelor.android.part.msg.NewMsgHomeActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.dialog.ConfirmDialogs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +85,15 @@ public class MainActivityTest {
         UiUtils.setUserId("session-7");
         assertSame(PageFactory.getPage(3, main).getContainer(), tap(main, R.id.rb_mainactivity_test));
         assertEquals(3, main.getCurrentTab());
+    }
+
+    @Test
+    public void theIdentityPromptAskedForWhileNoScreenIsResumedIsTheOneShown() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().get();
+        Dialog prompt = ConfirmDialogs.createDialog(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertSame(ShadowDialog.getLatestDialog(), prompt); // else main can't dismiss it when destroyed
+        prompt.dismiss();
     }
 
     @Test
