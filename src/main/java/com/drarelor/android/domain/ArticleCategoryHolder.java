@@ -199,7 +199,7 @@ public class ArticleCategoryHolder {
         }
     }
 
-    //    用完整的分类信息覆盖本地存储的分类，并载入到内存中的分类集合
+    //    载入本地存储的分类到内存中的分类集合，本地未存储时用完整的分类信息
     public void getCategoryFormLocal() {
         String ArticleCategoryIds = PreferenceUtils.getString(AppUtils.getAppContext(), "ArticleCatergoryidLocal", "");
         String ArticleCategories = PreferenceUtils.getString(AppUtils.getAppContext(), "ArticleCatergoryLocal", "");
@@ -210,13 +210,17 @@ public class ArticleCategoryHolder {
             ArticleCategories.substring(0,ArticleCategories.length()-1);
         }
 
-        // The full server lists replace the local selection. Ids are loaded before titles.
+        // The full server lists fill the local selection only while none is saved. Ids are loaded before titles.
         String ArticleCates = PreferenceUtils.getString(AppUtils.getAppContext(), "ArticleCatergoryid", "");
         String ArticleCliques = PreferenceUtils.getString(AppUtils.getAppContext(), "ArticleCatergory", "");
-        PreferenceUtils.putString(AppUtils.getAppContext(), "ArticleCatergoryidLocal", ArticleCates);
-        PreferenceUtils.putString(AppUtils.getAppContext(), "ArticleCatergoryLocal", ArticleCliques);
-        setCategoryIds(ArticleCates);
-        setCategoryTitles(ArticleCliques);
+        if (TextUtils.isEmpty(ArticleCategoryIds) || TextUtils.isEmpty(ArticleCategories)) {
+            ArticleCategoryIds = ArticleCates;
+            ArticleCategories = ArticleCliques;
+            PreferenceUtils.putString(AppUtils.getAppContext(), "ArticleCatergoryidLocal", ArticleCates);
+            PreferenceUtils.putString(AppUtils.getAppContext(), "ArticleCatergoryLocal", ArticleCliques);
+        }
+        setCategoryIds(ArticleCategoryIds);
+        setCategoryTitles(ArticleCategories);
     }
 
 }

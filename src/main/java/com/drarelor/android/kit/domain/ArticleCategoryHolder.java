@@ -207,7 +207,7 @@ public class ArticleCategoryHolder {
     }
 
     /**
-     * The saved ordering is overwritten by the last server strings before the lists are set.
+     * The saved ordering is loaded; the last server strings fill it only while none is saved.
      */
     public void getCategoryFormLocal() {
         //读取上次退出保存的
@@ -222,11 +222,15 @@ public class ArticleCategoryHolder {
         String articleCatergory = SharedPrefsHelper.getStringPref(UiUtils.getAppContext(), "ArticleCatergory", "");
 
         //同步本地存储
-        SharedPrefsHelper.setStringPref(UiUtils.getAppContext(), "ArticleCatergoryidLocal", articleCatergoryid);
-        SharedPrefsHelper.setStringPref(UiUtils.getAppContext(), "ArticleCatergoryLocal", articleCatergory);
+        if (TextUtils.isEmpty(articleCatergoryidLocal) || TextUtils.isEmpty(articleCatergoryLocal)) {
+            articleCatergoryidLocal = articleCatergoryid;
+            articleCatergoryLocal = articleCatergory;
+            SharedPrefsHelper.setStringPref(UiUtils.getAppContext(), "ArticleCatergoryidLocal", articleCatergoryid);
+            SharedPrefsHelper.setStringPref(UiUtils.getAppContext(), "ArticleCatergoryLocal", articleCatergory);
+        }
         // Ids are set before titles; both skip input with fewer than two parts.
-        setCategoryIds(articleCatergoryid);
-        setCategoryTitles(articleCatergory);
+        setCategoryIds(articleCatergoryidLocal);
+        setCategoryTitles(articleCatergoryLocal);
     }
 
     public List<String> getCategoryIds() {
