@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarelor.android.R;
+import com.drarelor.android.kit.account.AccountHelper;
 import com.drarelor.android.kit.account.AccountManager;
 import com.drarelor.android.kit.account.ChatSocketClient;
 import com.drarelor.android.kit.account.UserAccountManager;
@@ -73,6 +74,16 @@ public class SettingsTest {
         assertFalse(UserAccountManager.isLoggedIn());
         assertTrue(StubServer.get().requests.contains("/api/user/logout/v1.json"));
         Wait.until(() -> AccountManager.getInstance().getClient().getReadyState() == WebSocket.READYSTATE.CLOSED);
+    }
+
+    @Test
+    public void theAccountChoosersLogOutLogsOutFromAnotherScreen() throws Exception {
+        LoginActivity login = LoginActivityTest.login("13800000001", "secret1");
+        Wait.until(login::isFinishing);
+        SettingsAboutUsActivity about = Robolectric.buildActivity(SettingsAboutUsActivity.class).setup().get();
+        AccountHelper.showAccountChooser(about);
+        Tap.on(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)); // 退出登录
+        Wait.until(() -> UiUtils.getToken().isEmpty());
     }
 
     @Test

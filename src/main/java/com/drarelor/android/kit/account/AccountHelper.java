@@ -208,9 +208,7 @@ public class AccountHelper {
             alertBuilder.setPositiveButton("退出登录", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if(currentActivity instanceof AppSettingsActivity){
-                    AccountManager.getInstance().logout((AppSettingsActivity) currentActivity);
-                }
+                AccountManager.getInstance().logout(currentActivity instanceof AppSettingsActivity ? (AppSettingsActivity) currentActivity : null);
                 dialog.dismiss();
             }
         });

@@ -240,7 +240,7 @@ public class AccountManager {
 					public void onSuccess(Object result, String message) {
 						UiUtils.setUserId("");
 						AppPrefs.AccountPrefs.clearCurrentAccount();
-						appSettingsActivity.refreshLogoutVisibility();
+						if (appSettingsActivity != null) appSettingsActivity.refreshLogoutVisibility(); // null from other screens' account chooser
 						AppPrefs.LoginPrefs.setLoginType("");
 						EventBus.getDefault().postSticky(new ToggleState(true));
 						PushHelper.unsetAlias(UiUtils.getSessionKey());
