@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,11 +21,15 @@ import com.drarelor.android.kit.util.DateTimeUtil;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.ShareHelper;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.util.WebViewUtil;
 import com.drarelor.android.kit.share.CenterSharebar;
 import com.drarelor.android.kit.view.BottomScrollView;
 import com.drarelor.android.kit.view.ScrollableListView;
 import com.drarelor.android.part.audio.AudioInfoFormatter;
+import com.drarelor.android.part.newaudio.holder.AudioCommentHolder;
 import com.drarelor.newpack.image.ImageLoader2;
+import com.drarelor.newpack.mytoppack.adapter.ItemBinder;
+import com.drarelor.newpack.mytoppack.adapter.ItemListAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +72,26 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
         // addHeaderView once an adapter is set.
         headHolder = new HeadHolder();
         scrollableListView.addHeaderView(headHolder.rootView);
+        adapter = new ItemListAdapter(items, activity) {
+            @Override
+            protected ItemBinder createHolder() {
+                // Each row is the comment row of the detail screen's list, bound by its holder.
+                return new ItemBinder<AudioCommentInfo>() {
+                    AudioCommentHolder row;
+
+                    @Override
+                    public void inflateView() {
+                        row = new AudioCommentHolder(View.inflate(UiUtils.getAppContext(), R.layout.item_audio_commentslist, null));
+                        rootView = (ViewGroup) row.itemView;
+                    }
+
+                    @Override
+                    public void onBindPosition(Activity activity, AudioCommentInfo data, int position) {
+                        row.bindWithState(activity, data, position, false, 0);
+                    }
+                };
+            }
+        };
         scrollableListView.setAdapter(adapter);
         // Set after super.initData so that this endpoint is the one left in apiUrl.
         apiUrl = "/api/voice/commentList/v1.json";
@@ -119,7 +144,7 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
         @Bind(R.id.tv_original_price)
         TextView tvOriginalPrice;
         @Bind(R.id.tv_desc)
-        TextView tvDesc;
+        WebView tvDesc;
         @Bind(R.id.ll_desc)
         LinearLayout llDesc;
         @Bind(R.id.tv_tag)
@@ -167,7 +192,7 @@ public class AudioDetailInfoPage extends BaseLoadMoreListPage {
                 llDesc.setVisibility(View.GONE);
             } else {
                 llDesc.setVisibility(View.VISIBLE);
-                tvDesc.setText(audioInfo.desc);
+                WebViewUtil.loadHtmlBodyWithColor(audioInfo.desc, tvDesc, " #F0F0F0");
             }
             // There are three price states: a price of zero or less is free, a positive price with
             // freeRemainTime above zero is a time-limited free offer, and anything else is paid.

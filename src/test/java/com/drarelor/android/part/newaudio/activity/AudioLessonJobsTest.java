@@ -29,18 +29,22 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.VoiceApi;
+import com.drarelor.android.kit.domain.AudioDetailInfo;
 import com.drarelor.android.kit.domain.AudioHomeInfo;
 import com.drarelor.android.kit.domain.AudioPromoCodeInfo;
 import com.drarelor.android.kit.player.AudioPlayer;
 import com.drarelor.android.kit.util.Navigator;
 import com.drarelor.android.kit.util.UiUtils;
+import com.drarelor.android.kit.view.BottomScrollView;
 import com.drarelor.android.kit.view.MyPagerSlidingTabStripExtends;
 import com.drarelor.android.kit.view.MyRecyclerView;
 import com.drarelor.android.kit.view.MySlideDeleteListView;
+import com.drarelor.android.kit.view.MySwipeToRefresh;
 import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.audio.AudioStub;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
+import com.drarelor.android.part.newaudio.page.AudioDetailInfoPage;
 import com.drarelor.android.part.user.UserAudioActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
@@ -373,6 +377,20 @@ public class AudioLessonJobsTest {
         Wait.until(() -> list.getAdapter().getItemCount() == 3); // the lesson, its comment, the foot
         list.scrollToPosition(1);
         waitForTexts(again, "第一次听就懂了");
+    }
+
+    @Test
+    public void theLessonInfoPageListsTheComments() throws Exception {
+        StubServer.get().store.insert("voiceComments", StubServer.obj("voiceId", "22", "content", "讲得很透彻", "publishTime", 0));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioDetailInfoPage page = new AudioDetailInfoPage(host, "");
+        AudioDetailInfo audio = new AudioDetailInfo();
+        audio.title = "第二课 说出你的期待";
+        page.setAudioInfo(audio);
+        page.setupRefresh("22", new BottomScrollView(host), new MySwipeToRefresh(host));
+        host.setContentView(page.getContainer());
+        page.loadData();
+        waitForTexts(host, "第二课 说出你的期待", "讲得很透彻");
     }
 
     @Test
