@@ -221,6 +221,7 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 						if (comments!=null&&comments.size()!=0){
 							//此时是刷新更新,那么索引置为1
 							pageIndex = 1;
+							noMoreData = false;
 							adapter.setAll(comments);
 							// sourceType 1 comes from refresh(1), which spins the swipe indicator;
 							// the header count goes up by one on the assumption that a new comment
@@ -295,8 +296,8 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 							if (!headerBound){
 								headHolder.bindData(audioDetail);
 							}
-							showErrorView(layoutParams,adapter);
 						}
+						showErrorView(layoutParams,adapter);
 						break;
 					case MODE_REFRESH:
 						stopRefreshing();
@@ -407,8 +408,8 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 				swipeRefresh.setRefreshing(true);
 			}
 		}
-		// A refresh always requests page 1; pageIndex goes back to 1 only when that page comes
-		// back non-empty.
+		// A refresh always requests page 1; pageIndex goes back to 1 (and later pages may load
+		// again) only when that page comes back non-empty.
 		requestComments(1);
 
 
@@ -579,9 +580,9 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 
 						if (audioDetaiActivity!=null) {
 							audioDetaiActivity.requestShareCard(audioDetail.id, type,false,0,null);
-						}else{
-							// When context is neither detail activity, videoDetailsActivity2 is
-							// null on this branch.
+						}else if (videoDetailsActivity2!=null){
+							// Only the video screen refreshes its card here: the older
+							// AudioDetailsActivity (a push's lesson) asks for none.
 							videoDetailsActivity2.loadShareInfo(audioDetail.id, type,false,0,null);
 						}
 					}else {
@@ -598,7 +599,7 @@ public class AudioDetailsInfoFragment extends BaseFragment{
 							// The true flag goes with the path where no card data was available
 							// and the waiting dialog is on screen.
 							audioDetaiActivity.requestShareCard(audioDetail.id, type,true,0,null);
-						}else{
+						}else if (videoDetailsActivity2!=null){
 							if (videoDetailsActivity2.shareDialog==null) {
 								videoDetailsActivity2.shareDialog = com.hss01248.dialog.c_2.a(context, "正在获取分享数据,请稍后...", false, false).a();
 							}else{

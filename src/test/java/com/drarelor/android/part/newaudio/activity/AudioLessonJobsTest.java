@@ -44,6 +44,7 @@ import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.audio.AudioStub;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
+import com.drarelor.android.part.newaudio.fragment.AudioDetailsInfoFragment;
 import com.drarelor.android.part.newaudio.page.AudioDetailInfoPage;
 import com.drarelor.android.part.user.UserAudioActivity;
 import com.drarelor.android.testing.AppTestRunner;
@@ -380,6 +381,29 @@ public class AudioLessonJobsTest {
     }
 
     @Test
+    public void aRefreshAfterTheLastCommentPageLetsLaterPagesLoad() throws Exception {
+        StubServer s = StubServer.get();
+        try {
+            while (s.store.where("voiceComments", "voiceId", "12").size() < 30) { // a full page of 30, and no more
+                s.store.insert("voiceComments", StubServer.obj("voiceId", "12", "content", "满页评论", "publishTime", 0));
+            }
+            AudioDetailsActivity2 lesson = LessonPurchaseJobsTest.openLesson(12);
+            final AudioDetailsInfoFragment info = ReflectionHelpers.getField(lesson, "infoFragment");
+            final RecyclerView list = ReflectionHelpers.getField(info, "recyclerView");
+            Wait.until(() -> list.getAdapter().getItemCount() == 32); // the lesson, 30 comments, the foot
+            info.loadMore(); // as the list scrolled to its bottom: page 2 is empty
+            Wait.until(() -> ReflectionHelpers.<Boolean>getField(info, "noMoreData"));
+            s.store.insert("voiceComments", StubServer.obj("voiceId", "12", "content", "满页评论", "publishTime", 0));
+            info.refresh(0);
+            Wait.forAnswers();
+            info.loadMore();
+            Wait.until(() -> list.getAdapter().getItemCount() == 33); // page 2 now holds the 31st
+        } finally {
+            s.store.table("voiceComments").removeIf(c -> "满页评论".equals(c.get("content").getAsString()));
+        }
+    }
+
+    @Test
     public void theLessonInfoPageListsTheComments() throws Exception {
         StubServer.get().store.insert("voiceComments", StubServer.obj("voiceId", "22", "content", "讲得很透彻", "publishTime", 0));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -391,6 +415,14 @@ public class AudioLessonJobsTest {
         host.setContentView(page.getContainer());
         page.loadData();
         waitForTexts(host, "第二课 说出你的期待", "讲得很透彻");
+    }
+
+    @Test
+    public void theLessonScreenAPushOpensSharesWithoutACrash() throws Exception {
+        AudioDetailsActivity lesson = Robolectric.buildActivity(AudioDetailsActivity.class, new Intent().putExtra("id", 12)).setup().get();
+        waitForTexts(lesson, "微信好友");
+        Tap.on(clickable(root(lesson), "微信好友"));
+        assertFalse(lesson.isFinishing());
     }
 
     @Test
