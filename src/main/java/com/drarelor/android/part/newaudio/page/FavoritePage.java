@@ -61,7 +61,7 @@ public class FavoritePage extends BaseListPage {
                 // The userId parameter is only sent for category "2", so other non-"1" categories
                 // request the audio list without it.
                 if (pageInfo.category.equals("2")) {
-                    map.put("userId", "236");
+                    map.put("userId", UiUtils.getSessionKey());
                 }
                 return map;
             }

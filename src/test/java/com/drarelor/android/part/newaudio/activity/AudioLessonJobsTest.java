@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.VoiceApi;
 import com.drarelor.android.kit.domain.AudioDetailInfo;
+import com.drarelor.android.kit.domain.BaseTabPageInfo;
 import com.drarelor.android.kit.domain.AudioHomeInfo;
 import com.drarelor.android.kit.domain.AudioPromoCodeInfo;
 import com.drarelor.android.kit.player.AudioPlayer;
@@ -46,10 +47,12 @@ import com.drarelor.android.part.audio.AudioStub;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
 import com.drarelor.android.part.newaudio.fragment.AudioDetailsInfoFragment;
 import com.drarelor.android.part.newaudio.page.AudioDetailInfoPage;
+import com.drarelor.android.part.newaudio.page.FavoritePage;
 import com.drarelor.android.part.user.UserAudioActivity;
 import com.drarelor.android.testing.AppTestRunner;
 import com.drarelor.android.testing.Tap;
 import com.drarelor.android.testing.Wait;
+import com.drarelor.newpack.simplelist.FeedListParams;
 import com.drarelor.newpack.simplelist.PlayHistoryActivity;
 import com.drarelor.stubs.server.StubServer;
 
@@ -415,6 +418,16 @@ public class AudioLessonJobsTest {
         host.setContentView(page.getContainer());
         page.loadData();
         waitForTexts(host, "第二课 说出你的期待", "讲得很透彻");
+    }
+
+    @Test
+    public void favouritesOfCategoryTwoAreAskedForTheSignedInUser() throws Exception {
+        LessonPurchaseJobsTest.newClient(0);
+        BaseTabPageInfo mine = new BaseTabPageInfo();
+        mine.category = "2";
+        mine.activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedListParams request = ReflectionHelpers.getField(ReflectionHelpers.getField(new FavoritePage(mine), "listHelper"), "config");
+        assertEquals(UiUtils.getSessionKey(), request.getParams().get("userId"));
     }
 
     @Test
