@@ -79,7 +79,7 @@ public class AudioListHolder extends ItemBinder {
             @Override
             public void onClick(View v) {
                 //跳转主播主页
-                NavigationUtils.openAuthorHome(activity, baseinfo.showRole + "", baseinfo.id + "");
+                NavigationUtils.openAuthorHome(activity, baseinfo.showRole + "", baseinfo.uid + "");
             }
         });
         // For paid audio in its free period, the price is struck through and "限时免费听" is shown.

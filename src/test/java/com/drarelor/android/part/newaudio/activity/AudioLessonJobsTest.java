@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.drarelor.android.R;
 import com.drarelor.android.kit.account.VoiceApi;
+import com.drarelor.android.kit.domain.AudioBaseInfo;
 import com.drarelor.android.kit.domain.AudioDetailInfo;
 import com.drarelor.android.kit.domain.BaseTabPageInfo;
 import com.drarelor.android.kit.domain.AudioHomeInfo;
@@ -46,6 +47,7 @@ import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.audio.AudioStub;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
 import com.drarelor.android.part.newaudio.fragment.AudioDetailsInfoFragment;
+import com.drarelor.android.part.newaudio.holder.AudioListHolder;
 import com.drarelor.android.part.newaudio.page.AudioDetailInfoPage;
 import com.drarelor.android.part.newaudio.page.FavoritePage;
 import com.drarelor.android.part.user.UserAudioActivity;
@@ -418,6 +420,21 @@ public class AudioLessonJobsTest {
         host.setContentView(page.getContainer());
         page.loadData();
         waitForTexts(host, "第二课 说出你的期待", "讲得很透彻");
+    }
+
+    @Test
+    public void anAudioRowsAuthorOpensTheAuthorsHome() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioBaseInfo audio = new AudioBaseInfo();
+        audio.id = 11;
+        audio.uid = 1002;
+        audio.showRole = 2;
+        audio.counselor = "王老师";
+        AudioListHolder row = new AudioListHolder();
+        row.onBindSelected(from, audio, false);
+        from.setContentView(row.rootView);
+        Tap.on(clickable(root(from), "王老师"));
+        assertEquals("1002", shadowOf(from).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
