@@ -558,7 +558,16 @@ public class AudioLessonJobsTest {
         ViewGroup praise = (ViewGroup) LessonPurchaseJobsTest.openLesson(12).findViewById(R.id.praiseview);
         final TextView count = (TextView) praise.findViewById(R.id.tv_agreecount);
         Wait.until(() -> String.valueOf(before).equals(count.getText().toString()));
-        Tap.on(praise.getChildAt(0));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Tap.on(praise.getChildAt(0)); // offline first
+        Wait.forToast("请您先设置网络!");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        // then a finger's tap, which reaches the click only on a clickable view
+        long now = android.os.SystemClock.uptimeMillis();
+        praise.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        praise.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         Wait.until(() -> String.valueOf(before + 1).equals(count.getText().toString()));
 
         ViewGroup again = (ViewGroup) LessonPurchaseJobsTest.openLesson(12).findViewById(R.id.praiseview);
@@ -568,26 +577,6 @@ public class AudioLessonJobsTest {
         Tap.on(again.getChildAt(0));
         Wait.forToast("您已经赞过了");
         assertEquals(before + 1, StubServer.get().store.where("voicePraises", "voiceId", "12").size());
-    }
-
-    @Test
-    public void aPraiseTappedOfflineIsTakenByATouchOnceOnline() throws Exception {
-        LessonPurchaseJobsTest.newClient(0);
-        final int before = StubServer.get().store.where("voicePraises", "voiceId", "12").size();
-        ViewGroup praise = (ViewGroup) LessonPurchaseJobsTest.openLesson(12).findViewById(R.id.praiseview);
-        final TextView count = (TextView) praise.findViewById(R.id.tv_agreecount);
-        Wait.until(() -> String.valueOf(before).equals(count.getText().toString()));
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        Tap.on(praise.getChildAt(0));
-        Wait.forToast("请您先设置网络!");
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-        // a finger's tap, which reaches the click only on a clickable view
-        long now = android.os.SystemClock.uptimeMillis();
-        praise.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        praise.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        Wait.until(() -> String.valueOf(before + 1).equals(count.getText().toString()));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Asking a question: the code's own messages for a missing category and title; a full one is posted. */
@@ -43,42 +44,30 @@ public class AskQuestionTest {
 
     @Test
     public void theCategoryLimitCountsTheCheckedRowsOfTheWholeList() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<ProposerSpecialtInfo> items = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            items.add(new ProposerSpecialtInfo());
-        }
-        ItemListAdapter adapter = new ItemListAdapter(items, activity) {
-            @Override
-            protected ItemBinder createHolder() {
-                return new ProposerViewHolder(2, false);
-            }
-        };
-        for (int i = 0; i < 3; i++) {
-            View row = adapter.getView(i, null, null);
-            row.performClick();
-            assertEquals(i < 2, ((CheckBox) row.findViewById(R.id.item_consultant_cb)).isChecked());
-        }
+        assertEquals(Arrays.asList(true, true, false), tapEachOfThreeRows(false));
+        assertEquals(Arrays.asList(true, false, false), tapEachOfThreeRows(true)); // single choice keeps one
     }
 
-    @Test
-    public void aSingleChoiceListKeepsOneCategoryChecked() {
+    /** Taps each row of a three-row list whose rows allow two checked, once; tells which rows are then checked. */
+    private static List<Boolean> tapEachOfThreeRows(final boolean singleChoice) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<ProposerSpecialtInfo> items = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             items.add(new ProposerSpecialtInfo());
         }
         ItemListAdapter adapter = new ItemListAdapter(items, activity) {
             @Override
             protected ItemBinder createHolder() {
-                return new ProposerViewHolder(2, true);
+                return new ProposerViewHolder(2, singleChoice);
             }
         };
-        for (int i = 0; i < 2; i++) {
+        List<Boolean> checked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
             View row = adapter.getView(i, null, null);
             row.performClick();
-            assertEquals(i == 0, ((CheckBox) row.findViewById(R.id.item_consultant_cb)).isChecked());
+            checked.add(((CheckBox) row.findViewById(R.id.item_consultant_cb)).isChecked());
         }
+        return checked;
     }
 
     @Test
