@@ -47,10 +47,16 @@ public class ViewPagerCompat extends ViewPager {
         requestLayout();
     }
 
-    /** Scrolls the page's content back to y and measures again. */
+    /**
+     * Scrolls the page's content back to y and measures again. The children are in the order the
+     * pages were added, not by position, so the page is the child laid out at its position.
+     */
     public void resetPage(int position, int y) {
-        View child = getChildAt(position);
-        if (child != null) child.scrollTo(0, y);
+        int pageLeft = getPaddingLeft() + position * (getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin());
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getLeft() == pageLeft) child.scrollTo(0, y);
+        }
         requestLayout();
     }
 

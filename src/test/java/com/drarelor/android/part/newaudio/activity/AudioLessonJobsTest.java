@@ -46,6 +46,7 @@ import com.drarelor.android.part.ArticlesUi;
 import com.drarelor.android.part.audio.AudioPlayingActivity;
 import com.drarelor.android.part.audio.AudioStub;
 import com.drarelor.android.part.consulttask.add.CTaskSelectActivity;
+import com.drarelor.android.part.newaudio.fragment.AudioDetailsAssessFragment;
 import com.drarelor.android.part.newaudio.fragment.AudioDetailsInfoFragment;
 import com.drarelor.android.part.newaudio.holder.AudioListHolder;
 import com.drarelor.android.part.newaudio.page.AudioDetailInfoPage;
@@ -453,6 +454,20 @@ public class AudioLessonJobsTest {
         waitForTexts(lesson, "微信好友");
         Tap.on(clickable(root(lesson), "微信好友"));
         assertFalse(lesson.isFinishing());
+    }
+
+    @Test
+    public void aRefreshOnTheLessonScreenScrollsBackTheShownTab() throws Exception {
+        AudioDetailsActivity lesson = Robolectric.buildActivity(AudioDetailsActivity.class, new Intent().putExtra("id", 12)).setup().get();
+        waitForTexts(lesson, "微信好友");
+        MyPagerSlidingTabStripExtends tabs = ReflectionHelpers.getField(lesson, "myTabPage");
+        tabs.getTabViewPage().setCurrentItem(2, false); // the details page leaves the pager: the ratings are its child 1
+        final View ratings = ReflectionHelpers.<AudioDetailsAssessFragment>getField(lesson, "assessFragment").getView();
+        Wait.until(() -> ratings.getWidth() > 0);
+        ratings.scrollTo(0, 40);
+        ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(
+                ReflectionHelpers.getField(lesson, "swAudioDetail"), "mListener").onRefresh();
+        assertEquals(0, ratings.getScrollY());
     }
 
     @Test
